@@ -1,0 +1,15 @@
+package Wizards.workflows.Bookingwfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/**
+ * Basic wizard whose first state is CreateBookingState.
+ */
+public class CreateBookingWizard extends BasicWizard {
+
+    @Override
+    protected StateObject wizardStart() {
+        return new CreateBookingState();
+    }
+}

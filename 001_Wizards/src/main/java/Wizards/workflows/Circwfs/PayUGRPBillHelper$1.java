@@ -1,0 +1,1 @@
+package Wizards.workflows.Circwfs;

@@ -1,0 +1,23 @@
+package Wizards.workflows.Circwfs;
+
+import com.velsanix.platform.wizard.PropertyWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/**
+ * This class changes the properties for removing a user hold
+ */
+public class RemoveUserHoldPropertyWizard
+    extends PropertyWizard
+{
+    /**
+     * This method calls the first subroutine to be run in this wizard
+     * 
+     * @return StateObject This returns the state for this extension
+     */
+    protected StateObject wizardStart()
+    {
+        // The owner is null; the RemoveUserHoldProperty constructor shown does not read it.
+        return new RemoveUserHoldProperty(null);
+    }
+
+}

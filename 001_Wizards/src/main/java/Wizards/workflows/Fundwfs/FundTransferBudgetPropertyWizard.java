@@ -1,0 +1,20 @@
+package Wizards.workflows.Fundwfs;
+
+import com.velsanix.platform.wizard.PropertyWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+public class FundTransferBudgetPropertyWizard extends PropertyWizard
+{
+	/**
+	 * start the workflow
+	 * @return the initial workflow step
+	 * @see com.velsanix.platform.wizard.BasicWizard#wizardStart()
+	 */
+	protected StateObject
+	wizardStart()
+	{
+		// This is the entry point of the transfer budget property workflow and always starts a new
+		// property state.
+		return new FundTransferBudgetProperty();
+	}
+}

@@ -1,0 +1,18 @@
+package Wizards.workflows.Gadgets;
+
+import com.velsanix.platform.builtin.gadgets.Wizards.SelectVEDEntries;
+
+//Referenced classes of package com.velsanix.platform.builtin.gadgets.Wizards:
+//         SelectVEDEntries
+
+public class VEDList_OrderExtInfo extends SelectVEDEntries
+{
+
+	/**
+	 * All behaviour is in SelectVEDEntries. The code "5" is the only difference here.
+	 */
+	public VEDList_OrderExtInfo()
+	{
+		super("5");
+	}
+}

@@ -1,0 +1,19 @@
+package Wizards.workflows.Outreachwfs;
+
+import com.velsanix.platform.wizard.PropertyWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/**
+ * Wizard entry for the remove history property page.
+ */
+public class DeleteHistoryPropertyWizard extends PropertyWizard
+{
+  // ----------------------- protected methods ----------------------------
+
+  protected StateObject wizardStart()
+  {
+    // Opens the property page directly, with no lookup state first.
+    return(new DeleteHistoryProperty());
+  }
+
+}//end of class DeleteHistoryPropertyWizard

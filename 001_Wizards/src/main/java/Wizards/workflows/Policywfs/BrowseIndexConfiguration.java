@@ -1,0 +1,15 @@
+package Wizards.workflows.Policywfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+public class BrowseIndexConfiguration extends BasicWizard
+{
+  /**
+   * Each run starts on a new ListBrowseIndexPolicy state; nothing else is set up.
+   */
+  protected StateObject wizardStart()
+  {
+    return new ListBrowseIndexPolicy();
+  }
+}

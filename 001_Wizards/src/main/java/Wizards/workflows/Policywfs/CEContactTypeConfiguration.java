@@ -1,0 +1,15 @@
+package Wizards.workflows.Policywfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/** Let the user manipulate a CE Contact Type list. */
+public class CEContactTypeConfiguration extends BasicWizard
+{
+  /** Begin with a CE Contact Type list. */
+  protected StateObject wizardStart ()
+  {
+    // A new list state object is created on every wizard start.
+    return new ListCEContactTypePolicy();
+  }
+}

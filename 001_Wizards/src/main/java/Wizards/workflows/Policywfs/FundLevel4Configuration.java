@@ -1,0 +1,16 @@
+package Wizards.workflows.Policywfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/**
+ * Wizard whose only start state lists fund level 4 policies.
+ */
+public class FundLevel4Configuration extends BasicWizard {
+    /**
+     * @return result
+     */
+    protected StateObject wizardStart() {
+        return (new ListFundLevel4Policy());
+    }
+}

@@ -1,0 +1,21 @@
+package Wizards.workflows.Policywfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+public class ReserveDeskConfiguration extends BasicWizard
+{
+    /**
+     * ReserveDeskConfiguration is a standard Enterprise Policy configuration
+     * wizard.
+     * <p>
+     * wizardStart returns an instance of
+     * ListReserveDeskPolicy.
+     * </p>
+     */
+    
+	protected StateObject wizardStart(  ) {
+		// Each start builds a new state object, so nothing carries over from an earlier run.
+		return new ListReserveDeskPolicy();
+	}
+}

@@ -1,0 +1,15 @@
+package Wizards.workflows.Policywfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/**
+ * THE FIRST STATE EDITS EXTENDED INFO KEYED BY VENDOR_EDI.
+ */
+public class VendorEdiConfiguration extends BasicWizard
+{
+	protected StateObject wizardStart()
+  {
+    return new ModifyExtendedInfo("VENDOR_EDI");
+  }
+}

@@ -1,0 +1,15 @@
+package Wizards.workflows.Policywfs;
+
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
+
+/**
+ * THE WIZARD OPENS ON THE VENDOR GROUP 3 POLICY LIST STATE.
+ */
+public class VendorGroup3Configuration extends BasicWizard
+{
+	protected StateObject wizardStart()
+  {
+    return new ListVendorGroup3Policy();
+  }
+}

@@ -1,0 +1,13 @@
+package Wizards.workflows.Policywfs.print;
+
+import com.velsanix.platform.multimedia.print.VelsanixScreenPrintDocument;
+
+public class InstructionContentPrintTemplate extends DescriptionPrintTemplate {
+    /**
+     * Prints just the inherited fields; this type adds nothing of its own.
+     */
+    @Override
+    public void prepareDocument (VelsanixScreenPrintDocument doc) {
+        super.prepareDocument (doc);
+    }
+}

@@ -1,0 +1,16 @@
+package Wizards.workflows.Policywfs.print;
+
+import com.velsanix.platform.multimedia.print.VelsanixScreenPrintDocument;
+
+/**
+ * Prints only the rows added by DescriptionPrintTemplate and adds no fields of its own.
+ */
+public class OutreachPrintTemplate extends DescriptionPrintTemplate {
+    public OutreachPrintTemplate() {
+    }
+
+    @Override
+    public void prepareDocument(VelsanixScreenPrintDocument document) {
+        super.prepareDocument(document);
+    }
+}

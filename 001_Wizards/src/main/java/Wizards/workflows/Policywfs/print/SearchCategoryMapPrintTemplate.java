@@ -1,0 +1,16 @@
+package Wizards.workflows.Policywfs.print;
+
+import com.velsanix.platform.multimedia.print.VelsanixScreenPrintDocument;
+
+/**
+ * Prints only the rows added by DescriptionPrintTemplate and adds no fields of its own.
+ */
+public class SearchCategoryMapPrintTemplate extends DescriptionPrintTemplate {
+    public SearchCategoryMapPrintTemplate() {
+    }
+
+    @Override
+    public void prepareDocument(VelsanixScreenPrintDocument document) {
+        super.prepareDocument(document);
+    }
+}

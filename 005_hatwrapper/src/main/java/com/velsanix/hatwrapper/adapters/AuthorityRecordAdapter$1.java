@@ -1,0 +1,6 @@
+package com.velsanix.hatwrapper.adapters;
+
+/**
+ * This class declares no fields or methods.
+ */
+class AuthorityRecordAdapter$1 {}

@@ -1,0 +1,80 @@
+package com.velsanix.hatwrapper.policies;
+
+import com.velsanix.hatwrapper.HatWrapperException;
+import com.velsanix.platform.dataspace.DataList;
+
+/**
+ * Like PhysicalDescription007, but it also keeps its own copy of data code "ud", which the parent
+ * reads as the description too.
+ */
+public final class PhysicalDescription007ForCommInfo extends PolicyElement {
+    
+	private String desc;
+    private String typeCode;
+    private int fieldLength;
+    private String layoutPolicy;
+    private String fieldTemplate;
+
+    private static final String DATACODE_DESC = "ud";
+    private static final String DATACODE_TYPE_CODE = "ue";
+    private static final String DATACODE_FIELD_LENGTH = "uf";
+    private static final String DATACODE_LAYOUT_POLICY = "ug";
+    private static final String DATACODE_FIELD_TEMPLATE = "uh";
+
+	public String getPolicyType() {
+		return PolicyTypes.PhysicalDescription007ForCommInfo;
+	}
+
+	public void getValues(Policies policies, DataList datalist)
+			throws HatWrapperException {
+		super.getValues(policies, datalist);
+		
+		//physical description name
+		desc = this.getString(datalist, DATACODE_DESC);
+		
+		typeCode = this.getString(datalist, DATACODE_TYPE_CODE);
+		
+		// An absent or unparsable length gives 0.
+		fieldLength = this.getInteger(datalist, DATACODE_FIELD_LENGTH);
+		 
+		layoutPolicy = this.getString(datalist, DATACODE_LAYOUT_POLICY);
+	
+		fieldTemplate = this.getString(datalist, DATACODE_FIELD_TEMPLATE);
+	}
+
+	/**
+	 * @return Returns the typeCode.
+	 */
+	public String getTypeCode() {
+		return typeCode;
+	}
+
+	/**
+	 * @return Returns the fieldLength.
+	 */
+	public int getFieldLength() {
+		return fieldLength;
+	}
+	
+	/**
+	 * @return Returns the fieldTemplate.
+	 */
+	public String getFieldTemplate() {
+		return fieldTemplate;
+	}
+
+	/**
+	 * @return Return the layout policy.
+	 */
+	public String getLayoutPolicy() {
+		return layoutPolicy;
+	}
+
+	/**
+	 * This returns the raw stored name, untranslated. setDescription changes only the inherited
+	 * field, so that change does not show here.
+	 */
+	public String getDescription() {
+		return desc;
+	}
+}

@@ -1,0 +1,14 @@
+package com.velsanix.hatwrapper.policies.item;
+
+import com.velsanix.hatwrapper.policies.PolicyElement;
+
+public class ShelvingScheme extends PolicyElement {
+	/* (non-Javadoc)
+	 * @see com.velsanix.hatwrapper.policies.PolicyElement#getPolicyType()
+	 */
+	public String getPolicyType() {
+		// Fixed code naming this policy kind; each PolicyElement subclass returns its own.
+		return "CLAS";
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.velsanix.platform.builtin.gadgets.Screens;
+
+import com.velsanix.platform.api.ComponentUnit;
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.builtin.component.BirthDateMonthYear;
+
+public class DisplayBirthDateCalendar extends  DisplayCalendar {
+
+    private BirthDateMonthYear monthYear;
+    
+    public DisplayBirthDateCalendar() {
+        super();
+    }
+    
+    /**
+     * Draws only init and the calendar box, replacing the parent's drawScreen.
+     */
+    protected void drawScreen() {
+        init();
+        drawCalendar();
+    }
+    
+    protected void drawMonthYear(GroupBoxUnit parent) {
+        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
+        setAnchorGroupBox(gb, 10);
+        addGroupBox(gb);
+        // createCalendar runs before calendar is passed to BirthDateMonthYear.
+        createCalendar();
+
+        monthYear = new BirthDateMonthYear(month, year, calendar);
+        ComponentUnit component = createComponentInGroupBox(gb, monthYear);
+        setAnchorComponent(component, 10);
+        addComponent(component);
+        newlineToGroupBox(parent);
+    }
+
+
+    /**
+     * The month-year selector is drawn before drawMonth, inside the same titled box.
+     */
+    protected void drawCalendar() {
+        GroupBoxUnit box1 = createGroupBox("$<birth_date:c>", 0);
+        setAnchorGroupBox(box1, 10);
+        addGroupBox(box1);
+        drawMonthYear(box1);
+        drawMonth(box1);
+    }
+}

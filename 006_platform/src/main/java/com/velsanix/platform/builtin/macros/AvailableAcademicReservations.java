@@ -1,0 +1,19 @@
+package com.velsanix.platform.builtin.macros;
+
+import com.velsanix.platform.subroutine.ConfigLib;
+import com.velsanix.platform.wizard.WizardMacro;
+
+public class AvailableAcademicReservations implements WizardMacro {
+
+  public void runMacro() {
+  }
+
+  public String getValue() {
+    String configValue = ConfigLib.getConfig("_CFG_ACADEMIC_RESERVATIONS");
+    // Y only when _CFG_ACADEMIC_RESERVATIONS is exactly "1"; a null or any other value gives N.
+    return (configValue != null && configValue.equals("1")) ? "Y" : "N";
+  }
+
+  public void setValue(String state) {
+  }
+}

@@ -1,0 +1,19 @@
+package com.velsanix.platform.builtin.macros;
+
+import com.velsanix.platform.subroutine.ConfigLib;
+import com.velsanix.platform.wizard.WizardMacro;
+
+public class AvailableAccountability implements WizardMacro {
+
+	public void runMacro() {
+	}
+
+	public String getValue() {
+		String configValue = ConfigLib.getConfig("_CFG_ACCOUNTABILITY");
+		// Y only when _CFG_ACCOUNTABILITY is exactly "1"; null or any other value gives N.
+		return (configValue != null && configValue.equals("1")) ? "Y" : "N";
+	}
+
+	public void setValue(String state) {
+	}
+}

@@ -1,0 +1,18 @@
+package com.velsanix.platform.builtin.macros;
+
+import com.velsanix.platform.subroutine.ConfigLib;
+import com.velsanix.platform.wizard.WizardMacro;
+
+public class AvailableBibliographic implements WizardMacro {
+  public void runMacro() {
+  }
+
+  public String getValue() {
+    String configValue = ConfigLib.getConfig("_CFG_BIBLIOGRAPHIC");
+    // Y only when _CFG_BIBLIOGRAPHIC is exactly "1"; null or any other value gives N.
+    return (configValue != null && configValue.equals("1")) ? "Y" : "N";
+  }
+
+  public void setValue(String state) {
+  }
+}

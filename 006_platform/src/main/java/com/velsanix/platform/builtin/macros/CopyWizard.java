@@ -1,0 +1,14 @@
+package com.velsanix.platform.builtin.macros;
+
+import javax.swing.TransferHandler;
+
+/**
+ * Macro, which can be hooked into a menu to run the 'copy' action on a
+ * text widget as long as the component currently has the input focus.
+ */
+public class CopyWizard extends EditWizard {
+  public CopyWizard() {
+    // The copy action's name becomes the ActionMap key used on the focused component.
+    super(TransferHandler.getCopyAction());
+  }
+}

@@ -1,0 +1,154 @@
+package com.velsanix.platform.communication;
+
+import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.platform.subroutine.Subroutine;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.UnknownHostException;
+
+public class FileDownload extends FileTransfer
+{
+	public FileDownload(StackSpace stackSpace) throws UnknownHostException, IOException, LoginException
+	{
+		super(stackSpace);
+	}
+
+	protected void downloadFile()
+	{
+		SimpleData filedata, filename;
+		FileOutputStream stream = null;
+		File file = null;
+		byte[] data = new byte[BUFFER_SIZE];
+
+		try
+		{
+		    String result = new String();
+		    
+		    Request request = new Request();
+		    request.addCommand("zO");
+		    request.node(stackSpace,"Wl");
+		    request.node(stackSpace,"Wh");
+		    request.node(stackSpace,"Ww");
+		    request.node(stackSpace,"WN");
+		    request.node(stackSpace,"Wx");
+		    request.node(stackSpace,"YU");
+		    request.node(stackSpace,"g1");
+		    request.finishRequest();
+		    
+		    comm.send(request);
+		    comm.flush();
+
+		    Response response = new Response(comm.receive());
+		    response.parse(stackSpace,request);
+		    
+		    if (!response.errorResponse())
+			{
+		        filedata = stackSpace.finddata("Wf");
+
+		        file = new File(filedata.getData());
+		        
+		        if (! file.exists())
+				{
+		            File parentDirectory = file.getParentFile();
+		            
+		            if (parentDirectory != null && ! parentDirectory.exists())
+		            {
+		                parentDirectory.mkdirs();
+		            }
+		            
+		            file.createNewFile();
+				}
+
+		        filename = stackSpace.finddata("WN");
+
+		        // the file name is sent after its length as a fixed-width header
+		        String length = Subroutine.formatNumber(filename.getData().length(),HEADER_LENGTH);
+		        
+		        comm.write(length);
+		        
+		        comm.write(filename.getData());
+		        
+		        comm.flush();
+
+			    int bytes = comm.read(data, 0, BUFFER_SIZE);
+				result = new String(data, 0, HEADER_LENGTH);
+				filesize = new Integer(result).intValue();
+			    int byteCount = bytes - HEADER_LENGTH;
+
+		    	stream = new FileOutputStream((filedata.getData()));
+
+		    	if (filesize > 0)
+				{
+		        	stackSpace.finddata("Wl");
+
+				    if (bytes > HEADER_LENGTH)
+					{
+			            stream.write(data, HEADER_LENGTH, byteCount);
+					    setCounter(byteCount);
+					}
+				    
+					while (byteCount < filesize)
+					{
+						bytes = comm.read(data, 0, BUFFER_SIZE);
+					    stream.write(data, 0, bytes);
+						byteCount += bytes;
+					    setCounter(byteCount);
+					}
+
+					comm.flush();
+				}
+		    	else
+				{
+				    setCounter(1);
+				}
+			}
+		    else
+			{
+		        setCounter(1);
+			}
+		}
+		catch (CommunicationException commException)
+		{
+		    setCounter(filesize);
+		    Subroutine.printException(commException);
+		}
+		catch (InterruptedIOException interruptException)
+		{
+		    setCounter(filesize);
+		    Subroutine.printException(interruptException);
+		}
+		catch (IOException exception)
+		{
+		    if (file != null)
+			{
+		        Subroutine.printDebug("Failed to create file: "+file);
+			}
+		    
+		    setCounter(filesize);
+		    Subroutine.printException(exception);
+		}
+		catch(Exception exception)
+		{
+		    setCounter(filesize);
+		    Subroutine.printException(exception);
+		}
+
+		try
+		{
+			if (stream != null) stream.close();
+		}
+		catch(IOException exception)
+		{
+		}
+	}
+
+	public void run()
+	{
+		downloadFile();
+		halt();
+	}
+}

@@ -1,0 +1,8 @@
+package com.velsanix.platform.property;
+
+/**
+ * Package-private class with no members.
+ */
+class ConfigureProperties$1
+{
+}

@@ -1,0 +1,41 @@
+package com.velsanix.platform.stamp;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Clib;
+
+/**
+ * Update delivered help files. Only the files for the current language are
+ * downloaded.
+ * 
+ */
+public class UpdateDelivHelps extends UpdateHelps {
+  /**
+   * Return the ICMS tag for this file.
+   * 
+   * @return ICMS tag for this file.
+   */
+  public String getTag() {
+    // With language ENGLISH this gives ENGLISH_DELIV_HELPS; the tag and the remote subdirectory
+    // both follow the language.
+    return StationPreference.getLanguage() + "_DELIV_HELPS";
+  }
+
+  /**
+   * Return the remote sub-directory of where the file is located.
+   * 
+   * @return Remote sub-directory name.
+   */
+  public String getRemoteSubdirectory() {
+    return "Deliv" + '/' + Clib.initialCapitalize(StationPreference.getLanguage());
+  }
+
+  /**
+   * Return name of the model name for displaying in the GUI.
+   * 
+   * @return Model name for displaying in the GUI.
+   */
+  public String getModelName() {
+    // Fixed for every language, unlike the tag.
+    return "DELIV_HELP";
+  }
+}

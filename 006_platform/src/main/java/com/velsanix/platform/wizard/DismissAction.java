@@ -1,0 +1,8 @@
+package com.velsanix.platform.wizard;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class DismissAction
+{
+}

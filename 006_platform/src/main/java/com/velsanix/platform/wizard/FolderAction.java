@@ -1,0 +1,21 @@
+package com.velsanix.platform.wizard;
+
+/**
+ * ActionObject to indicate folder action.
+ */
+@SuppressWarnings("serial")
+public class FolderAction extends ActionObject {
+    private int id;
+
+    /**
+     * Carries no object; the folder number itself is the action id.
+     */
+    public FolderAction(int folder) {
+        super(9, null);
+        id = folder;
+    }
+
+    public int getActionId() {
+        return id;
+    }
+}

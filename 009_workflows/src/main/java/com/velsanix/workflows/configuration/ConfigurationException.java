@@ -1,0 +1,8 @@
+package com.velsanix.workflows.configuration;
+
+/**
+ * ConfigurationException represents errors in workflows' configuration.
+ */
+public class ConfigurationException extends Exception
+{
+}
