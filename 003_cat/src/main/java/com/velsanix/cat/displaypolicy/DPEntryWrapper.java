@@ -341,7 +341,7 @@ public class DPEntryWrapper {
 			try {
 				// A failure for one description is printed and skipped. Null and empty entry ids
 				// are dropped below.
-				pFormats = getPolicies().getPolicyFieldListList(new Entry(sEntryDesc), (Entry)null, "POLDESC|ENTRY_ID", true, false);
+				pFormats = getPolicies().getPolicyFieldListList(new Entry(sEntryDesc), (String)null, "POLDESC|ENTRY_ID", true, false);
 			}
 			catch (Exception e) {
 				e.printStackTrace();

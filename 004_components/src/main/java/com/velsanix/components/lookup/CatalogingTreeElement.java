@@ -16,6 +16,10 @@ public class CatalogingTreeElement {
     public static final int TYPE_TITLE = 0;
     public static final int TYPE_CALL = 1;
     public static final int TYPE_ITEM = 2;
+    public static final int TITLE_ELEMENT = TYPE_TITLE;
+    public static final int CALLNUMBER_ELEMENT = TYPE_CALL;
+    public static final int ITEM_ELEMENT = TYPE_ITEM;
+    public static final int FAKE_ELEMENT = TYPE_UNKNOWN;
 
     protected String key = null;
     protected int type = TYPE_UNKNOWN;

@@ -133,7 +133,7 @@ public abstract class DefaultPropertiesPanel
 		// get from controls into m_Defaults
 		if( isValid() )
 		{
-			for( Object o : m_Defaults ) {
+			for( java.util.Iterator it = m_Defaults.iterator(); it.hasNext(); ) { Object o = it.next();
 				if( o == null ) continue;
 				updateValue( ( DefaultProperties.DefaultPropertyEntry )o );
 			}
@@ -230,7 +230,7 @@ public abstract class DefaultPropertiesPanel
 	public void updateControls()
 	{
 
-		for( Object o : m_Defaults ) {
+		for( java.util.Iterator it = m_Defaults.iterator(); it.hasNext(); ) { Object o = it.next();
 
 			if( o == null ) continue;
 			updateControl( ( DefaultProperties.DefaultPropertyEntry )o );

@@ -7,6 +7,7 @@ import com.velsanix.hatwrapper.workform.Workform;
 import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.dataspace.StackSpace;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -170,7 +171,7 @@ public final class ExchangeLibraryList extends AbstractExchangeLibraryList
     	// partial definition (loadAllData false).
     	ExchangeLibrary location = null;
     	
-    	List<ExchangeLibraryHeading> list = getLocations();
+    	List<ExchangeLibraryHeading> list = Arrays.asList(getLocations());
     	Iterator<ExchangeLibraryHeading> i = list.iterator();
     	while( i.hasNext())
     	{

@@ -79,7 +79,7 @@ public abstract class AbstractRecord extends AbstractRecordCompositeElement impl
 		} // if
 		// The source's properties replace the static defaults that the other constructor installs.
 		_copyProperties((AbstractRecordElement) record);
-		_copyElements((AbstractRecordElement) record);
+		_copyElements((AbstractRecordCompositeElement) record);
 		// Listeners are not copied, so a copy starts with none but keeps the source's notification
 		// flag.
 		m_notify = (record.isEventNotificationEnabled());

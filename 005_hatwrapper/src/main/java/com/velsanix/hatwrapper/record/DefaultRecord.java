@@ -14,7 +14,7 @@ public class DefaultRecord extends AbstractRecord {
     protected CatalogRecordField
             parseField(String rel, char periodSubstitute) throws ParseException {
         /* split the printed field into its tokens */
-        String[] values = CatalogRecordUtilities.parseTokens(rel, periodSubstitute);
+        String[] values = CatalogRecordUtilities.parseTokens(periodSubstitute + rel, periodSubstitute);
         // At least a tag token and a contents token are needed.
         if (values == null || values.length < 2) {
             throw new ParseException("field value invalid", 0);

@@ -73,10 +73,13 @@ public class MarcRecordField extends AbstractRecordField {
 	public void setValue(final String value) {
 		// At least three tokens and a non-empty tag are required, otherwise
 		// IllegalArgumentException is thrown. Token 1 is ignored for control fields.
-		String[] valueTokens =
-			CatalogRecordUtilities.parseTokens(value,
+		char elementSeparator =
 				CatalogRecordUtilities.getPrintedElementSeparator(
-					this.getRecord()));
+				this.getRecord());
+		// parseTokens drops text before the first separator, so one is put before the tag.
+		String[] valueTokens =
+			CatalogRecordUtilities.parseTokens(elementSeparator + value,
+				elementSeparator);
 
 		if (null == valueTokens || valueTokens.length < 3 ||
 			valueTokens[0].length() == 0) {

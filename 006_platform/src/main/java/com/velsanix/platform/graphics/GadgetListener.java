@@ -11,6 +11,7 @@ import com.velsanix.platform.screen.VelsanixDialog;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -187,7 +188,7 @@ public class GadgetListener implements MouseListener, KeyListener
             if (pane != null)
                pane.add(frame, layer);
             // init must run before startState, because its return value picks the starting state.
-            int rval = gadget.init(frame, n);
+            StateObject rval = gadget.init(frame, n);
             gadget.startState(rval, false);
             try
             {

@@ -44,7 +44,7 @@ public class ToolBar extends JToolBar {
         desktop = pane;
         // A new toolbar takes the orientation of the application frame's main toolbar when one
         // exists.
-        ToolBar tb = Subroutine.getApplicationFrame().getToolBar();
+        JToolBar tb = Subroutine.getApplicationFrame().getToolBar();
          if (tb != null) {
             this.setOrientation(Subroutine.getApplicationFrame().getToolBar().getOrientation());
         }

@@ -68,6 +68,15 @@ public class ToolBarButton extends JButton implements DisableIf {
 		this(icon, icon, button);
 	}
 	
+	/**
+	 * Create a tool bar button for a tool, using the same icon for rollover. Without a tool the
+	 * button has no name.
+	 */
+	public ToolBarButton(String icon, ToolInfo tool) {
+		this(icon, icon, (tool != null) ? tool.getWizardName() : null);
+		this.tool = tool;
+	}
+
 	public ToolBarButton(String icon, String rollIcon, String button) {
 		// With a null icon no images are loaded and rollIcon is ignored.
 		if (icon != null) {

@@ -1,8 +1,17 @@
 package com.velsanix.platform.wizard;
 
 /**
- * Has no members, so it carries no state or behaviour.
+ * Sent when the user closes a wizard window; the state acts as if its dismiss button was pressed.
  */
-public class DismissAction
+public class DismissAction extends ActionObject
 {
+	public DismissAction()
+	{
+		super(ACTION_NONE, null);
+	}
+
+	public int getActionId()
+	{
+		return 0;
+	}
 }

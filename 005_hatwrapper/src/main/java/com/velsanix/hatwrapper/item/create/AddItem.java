@@ -1,6 +1,7 @@
 package com.velsanix.hatwrapper.item.create;
 
 import java.util.Iterator;
+import java.util.Arrays;
 
 import com.velsanix.hatwrapper.Flag;
 import com.velsanix.hatwrapper.HatWrapperException;
@@ -625,7 +626,7 @@ public final class AddItem extends Transaction
         	{
         		// The exchange location list is fetched on every request build, using a new
         		// StackSpace with a null argument rather than this transaction's dataspace.
-        		Iterator<ExchangeLibraryHeading> iter = CEModule.getExchangeLocationList(new StackSpace(null), false).getLocations().iterator();
+        		Iterator<ExchangeLibraryHeading> iter = Arrays.asList(CEModule.getExchangeLocationList(new StackSpace(null), false).getLocations()).iterator();
         		ExchangeLibraryHeading heading;
 
         		while(iter.hasNext())

@@ -1,0 +1,1620 @@
+package com.velsanix.platform.wizard;
+
+import com.velsanix.platform.api.ScreenAPI;
+import com.velsanix.platform.api.WizardAPI;
+import com.velsanix.platform.communication.FileTransfer;
+import com.velsanix.platform.communication.UpdateFile;
+import com.velsanix.platform.dataspace.DataList;
+import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.platform.graphics.BuiltinDialog;
+import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.graphics.Menu;
+import com.velsanix.platform.graphics.MenuData;
+import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.graphics.ScreenButton;
+import com.velsanix.platform.graphics.StatusBarUpdateListener;
+import com.velsanix.platform.graphics.TabGroup;
+import com.velsanix.platform.graphics.VelsanixTable;
+import com.velsanix.platform.multimedia.sound.SoundList;
+import com.velsanix.platform.multimedia.sound.VelsanixAudioStream;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.screen.BasicScreen;
+import com.velsanix.platform.screen.VelsanixScreen;
+import com.velsanix.platform.screen.WizardWindow;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.translation.Translation;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.ComponentOrientation;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Properties;
+
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.SimpleDoc;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.KeyStroke;
+import javax.swing.ProgressMonitor;
+import javax.swing.RootPaneContainer;
+import javax.swing.Timer;
+import javax.swing.UIManager;
+
+/**
+ * Base of every wizard state. A state is started by BasicWizard.switchState(), which calls
+ * init(); init() builds the state's wizard panel and calls startState(). The wizard panel holds
+ * the title at the top, the center pane (helper buttons above the screen or its folders) and the
+ * next-step buttons at the bottom, and becomes the content of the wizard's container.
+ * Every user event reaches gotAction() through the state's WizardAction listener and is handed
+ * to handleUserAction() as an ActionObject.
+ */
+public abstract class StateObject extends WizardAPI
+{
+	protected BasicWizard wizard = null;
+	protected Container container = null;
+	/** The window this state was started from when it runs as a child dialog, else null. */
+	protected WizardWindow parentWindow = null;
+	protected WizardListener listener = null;
+	protected VelsanixScreen currentScreen = null;
+	/** A screen a state shows in its option panel, else null. */
+	protected VelsanixScreen optionScreen = null;
+	protected JPanel wizardPanel = null;
+	protected JSplitPane centerPane = null;
+	protected JPanel optionPanel = null;
+	protected JPanel nextStepPanel = null;
+	protected TabGroup folders = null;
+	protected int topTab = 0;
+	/** The file transfer a TimerListener watches. */
+	protected FileTransfer transfer = null;
+
+	private JLabel titleLabel = null;
+	private String screenTitle = null;
+	private LinkedHashMap nextSteps = new LinkedHashMap();
+	private LinkedHashMap helpers = new LinkedHashMap();
+	private ArrayList menus = new ArrayList();
+	private ArrayList textButtons = new ArrayList();
+	private ArrayList imageButtons = new ArrayList();
+	private HashMap imageButtonActions = new HashMap();
+	private HashMap tableSortBy = new HashMap();
+	private HashMap tableSortOrder = new HashMap();
+	private int defaultButton = 0;
+	private int dismissButton = 0;
+	private int defaultScreenButton = 0;
+	private boolean settingTab = false;
+	private boolean childDialog = false;
+	private boolean showing = true;
+	private StateObject parentState = null;
+	private StateObject calledFromState = null;
+	private StateObject returnedFromState = null;
+	private StateObject returnState = null;
+	private Timer timer = null;
+	private ProgressMonitor progressMonitor = null;
+
+	/**
+	 * Runs the state; called by init() once the panel is built.
+	 */
+	protected abstract void startState();
+
+	/**
+	 * Handles one user action. getActionType() tells which of the ActionObject kinds it is.
+	 */
+	protected abstract void handleUserAction(ActionObject action);
+
+	// +---------------------------------------------------------------+
+	// | start, child states and closing                               |
+	// +---------------------------------------------------------------+
+
+	/**
+	 * Called by BasicWizard.switchState(): shows this state in the container and starts it.
+	 */
+	public void init(Container container, BasicWizard wizard, StackSpace stack)
+	{
+		this.container = container;
+		this.wizard = wizard;
+		this.stack = stack;
+		if (listener == null)
+			listener = new WizardAction(this);
+		createWizardPanel();
+		mapWindow();
+		startState();
+		drawScreenTitle();
+	}
+
+	/**
+	 * Initializes the state's data without showing it.
+	 */
+	public void init(StackSpace stack, BasicWizard wizard)
+	{
+		this.stack = stack;
+		this.wizard = wizard;
+	}
+
+	/**
+	 * Builds the empty wizard panel: title, center pane and next-step panel.
+	 */
+	private void createWizardPanel()
+	{
+		wizardPanel = new JPanel(new BorderLayout());
+		titleLabel = new JLabel();
+		titleLabel.setBorder(javax.swing.BorderFactory.createEmptyBorder(4, 8, 4, 8));
+		wizardPanel.add("North", titleLabel);
+		nextStepPanel = new JPanel(new FlowLayout(StationPreference.getLeftToRight() ? FlowLayout.RIGHT : FlowLayout.LEFT));
+		wizardPanel.add("South", nextStepPanel);
+		optionPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 2, 2));
+		nextSteps.clear();
+		helpers.clear();
+	}
+
+	/**
+	 * Makes this state's wizard panel the content of the container.
+	 */
+	protected void mapWindow()
+	{
+		if (container instanceof RootPaneContainer)
+			((RootPaneContainer)container).setContentPane(wizardPanel);
+		else if (container != null)
+		{
+			container.removeAll();
+			container.setLayout(new BorderLayout());
+			container.add(wizardPanel, BorderLayout.CENTER);
+		}
+		if (container != null)
+		{
+			container.validate();
+			container.repaint();
+		}
+	}
+
+	/**
+	 * Shows the child state in this state's window. When the child closes, this state is shown
+	 * again and remapWindow() is called with the child as getReturnedFromState().
+	 */
+	protected void startChildState(StateObject child)
+	{
+		child.parentState = this;
+		child.calledFromState = this;
+		wizard.switchState(child);
+	}
+
+	/**
+	 * Runs a helper state as a child state of this one.
+	 */
+	protected void startActionHelper(StateObject helper)
+	{
+		startChildState(helper);
+	}
+
+	/**
+	 * Calls another state as a child state.
+	 */
+	protected void call(StateObject state)
+	{
+		startChildState(state);
+	}
+
+	/**
+	 * Runs a glossary helper state in a window of its own.
+	 */
+	protected void startGlossaryHelper(StateObject helper)
+	{
+		startChildDialog(helper, false);
+	}
+
+	/**
+	 * Shows the child state in a window of its own in front of this one.
+	 *
+	 * @param newStack true gives the child a copy of the stack space, false shares it
+	 */
+	protected void startChildDialog(StateObject child, boolean newStack)
+	{
+		WizardWindow owner = (container instanceof WizardWindow) ? (WizardWindow)container : null;
+		WizardWindow window = new WizardWindow(owner, wizard, getWizardTitle(), true, true, true, true);
+		StackSpace childStack = newStack ? new StackSpace(stack) : stack;
+		if (owner != null && owner.getDesktopPane() != null)
+			owner.getDesktopPane().add(window, owner.getNextLayerIndex());
+		else if (Subroutine.getApplicationFrame() != null)
+			Subroutine.getApplicationFrame().getDesktopPane().add(window, window.getNextLayerIndex());
+		window.setLocation();
+		child.parentState = this;
+		child.calledFromState = this;
+		child.parentWindow = owner;
+		child.childDialog = true;
+		wizard.pushFlow(window, childStack, child);
+		child.init(window, wizard, childStack);
+		window.pack();
+		window.setVisible(true);
+		try
+		{
+			window.setSelected(true);
+		}
+		catch (java.beans.PropertyVetoException e)
+		{
+		}
+	}
+
+	/**
+	 * Closes this state. A child state gives control back to its parent; a state with a return
+	 * state switches to it; otherwise the wizard's flow ends and its window is closed.
+	 */
+	public void close()
+	{
+		stopTimer();
+		StateObject parent = parentState;
+		if (childDialog)
+		{
+			Container window = container;
+			wizard.popFlow();
+			disposeContainer(window);
+			returnToParent(parent);
+		}
+		else if (parent != null)
+		{
+			wizard.switchToPreviousState();
+			returnToParent(parent);
+		}
+		else if (returnState != null)
+		{
+			StateObject next = returnState;
+			returnState = null;
+			wizard.switchState(next);
+		}
+		else
+		{
+			Container window = container;
+			if (wizard != null && !wizard.empty())
+				wizard.jumpToReturnState();
+			disposeContainer(window);
+		}
+	}
+
+	private void returnToParent(StateObject parent)
+	{
+		if (parent != null)
+		{
+			parent.returnedFromState = this;
+			parent.mapWindow();
+			parent.remapWindow();
+		}
+	}
+
+	private static void disposeContainer(Container window)
+	{
+		if (window instanceof JInternalFrame)
+			((JInternalFrame)window).dispose();
+		else if (window instanceof JDialog)
+			((JDialog)window).dispose();
+	}
+
+	/**
+	 * Closes the state and releases it.
+	 */
+	protected void dispose()
+	{
+		close();
+		cleanup();
+	}
+
+	/**
+	 * Leaves the state without keeping its data; by default the same as close().
+	 */
+	protected void cancel()
+	{
+		close();
+	}
+
+	/**
+	 * Called when the state is shown again after a child state or dialog; redraws it.
+	 */
+	public void remapWindow()
+	{
+		refreshScreen();
+	}
+
+	/**
+	 * Resets the menu bar for this state.
+	 */
+	public void reset()
+	{
+		resetMenuBar();
+	}
+
+	/**
+	 * Releases the screen, buttons and listener of this state. May be called more than once.
+	 */
+	public void cleanup()
+	{
+		stopTimer();
+		if (currentScreen != null)
+		{
+			currentScreen.cleanup();
+			currentScreen = null;
+		}
+		if (listener != null)
+		{
+			listener.cleanup();
+			listener = null;
+		}
+		textButtons.clear();
+		imageButtons.clear();
+	}
+
+	/**
+	 * True when the window may be closed now; states with unsaved work override this.
+	 */
+	public boolean isSafeToClose()
+	{
+		return true;
+	}
+
+	protected void switchToPreviousState()
+	{
+		wizard.switchToPreviousState();
+	}
+
+	protected void startOver()
+	{
+		wizard.startOver();
+	}
+
+	public void setReturnState(StateObject state)
+	{
+		returnState = state;
+	}
+
+	public StateObject getReturnState()
+	{
+		return returnState;
+	}
+
+	protected StateObject getParentState()
+	{
+		return parentState;
+	}
+
+	protected StateObject getCalledFromState()
+	{
+		return calledFromState;
+	}
+
+	public StateObject getReturnedFromState()
+	{
+		return returnedFromState;
+	}
+
+	// +---------------------------------------------------------------+
+	// | actions                                                       |
+	// +---------------------------------------------------------------+
+
+	/**
+	 * Turns an event from the state's listener into an ActionObject for handleUserAction().
+	 */
+	public synchronized void gotAction(WizardActionEvent event)
+	{
+		Object source = event.getSource();
+		ActionObject action = event.getAction();
+
+		if (action == null)
+		{
+			if (source instanceof NextStepButton)
+				action = new NextStepActionObject(source);
+			else if (source instanceof HelperButton)
+				action = new HelperActionObject(source);
+			else if (source instanceof ScreenButton)
+				action = new ButtonActionObject(source);
+			else if (source instanceof TabGroup)
+			{
+				if (settingTab)
+					return;
+				topTab = ((TabGroup)source).getTopTab();
+				action = new FolderAction(topTab);
+			}
+			else if (source instanceof TablePopupMenuAction)
+				action = ((TablePopupMenuAction)source).getAction();
+			else if (source instanceof TreePopupMenuAction)
+				action = ((TreePopupMenuAction)source).getAction();
+			else if (source instanceof DismissAction)
+				action = (dismissButton != 0) ? new NextStepActionObject(nextSteps.get(Integer.valueOf(dismissButton))) : null;
+			else if (source instanceof ActionObject)
+				action = (ActionObject)source;
+			else if (source instanceof String)
+				action = new NextStepActionObject(findNextStep((String)source));
+		}
+		if (source instanceof DismissAction && action == null)
+			close();
+		else if (action != null)
+			handleUserAction(action);
+	}
+
+	/**
+	 * The button labelled with the given text, else the default button.
+	 */
+	private NextStepButton findNextStep(String label)
+	{
+		for (Iterator it = nextSteps.values().iterator(); it.hasNext();)
+		{
+			NextStepButton button = (NextStepButton)it.next();
+			if (label.equals(button.getActionCommand()))
+				return button;
+		}
+		return (NextStepButton)nextSteps.get(Integer.valueOf(defaultButton));
+	}
+
+	protected int getActionType(ActionObject action)
+	{
+		return action.getActionType();
+	}
+
+	protected int getNextStepActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getScreenButtonActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getHelperActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getFolderActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getTableRowActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getMenuActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getFileTransferActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	protected int getWindowActionId(ActionObject action)
+	{
+		return action.getActionId();
+	}
+
+	public WizardListener getWizardListener()
+	{
+		return listener;
+	}
+
+	// +---------------------------------------------------------------+
+	// | next-step buttons, helpers and menus                          |
+	// +---------------------------------------------------------------+
+
+	protected NextStepButton addNextStep(int id, String label)
+	{
+		NextStepButton button = new NextStepButton(id, Translation.translate(label));
+		button.setActionCommand(label);
+		button.addActionListener(listener);
+		nextSteps.put(Integer.valueOf(id), button);
+		nextStepPanel.add(button);
+		return button;
+	}
+
+	protected void addNextStepWithToolTip(int id, String label, String toolTip)
+	{
+		addNextStep(id, label).setToolTipText(Translation.translate(toolTip));
+	}
+
+	public void setNextStepEditable(int id, boolean editable)
+	{
+		NextStepButton button = (NextStepButton)nextSteps.get(Integer.valueOf(id));
+		if (button != null)
+			button.setEnabled(editable);
+	}
+
+	/**
+	 * Acts as if the user pressed the next-step button.
+	 */
+	protected void setNextStepPressed(int id)
+	{
+		NextStepButton button = (NextStepButton)nextSteps.get(Integer.valueOf(id));
+		if (button != null)
+			button.doClick();
+	}
+
+	protected void removeNextStepButtons()
+	{
+		nextSteps.clear();
+		nextStepPanel.removeAll();
+		nextStepPanel.revalidate();
+	}
+
+	/**
+	 * The button that Enter presses.
+	 */
+	protected void setDefaultButton(int id)
+	{
+		defaultButton = id;
+		NextStepButton button = (NextStepButton)nextSteps.get(Integer.valueOf(id));
+		if (button != null && wizardPanel.getRootPane() != null)
+			wizardPanel.getRootPane().setDefaultButton(button);
+	}
+
+	/**
+	 * The button that closing the window stands for.
+	 */
+	protected void setDismissButton(int id)
+	{
+		dismissButton = id;
+	}
+
+	protected void setDefaultScreenButton(int id)
+	{
+		defaultScreenButton = id;
+		setCurrentButton(id);
+	}
+
+	public void setCurrentButton(int id)
+	{
+		setCurrentScreenButton(id);
+	}
+
+	/**
+	 * Makes the screen button with the id the one Enter presses.
+	 */
+	public void setCurrentScreenButton(int id)
+	{
+		for (int i = 0; i < textButtons.size(); i++)
+		{
+			ScreenButton button = (ScreenButton)textButtons.get(i);
+			if (button.getButtonId() == id && wizardPanel.getRootPane() != null)
+				wizardPanel.getRootPane().setDefaultButton(button);
+		}
+	}
+
+	protected void setScreenButtonEditable(int id, boolean editable)
+	{
+		ArrayList all = new ArrayList(textButtons);
+		all.addAll(imageButtons);
+		for (int i = 0; i < all.size(); i++)
+		{
+			ScreenButton button = (ScreenButton)all.get(i);
+			if (button.getButtonId() == id)
+				button.setEnabled(editable);
+		}
+	}
+
+	public void addTextButtonToList(ScreenButton button)
+	{
+		textButtons.add(button);
+	}
+
+	public void addImageButtonToList(ScreenButton button)
+	{
+		imageButtons.add(button);
+	}
+
+	/**
+	 * The action is what a key assigned to the button runs.
+	 */
+	public void addImageButtonToList(ScreenButton button, Action action)
+	{
+		addImageButtonToList(button);
+		imageButtonActions.put(button, action);
+	}
+
+	/**
+	 * Lets the key (a function key number) press the image button with the id.
+	 */
+	public void assignKeyImageButton(int keyStroke, int imageButtonKey)
+	{
+		for (int i = 0; i < imageButtons.size(); i++)
+		{
+			ScreenButton button = (ScreenButton)imageButtons.get(i);
+			if (button.getButtonId() == imageButtonKey)
+			{
+				KeyStroke key = KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F1 + keyStroke - 1, 0);
+				button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, "screenButton" + imageButtonKey);
+				Action action = (Action)imageButtonActions.get(button);
+				button.getActionMap().put("screenButton" + imageButtonKey, (action != null) ? action : new ScreenButtonAction(button));
+			}
+		}
+	}
+
+	protected void addActionHelper(int id, String image, String balloonHelp)
+	{
+		HelperButton button = new HelperButton(HelperButton.HELPER_TYPE_ACTION, id, image);
+		button.setBalloonHelp(Translation.translate(balloonHelp));
+		button.addActionListener(listener);
+		helpers.put(Integer.valueOf(id), button);
+		optionPanel.add(button);
+	}
+
+	protected void setHelperEditable(int id, boolean editable)
+	{
+		HelperButton button = (HelperButton)helpers.get(Integer.valueOf(id));
+		if (button != null)
+			button.setEnabled(editable);
+	}
+
+	protected void removeHelperButtons()
+	{
+		helpers.clear();
+		optionPanel.removeAll();
+		optionPanel.revalidate();
+	}
+
+	/**
+	 * Adds a menu of this state; resetMenuBar() puts it on the application's menu bar.
+	 */
+	protected Menu addMenu(int id, String label)
+	{
+		Menu menu = new Menu(new MenuData(label, ' ', false));
+		menus.add(menu);
+		return menu;
+	}
+
+	protected JMenuItem addMenuItem(Menu menu, int position, final int id, String image, String label, boolean separator)
+	{
+		final JMenuItem item = new JMenuItem(Translation.translate(label));
+		if (image != null)
+			item.setIcon(Subroutine.loadImage(this, HelperButton.HELPER_IMAGE, image + ".gif"));
+		item.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e)
+			{
+				gotAction(new WizardActionEvent(item, new MenuAction(id, item)));
+			}
+		});
+		if (separator)
+			menu.addSeparator();
+		if (position > -1)
+			menu.add(item, position);
+		else
+			menu.add(item);
+		return item;
+	}
+
+	/**
+	 * Rebuilds the application's menu bar with this state's menus.
+	 */
+	public void resetMenuBar()
+	{
+		if (Subroutine.getApplicationFrame() == null)
+			return;
+		Subroutine.resetApplicationFrameMenuBar();
+		JMenuBar bar = Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar();
+		for (int i = 0; bar != null && i < menus.size(); i++)
+			bar.add((Menu)menus.get(i));
+	}
+
+	/**
+	 * Enables the menu items whose action command is in the list and disables the others.
+	 */
+	protected void resetFromList(List list)
+	{
+		for (int i = 0; i < menus.size(); i++)
+		{
+			Menu menu = (Menu)menus.get(i);
+			for (int j = 0; j < menu.getItemCount(); j++)
+			{
+				JMenuItem item = menu.getItem(j);
+				if (item != null)
+					item.setEnabled(list.contains(item.getText()));
+			}
+		}
+	}
+
+	// +---------------------------------------------------------------+
+	// | folders                                                       |
+	// +---------------------------------------------------------------+
+
+	protected void addFolder(int id, String label)
+	{
+		if (folders == null)
+		{
+			folders = new TabGroup();
+			folders.addChangeListener(listener);
+		}
+		folders.addFolder(id, label, null);
+	}
+
+	/**
+	 * Adds a folder that shows the screen whichever folder is on top.
+	 */
+	protected void addFolderWithScreen(int id, String label, BasicScreen screen)
+	{
+		addFolder(id, label);
+		currentScreen = screen;
+	}
+
+	protected void removeFolders()
+	{
+		folders = null;
+		topTab = 0;
+	}
+
+	protected void setTopTab(int id)
+	{
+		topTab = id;
+	}
+
+	public int getTopTab()
+	{
+		return topTab;
+	}
+
+	public boolean isTopTab(int id)
+	{
+		return topTab == id;
+	}
+
+	/**
+	 * Puts the folder on top and draws the current screen for it.
+	 */
+	protected void changeFolder(int id)
+	{
+		changeFolder(id, true);
+	}
+
+	/**
+	 * @param fetch true reads the screen's values into the stack before the folder changes
+	 */
+	protected void changeFolder(int id, boolean fetch)
+	{
+		if (fetch)
+			fetchScreenData();
+		setTopTab(id);
+		refreshScreen();
+	}
+
+	/**
+	 * Keeps every folder at least as large as the screen drawn for the folder id.
+	 */
+	protected void setMaxFolderSizeTo(int id, BasicScreen screen)
+	{
+		int oldTab = topTab;
+		topTab = id;
+		screen.init(stack, this, listener);
+		Dimension size = screen.getCurrentScreen().getPreferredSize();
+		topTab = oldTab;
+		if (folders != null)
+			folders.setPreferredSize(new Dimension(size.width + 10, size.height + 40));
+	}
+
+	// +---------------------------------------------------------------+
+	// | drawing                                                       |
+	// +---------------------------------------------------------------+
+
+	/**
+	 * Draws the screen into the wizard panel: helpers above, the screen (inside its folders when
+	 * there are any) below, the next-step buttons at the bottom.
+	 *
+	 * @param menu true resets the menu bar for this state
+	 */
+	protected void drawScreen(VelsanixScreen screen, boolean menu)
+	{
+		if (currentScreen != null && currentScreen != screen)
+			currentScreen.cleanup();
+		currentScreen = screen;
+		screen.init(stack, this, listener);
+		drawCenterPanel(screen);
+		com.velsanix.platform.wizard.WFUIManager.setEqualButtonsSize(nextStepPanel);
+		setDefaultButton(defaultButton);
+		if (menu)
+			resetMenuBar();
+		setWindowSize();
+		wizardPanel.revalidate();
+		wizardPanel.repaint();
+		BasicScreen.requestFocus(screen.placeInitialFocus());
+	}
+
+	protected void drawCenterPanel(VelsanixScreen screen)
+	{
+		createCenterPanel();
+		if ((folders != null) && (topTab != 0))
+			drawFolderPanel(screen);
+		else
+			centerPane.setBottomComponent(getSplitPaneComponent(mergeScreen(screen)));
+		drawOptionPanel();
+		wizardPanel.add("Center", centerPane);
+	}
+
+	protected void redrawCenterPanel(VelsanixScreen screen)
+	{
+		setOptionLocationProperty();
+		if (centerPane != null)
+			wizardPanel.remove(centerPane);
+		createCenterPanel();
+		if ((folders != null) && (topTab != 0))
+			redrawFolderPanel(screen);
+		else
+			centerPane.setBottomComponent(getSplitPaneComponent(mergeScreen(screen)));
+		redrawOptionPanel();
+		wizardPanel.add("Center", centerPane);
+	}
+
+	protected void createCenterPanel()
+	{
+		centerPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
+		centerPane.setBorder(null);
+		centerPane.setOneTouchExpandable(false);
+	}
+
+	/**
+	 * Header, center and footer of the screen in one panel.
+	 */
+	protected Component mergeScreen(VelsanixScreen screen)
+	{
+		if (screen.getHeaderScreen() == null && screen.getFooterScreen() == null)
+			return screen.getCenterScreen();
+		JPanel merged = new JPanel(new BorderLayout());
+		if (screen.getHeaderScreen() != null)
+			merged.add("North", screen.getHeaderScreen());
+		merged.add("Center", screen.getCenterScreen());
+		if (screen.getFooterScreen() != null)
+			merged.add("South", screen.getFooterScreen());
+		return merged;
+	}
+
+	protected Component getSplitPaneComponent(Component component)
+	{
+		if (component instanceof JComponent)
+			((JComponent)component).setMinimumSize(new Dimension(0, 0));
+		return component;
+	}
+
+	protected void drawFolderPanel(VelsanixScreen screen)
+	{
+		settingTab = true;
+		folders.setTopTab(topTab, mergeScreen(screen));
+		settingTab = false;
+		centerPane.setBottomComponent(folders);
+	}
+
+	protected void redrawFolderPanel(VelsanixScreen screen)
+	{
+		drawFolderPanel(screen);
+	}
+
+	/**
+	 * The helper buttons above the screen; hidden when the state has none.
+	 */
+	protected void drawOptionPanel()
+	{
+		centerPane.setTopComponent(optionPanel);
+		if (helpers.isEmpty())
+		{
+			optionPanel.setVisible(false);
+			centerPane.setDividerSize(0);
+		}
+		else
+		{
+			optionPanel.setVisible(true);
+			int location = StationPreference.getOptionPanelLocation(getClass().getName());
+			if (location > 0)
+				centerPane.setDividerLocation(location);
+		}
+	}
+
+	protected void redrawOptionPanel()
+	{
+		drawOptionPanel();
+	}
+
+	/**
+	 * Stores where the user left the divider between helpers and screen.
+	 */
+	protected void setOptionLocationProperty()
+	{
+		if (centerPane != null && !helpers.isEmpty())
+			StationPreference.setOptionPanelLocation(getClass().getName(), centerPane.getDividerLocation());
+	}
+
+	/**
+	 * Puts the divider back under the helper buttons after the window changed size.
+	 */
+	public void resetOptionDivider()
+	{
+		if (centerPane != null && !helpers.isEmpty())
+			centerPane.resetToPreferredSizes();
+	}
+
+	protected void showOptionPanel()
+	{
+		optionPanel.setVisible(true);
+		centerPane.resetToPreferredSizes();
+	}
+
+	protected void hideOptionPanel()
+	{
+		optionPanel.setVisible(false);
+	}
+
+	/**
+	 * Shows the helper buttons again after helpers were added or removed.
+	 */
+	protected void redrawHelperPanel()
+	{
+		redrawOptionPanel();
+		optionPanel.revalidate();
+		optionPanel.repaint();
+	}
+
+	protected void hideCenterPanel()
+	{
+		if (centerPane != null)
+			centerPane.setVisible(false);
+	}
+
+	protected void showCenterPanel()
+	{
+		if (centerPane != null)
+			centerPane.setVisible(true);
+	}
+
+	public JPanel getWizardPanel()
+	{
+		return wizardPanel;
+	}
+
+	/**
+	 * Draws the current screen again from the stack space.
+	 */
+	public void refreshScreen()
+	{
+		if (currentScreen != null && wizardPanel != null)
+		{
+			currentScreen.cleanup();
+			currentScreen.init(stack, this, listener);
+			redrawCenterPanel(currentScreen);
+			wizardPanel.revalidate();
+			wizardPanel.repaint();
+			BasicScreen.requestFocus(currentScreen.placeInitialFocus());
+		}
+	}
+
+	protected void refreshTable(VelsanixTable table, String listCode)
+	{
+		if (currentScreen != null)
+			currentScreen.refreshTable(table, listCode);
+	}
+
+	public VelsanixScreen getMainScreen()
+	{
+		return currentScreen;
+	}
+
+	public VelsanixScreen getOptionScreen()
+	{
+		return optionScreen;
+	}
+
+	/**
+	 * True while the state has a screen drawn in its window.
+	 */
+	public boolean isShowing()
+	{
+		return showing && container != null && currentScreen != null;
+	}
+
+	/**
+	 * Puts the folder on top with the screen drawn in it.
+	 *
+	 * @param fetch true reads the values of the screen shown so far into the stack first
+	 */
+	protected void setFolderScreen(int id, BasicScreen screen, boolean fetch)
+	{
+		if (fetch)
+			fetchScreenData();
+		setTopTab(id);
+		drawScreen(screen, false);
+	}
+
+	/**
+	 * Draws the current screen again with the values in the stack space.
+	 */
+	protected void reinitializeScreen()
+	{
+		refreshScreen();
+	}
+
+	/**
+	 * Empties the fields of the current screen.
+	 */
+	public void clearScreen()
+	{
+		if (currentScreen != null)
+			ScreenAPI.clearScreen(currentScreen.getCenterScreen());
+	}
+
+	public void resetFocus()
+	{
+		if (currentScreen != null)
+			currentScreen.placeInitialFocus();
+	}
+
+	/**
+	 * Hides or shows the state's window, for instance while a child state works without it.
+	 */
+	public void setShowing(boolean show)
+	{
+		showing = show;
+		if (container != null)
+			container.setVisible(show);
+	}
+
+	protected void refreshCurrent()
+	{
+		if (currentScreen != null)
+			currentScreen.refreshCurrent();
+	}
+
+	/**
+	 * Reads the values on the screen into the stack space.
+	 */
+	public void fetchScreenData()
+	{
+		if (currentScreen != null)
+			currentScreen.readValue();
+	}
+
+	/**
+	 * Sizes the window from the stored size of this state, or to fit its panel.
+	 */
+	protected void setWindowSize()
+	{
+		if (!(container instanceof JInternalFrame) && !(container instanceof JDialog))
+			return;
+		Dimension size = StationPreference.getWizardWindowSize(getClass().getName());
+		if (size == null || size.width <= 0 || size.height <= 0)
+		{
+			if (container.getWidth() > 0 && container.getHeight() > 0)
+				return;
+			size = container.getPreferredSize();
+		}
+		container.setSize(size);
+	}
+
+	public void setWindowSizeProperty()
+	{
+		if (container != null)
+			StationPreference.setWizardWindowSize(getClass().getName(), container.getSize());
+	}
+
+	public void setWindowLocationProperty()
+	{
+		if (container != null)
+			StationPreference.setWizardWindowLocation(getClass().getName(), container.getLocation());
+	}
+
+	public Container getParent()
+	{
+		return container;
+	}
+
+	/**
+	 * Applies the orientation to the component and everything inside it.
+	 */
+	public static void setOrientation(Component component, ComponentOrientation orientation)
+	{
+		component.applyComponentOrientation(orientation);
+	}
+
+	/**
+	 * Sets the option pane's button texts in the current language.
+	 */
+	public static void setUIManagerValues()
+	{
+		UIManager.put("OptionPane.okButtonText", Translation.translate("$<nsbutton_ok:u>"));
+		UIManager.put("OptionPane.cancelButtonText", Translation.translate("$<nsbutton_cancel:u>"));
+		UIManager.put("OptionPane.yesButtonText", Translation.translate("$<yes:u>"));
+		UIManager.put("OptionPane.noButtonText", Translation.translate("$<no:u>"));
+	}
+
+	/**
+	 * Redraws the window after the desktop changed.
+	 */
+	public void changeDesktop()
+	{
+		if (folders != null)
+			folders.changeDesktop();
+		refreshScreen();
+	}
+
+	// +---------------------------------------------------------------+
+	// | titles                                                        |
+	// +---------------------------------------------------------------+
+
+	protected void setScreenTitle(String title)
+	{
+		screenTitle = title;
+		drawScreenTitle();
+	}
+
+	/**
+	 * The wizard's title followed by the screen title, untranslated.
+	 */
+	protected String generateScreenTitle()
+	{
+		String wizardTitle = getWizardTitle();
+		if (wizardTitle == null)
+			return (screenTitle == null) ? "" : screenTitle;
+		return (screenTitle == null) ? wizardTitle : wizardTitle + " - " + screenTitle;
+	}
+
+	public void drawScreenTitle()
+	{
+		if (titleLabel != null)
+			titleLabel.setText(Translation.translate(screenTitle == null ? "" : screenTitle));
+		String title = Translation.translate(generateScreenTitle());
+		if (container instanceof JInternalFrame)
+			((JInternalFrame)container).setTitle(title);
+		else if (container instanceof JDialog)
+			((JDialog)container).setTitle(title);
+	}
+
+	protected String getWizardTitle()
+	{
+		return (wizard == null) ? null : wizard.getWizardTitle();
+	}
+
+	// +---------------------------------------------------------------+
+	// | data on the screen                                            |
+	// +---------------------------------------------------------------+
+
+	protected Component focusSimpleDataField(String datacode)
+	{
+		return (currentScreen == null) ? null : currentScreen.focusField(stack.finddata(datacode));
+	}
+
+	public Component focusEntryDataField(DataList entry, String datacode)
+	{
+		return (currentScreen == null || entry == null) ? null : currentScreen.focusField(entry.finddata(datacode));
+	}
+
+	protected Component refreshSimpleDataField(String datacode)
+	{
+		return (currentScreen == null) ? null : ScreenAPI.refreshComponent(currentScreen.getCenterScreen(), stack.finddata(datacode));
+	}
+
+	protected Component refreshEntryDataField(DataList entry, String datacode)
+	{
+		return (currentScreen == null || entry == null) ? null : ScreenAPI.refreshComponent(currentScreen.getCenterScreen(), entry.finddata(datacode));
+	}
+
+	protected void flushCacheSimpleData(String datacode)
+	{
+		if (currentScreen != null)
+			currentScreen.flushCache(stack.finddata(datacode));
+	}
+
+	protected void flushCacheSimpleData(String[] datacodes)
+	{
+		for (int i = 0; i < datacodes.length; i++)
+			flushCacheSimpleData(datacodes[i]);
+	}
+
+	protected void flushCacheEntryData(DataList entry, String datacode)
+	{
+		if (currentScreen != null && entry != null)
+			currentScreen.flushCache(entry.finddata(datacode));
+	}
+
+	protected DataList getSelected(String listName)
+	{
+		return (currentScreen == null) ? null : currentScreen.getSelected(listName);
+	}
+
+	protected int getSelectedIndex(String listName)
+	{
+		return (currentScreen == null) ? -1 : currentScreen.getSelectedIndex(listName);
+	}
+
+	protected void setSelectedIndex(String listName, int index)
+	{
+		if (currentScreen != null)
+			currentScreen.setSelectedIndex(listName, index);
+	}
+
+	protected void setSelectedCell(String tableName, int row, int column)
+	{
+		if (currentScreen != null)
+			currentScreen.setSelectedCell(tableName, row, column);
+	}
+
+	protected void moveSelectedTableRow(String tableName, boolean up)
+	{
+		if (currentScreen != null)
+			currentScreen.moveSelectedTableRow(tableName, up);
+	}
+
+	public Properties getTableSortBy(String list)
+	{
+		return (Properties)tableSortBy.get(list);
+	}
+
+	public Properties getTableSortOrder(String list)
+	{
+		return (Properties)tableSortOrder.get(list);
+	}
+
+	public void createTableSortBy(String list)
+	{
+		tableSortBy.put(list, new Properties());
+	}
+
+	public void createTableSortOrder(String list)
+	{
+		tableSortOrder.put(list, new Properties());
+	}
+
+	public StackSpace getStackSpace()
+	{
+		return stack;
+	}
+
+	public StackSpace getCurrentStackSpace()
+	{
+		return stack;
+	}
+
+	// +---------------------------------------------------------------+
+	// | properties and context                                        |
+	// +---------------------------------------------------------------+
+
+	public String getProperty(String name)
+	{
+		return WizardProperties.getProperty(name, getPropertyOwner());
+	}
+
+	/**
+	 * The property, or the default when it is not set.
+	 */
+	protected String getProperty(String name, String defaultValue)
+	{
+		String value = getProperty(name);
+		return (value == null) ? defaultValue : value;
+	}
+
+	/**
+	 * @param global true reads the property kept for every wizard
+	 */
+	protected String getProperty(String name, boolean global)
+	{
+		return global ? WizardProperties.getProperty(name, null) : getProperty(name);
+	}
+
+	public void setProperty(String name, String value)
+	{
+		setProperty(name, value, false);
+	}
+
+	/**
+	 * @param global true keeps the property for every wizard, not only this one
+	 */
+	protected void setProperty(String name, String value, boolean global)
+	{
+		WizardProperties.setProperty(name, value, global ? null : getPropertyOwner(), true);
+	}
+
+	/**
+	 * The class name of the wizard whose properties this state reads and writes.
+	 */
+	protected String getPropertyOwner()
+	{
+		String owner = getAssociatedWizard();
+		return (owner != null) ? owner : ((wizard != null) ? wizard.getClass().getName() : getClass().getName());
+	}
+
+	/**
+	 * For a state of a property wizard, the class name of the wizard it belongs to, else null.
+	 */
+	public String getAssociatedWizard()
+	{
+		if (wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getAssociatedWizard() != null)
+			return ((PropertyWizard)wizard).getAssociatedWizard().getClass().getName();
+		return null;
+	}
+
+	public String getWizardVariable(String name)
+	{
+		return (wizard == null) ? null : wizard.getWizardVariable(name);
+	}
+
+	public String getContext()
+	{
+		return (wizard == null) ? getClass().getName() : wizard.getContext();
+	}
+
+	public String getContextHelpTopic()
+	{
+		return (wizard == null) ? null : wizard.getContextHelpTopic();
+	}
+
+	public String getPrintTitle()
+	{
+		return Translation.translate(generateScreenTitle());
+	}
+
+	/**
+	 * Prints the state's window on one page, scaled down to fit when it is larger.
+	 */
+	public int print(Graphics graphics, PageFormat format, int pageIndex)
+	{
+		if (pageIndex > 0 || wizardPanel == null)
+			return Printable.NO_SUCH_PAGE;
+		Graphics2D g2 = (Graphics2D)graphics;
+		g2.translate(format.getImageableX(), format.getImageableY());
+		double scale = Math.min(1.0, Math.min(format.getImageableWidth() / Math.max(1, wizardPanel.getWidth()),
+				format.getImageableHeight() / Math.max(1, wizardPanel.getHeight())));
+		g2.scale(scale, scale);
+		wizardPanel.printAll(g2);
+		return Printable.PAGE_EXISTS;
+	}
+
+	public void printScreen(java.io.BufferedWriter writer) throws Exception
+	{
+		if (currentScreen != null)
+			currentScreen.printScreen(writer);
+	}
+
+	// +---------------------------------------------------------------+
+	// | messages                                                      |
+	// +---------------------------------------------------------------+
+
+	protected void displayErrorMessage(String message)
+	{
+		BuiltinDialog.displayErrorMessage(container, getWizardTitle(), message);
+	}
+
+	/**
+	 * Shows the error of a child state over this state's window.
+	 */
+	protected void displayChildStateErrorMessage(String message)
+	{
+		BuiltinDialog.displayErrorMessage(container, getWizardTitle(), message);
+	}
+
+	protected void displayExceptionMessage(int exceptionCode)
+	{
+		BuiltinDialog.displayExceptionMessage(container, getWizardTitle(), exceptionCode);
+	}
+
+	protected void displayMessage(String title, String message)
+	{
+		BuiltinDialog.displayMessage(container, title, message);
+	}
+
+	public void displayWarningMessage(String message)
+	{
+		BuiltinDialog.displayWarningMessage(container, getWizardTitle(), message);
+	}
+
+	protected String displayYesNoMessage(String message)
+	{
+		return BuiltinDialog.displayYesNoMessage(container, getWizardTitle(), message);
+	}
+
+	protected int displayOptionMessage(String message)
+	{
+		return BuiltinDialog.displayOptionMessage(container, getWizardTitle(), message);
+	}
+
+	protected String displayInputDialog(String title, String message)
+	{
+		return BuiltinDialog.displayInputDialog(container, title, message);
+	}
+
+	protected int displayCompletionDialog(String title, String message, String[] buttons)
+	{
+		return BuiltinDialog.displayCompletionDialog(container, title, message, buttons);
+	}
+
+	protected int displayCompletionDialog(String title, String[] messages, String[] buttons)
+	{
+		return BuiltinDialog.displayCompletionDialog(container, title, messages, buttons);
+	}
+
+	protected int displayComplexMessageDialog(String title, VelsanixScreen screen, String[] buttons)
+	{
+		return BuiltinDialog.displayComplexMessageDialog(container, this, title, screen, buttons);
+	}
+
+	protected int displaySimpleOverrideDialog(String title, String message, String itemId, int seconds, boolean autoAccept)
+	{
+		return BuiltinDialog.displaySimpleOverrideDialog(container, stack, title, message, itemId, seconds, autoAccept);
+	}
+
+	/**
+	 * Shows the message in the application's status bar.
+	 */
+	protected void displayStatusMessage(String message)
+	{
+		StatusBarUpdateListener.updateText(Translation.translate(message));
+	}
+
+	// +---------------------------------------------------------------+
+	// | sound, cash drawer, threads and file transfers                |
+	// +---------------------------------------------------------------+
+
+	protected void playSound(String fileName)
+	{
+		if (fileName == null || fileName.length() == 0)
+			return;
+		VelsanixAudioStream clip = SoundList.getClip(fileName);
+		if (clip == null)
+		{
+			clip = new VelsanixAudioStream(new File(fileName));
+			SoundList.putClip(clip, fileName);
+		}
+		clip.play();
+	}
+
+	/**
+	 * Sends the station's cash drawer sequence to the receipt printer.
+	 */
+	protected void openCashDrawer()
+	{
+		if (!StationPreference.getPrinterSupportCashDrawer())
+			return;
+		String[] values = StationPreference.getPrinterCashDrawerValue();
+		byte[] sequence = new byte[values.length];
+		int count = 0;
+		for (int i = 0; i < values.length; i++)
+			if (values[i] != null && values[i].trim().length() > 0)
+				sequence[count++] = (byte)Integer.parseInt(values[i].trim());
+		PrintService[] services = PrintServiceLookup.lookupPrintServices(DocFlavor.BYTE_ARRAY.AUTOSENSE, null);
+		for (int i = 0; i < services.length; i++)
+		{
+			if (services[i].getName().equals(StationPreference.getReceiptPrinterName()))
+			{
+				try
+				{
+					services[i].createPrintJob().print(new SimpleDoc(java.util.Arrays.copyOf(sequence, count), DocFlavor.BYTE_ARRAY.AUTOSENSE, null), null);
+				}
+				catch (javax.print.PrintException e)
+				{
+					Subroutine.printException(e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs the job in a thread of its own.
+	 */
+	public static void startRunning(Runnable job)
+	{
+		Thread thread = (job instanceof Thread) ? (Thread)job : new Thread(job);
+		thread.start();
+	}
+
+	/**
+	 * Starts a timer that calls the listener every half second until stopped.
+	 */
+	protected void startTimer(ActionListener timerListener)
+	{
+		stopTimer();
+		timer = new Timer(500, timerListener);
+		timer.start();
+	}
+
+	protected void stopTimer()
+	{
+		if (timer != null)
+		{
+			timer.stop();
+			timer = null;
+		}
+	}
+
+	protected void startProgressBar(String title, String note)
+	{
+		progressMonitor = new ProgressMonitor(container, Translation.translate(title), Translation.translate(note), 0, 100);
+		progressMonitor.setMillisToDecideToPopup(0);
+	}
+
+	protected void stopProgressBar()
+	{
+		if (progressMonitor != null)
+		{
+			progressMonitor.close();
+			progressMonitor = null;
+		}
+	}
+
+	/**
+	 * Downloads a file into this state's data; returns the exit code.
+	 */
+	protected int fileDownload()
+	{
+		return 0;
+	}
+
+	/**
+	 * Uploads a file from this state's data; returns the exit code.
+	 */
+	protected int fileUpload()
+	{
+		return 0;
+	}
+
+	/**
+	 * Downloads a file from the server directory; returns the file's stamp or null.
+	 */
+	public String downloadImage(String serverDirectory, String remoteFileName, String localFileName)
+	{
+		return UpdateFile.downloadFile(container, stack, null, null, serverDirectory, remoteFileName, localFileName);
+	}
+
+	/**
+	 * Watches the state's file transfer: moves the progress bar while it runs, and when it has
+	 * ended stops the timer and the progress bar and sends a file-transfer action of its type
+	 * (FileTransferActionObject.FILE_TRANSFER_TYPE_*) to the state.
+	 */
+	public class TimerListener implements ActionListener
+	{
+		private StateObject target;
+		private int type;
+
+		public TimerListener(int type)
+		{
+			this(StateObject.this, type);
+		}
+
+		public TimerListener(StateObject target, int type)
+		{
+			this.target = target;
+			this.type = type;
+		}
+
+		public void actionPerformed(ActionEvent event)
+		{
+			FileTransfer running = target.transfer;
+			if (running != null && running.isAlive())
+			{
+				if (target.progressMonitor != null)
+				{
+					if (target.progressMonitor.isCanceled())
+						running.halt();
+					else
+						target.progressMonitor.setProgress(running.getCounter());
+				}
+				return;
+			}
+			((Timer)event.getSource()).stop();
+			target.stopTimer();
+			target.stopProgressBar();
+			target.transfer = null;
+			target.gotAction(new WizardActionEvent(new FileTransferActionObject(type)));
+		}
+	}
+}

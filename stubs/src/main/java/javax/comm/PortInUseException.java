@@ -1,0 +1,6 @@
+/* Stand-in for the Java Communications API (javax.comm, serial ports), which no registry serves.
+ * Only the members SerialRead uses. This machine has no serial device: no port is ever found. */
+package javax.comm;
+
+public class PortInUseException extends Exception {
+}

@@ -1,0 +1,341 @@
+package libraryserver;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.PathMatcher;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * Stand-in for the library server the client logs in to, written from the client's own
+ * communication code. It keeps no library data: every request is answered with its own
+ * sequence, its command as response code and its data codes sent back, so what a wizard shows is
+ * computed by the client from what it sent. Files are served from and uploaded into one folder,
+ * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN).
+ *
+ * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
+ */
+public class LibraryServerStub
+{
+    /** The login type answered to zB: user id and PIN. */
+    private static final String LOGIN_TYPE = "2";
+    /** The client's own message number for an error response, sent with ZA for a missing file. */
+    private static final String ERROR_MESSAGE = "9323";
+    private static final int HEADER_LENGTH = 10;
+
+    private final ServerSocket server;
+    private final Path folder;
+
+    public LibraryServerStub(int port, File folder) throws IOException
+    {
+        this.folder = folder.toPath().toAbsolutePath().normalize();
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    public int getPort()
+    {
+        return server.getLocalPort();
+    }
+
+    /** Accepts connections until the server socket is closed, each on its own thread. */
+    public void serve()
+    {
+        try
+        {
+            while (true)
+            {
+                Socket socket = server.accept();
+                Thread thread = new Thread(() -> handle(socket));
+                thread.setDaemon(true);
+                thread.start();
+            }
+        }
+        catch (IOException exception)
+        {
+        }
+    }
+
+    public void close() throws IOException
+    {
+        server.close();
+    }
+
+    public static void main(String[] args) throws IOException
+    {
+        if (args.length != 2)
+        {
+            System.err.println("usage: java libraryserver.LibraryServerStub PORT FOLDER");
+            System.exit(2);
+        }
+        LibraryServerStub stub = new LibraryServerStub(Integer.parseInt(args[0]), new File(args[1]));
+        System.out.println("library server stand-in on " + stub.server.getInetAddress().getHostAddress() + ":" + stub.getPort() + " serving " + stub.folder);
+        stub.serve();
+    }
+
+    private void handle(Socket socket)
+    {
+        boolean expectLogin = false;
+        try (socket)
+        {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = new BufferedOutputStream(socket.getOutputStream());
+            String line;
+            while ((line = readLine(in)) != null)
+            {
+                if (!line.startsWith("^S"))
+                    continue;
+                if (expectLogin)
+                {
+                    // Communication.login reads the text between two carets; anything after would
+                    // be taken as the next reply.
+                    write(out, "^YES^");
+                    expectLogin = false;
+                    continue;
+                }
+                String seq = line.substring(2, 4);
+                String cmd = line.substring(4, 6);
+                List<String[]> nodes = parseNodes(line);
+                String extra = "";
+                switch (cmd)
+                {
+                    case "zB":
+                        // Communication.loginType drops one line, then reads the type up to a caret.
+                        write(out, reply(seq, cmd, nodes, "") + LOGIN_TYPE + "^");
+                        expectLogin = true;
+                        continue;
+                    case "Zn":
+                        set(nodes, "MM", labels(find(nodes, "ML")));
+                        break;
+                    case "zC":
+                        stampReply(nodes);
+                        break;
+                    case "gI":
+                        Path file = resolve(find(nodes, "GQ"), find(nodes, "GR"), find(nodes, "WN"));
+                        set(nodes, "GX", file != null && Files.isRegularFile(file) ? "Y" : "N");
+                        break;
+                    case "gK":
+                        extra = fileList(nodes);
+                        break;
+                    case "zO":
+                        download(in, out, seq, cmd, nodes);
+                        continue;
+                    case "zU":
+                        upload(in, out, seq, cmd, nodes);
+                        continue;
+                }
+                write(out, reply(seq, cmd, nodes, extra));
+            }
+        }
+        catch (IOException exception)
+        {
+        }
+    }
+
+    /** Reads one request line as ISO-8859-1, so data bytes are sent back unchanged. */
+    private static String readLine(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        int ch;
+        while ((ch = in.read()) != '\n')
+        {
+            if (ch < 0)
+                return buffer.size() > 0 ? buffer.toString(StandardCharsets.ISO_8859_1) : null;
+            if (ch != '\r')
+                buffer.write(ch);
+        }
+        return buffer.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Splits "^Sssccc" + code data^ ... "^O" into code and still escaped data. */
+    private static List<String[]> parseNodes(String line)
+    {
+        List<String[]> nodes = new ArrayList<>();
+        int i = 6;
+        while (i + 2 <= line.length() && line.charAt(i) != '^')
+        {
+            String code = line.substring(i, i + 2);
+            int start = i += 2;
+            while (i < line.length() && line.charAt(i) != '^')
+                i += line.charAt(i) == '\\' ? 2 : 1;
+            nodes.add(new String[] {code, line.substring(start, Math.min(i, line.length()))});
+            i++;
+        }
+        return nodes;
+    }
+
+    /** The unescaped data of the first node with this code, or null. */
+    private static String find(List<String[]> nodes, String code)
+    {
+        for (String[] node : nodes)
+            if (node[0].equals(code))
+                return node[1].replaceAll("\\\\([\\\\^])", "$1");
+        return null;
+    }
+
+    private static String escape(String data)
+    {
+        return data.replace("\\", "\\\\").replace("^", "\\^");
+    }
+
+    /** Replaces the nodes of this code by one with the given data. */
+    private static List<String[]> set(List<String[]> nodes, String code, String data)
+    {
+        nodes.removeIf(node -> node[0].equals(code));
+        nodes.add(new String[] {code, escape(data)});
+        return nodes;
+    }
+
+    /**
+     * A reply as Response parses it: start marker, sequence, response code, the nodes, the extra
+     * text (a list), "^O", then the length of everything from "^@" to "^O", as Request counts
+     * its own from "^S" (Response.rcvCommand sets its count to 4 before reading the code).
+     */
+    private static String reply(String seq, String code, List<String[]> nodes, String extra)
+    {
+        StringBuilder body = new StringBuilder("^@").append(seq).append(code);
+        for (String[] node : nodes)
+            body.append(node[0]).append(node[1]).append('^');
+        body.append(extra).append("^O");
+        return body + String.format("%05d", body.length()) + "\n";
+    }
+
+    private static String errorReply(String seq)
+    {
+        return reply(seq, "ZA", set(new ArrayList<>(), "MN", ERROR_MESSAGE), "");
+    }
+
+    private static void write(OutputStream out, String text) throws IOException
+    {
+        out.write(text.getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+    }
+
+    /** Labels.parse reads id|datacode|value groups; each asked id gets its own words as value. */
+    private static String labels(String ids)
+    {
+        StringBuilder message = new StringBuilder();
+        if (ids != null)
+            for (String id : ids.split(","))
+                if (id.length() > 0)
+                    message.append(id).append("||").append(id.replace('_', ' ')).append('|');
+        return message.toString();
+    }
+
+    /** A path below the folder built from the given parts (null parts skipped), or null if outside. */
+    private Path resolve(String... parts)
+    {
+        Path path = folder;
+        for (String part : parts)
+            if (part != null && part.length() > 0)
+                path = path.resolve(part);
+        path = path.normalize();
+        return path.startsWith(folder) ? path : null;
+    }
+
+    /** The stamp of a directory: the newest modification time of its files, in seconds. */
+    private static String stamp(Path directory) throws IOException
+    {
+        long newest = 0;
+        if (directory != null && Files.isDirectory(directory))
+            try (Stream<Path> files = Files.list(directory))
+            {
+                for (Path file : (Iterable<Path>) files::iterator)
+                    if (Files.isRegularFile(file))
+                        newest = Math.max(newest, Files.getLastModifiedTime(file).toMillis() / 1000);
+            }
+        return Long.toString(newest);
+    }
+
+    /**
+     * zC: GX Y when the client's stamp Wx is the folder's or the folder has no files, else GX N
+     * and the folder's stamp in Wx.
+     */
+    private void stampReply(List<String[]> nodes) throws IOException
+    {
+        String stamp = stamp(resolve(find(nodes, "GQ"), find(nodes, "GR")));
+        boolean same = stamp.equals("0") || stamp.equals(find(nodes, "Wx"));
+        set(nodes, "GX", same ? "Y" : "N");
+        if (!same)
+            set(nodes, "Wx", stamp);
+    }
+
+    /** gK: list "lf" of the files in GQ/GR whose names match the pattern WN. */
+    private String fileList(List<String[]> nodes) throws IOException
+    {
+        StringBuilder list = new StringBuilder("lf");
+        Path directory = resolve(find(nodes, "GQ"), find(nodes, "GR"));
+        String pattern = find(nodes, "WN");
+        PathMatcher matcher = FileSystems.getDefault().getPathMatcher("glob:" + (pattern == null ? "*" : pattern));
+        if (directory != null && Files.isDirectory(directory))
+            try (Stream<Path> files = Files.list(directory).sorted())
+            {
+                for (Path file : (Iterable<Path>) files::iterator)
+                    if (Files.isRegularFile(file) && matcher.matches(file.getFileName()))
+                        list.append("WN").append(escape(file.getFileName().toString())).append("^^Z");
+            }
+        return list.append("^5").toString();
+    }
+
+    /**
+     * zO, as FileDownload reads it: the reply (ZA for a missing file), then the client sends the
+     * name's length in ten digits and the name, and gets the size in ten digits and the bytes.
+     */
+    private void download(InputStream in, OutputStream out, String seq, String cmd, List<String[]> nodes)
+            throws IOException
+    {
+        String upath = find(nodes, "Wh");
+        Path file = resolve(upath, find(nodes, "WN"));
+        if (file == null || !Files.isRegularFile(file))
+        {
+            write(out, errorReply(seq));
+            return;
+        }
+        write(out, reply(seq, cmd, set(nodes, "Wx", stamp(file.getParent())), ""));
+        String name = new String(readBytes(in, Integer.parseInt(new String(readBytes(in, HEADER_LENGTH),
+                StandardCharsets.ISO_8859_1).trim())), StandardCharsets.ISO_8859_1);
+        file = resolve(upath, name);
+        byte[] data = file != null && Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        out.write(String.format("%0" + HEADER_LENGTH + "d", data.length).getBytes(StandardCharsets.ISO_8859_1));
+        out.write(data);
+        out.flush();
+    }
+
+    /** zU, as FileUpload sends it: the reply, then Wy bytes kept as FOLDER/Wh/WN. */
+    private void upload(InputStream in, OutputStream out, String seq, String cmd, List<String[]> nodes)
+            throws IOException
+    {
+        Path file = resolve(find(nodes, "Wh"), find(nodes, "WN"));
+        if (file == null || file.equals(folder))
+        {
+            write(out, errorReply(seq));
+            return;
+        }
+        write(out, reply(seq, cmd, nodes, ""));
+        String size = find(nodes, "Wy");
+        byte[] data = readBytes(in, size == null ? 0 : Integer.parseInt(size));
+        Files.createDirectories(file.getParent());
+        Files.write(file, data);
+    }
+
+    private static byte[] readBytes(InputStream in, int length) throws IOException
+    {
+        byte[] data = in.readNBytes(length);
+        if (data.length < length)
+            throw new EOFException();
+        return data;
+    }
+}
