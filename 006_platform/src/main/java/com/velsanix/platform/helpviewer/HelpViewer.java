@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 /**
  * A window showing the HTML help pages kept on the help webserver, in the directory of the
@@ -44,9 +45,11 @@ public class HelpViewer extends JDialog {
 
 	private void init() {
 		page.setEditable(false);
-		page.addHyperlinkListener(e -> {
-			if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-				showPage(e.getURL().toString());
+		page.addHyperlinkListener(new HyperlinkListener() {
+			public void hyperlinkUpdate(HyperlinkEvent e) {
+				if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+					showPage(e.getURL().toString());
+				}
 			}
 		});
 		getContentPane().setLayout(new BorderLayout());

@@ -51,7 +51,7 @@ public class ToolBarFile extends FileManipulation {
 
     public ToolBarFile() {
         // Builds an empty toolbar and reads no file.
-        super(true, (File)null, (String)null);
+        super(true, (String)null, (String)null);
         this.localToolbarFile = false;
         this.toolbarFile = null;
         this.toolList = new ArrayList();

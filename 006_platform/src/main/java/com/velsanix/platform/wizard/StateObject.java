@@ -5,7 +5,6 @@ import com.velsanix.platform.api.WizardAPI;
 import com.velsanix.platform.communication.FileTransfer;
 import com.velsanix.platform.communication.UpdateFile;
 import com.velsanix.platform.dataspace.DataList;
-import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.BuiltinDialog;
 import com.velsanix.platform.graphics.HelperButton;
@@ -155,7 +154,8 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Builds the empty wizard panel: title, center pane and next-step panel.
+	 * Builds the empty wizard panel: title, center pane and next-step panel. A state started
+	 * again begins without the folders and buttons of its earlier run.
 	 */
 	private void createWizardPanel()
 	{
@@ -166,6 +166,9 @@ public abstract class StateObject extends WizardAPI
 		nextStepPanel = new JPanel(new FlowLayout(StationPreference.getLeftToRight() ? FlowLayout.RIGHT : FlowLayout.LEFT));
 		wizardPanel.add("South", nextStepPanel);
 		optionPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 2, 2));
+		centerPane = null;
+		folders = null;
+		topTab = 0;
 		nextSteps.clear();
 		helpers.clear();
 	}
@@ -246,7 +249,6 @@ public abstract class StateObject extends WizardAPI
 		child.childDialog = true;
 		wizard.pushFlow(window, childStack, child);
 		child.init(window, wizard, childStack);
-		window.pack();
 		window.setVisible(true);
 		try
 		{
@@ -286,9 +288,8 @@ public abstract class StateObject extends WizardAPI
 		else
 		{
 			Container window = container;
-			if (wizard != null && !wizard.empty())
-				wizard.jumpToReturnState();
-			disposeContainer(window);
+			if (wizard == null || wizard.empty() || !wizard.jumpToReturnState())
+				disposeContainer(window);
 		}
 	}
 
@@ -520,8 +521,7 @@ public abstract class StateObject extends WizardAPI
 
 	protected NextStepButton addNextStep(int id, String label)
 	{
-		NextStepButton button = new NextStepButton(id, Translation.translate(label));
-		button.setActionCommand(label);
+		NextStepButton button = new NextStepButton(id, label);
 		button.addActionListener(listener);
 		nextSteps.put(Integer.valueOf(id), button);
 		nextStepPanel.add(button);
@@ -530,7 +530,7 @@ public abstract class StateObject extends WizardAPI
 
 	protected void addNextStepWithToolTip(int id, String label, String toolTip)
 	{
-		addNextStep(id, label).setToolTipText(Translation.translate(toolTip));
+		addNextStep(id, label).setToolTipText(toolTip);
 	}
 
 	public void setNextStepEditable(int id, boolean editable)
@@ -652,7 +652,7 @@ public abstract class StateObject extends WizardAPI
 	protected void addActionHelper(int id, String image, String balloonHelp)
 	{
 		HelperButton button = new HelperButton(HelperButton.HELPER_TYPE_ACTION, id, image);
-		button.setBalloonHelp(Translation.translate(balloonHelp));
+		button.setBalloonHelp(balloonHelp);
 		button.addActionListener(listener);
 		helpers.put(Integer.valueOf(id), button);
 		optionPanel.add(button);
@@ -743,7 +743,10 @@ public abstract class StateObject extends WizardAPI
 			folders = new TabGroup();
 			folders.addChangeListener(listener);
 		}
+		// Adding the first tab selects it; that is not the user choosing a folder.
+		settingTab = true;
 		folders.addFolder(id, label, null);
+		settingTab = false;
 	}
 
 	/**
@@ -838,6 +841,8 @@ public abstract class StateObject extends WizardAPI
 
 	protected void drawCenterPanel(VelsanixScreen screen)
 	{
+		if (centerPane != null)
+			wizardPanel.remove(centerPane);
 		createCenterPanel();
 		if ((folders != null) && (topTab != 0))
 			drawFolderPanel(screen);
@@ -1049,7 +1054,7 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Empties the fields of the current screen.
 	 */
-	public void clearScreen()
+	protected void clearScreen()
 	{
 		if (currentScreen != null)
 			ScreenAPI.clearScreen(currentScreen.getCenterScreen());
@@ -1458,7 +1463,7 @@ public abstract class StateObject extends WizardAPI
 	 */
 	protected void displayStatusMessage(String message)
 	{
-		StatusBarUpdateListener.updateText(Translation.translate(message));
+		StatusBarUpdateListener.updateText(message);
 	}
 
 	// +---------------------------------------------------------------+

@@ -30,7 +30,7 @@ public class AddSeparatorAction extends ToolbarNodeAction
     {
     ToolInfo tool           = null;
     // Built up front but inserted only after the toolbar file has been updated and written.
-    ToolbarTreeNode newNode = new SeparatorNode(node.getToolBarTree(), node.getLocal(), ToolBarFile.belongsToLocal());
+    ToolbarTreeNode newNode = new SeparatorNode(node.getToolBarTree(), node.getLocal(), node.belongsToLocal());
     ToolBarFile wizardFile  = null;
     ToolBarNode toolBarNode = null;
     

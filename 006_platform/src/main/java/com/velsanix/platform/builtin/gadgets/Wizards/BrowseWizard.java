@@ -41,7 +41,6 @@ public abstract class BrowseWizard extends BasicGadget
     */
    protected abstract class BrowseStartState extends GadgetStateObject
    {
-
       protected abstract int sendBrowseCommand();
 
 
@@ -70,6 +69,13 @@ public abstract class BrowseWizard extends BasicGadget
 
 
       public BrowseStartState() {  }
+
+
+      /**
+       * For start states of gadgets that extend this one; the gadget passed is this state's
+       * enclosing instance.
+       */
+      public BrowseStartState(BrowseWizard gadget) {  }
 
 
       /**

@@ -28,6 +28,12 @@ extends BasicGadget
   extends GadgetStateObject
     {
     public DataRangesStartState() {}
+
+    /**
+     * For start states of gadgets that extend this one; the gadget passed is this state's
+     * enclosing instance.
+     */
+    public DataRangesStartState(DataRangesWizard gadget) {}
     
     /**
      * the two data fields to use for each entry in the list

@@ -21,6 +21,12 @@ public class MultiplePolicy extends SelectPolicies {
   protected class MultiplePolicyStart extends com.velsanix.platform.builtin.gadgets.Wizards.SelectPolicies.SelectPoliciesStart {
     public MultiplePolicyStart() {}
 
+    /**
+     * For start states of gadgets that extend this one; the gadget passed is this state's
+     * enclosing instance.
+     */
+    public MultiplePolicyStart(MultiplePolicy gadget) {}
+
 
     protected void gadgetStartState() {
       setScreenTitle(MultiplePolicy.this.name);

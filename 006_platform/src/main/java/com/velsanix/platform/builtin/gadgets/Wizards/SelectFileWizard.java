@@ -21,6 +21,18 @@ public class SelectFileWizard extends BasicGadget
 
     protected class SelectFile extends GadgetStateObject
     {
+        public SelectFile()
+        {
+        }
+
+        /**
+         * For start states of gadgets that extend this one; the gadget passed is this state's
+         * enclosing instance.
+         */
+        public SelectFile(SelectFileWizard gadget)
+        {
+        }
+
         /**
          * Delegating to gadgetStartState lets subclasses such as SelectDirectory supply their own
          * title and screen.

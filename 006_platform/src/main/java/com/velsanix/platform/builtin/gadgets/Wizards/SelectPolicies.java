@@ -82,6 +82,12 @@ public class SelectPolicies extends BasicGadget {
 		protected DisplayPolicies	screen;
 		public	SelectPoliciesStart(){
 		}
+		/**
+		 * For start states of gadgets that extend this one; the gadget passed is this state's
+		 * enclosing instance.
+		 */
+		public	SelectPoliciesStart(SelectPolicies gadget){
+		}
 		protected void gadgetStartState() {
 			setScreenTitle(name);
 			// Must run before the screen is built, because it fills verifyList, which is still

@@ -59,6 +59,12 @@ public class SelectStrings extends BasicGadget {
 		public	SelectStringsStart(){
 		}
 		/**
+		 * For start states of gadgets that extend this one; the gadget passed is this state's
+		 * enclosing instance.
+		 */
+		public	SelectStringsStart(SelectStrings gadget){
+		}
+		/**
 		 * Here 10003 is the Add button and 10002 is Save, unlike gadgets where 10003 saves.
 		 */
 		protected void startState() {

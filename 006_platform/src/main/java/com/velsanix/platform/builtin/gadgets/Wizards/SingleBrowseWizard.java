@@ -14,6 +14,12 @@ public abstract class SingleBrowseWizard extends BrowseWizard{
 		public	SingleBrowseStartState(){
 		}
 		/**
+		 * For start states of gadgets that extend this one; the gadget passed is this state's
+		 * enclosing instance.
+		 */
+		public	SingleBrowseStartState(SingleBrowseWizard gadget){
+		}
+		/**
 		 * The same value goes into EA and w1, and the category into EB and w0; each pair must stay
 		 * equal.
 		 */
