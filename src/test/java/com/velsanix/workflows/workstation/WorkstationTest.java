@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.communication.Session;
 import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.platform.property.VelsanixProperties;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +27,7 @@ class WorkstationTest
         Files.createDirectories(installed.resolve("Configure"));
         Files.writeString(installed.resolve("Configure/config"), "_CFG_UNICORN_TYPE|0\n");
         System.setProperty("workflows.directory", installed.toString());
+        VelsanixProperties.loadProperty();
         LibraryServerStub server = new LibraryServerStub(0, installed.toFile());
         new Thread(server::serve).start();
         try

@@ -1,9 +1,13 @@
 package com.velsanix.components.lbdesign;
 
+import com.velsanix.hatwrapper.policies.LabelTemplatePolicy;
+
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+
+import java.util.ArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -24,7 +28,7 @@ public final class LabelDesignerTest extends JFrame
 	JMenuItem jMenuPrintPreview = new JMenuItem("Print Preview");
 	JMenuItem jMenuFileExit = new JMenuItem("Exit");
 	LabelDesignerPanel m_pnlLabelDesigner = new LabelDesignerPanel();
-	LabelTemplateSet m_labelTemplateSet = new LabelTemplateSet( this, true );
+	LabelTemplateSet m_labelTemplateSet = new LabelTemplateSet( this, new ArrayList<LabelTemplatePolicy>(), true, new LabelDesignerConfigureProperties(), true );
 
 //Construct the frame
 	public LabelDesignerTest()
@@ -78,6 +82,21 @@ public final class LabelDesignerTest extends JFrame
                jMenuPrintPreview_actionPerformed(e);
             }
          });
+		// Modify (1) and View (2) open the chosen template in the designer panel.
+		m_labelTemplateSet.addActionListener(new TemplateManagerListener()
+		{
+			public void buttonPressed(TemplateManagerEvent evt)
+			{
+				if ((evt.getAction() == 1 || evt.getAction() == 2) && m_labelTemplateSet.setCurrentTemplate(evt.getTemplatePolicy()))
+				{
+					m_labelTemplateSet.closeTemplateManagerDialog();
+					m_pnlLabelDesigner.LoadTemplate(m_labelTemplateSet.getCurrentLabelTemplate(), evt.getAction() == 1);
+					m_pnlLabelDesigner.setModified(false);
+					setContentPane(m_pnlLabelDesigner);
+					validate();
+				}
+			}
+		});
 		jMenuFileExit.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -124,6 +143,9 @@ public final class LabelDesignerTest extends JFrame
 
 	void jMenuOpen_actionPerformed(ActionEvent e)
 	{
+		// Edits in the designer are saved before the list is shown again.
+		if (m_labelTemplateSet.getCurrentLabelTemplate() != null && m_pnlLabelDesigner.isModified() && m_pnlLabelDesigner.isTemplateValid() && m_labelTemplateSet.saveTemplateInFile())
+			m_pnlLabelDesigner.setModified(false);
 		// Templates come from the LabelTemplates folder under the working directory, so starting
 		// from another directory loads a different set.
 		m_labelTemplateSet.loadTemplates( System.getProperty( "user.dir" ) + '/' + "LabelTemplates" );

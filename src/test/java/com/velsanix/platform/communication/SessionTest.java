@@ -1,0 +1,56 @@
+package com.velsanix.platform.communication;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.dataspace.StackSpace;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import libraryserver.LibraryServerStub;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SessionTest
+{
+    @Test
+    void logsInSendsACommandAndDownloadsAFile(@TempDir Path dir) throws Exception
+    {
+        Path served = dir.resolve("served");
+        Files.createDirectories(served.resolve("custom/Photos"));
+        Files.writeString(served.resolve("custom/Photos/a.gif"), "picture");
+        LibraryServerStub server = new LibraryServerStub(0, served.toFile());
+        Thread serving = new Thread(server::serve);
+        serving.setDaemon(true);
+        serving.start();
+        try
+        {
+            Session.open("127.0.0.1", server.getPort());
+            assertEquals(2, Session.loginType("WS1"));
+            assertTrue(Session.login("USER", "PIN", null, "WS1"));
+
+            StackSpace data = new StackSpace(null);
+            data.addSimpleData(new SimpleData("IB", "12345"));
+            StackSpace reply = new StackSpace(null);
+            Response response = Session.sendAndReceive(reply, new Command(data, "CP", "IB"));
+            assertEquals("CP", response.getResponseCode());
+            assertEquals("12345", reply.finddata("IB").getData());
+
+            Path local = dir.resolve("local/a.gif");
+            StackSpace transfer = new StackSpace(null);
+            transfer.addSimpleData(new SimpleData("Wh", "custom"));
+            transfer.addSimpleData(new SimpleData("WN", "Photos/a.gif"));
+            transfer.addSimpleData(new SimpleData("Wf", local.toString()));
+            new FileDownload(transfer).run();
+            assertEquals("picture", Files.readString(local));
+        }
+        finally
+        {
+            Session.close();
+            server.close();
+        }
+    }
+}
