@@ -1,3 +1,4 @@
+// Stand-in for the library server, a host that is not rebuilt (see the class comment below).
 package libraryserver;
 
 import java.io.BufferedInputStream;

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -25,10 +24,7 @@ class MarcStandardPolicyTest
   {
     // the shipped database lives in BASE/Definitions, as getInstance expects
     Files.createDirectories(base.resolve("Definitions"));
-    try (InputStream in = MarcStandardPolicy.class.getResourceAsStream("/Definitions/MarcDefinitions.script"))
-    {
-      Files.copy(in, base.resolve("Definitions/MarcDefinitions.script"));
-    }
+    Files.copy(Path.of("009_workflows/home/Definitions/MarcDefinitions.script"), base.resolve("Definitions/MarcDefinitions.script"));
     policy = MarcStandardPolicy.getInstance(base.toString());
   }
 

@@ -5,8 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.hatwrapper.HatWrapper;
+import com.velsanix.hatwrapper.adapters.ItemRecordAdapter;
+import com.velsanix.hatwrapper.adapters.RecordAdapter;
+import com.velsanix.hatwrapper.policies.CustomizeVerify;
+import com.velsanix.hatwrapper.policies.Entry;
+import com.velsanix.hatwrapper.policies.Fixed;
+import com.velsanix.hatwrapper.policies.Policies;
+import com.velsanix.hatwrapper.policies.PolicyElement;
 import com.velsanix.hatwrapper.record.standard.MarcStandard;
+import com.velsanix.platform.dataspace.DataList;
+import com.velsanix.platform.dataspace.DataSpace;
+import com.velsanix.platform.dataspace.ListData;
+import com.velsanix.platform.dataspace.SimpleData;
 
+import java.lang.reflect.Method;
 import java.text.ParseException;
 
 import org.junit.jupiter.api.Test;
@@ -69,5 +82,59 @@ class MarcRecordTest
     latin.unlink();
     assertEquals("880", record.getField(1).getTag().getValue());
     assertEquals(2, record.getAvailableOccurrence());
+  }
+
+  @Test
+  void readsADataSpaceThroughTheItemAdapterWithFixedPositionsFromPolicyAndWritesTheChangesBack() throws Exception
+  {
+    // the format policy lists of "BKS", filled from a server-shaped reply as Policies caches them
+    cacheFormatList(new Entry(), "ul", "LV", entry("u4", "008", "u9", "8"));
+    cacheFormatList(new Fixed(), "uk", "LS", entry("uf", "ENTERED", "uh", "008", "ui", "0", "uj", "6"),
+        entry("uf", "DTST", "uh", "008", "ui", "6", "uj", "1"), entry("uf", "DATE1", "uh", "008", "ui", "7", "uj", "4"));
+
+    DataSpace flat = new DataSpace(null);
+    flat.addSimpleData(new SimpleData("IK", "BKS"));
+    flat.addSimpleData(new SimpleData("Iz", "MARC"));
+    flat.addListData(list("LT", entry("NH", "245", "NG", "1", "NE", "|aCats", "ND", "3")));
+    flat.addListData(list("Lt", entry("Ni", "DATE1", "Nj", "1986"), entry("Ni", "DTST", "Nj", "s"),
+        entry("Ni", "ENTERED", "Nj", "861203")));
+
+    MarcRecord record = (MarcRecord) new ItemRecordAdapter(flat, null).getRecord();
+    // the fixed field is built from its policy positions and sorted in before 245
+    MarcRecordFixedControlField fixed = (MarcRecordFixedControlField) record.getField(0);
+    assertEquals("DTST", fixed.getPosition(6).getProperty("fixed_position_id"));
+    assertEquals((short) 3, record.getField(1).getProperty(RecordAdapter.ABSOLUTE_TAG_NUMBER_PROPERTY_NAME));
+
+    fixed.getPosition(6).setValue("m");
+    ((MarcRecordDataField) record.getField(1)).addSubField("c", "A. Author.", 1);
+    assertEquals("008\t\t861203m1986\n245\t1 \t|aCats|cA. Author.\n\n", new String(record.print()));
+  }
+
+  private static void cacheFormatList(PolicyElement type, String fieldType, String listCode, DataList... entries)
+      throws Exception
+  {
+    DataSpace reply = new DataSpace(null);
+    reply.addListData(list(listCode, entries));
+    // the private step of Policies that turns the server's reply into the cached list
+    Method buildList = Policies.class.getDeclaredMethod("buildList", PolicyElement.class, String.class, String.class,
+        String.class, boolean.class, DataSpace.class, String.class, CustomizeVerify.class);
+    buildList.setAccessible(true);
+    buildList.invoke(HatWrapper.getPolicies(), type, "BKS", fieldType, null, true, reply, listCode, null);
+  }
+
+  private static ListData list(String code, DataList... entries)
+  {
+    ListData list = new ListData(code, null);
+    for (DataList entry : entries)
+      list.add(entry);
+    return list;
+  }
+
+  private static DataList entry(String... codesAndValues)
+  {
+    DataList entry = new DataList(null);
+    for (int i = 0; i < codesAndValues.length; i += 2)
+      entry.add(new SimpleData(codesAndValues[i], codesAndValues[i + 1]));
+    return entry;
   }
 }

@@ -3,6 +3,7 @@ package com.velsanix.components.lookup;
 import com.velsanix.hatwrapper.HatWrapper;
 import com.velsanix.hatwrapper.IRecordSet;
 import com.velsanix.hatwrapper.RecordType;
+import com.velsanix.platform.multimedia.color.ColorPropertyFile;
 import com.velsanix.platform.property.CharacterSet;
 import com.velsanix.platform.property.CharacterTranslation;
 import com.velsanix.platform.property.WorkstationSettings;
@@ -57,9 +58,10 @@ public final class TestApp extends JFrame implements CatOperations {
             jbInit();
             WorkstationSettings.setBaseDirectory(new BaseDirectory("E:/Projects/Clients/example/workflows"));
             CharacterSet.load();
+            ColorPropertyFile.load();
             new CharacterTranslation();
 
-            HatWrapper.login("lookup-host.example", 5700, "PCGUI-DISP", "TESTUSER", "CORP", "");
+            HatWrapper.login(System.getProperty("lookup.host", "lookup-host.example"), Integer.getInteger("lookup.port", 5700), "PCGUI-DISP", "TESTUSER", "CORP", "");
             this.setContentPane(desktop);
             desktop.setDragMode(JDesktopPane.OUTLINE_DRAG_MODE);
         } catch (Exception e) {

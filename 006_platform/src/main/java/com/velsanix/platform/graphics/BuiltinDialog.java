@@ -205,7 +205,7 @@ public class BuiltinDialog
     public static void displayOptionDialog(Container parent, JOptionPane dialog, String title, String butnrParm[])
     {
         // Dialogs without a parent are owned by the application frame.
-        JFrame frame = Subroutine.getApplicationFrame().getApplicationFrame();
+        JFrame frame = parent == null ? Subroutine.getApplicationFrame().getApplicationFrame() : null;
         if (butnrParm != null)
         {
             // Custom labels replace the standard buttons and the first gets initial focus;

@@ -2029,11 +2029,11 @@ public class Subroutine {
     /**
      * Get the base stack space from the application frame.
      *
-     * @return the base stack space from the application frame
+     * @return the base stack space from the application frame, or null when none is set
      * @see com.velsanix.platform.screen.VelsanixFrame#getStackSpace()
      */
     static public StackSpace getBaseStackSpace() {
-        return applicationFrame.getStackSpace();
+        return applicationFrame == null ? null : applicationFrame.getStackSpace();
     }
 
     /**
