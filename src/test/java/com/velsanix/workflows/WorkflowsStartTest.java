@@ -12,19 +12,10 @@ import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Subroutine;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.MouseEvent;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Stream;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,25 +31,7 @@ class WorkflowsStartTest
     @BeforeAll
     static void startOffline() throws Exception
     {
-        Path installed = copy(Path.of("009_workflows/home"), Files.createTempDirectory("wf-installed"));
-        base = copy(installed.resolve("standalone"), Files.createTempDirectory("wf-base"));
-        System.setProperty("workflows.directory", installed.toString());
-        Workflows.main(new String[] {"-w", base.toString()});
-    }
-
-    private static Path copy(Path from, Path to) throws Exception
-    {
-        try (Stream<Path> files = Files.walk(from))
-        {
-            for (Path file : (Iterable<Path>) files::iterator)
-                if (!Files.isDirectory(file))
-                {
-                    Path target = to.resolve(from.relativize(file).toString());
-                    Files.createDirectories(target.getParent());
-                    Files.copy(file, target);
-                }
-        }
-        return to;
+        base = OfflineProgram.start();
     }
 
     @Test
@@ -88,70 +61,32 @@ class WorkflowsStartTest
     @Test
     void aboutShowsTheProductAndClosesOnOk() throws Exception
     {
-        JInternalFrame window = open("com.velsanix.workflows.Wizards.About");
-        assertTrue(texts(window).stream().anyMatch(t -> t.startsWith("BelmeTra Symphony WorkFlows")));
-        SwingUtilities.invokeAndWait(() -> find(window, NextStepButton.class).get(0).doClick());
+        JInternalFrame window = OfflineProgram.open("com.velsanix.workflows.Wizards.About");
+        assertTrue(OfflineProgram.texts(window).stream().anyMatch(t -> t.startsWith("BelmeTra Symphony WorkFlows")));
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, NextStepButton.class).get(0).doClick());
         assertTrue(window.isClosed() || !window.isVisible());
     }
 
     @Test
     void configurationShowsTheStoredPreference() throws Exception
     {
-        JInternalFrame window = open("com.velsanix.workflows.Wizards.Configuration");
-        assertTrue(find(window, CheckBox.class).get(0).isSelected());
-        assertTrue(texts(window).contains("5100"));
+        JInternalFrame window = OfflineProgram.open("com.velsanix.workflows.Wizards.Configuration");
+        assertTrue(OfflineProgram.find(window, CheckBox.class).get(0).isSelected());
+        assertTrue(OfflineProgram.texts(window).contains("5100"));
     }
 
     @Test
     void sessionInformationShowsTheOfflineSession() throws Exception
     {
-        JInternalFrame window = open("com.velsanix.workflows.Wizards.SessionInformation");
-        assertEquals(3, find(window, ReadField.class).size());
+        JInternalFrame window = OfflineProgram.open("com.velsanix.workflows.Wizards.SessionInformation");
+        assertEquals(3, OfflineProgram.find(window, ReadField.class).size());
     }
 
     @Test
     void barcodeConfigurationShowsFiveFolders() throws Exception
     {
-        JInternalFrame window = open("com.velsanix.workflows.Wizards.BarcodeConfiguration");
-        assertEquals(5, find(window, TabGroup.class).get(0).getTabCount());
+        JInternalFrame window = OfflineProgram.open("com.velsanix.workflows.Wizards.BarcodeConfiguration");
+        assertEquals(5, OfflineProgram.find(window, TabGroup.class).get(0).getTabCount());
     }
 
-    /** Presses the wizard's toolbar button and returns the window it opens in the desktop. */
-    private static JInternalFrame open(String wizard) throws Exception
-    {
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
-        SwingUtilities.invokeAndWait(() -> {
-            for (Component button : frame.getToolBar().getComponents())
-                if (wizard.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED,
-                                                        System.currentTimeMillis(), 0, 5, 5, 1, false,
-                                                        MouseEvent.BUTTON1));
-        });
-        for (JInternalFrame window : frame.getDesktopPane().getAllFrames())
-            if (!before.contains(window))
-                return window;
-        throw new AssertionError(wizard + " opened no window");
-    }
-
-    private static <T> List<T> find(Component component, Class<T> type)
-    {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(component))
-            found.add(type.cast(component));
-        if (component instanceof Container)
-            for (Component child : ((Container) component).getComponents())
-                found.addAll(find(child, type));
-        return found;
-    }
-
-    private static List<String> texts(Component window)
-    {
-        List<String> texts = new ArrayList<>();
-        for (JLabel label : find(window, JLabel.class))
-            texts.add(label.getText());
-        for (JTextComponent field : find(window, JTextComponent.class))
-            texts.add(field.getText());
-        return texts;
-    }
 }

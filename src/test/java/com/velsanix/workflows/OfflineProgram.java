@@ -1,0 +1,127 @@
+package com.velsanix.workflows;
+
+import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.subroutine.Subroutine;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * The program started once per test run, offline, as the README's standalone command does, on a
+ * copy of 009_workflows/home; and the ways a user reaches its jobs.
+ */
+public class OfflineProgram
+{
+    private static Path base;
+
+    /** Starts the program the first time; returns its base directory. */
+    public static synchronized Path start() throws Exception
+    {
+        if (base == null)
+        {
+            Path installed = copy(Path.of("009_workflows/home"), Files.createTempDirectory("wf-installed"));
+            base = copy(installed.resolve("standalone"), Files.createTempDirectory("wf-base"));
+            System.setProperty("workflows.directory", installed.toString());
+            Workflows.main(new String[] {"-w", base.toString()});
+        }
+        return base;
+    }
+
+    private static Path copy(Path from, Path to) throws Exception
+    {
+        try (Stream<Path> files = Files.walk(from))
+        {
+            for (Path file : (Iterable<Path>) files::iterator)
+                if (!Files.isDirectory(file))
+                {
+                    Path target = to.resolve(from.relativize(file).toString());
+                    Files.createDirectories(target.getParent());
+                    Files.copy(file, target);
+                }
+        }
+        return to;
+    }
+
+    /** Presses the wizard's toolbar button and returns the window it opens in the desktop. */
+    public static JInternalFrame open(String wizard) throws Exception
+    {
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component button : frame.getToolBar().getComponents())
+                if (wizard.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED,
+                                                        System.currentTimeMillis(), 0, 5, 5, 1, false,
+                                                        MouseEvent.BUTTON1));
+        });
+        for (JInternalFrame window : frame.getDesktopPane().getAllFrames())
+            if (!before.contains(window))
+                return window;
+        throw new AssertionError(wizard + " opened no window");
+    }
+
+    /**
+     * Clicks the main frame's menu item with this text and returns the window it opens: a window in
+     * the desktop, or a dialog (a modal one keeps the click waiting, so the click is queued).
+     */
+    public static Container openFromMenu(String text) throws Exception
+    {
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
+        List<Window> windows = List.of(Window.getWindows());
+        SwingUtilities.invokeLater(() -> {
+            for (JMenuItem item : find(frame.getApplicationFrame().getJMenuBar(), JMenuItem.class))
+                if (text.equals(item.getText()))
+                    item.doClick();
+        });
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            for (JInternalFrame window : frame.getDesktopPane().getAllFrames())
+                if (!before.contains(window))
+                    return window;
+            for (Window window : Window.getWindows())
+                if (!windows.contains(window) && window.isVisible())
+                    return window;
+        }
+        throw new AssertionError(text + " opened no window");
+    }
+
+    public static <T> List<T> find(Component component, Class<T> type)
+    {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(component))
+            found.add(type.cast(component));
+        if (component instanceof Container)
+            for (Component child : ((Container) component).getComponents())
+                found.addAll(find(child, type));
+        if (component instanceof JMenu)
+            for (Component child : ((JMenu) component).getMenuComponents())
+                found.addAll(find(child, type));
+        return found;
+    }
+
+    public static List<String> texts(Component window)
+    {
+        List<String> texts = new ArrayList<>();
+        for (JLabel label : find(window, JLabel.class))
+            texts.add(label.getText());
+        for (JTextComponent field : find(window, JTextComponent.class))
+            texts.add(field.getText());
+        return texts;
+    }
+}
