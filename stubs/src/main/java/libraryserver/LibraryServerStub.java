@@ -26,7 +26,8 @@ import java.util.stream.Stream;
  * communication code. It keeps no library data: every request is answered with its own
  * sequence, its command as response code and its data codes sent back, so what a wizard shows is
  * computed by the client from what it sent. Files are served from and uploaded into one folder,
- * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN).
+ * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF) and
+ * barcode list (ZP) are read from the files the client keeps them in, in the same folder.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -120,6 +121,13 @@ public class LibraryServerStub
                         continue;
                     case "Zn":
                         set(nodes, "MM", labels(find(nodes, "ML")));
+                        break;
+                    case "NF":
+                        extra = fileRows("Lp", "Configure/config", "Wi", "Wj");
+                        break;
+                    case "ZP":
+                        if ("BCOD".equals(find(nodes, "WQ")))
+                            extra = fileRows("Lg", "Property/barcode", "WX");
                         break;
                     case "zC":
                         stampReply(nodes);
@@ -289,6 +297,27 @@ public class LibraryServerStub
                         list.append("WN").append(escape(file.getFileName().toString())).append("^^Z");
             }
         return list.append("^5").toString();
+    }
+
+    /**
+     * A list with one row per line of a file in the folder, the same file the client keeps from
+     * the reply (NF: Configure/config, ZP BCOD: Property/barcode); a line is split at '|' into
+     * the given codes, '#' lines are skipped as BarcodeFile skips them.
+     */
+    private String fileRows(String list, String name, String... codes) throws IOException
+    {
+        StringBuilder rows = new StringBuilder(list);
+        Path file = resolve(name);
+        if (file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+                if (line.length() > 0 && line.charAt(0) != '#')
+                {
+                    String[] parts = line.split("\\|", codes.length);
+                    for (int i = 0; i < parts.length; i++)
+                        rows.append(codes[i]).append(escape(parts[i])).append('^');
+                    rows.append("^Z");
+                }
+        return rows.append("^5").toString();
     }
 
     /**

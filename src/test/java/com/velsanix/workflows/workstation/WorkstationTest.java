@@ -1,11 +1,14 @@
 package com.velsanix.workflows.workstation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.communication.Session;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.property.VelsanixProperties;
+import com.velsanix.platform.subroutine.ConfigLib;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,17 +18,18 @@ import libraryserver.LibraryServerStub;
 import org.junit.jupiter.api.Test;
 
 /**
- * The online start's server initialization, against the library server stand-in: the config
- * list the server sends replaces Configure/config, the file the offline start reads.
+ * The online start's server initialization and sign-off, against the library server stand-in:
+ * the config list the server sends is read and replaces Configure/config, the file the offline
+ * start reads.
  */
 class WorkstationTest
 {
     @Test
-    void initializationSavesTheServersConfigForTheOfflineStart() throws Exception
+    void initializationReadsTheServersConfigAndSavesItForTheOfflineStart() throws Exception
     {
         Path installed = Files.createTempDirectory("wf-online");
         Files.createDirectories(installed.resolve("Configure"));
-        Files.writeString(installed.resolve("Configure/config"), "_CFG_UNICORN_TYPE|0\n");
+        Files.writeString(installed.resolve("Configure/config"), "_CFG_CURRENCY|$\n");
         System.setProperty("workflows.directory", installed.toString());
         VelsanixProperties.loadProperty();
         LibraryServerStub server = new LibraryServerStub(0, installed.toFile());
@@ -36,8 +40,15 @@ class WorkstationTest
             Session.loginType("PCGUI-DISP");
             assertTrue(Session.login("ADMIN", "", null, "PCGUI-DISP"));
             Workstation.workstationInitialization(new StackSpace(null));
-            // the stand-in keeps no library data, so the server's config list is empty
-            assertEquals("", Files.readString(installed.resolve("Configure/config")));
+            // the stand-in serves the config from the same file the client saves it in
+            assertEquals("$", ConfigLib.getConfig("_CFG_CURRENCY"));
+            assertEquals("_CFG_CURRENCY|$\n", Files.readString(installed.resolve("Configure/config")));
+
+            // the sign-off at exit (haltApplication) is sent and its reply read into the stack
+            StackSpace signOff = new StackSpace(null);
+            Workstation.haltWorkstation(signOff);
+            assertNotNull(signOff.finddata("Fv"));
+            assertNull(signOff.finddata("MN"));
         }
         finally
         {

@@ -20,6 +20,7 @@ import com.velsanix.platform.multimedia.sound.VelsanixAudioStream;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.BasicScreen;
+import com.velsanix.platform.screen.VelsanixDialog;
 import com.velsanix.platform.screen.VelsanixScreen;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -235,9 +236,23 @@ public abstract class StateObject extends WizardAPI
 	 */
 	protected void startChildDialog(StateObject child, boolean newStack)
 	{
+		StackSpace childStack = newStack ? new StackSpace(stack) : stack;
+		// A state shown in a modal dialog gets its child in a modal dialog over it, and the call
+		// returns once the child has closed.
+		if (container instanceof JDialog)
+		{
+			VelsanixDialog dialog = new VelsanixDialog((JDialog)container, true);
+			dialog.setWizard(wizard);
+			child.parentState = this;
+			child.calledFromState = this;
+			child.childDialog = true;
+			wizard.pushFlow(dialog, childStack, child);
+			child.init(dialog, wizard, childStack);
+			dialog.setPosition();
+			return;
+		}
 		WizardWindow owner = (container instanceof WizardWindow) ? (WizardWindow)container : null;
 		WizardWindow window = new WizardWindow(owner, wizard, getWizardTitle(), true, true, true, true);
-		StackSpace childStack = newStack ? new StackSpace(stack) : stack;
 		if (owner != null && owner.getDesktopPane() != null)
 			owner.getDesktopPane().add(window, owner.getNextLayerIndex());
 		else if (Subroutine.getApplicationFrame() != null)
@@ -452,7 +467,8 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * The button labelled with the given text, else the default button.
+	 * The button labelled with the given text, else the default button. A state without buttons,
+	 * such as one showing a file chooser, gets the standard Save or OK id for the text.
 	 */
 	private NextStepButton findNextStep(String label)
 	{
@@ -462,6 +478,8 @@ public abstract class StateObject extends WizardAPI
 			if (label.equals(button.getActionCommand()))
 				return button;
 		}
+		if (nextSteps.isEmpty())
+			return new NextStepButton(label.equals("$<nsbutton_save:u>") ? NextStepButton.NEXT_STEP_ACTION_SAVE : NextStepButton.NEXT_STEP_ACTION_OK, label);
 		return (NextStepButton)nextSteps.get(Integer.valueOf(defaultButton));
 	}
 

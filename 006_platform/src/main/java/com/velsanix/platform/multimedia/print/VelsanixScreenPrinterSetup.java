@@ -64,8 +64,10 @@ public class VelsanixScreenPrinterSetup implements WizardMacro {
 		}
 
 		// The dialog's result is not checked, so the steps below run whether it was confirmed or
-		// cancelled.
+		// cancelled. With no printer at all the dialog only says so, and nothing is stored.
 		printJob.printDialog();
+		if (printJob.getPrintService() == null)
+			return;
 
 		StationPreference.setScreenPrinter(printJob.getPrintService().getName());
 		

@@ -55,12 +55,12 @@ public class ToolbarManagerScreen extends BasicScreen implements ToolBarTree {
         //compute the preferred size of the split pane
         Dimension dim = StationPreference.getWizardWindowSize(state.getClass()
                 .getName());
-        if (dim != null) {
+        if (dim != null && dim.width > 0 && dim.height > 0) {
             // Leaves room around the panes. For example, an 800x700 window gives 770x550.
             dim.height -= 150;
             dim.width -= 30;
         } else {
-            // Used when no window size is stored for this state class.
+            // Used when no window size is stored for this state class (a 0x0 size).
             dim = new Dimension(600, 500);
         }
         vertical1.setPreferredSize(dim);

@@ -78,6 +78,9 @@ public class LanguageChooser extends BasicWizard {
 						// direction.
 						setEntryData(src, "ug", getEntryData(dst, "ug"));
 					}
+					// Without a server entry (offline) the code itself is shown.
+					else
+						setEntryData(src, "ud", getEntryData(src, "q0"));
 				}
 				// Put together the string
 				for (int i=0; i < getListSize("lt"); i++) {

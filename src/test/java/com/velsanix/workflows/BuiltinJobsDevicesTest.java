@@ -1,0 +1,151 @@
+package com.velsanix.workflows;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.graphics.CheckBox;
+import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.graphics.VerifyField;
+import com.velsanix.platform.helpviewer.HelpViewer;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Subroutine;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JEditorPane;
+import javax.swing.JRadioButton;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The platform's built-in device and print jobs and the help viewer, each opened from the main
+ * frame's menus of the offline program.
+ */
+class BuiltinJobsDevicesTest
+{
+    private static Path base;
+
+    @BeforeAll
+    static void startOffline() throws Exception
+    {
+        base = OfflineProgram.start();
+    }
+
+    /** Clicks the button with this text in the window and lets the events it queues run. */
+    private static void press(Container window, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JButton button : OfflineProgram.find(window, JButton.class))
+                if (text.equals(button.getText()))
+                    button.doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    private static String preference() throws Exception
+    {
+        return Files.readString(base.resolve("Property/preference"));
+    }
+
+    @Test
+    void loadedCharacterSetsRefusesToRunOffline() throws Exception
+    {
+        Container dialog = OfflineProgram.openFromMenu("Loaded character sets");
+        assertTrue(OfflineProgram.texts(dialog).contains("cannot run wizard in offline mode"));
+        press(dialog, "OK");
+    }
+
+    @Test
+    void receiptPrinterTickedIsSaved() throws Exception
+    {
+        Container window = OfflineProgram.openFromMenu("Receipt printer");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, CheckBox.class).get(0).doClick());
+        press(window, "OK");
+        assertTrue(StationPreference.getReceiptPrinter());
+        assertTrue(preference().contains("peripherals.receipt.enabled=Y"));
+    }
+
+    @Test
+    void barcodeReaderTickedIsSaved() throws Exception
+    {
+        Container window = OfflineProgram.openFromMenu("Barcode reader");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, CheckBox.class).get(0).doClick());
+        press(window, "OK");
+        assertTrue(StationPreference.getBarcodeReader());
+        assertTrue(preference().contains("peripherals.barcode.enabled=Y"));
+    }
+
+    @Test
+    void functionKeyChosenIsMappedAndSavedLocally() throws Exception
+    {
+        Container window = OfflineProgram.openFromMenu("Function keys");
+        SwingUtilities.invokeAndWait(() -> {
+            VerifyField f2 = OfflineProgram.find(window, VerifyField.class).get(1);
+            for (int i = 0; i < f2.getItemCount(); i++)
+                if ("About".equals(String.valueOf(f2.getItemAt(i))))
+                    f2.setSelectedIndex(i);
+        });
+        press(window, "OK");
+        KeyStroke f2 = KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0);
+        assertNotNull(Subroutine.getApplicationDesktop().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(f2));
+        assertTrue(Files.readString(base.resolve("ToolLocal/circ.tb")).startsWith("About|com.velsanix.workflows.Wizards.About|0|2|"));
+    }
+
+    @Test
+    void printSetupWithoutPrinterOnlySaysSo() throws Exception
+    {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failure.set(error));
+        try
+        {
+            Container dialog = OfflineProgram.openFromMenu("Print setup");
+            assertTrue(OfflineProgram.texts(dialog).contains("No print service found."));
+            press(dialog, "OK");
+            Thread.sleep(300);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(failure.get());
+        assertEquals("", StationPreference.getScreenPrinter());
+    }
+
+    @Test
+    void pageSetupOrientationIsSaved() throws Exception
+    {
+        Container window = OfflineProgram.openFromMenu("Page setup");
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton button : OfflineProgram.find(window, JRadioButton.class))
+                if ("Landscape".equals(button.getText()))
+                    button.doClick();
+        });
+        press(window, "OK");
+        assertEquals("LANDSCAPE", StationPreference.getPaperOrientation());
+        assertTrue(preference().contains("peripherals.page.orientation=LANDSCAPE"));
+    }
+
+    @Test
+    void contentsOpensTheHelpViewerOnTheHelpDirectory() throws Exception
+    {
+        Window viewer = (Window) OfflineProgram.openFromMenu("Contents");
+        assertTrue(viewer instanceof HelpViewer);
+        String page = OfflineProgram.find(viewer, JEditorPane.class).get(0).getText();
+        assertTrue(page.contains(HelpViewer.constructHelpdir()));
+        SwingUtilities.invokeAndWait(viewer::dispose);
+    }
+}
