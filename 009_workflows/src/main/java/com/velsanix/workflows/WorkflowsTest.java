@@ -10,6 +10,8 @@ public class WorkflowsTest
 	com.automatedqa.testcomplete.JavaSpy.init();
 	
 	java.io.File f = new java.io.File("C:/workflowstest.log");
+	// Off Windows, "C:" is a folder under the current directory.
+	f.getAbsoluteFile().getParentFile().mkdirs();
 	// FileOutputStream truncates any existing log. Stdout and stderr both go to this one file.
 	java.io.FileOutputStream outputStream = new java.io.FileOutputStream(f);
 	java.io.PrintStream printStream = new java.io.PrintStream(outputStream);
