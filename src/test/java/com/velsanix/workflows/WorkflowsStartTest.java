@@ -68,6 +68,18 @@ class WorkflowsStartTest
     }
 
     @Test
+    void aboutStaysOpenWhenItsWindowIsActivated() throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("com.velsanix.workflows.Wizards.About");
+        SwingUtilities.invokeAndWait(() -> {
+            try { window.setSelected(false); window.setSelected(true); }
+            catch (java.beans.PropertyVetoException e) { throw new AssertionError(e); }
+        });
+        assertTrue(!window.isClosed() && window.isSelected());
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, NextStepButton.class).get(0).doClick());
+    }
+
+    @Test
     void configurationShowsTheStoredPreference() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("com.velsanix.workflows.Wizards.Configuration");

@@ -272,6 +272,17 @@ public abstract class StateObject extends WizardAPI
 		catch (java.beans.PropertyVetoException e)
 		{
 		}
+		// In a desktop window too the call returns once the child has closed, as for a dialog.
+		java.awt.SecondaryLoop loop = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+		window.addInternalFrameListener(new javax.swing.event.InternalFrameAdapter()
+		{
+			public void internalFrameClosed(javax.swing.event.InternalFrameEvent e)
+			{
+				loop.exit();
+			}
+		});
+		if (!window.isClosed())
+			loop.enter();
 	}
 
 	/**

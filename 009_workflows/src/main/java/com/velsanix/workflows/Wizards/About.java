@@ -47,8 +47,10 @@ class Start extends StateObject
 	
 	public void handleUserAction(ActionObject actionObject)
 	{
-		// Any user action closes the wizard; nothing is saved.
-		close();
+		// Any user action closes the wizard; nothing is saved. The frame's own activation is no
+		// user action.
+		if (getActionType(actionObject) != ActionObject.ACTION_WINDOW)
+			close();
 	}
 }
 

@@ -47,8 +47,10 @@ class Start extends StateObject
 	
 	public void handleUserAction(ActionObject actionObject)
 	{
-		// OK is the only button, so any user action closes the wizard.
-		close();
+		// OK is the only button, so any user action closes the wizard; the frame's own
+		// activation is none.
+		if (getActionType(actionObject) != ActionObject.ACTION_WINDOW)
+			close();
 	}
 }
 
