@@ -41,6 +41,7 @@ public abstract class BrowseWizard extends BasicGadget
     */
    protected abstract class BrowseStartState extends GadgetStateObject
    {
+
       protected abstract int sendBrowseCommand();
 
 
