@@ -1,0 +1,44 @@
+package Screens.shared;
+
+import com.velsanix.platform.api.CheckBoxUnit;
+import com.velsanix.platform.api.ScreenBlock;
+import com.velsanix.platform.screen.CompositeScreen;
+
+/**
+ * The screen of a property state: a header with the "always display" option (zz, the
+ * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and the defaults in the center.
+ */
+public abstract class PropertyScreen extends CompositeScreen {
+
+	/**
+	 * Whether the header shows the always display option.
+	 */
+	protected boolean includeAlwaysOption = true;
+
+	protected void drawScreen() {
+		drawHeader();
+		drawDefaults();
+	}
+
+	/**
+	 * Draws the always display option when includeAlwaysOption is set.
+	 */
+	protected void drawHeader() {
+		if (includeAlwaysOption) {
+			addHeaderBlock(new ScreenBlock() {
+				protected void drawScreen() {
+					CheckBoxUnit always_check_box = createCheckBox("N");
+					setDatacodeCheckBox(always_check_box, "zz");
+					always_check_box.setLabel("$<always_display_properties>");
+					setAnchorCheckBox(always_check_box, 17);
+					addCheckBox(always_check_box);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Draws the defaults, normally with addCenterBlock.
+	 */
+	protected abstract void drawDefaults();
+}

@@ -1,0 +1,58 @@
+package Screens.shared;
+
+import com.velsanix.platform.api.CheckBoxUnit;
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.VerifyFieldUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+import com.velsanix.platform.screen.BasicScreen;
+
+/**
+ * The offline session property screen. Every field is bound to the data code that
+ * StandaloneSession's state fills in initializeProperty and reads back in finalizeProperty.
+ */
+public class StandaloneSessionScreen extends BasicScreen {
+
+	protected void drawScreen() {
+		GroupBoxUnit session_box = createGroupBox(" $<offline_session_settings> ", 3);
+		setAnchorGroupBox(session_box, 17);
+		addGroupBox(session_box);
+
+		// User access (FF) and library (FE) are the two values the state requires.
+		addLabeledComponentToGroupBox(session_box, "$<user_access_cs:3u>", 17, null, "FF",
+			new VerifyFieldUnit(stack, "*UACS", 16));
+		newlineToGroupBox(session_box);
+		addLabeledComponentToGroupBox(session_box, "$<library:3u>", 17, null, "FE",
+			new VerifyFieldUnit(stack, "*LIBR", 16));
+		newlineToGroupBox(session_box);
+		addWriteRow(session_box, "$<date:3u>", "wb", 12);
+		addWriteRow(session_box, "$<time:3u>", "wd", 12);
+		addWriteRow(session_box, "$<default_due_date:3u>", "CF", 12);
+		addWriteRow(session_box, "$<log_directory:3u>", "wf", 40);
+		addWriteRow(session_box, "$<barcode_formats_active:3u>", "wh", 40);
+		addWriteRow(session_box, "$<barcode_validation:3u>", "wj", 10);
+
+		addCheckRow(session_box, "$<use_delinquent_file>", "wg");
+		addCheckRow(session_box, "$<review_session_settings>", "wc");
+	}
+
+	/**
+	 * A labelled entry field on its own row of the group box.
+	 */
+	private void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
+		addLabeledComponentToGroupBox(box, label, 17, null, code,
+			new WriteFieldUnit(length, length));
+		newlineToGroupBox(box);
+	}
+
+	/**
+	 * A Y/N check box on its own row of the group box.
+	 */
+	private void addCheckRow(GroupBoxUnit box, String label, String code) {
+		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
+		setDatacodeCheckBox(check_box, code);
+		check_box.setLabel(label);
+		setAnchorCheckBox(check_box, 17);
+		addCheckBox(check_box);
+		newlineToGroupBox(box);
+	}
+}
