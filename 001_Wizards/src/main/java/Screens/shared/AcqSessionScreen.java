@@ -1,17 +1,14 @@
 package Screens.shared;
 
-import com.velsanix.platform.api.CheckBoxUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.screen.BasicScreen;
 import com.velsanix.platform.subroutine.ConfigLib;
 
 /**
  * The acquisition session property screen. Every field is bound to the data code that
  * AcqSessionState.initializeProperty fills and finalizeProperty reads back.
  */
-public class AcqSessionScreen extends BasicScreen {
+public class AcqSessionScreen extends SessionScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit session_box = createGroupBox(" $<session_settings> ", 3);
@@ -82,27 +79,6 @@ public class AcqSessionScreen extends BasicScreen {
 	private void addVerifyRow(GroupBoxUnit box, String label, String code, String policy) {
 		addLabeledComponentToGroupBox(box, label, 17, null, code,
 			new VerifyFieldUnit(stack, policy, 16));
-		newlineToGroupBox(box);
-	}
-
-	/**
-	 * A labelled entry field on its own row of the group box.
-	 */
-	private void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
-			new WriteFieldUnit(length, length));
-		newlineToGroupBox(box);
-	}
-
-	/**
-	 * A Y/N check box on its own row of the group box.
-	 */
-	private void addCheckRow(GroupBoxUnit box, String label, String code) {
-		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
-		setDatacodeCheckBox(check_box, code);
-		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
-		addCheckBox(check_box);
 		newlineToGroupBox(box);
 	}
 }

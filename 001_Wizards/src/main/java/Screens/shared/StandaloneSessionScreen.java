@@ -1,16 +1,13 @@
 package Screens.shared;
 
-import com.velsanix.platform.api.CheckBoxUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.screen.BasicScreen;
 
 /**
  * The offline session property screen. Every field is bound to the data code that
  * StandaloneSession's state fills in initializeProperty and reads back in finalizeProperty.
  */
-public class StandaloneSessionScreen extends BasicScreen {
+public class StandaloneSessionScreen extends SessionScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit session_box = createGroupBox(" $<offline_session_settings> ", 3);
@@ -33,26 +30,5 @@ public class StandaloneSessionScreen extends BasicScreen {
 
 		addCheckRow(session_box, "$<use_delinquent_file>", "wg");
 		addCheckRow(session_box, "$<review_session_settings>", "wc");
-	}
-
-	/**
-	 * A labelled entry field on its own row of the group box.
-	 */
-	private void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
-			new WriteFieldUnit(length, length));
-		newlineToGroupBox(box);
-	}
-
-	/**
-	 * A Y/N check box on its own row of the group box.
-	 */
-	private void addCheckRow(GroupBoxUnit box, String label, String code) {
-		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
-		setDatacodeCheckBox(check_box, code);
-		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
-		addCheckBox(check_box);
-		newlineToGroupBox(box);
 	}
 }

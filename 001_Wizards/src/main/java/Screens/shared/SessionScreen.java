@@ -1,0 +1,33 @@
+package Screens.shared;
+
+import com.velsanix.platform.api.CheckBoxUnit;
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+import com.velsanix.platform.screen.BasicScreen;
+
+/**
+ * The rows the session property screens are built of.
+ */
+abstract class SessionScreen extends BasicScreen {
+
+	/**
+	 * A labelled entry field on its own row of the group box.
+	 */
+	protected void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
+		addLabeledComponentToGroupBox(box, label, 17, null, code,
+			new WriteFieldUnit(length, length));
+		newlineToGroupBox(box);
+	}
+
+	/**
+	 * A Y/N check box on its own row of the group box.
+	 */
+	protected void addCheckRow(GroupBoxUnit box, String label, String code) {
+		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
+		setDatacodeCheckBox(check_box, code);
+		check_box.setLabel(label);
+		setAnchorCheckBox(check_box, 17);
+		addCheckBox(check_box);
+		newlineToGroupBox(box);
+	}
+}
