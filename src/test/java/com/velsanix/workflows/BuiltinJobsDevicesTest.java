@@ -15,6 +15,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,12 +27,14 @@ import javax.swing.JRadioButton;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
+import libraryserver.HelpWebServerStub;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The platform's built-in device and print jobs and the help viewer, each opened from the main
- * frame's menus of the offline program.
+ * frame's menus of the offline program (the help pages from the help web server stand-in).
  */
 class BuiltinJobsDevicesTest
 {
@@ -140,12 +143,24 @@ class BuiltinJobsDevicesTest
     }
 
     @Test
-    void contentsOpensTheHelpViewerOnTheHelpDirectory() throws Exception
+    void contentsShowsTheHelpDirectorysPageFromTheHelpWebServer() throws Exception
     {
-        Window viewer = (Window) OfflineProgram.openFromMenu("Contents");
-        assertTrue(viewer instanceof HelpViewer);
-        String page = OfflineProgram.find(viewer, JEditorPane.class).get(0).getText();
-        assertTrue(page.contains(HelpViewer.constructHelpdir()));
-        SwingUtilities.invokeAndWait(viewer::dispose);
+        HelpWebServerStub webserver = new HelpWebServerStub(0, new File(System.getProperty("workflows.directory")));
+        webserver.start();
+        try
+        {
+            HelpViewer.setWebserverInfo("127.0.0.1:" + webserver.getPort());
+            Window viewer = (Window) OfflineProgram.openFromMenu("Contents");
+            JEditorPane page = OfflineProgram.find(viewer, JEditorPane.class).get(0);
+            for (int wait = 0; wait < 50 && !page.getText().contains("Placeholder"); wait++)
+                Thread.sleep(100);
+            assertEquals(HelpViewer.constructHelpdir(), String.valueOf(page.getPage()));
+            assertTrue(page.getText().contains("Placeholder"));
+            SwingUtilities.invokeAndWait(viewer::dispose);
+        }
+        finally
+        {
+            webserver.stop();
+        }
     }
 }

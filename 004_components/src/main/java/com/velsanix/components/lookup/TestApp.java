@@ -8,6 +8,7 @@ import com.velsanix.platform.property.CharacterSet;
 import com.velsanix.platform.property.CharacterTranslation;
 import com.velsanix.platform.property.WorkstationSettings;
 import com.velsanix.platform.subroutine.BaseDirectory;
+import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 
@@ -60,6 +61,7 @@ public final class TestApp extends JFrame implements CatOperations {
             CharacterSet.load();
             ColorPropertyFile.load();
             new CharacterTranslation();
+            VerifyListCache.initializeVerifyListCache();
 
             HatWrapper.login(System.getProperty("lookup.host", "lookup-host.example"), Integer.getInteger("lookup.port", 5700), "PCGUI-DISP", "TESTUSER", "CORP", "");
             this.setContentPane(desktop);

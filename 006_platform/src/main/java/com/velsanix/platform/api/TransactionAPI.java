@@ -55,6 +55,11 @@ public abstract class TransactionAPI extends StackSpaceAPI {
   protected static final int VEDLIST_NOT_CHANGED = 16072;
   private String responseCode = null;
 
+  /** The window that shows the wait cursor; none when no application frame is set (TestApp). */
+  private static javax.swing.JFrame cursorFrame() {
+    return Subroutine.getApplicationFrame() == null ? null : Subroutine.getApplicationFrame().getApplicationFrame();
+  }
+
   /**
    * Sends a command and returns any errors.
    *
@@ -79,7 +84,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
     // let the user know that the server is processing the command
     int returnValue = NO_EXCEPT;
     // The wait cursor is restored before returning on every path below.
-    CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(), Cursor.WAIT_CURSOR);
+    CursorListener.setCursor(cursorFrame(), Cursor.WAIT_CURSOR);
     boolean sendData;
     // With DATA_SEND_EDITED the command goes out only if one of its edited datacodes is marked as
     // changed.
@@ -96,7 +101,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
     }
     else
       returnValue = VEDLIST_NOT_CHANGED;
-    CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(), Cursor.DEFAULT_CURSOR);
+    CursorListener.setCursor(cursorFrame(), Cursor.DEFAULT_CURSOR);
     return (returnValue);
  }
 
@@ -114,7 +119,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
     // The size is read once, before any entry is sent.
     int size = getListSize(name);
     if (!isListEmpty(name)) {
-      CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(),Cursor.WAIT_CURSOR);
+      CursorListener.setCursor(cursorFrame(), Cursor.WAIT_CURSOR);
       // send each entry of the list
       for (int i = 0 ; i < size ; i++) {
         boolean sendEntry = true;
@@ -127,7 +132,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
           returnValue = send(null, command, entry, true);
           // The first failing entry ends the loop, so later entries are not sent.
           if (returnValue != NO_EXCEPT) {
-            CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(), Cursor.DEFAULT_CURSOR);
+            CursorListener.setCursor(cursorFrame(), Cursor.DEFAULT_CURSOR);
             if (isSimpleDataPresent("MN")) {
               returnValue = Ulib.atoi(getSimpleData("MN"));
             }
@@ -136,7 +141,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
         }
       }
     } 
-    CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(), Cursor.DEFAULT_CURSOR);
+    CursorListener.setCursor(cursorFrame(), Cursor.DEFAULT_CURSOR);
     return (NO_EXCEPT);
   }
 
@@ -195,7 +200,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
     int size = getListSize(name);
     errorEntry = -1;
     if (size > 0) {
-      CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(), Cursor.WAIT_CURSOR);
+      CursorListener.setCursor(cursorFrame(), Cursor.WAIT_CURSOR);
    // send each entry of the list, starting with the last one
       int i = size-1;
       do {
@@ -232,7 +237,7 @@ public abstract class TransactionAPI extends StackSpaceAPI {
           i++;
       } while (i < size-1 && returnValue == NO_EXCEPT);
     }
-    CursorListener.setCursor(Subroutine.getApplicationFrame().getApplicationFrame(), Cursor.DEFAULT_CURSOR);
+    CursorListener.setCursor(cursorFrame(), Cursor.DEFAULT_CURSOR);
     return (returnValue);
   }
   

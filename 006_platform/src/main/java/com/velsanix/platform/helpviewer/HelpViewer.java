@@ -56,7 +56,9 @@ public class HelpViewer extends JDialog {
 		getContentPane().add(new JScrollPane(page), BorderLayout.CENTER);
 		setSize(new Dimension(700, 550));
 		setLocationRelativeTo(getOwner());
-		showPage(constructHelpdir() + (initialString != null ? initialString : StationPreference.getDefaultHelpTopic()) + ".htm");
+		String topic = initialString != null ? initialString : StationPreference.getDefaultHelpTopic();
+		// With no topic chosen (Desktop settings), the help directory's own page.
+		showPage(constructHelpdir() + (Clib.strLength(topic) > 0 ? topic + ".htm" : ""));
 		setVisible(true);
 	}
 

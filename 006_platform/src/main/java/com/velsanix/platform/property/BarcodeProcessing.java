@@ -47,6 +47,11 @@ public class BarcodeProcessing {
         barcode.setRemoveAlphabet(tk.more() && tk.getBoolean().booleanValue());
         barcode.setRemoveLeadingZeros(tk.more() && tk.getBoolean().booleanValue());
         barcode.setSagebrushProcessing(tk.more() && tk.getBoolean().booleanValue());
+        // Online, the server's list is also saved to Property/barcode, which the first BarcodeFile
+        // then reads: a policy already held is not added twice.
+        for (int i = 0; policies != null && i < policies.size(); i++)
+            if (entry((BarcodeInfo)policies.get(i)).equals(entry(barcode)))
+                return;
         addBarcodePolicy(barcode);
     }
 
@@ -54,12 +59,15 @@ public class BarcodeProcessing {
         return value ? "1" : "0";
     }
 
+    private static String entry(BarcodeInfo b) {
+        return b.getReadLength() + "|" + b.getSkipLength() + "|" + b.getUseLength() + "|"
+            + flag(b.getCheckSum()) + "|" + flag(b.getRemoveAlphabet()) + "|"
+            + flag(b.getRemoveLeadingZeros()) + "|" + flag(b.getSagebrushProcessing());
+    }
+
     public static void writeEntry(BufferedWriter writer) throws IOException {
         for (int i = 0; policies != null && i < policies.size(); i++) {
-            BarcodeInfo b = (BarcodeInfo)policies.get(i);
-            writer.write(b.getReadLength() + "|" + b.getSkipLength() + "|" + b.getUseLength() + "|"
-                + flag(b.getCheckSum()) + "|" + flag(b.getRemoveAlphabet()) + "|"
-                + flag(b.getRemoveLeadingZeros()) + "|" + flag(b.getSagebrushProcessing()));
+            writer.write(entry((BarcodeInfo)policies.get(i)));
             writer.newLine();
         }
     }
