@@ -48,7 +48,7 @@ class WorkflowsStartTest
         assertTrue(WorkstationSettings.getOffLine());
         assertTrue(frame.getApplicationFrame().isVisible());
         assertTrue(frame.getApplicationTitle().startsWith("BelmeTra Symphony WorkFlows : "));
-        assertEquals(4, frame.getToolBar().getComponentCount());
+        assertEquals(10, frame.getToolBar().getComponentCount());
     }
 
     @Test

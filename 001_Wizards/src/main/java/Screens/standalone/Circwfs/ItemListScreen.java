@@ -1,0 +1,50 @@
+package Screens.standalone.Circwfs;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.TableUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+import com.velsanix.platform.screen.BasicScreen;
+
+/**
+ * The layout the offline circulation screens share: the entry fields the wizard reads, then the
+ * table of the items handled so far ("LT"), in the order the wizard appended them.
+ */
+abstract class ItemListScreen extends BasicScreen {
+
+	private GroupBoxUnit entry_box;
+
+	protected void drawScreen() {
+		entry_box = createGroupBox(null, 3);
+		setAnchorGroupBox(entry_box, 17);
+		addGroupBox(entry_box);
+		drawEntries();
+
+		newline();
+
+		TableUnit item_table = createTable("LT", 0);
+		// -1 keeps the entries in list order instead of sorting them.
+		sortTable(item_table, true, -1);
+		drawColumns(item_table);
+		setExpandableTable(item_table);
+		addTable(item_table);
+	}
+
+	/**
+	 * Draws the entry fields with addEntryRow.
+	 */
+	protected abstract void drawEntries();
+
+	/**
+	 * Adds the columns of the "LT" table.
+	 */
+	protected abstract void drawColumns(TableUnit table);
+
+	/**
+	 * A labelled entry field on its own row.
+	 */
+	protected void addEntryRow(String label, String code, int length) {
+		addLabeledComponentToGroupBox(entry_box, label, 17, null, code,
+			new WriteFieldUnit(length, length));
+		newlineToGroupBox(entry_box);
+	}
+}

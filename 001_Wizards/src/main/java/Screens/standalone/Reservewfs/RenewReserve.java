@@ -1,0 +1,44 @@
+package Screens.standalone.Reservewfs;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.TableUnit;
+import com.velsanix.platform.api.VerifyFieldUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+import com.velsanix.platform.screen.BasicScreen;
+
+/**
+ * The offline reserve renew screen: the item (NQ), the reserve desk (RJ) and an optional due date
+ * (CF) that RenewReserveWizard reads, and the items renewed so far ("LT": NQ, CF, RJ).
+ */
+public class RenewReserve extends BasicScreen {
+
+	protected void drawScreen() {
+		// An empty desk starts from the default desk of the reserve renew property.
+		if (missingRequiredSimpleData("RJ"))
+			setSimpleData("RJ", getProperty("PROP_STAND_RESERVE_DESK_POLICY"));
+
+		GroupBoxUnit entry_box = createGroupBox(null, 3);
+		setAnchorGroupBox(entry_box, 17);
+		addGroupBox(entry_box);
+
+		addLabeledComponentToGroupBox(entry_box, "$<itemID:3u>", 17, null, "NQ",
+			new WriteFieldUnit(20, 20));
+		newlineToGroupBox(entry_box);
+		addLabeledComponentToGroupBox(entry_box, "$<RESERVE_DESK_DESC:3u>", 17, null, "RJ",
+			new VerifyFieldUnit(stack, "*RSRV", 16));
+		newlineToGroupBox(entry_box);
+		addLabeledComponentToGroupBox(entry_box, "$<alt_due_date:3u>", 17, null, "CF",
+			new WriteFieldUnit(12, 12));
+
+		newline();
+
+		TableUnit item_table = createTable("LT", 0);
+		// -1 keeps the entries in list order instead of sorting them.
+		sortTable(item_table, true, -1);
+		addColumnTable(item_table, "NQ", "$<itemID_cs>", 0, false);
+		addColumnTable(item_table, "CF", "$<date_due_cs>", 0, false);
+		addColumnTable(item_table, "RJ", "$<RESERVE_DESK_DESC_cs>", 0, false);
+		setExpandableTable(item_table);
+		addTable(item_table);
+	}
+}
