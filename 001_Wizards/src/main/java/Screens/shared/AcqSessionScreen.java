@@ -8,7 +8,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
  * The acquisition session property screen. Every field is bound to the data code that
  * AcqSessionState.initializeProperty fills and finalizeProperty reads back.
  */
-public class AcqSessionScreen extends SessionScreen {
+public class AcqSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit session_box = createGroupBox(" $<session_settings> ", 3);

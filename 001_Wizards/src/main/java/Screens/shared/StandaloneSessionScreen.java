@@ -7,7 +7,7 @@ import com.velsanix.platform.api.VerifyFieldUnit;
  * The offline session property screen. Every field is bound to the data code that
  * StandaloneSession's state fills in initializeProperty and reads back in finalizeProperty.
  */
-public class StandaloneSessionScreen extends SessionScreen {
+public class StandaloneSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit session_box = createGroupBox(" $<offline_session_settings> ", 3);

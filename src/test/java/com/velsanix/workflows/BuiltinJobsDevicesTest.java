@@ -103,7 +103,7 @@ class BuiltinJobsDevicesTest
         press(window, "OK");
         KeyStroke f2 = KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0);
         assertNotNull(Subroutine.getApplicationDesktop().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(f2));
-        assertTrue(Files.readString(base.resolve("ToolLocal/circ.tb")).startsWith("About|com.velsanix.workflows.Wizards.About|0|2|"));
+        assertTrue(Files.readString(base.resolve("ToolLocal/standalone.tb")).startsWith("About|com.velsanix.workflows.Wizards.About|0|2|"));
     }
 
     @Test

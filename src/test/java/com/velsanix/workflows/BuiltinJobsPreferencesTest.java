@@ -72,21 +72,22 @@ class BuiltinJobsPreferencesTest
         Container window = OfflineProgram.openFromMenu("Toolbar manager");
         try
         {
-            popup(window, OfflineProgram.find(window, DeliveryToolBarListTree.class).get(0), 1, "Copy To Local");
-            // local tree: root, Utilities, About, Configuration, Session information, ...
+            // delivered tree: root, Utilities and its four tools, the offline toolbar the frame shows
+            popup(window, OfflineProgram.find(window, DeliveryToolBarListTree.class).get(0), 6, "Copy To Local");
+            // local tree: root, the offline toolbar, About, Configuration, Session information, ...
             popup(window, OfflineProgram.find(window, LocalToolBarListTree.class).get(0), 4, "Remove");
             click(window, NextStepButton.class, "Close");
             assertFalse(window.isShowing());
-            assertTrue(Files.readString(base.resolve("ToolLocal/circ.tb")).indexOf("SessionInformation") < 0);
-            assertEquals(3, frame.getToolBar().getComponentCount());
+            assertTrue(Files.readString(base.resolve("ToolLocal/standalone.tb")).indexOf("SessionInformation") < 0);
+            assertEquals(9, frame.getToolBar().getComponentCount());
         }
         finally
         {
-            Files.deleteIfExists(base.resolve("ToolLocal/circ.tb"));
+            Files.deleteIfExists(base.resolve("ToolLocal/standalone.tb"));
             Files.deleteIfExists(base.resolve("ToolLocal/toolbarlist"));
             SwingUtilities.invokeAndWait(frame::resetToolbar);
         }
-        assertEquals(4, frame.getToolBar().getComponentCount());
+        assertEquals(10, frame.getToolBar().getComponentCount());
     }
 
     @Test
@@ -95,8 +96,8 @@ class BuiltinJobsPreferencesTest
         Container window = OfflineProgram.openFromMenu("Change toolbar");
         click(window, NextStepButton.class, "OK");
         assertFalse(window.isShowing());
-        assertEquals("circ", StationPreference.getToolbarFile());
-        assertTrue(Files.readString(base.resolve("Property/preference")).contains("desktop.toolbar.current=circ"));
+        assertEquals("standalone", StationPreference.getToolbarFile());
+        assertTrue(Files.readString(base.resolve("Property/preference")).contains("desktop.toolbar.current=standalone"));
     }
 
     @Test

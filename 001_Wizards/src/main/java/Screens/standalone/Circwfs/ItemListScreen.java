@@ -1,15 +1,15 @@
 package Screens.standalone.Circwfs;
 
+import Screens.shared.RowScreen;
+
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.TableUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.screen.BasicScreen;
 
 /**
  * The layout the offline circulation screens share: the entry fields the wizard reads, then the
  * table of the items handled so far ("LT"), in the order the wizard appended them.
  */
-abstract class ItemListScreen extends BasicScreen {
+public abstract class ItemListScreen extends RowScreen {
 
 	private GroupBoxUnit entry_box;
 
@@ -43,8 +43,6 @@ abstract class ItemListScreen extends BasicScreen {
 	 * A labelled entry field on its own row.
 	 */
 	protected void addEntryRow(String label, String code, int length) {
-		addLabeledComponentToGroupBox(entry_box, label, 17, null, code,
-			new WriteFieldUnit(length, length));
-		newlineToGroupBox(entry_box);
+		addWriteRow(entry_box, label, code, length);
 	}
 }

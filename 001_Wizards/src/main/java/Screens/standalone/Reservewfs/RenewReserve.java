@@ -1,16 +1,16 @@
 package Screens.standalone.Reservewfs;
 
+import Screens.shared.RowScreen;
+
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.screen.BasicScreen;
 
 /**
  * The offline reserve renew screen: the item (NQ), the reserve desk (RJ) and an optional due date
  * (CF) that RenewReserveWizard reads, and the items renewed so far ("LT": NQ, CF, RJ).
  */
-public class RenewReserve extends BasicScreen {
+public class RenewReserve extends RowScreen {
 
 	protected void drawScreen() {
 		// An empty desk starts from the default desk of the reserve renew property.
@@ -21,14 +21,11 @@ public class RenewReserve extends BasicScreen {
 		setAnchorGroupBox(entry_box, 17);
 		addGroupBox(entry_box);
 
-		addLabeledComponentToGroupBox(entry_box, "$<itemID:3u>", 17, null, "NQ",
-			new WriteFieldUnit(20, 20));
-		newlineToGroupBox(entry_box);
+		addWriteRow(entry_box, "$<itemID:3u>", "NQ", 20);
 		addLabeledComponentToGroupBox(entry_box, "$<RESERVE_DESK_DESC:3u>", 17, null, "RJ",
 			new VerifyFieldUnit(stack, "*RSRV", 16));
 		newlineToGroupBox(entry_box);
-		addLabeledComponentToGroupBox(entry_box, "$<alt_due_date:3u>", 17, null, "CF",
-			new WriteFieldUnit(12, 12));
+		addWriteRow(entry_box, "$<alt_due_date:3u>", "CF", 12);
 
 		newline();
 

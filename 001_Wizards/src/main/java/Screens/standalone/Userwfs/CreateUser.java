@@ -1,11 +1,10 @@
 package Screens.standalone.Userwfs;
 
+import Screens.shared.RowScreen;
 import Wizards.standalone.Userwfs.CreateUserWizard.CreateUserWizardStart;
 
 import com.velsanix.platform.api.GroupBoxUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
 import com.velsanix.platform.builtin.component.VedEntryBlock;
-import com.velsanix.platform.screen.BasicScreen;
 
 /**
  * The offline create user screen, one folder at a time. The basic folder holds the user ID (UO),
@@ -13,7 +12,7 @@ import com.velsanix.platform.screen.BasicScreen;
  * folder the three address lists (LV, Lk, Ll) and the extended folder the extended information
  * (LC), each drawn only when the list is present.
  */
-public class CreateUser extends BasicScreen {
+public class CreateUser extends RowScreen {
 
 	/**
 	 * The user defaults and the CreateUserProp properties an empty one starts from.
@@ -57,12 +56,6 @@ public class CreateUser extends BasicScreen {
 
 		newline();
 		addScreenBlock(createScreenBlock(new CreateUserPropScreen.UserDefaultsBlock()));
-	}
-
-	private void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
-			new WriteFieldUnit(length, length));
-		newlineToGroupBox(box);
 	}
 
 	/**

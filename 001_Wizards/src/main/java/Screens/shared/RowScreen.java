@@ -6,9 +6,9 @@ import com.velsanix.platform.api.WriteFieldUnit;
 import com.velsanix.platform.screen.BasicScreen;
 
 /**
- * The rows the session property screens are built of.
+ * The labelled rows screens are built of: entry fields and Y/N check boxes.
  */
-abstract class SessionScreen extends BasicScreen {
+public abstract class RowScreen extends BasicScreen {
 
 	/**
 	 * A labelled entry field on its own row of the group box.
