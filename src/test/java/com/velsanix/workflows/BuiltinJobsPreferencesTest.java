@@ -72,8 +72,9 @@ class BuiltinJobsPreferencesTest
         Container window = OfflineProgram.openFromMenu("Toolbar manager");
         try
         {
-            // delivered tree: root, Utilities and its four tools, the offline toolbar the frame shows
-            popup(window, OfflineProgram.find(window, DeliveryToolBarListTree.class).get(0), 6, "Copy To Local");
+            // delivered tree: root, Utilities and its tools, the offline toolbar the frame shows
+            int offline = 2 + Files.readAllLines(Path.of(System.getProperty("workflows.directory"), "Toolbar", "circ.tb")).size();
+            popup(window, OfflineProgram.find(window, DeliveryToolBarListTree.class).get(0), offline, "Copy To Local");
             // local tree: root, the offline toolbar, About, Configuration, Session information, ...
             popup(window, OfflineProgram.find(window, LocalToolBarListTree.class).get(0), 4, "Remove");
             click(window, NextStepButton.class, "Close");

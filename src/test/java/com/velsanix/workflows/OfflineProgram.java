@@ -1,5 +1,6 @@
 package com.velsanix.workflows;
 
+import com.velsanix.platform.screen.LoginDialog;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
 
@@ -13,16 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import libraryserver.LibraryServerStub;
+
 /**
- * The program started once per test run, offline, as the README's standalone command does, on a
- * copy of 009_workflows/home; and the ways a user reaches its jobs.
+ * The program started once per test run, offline as the README's standalone command does or
+ * online against the stand-in, on a copy of 009_workflows/home; and the ways a user reaches its
+ * jobs.
  */
 public class OfflineProgram
 {
@@ -37,6 +43,55 @@ public class OfflineProgram
             base = copy(installed.resolve("standalone"), Files.createTempDirectory("wf-base"));
             System.setProperty("workflows.directory", installed.toString());
             Workflows.main(new String[] {"-w", base.toString()});
+        }
+        return base;
+    }
+
+    /**
+     * Starts the program the first time online, as the README's online command does, against a
+     * library server stand-in on this machine, and logs in; returns its base directory.
+     */
+    public static synchronized Path startOnline() throws Exception
+    {
+        if (base == null)
+        {
+            Path installed = copy(Path.of("009_workflows/home"), Files.createTempDirectory("wf-installed"));
+            base = copy(installed.resolve("online"), Files.createTempDirectory("wf-base"));
+            LibraryServerStub server = new LibraryServerStub(0, installed.toFile());
+            Thread serving = new Thread(server::serve);
+            serving.setDaemon(true);
+            serving.start();
+            Path preference = base.resolve("Property/preference");
+            Files.writeString(preference, Files.readString(preference).replace("5100", String.valueOf(server.getPort())));
+            System.setProperty("workflows.directory", installed.toString());
+            Thread program = new Thread(() -> {
+                try
+                {
+                    Workflows.main(new String[] {"-w", base.toString()});
+                }
+                catch (Exception e)
+                {
+                    throw new AssertionError(e);
+                }
+            });
+            program.setDaemon(true);
+            program.start();
+            Window login = null;
+            for (int wait = 0; wait < 100 && login == null; wait++)
+            {
+                Thread.sleep(100);
+                for (Window window : Window.getWindows())
+                    if (window instanceof LoginDialog && window.isVisible())
+                        login = window;
+            }
+            Window dialog = login;
+            SwingUtilities.invokeAndWait(() -> {
+                find(dialog, JTextField.class).get(0).setText("ADMIN");
+                for (JButton button : find(dialog, JButton.class))
+                    if ("OK".equals(button.getText()))
+                        button.doClick();
+            });
+            program.join(30000);
         }
         return base;
     }

@@ -2,7 +2,10 @@ package com.velsanix.platform.wizard;
 
 import com.velsanix.platform.api.ScreenAPI;
 import com.velsanix.platform.api.WizardAPI;
+import com.velsanix.platform.communication.FileDownload;
 import com.velsanix.platform.communication.FileTransfer;
+import com.velsanix.platform.communication.FileUpload;
+import com.velsanix.platform.communication.LoginException;
 import com.velsanix.platform.communication.UpdateFile;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.StackSpace;
@@ -36,6 +39,7 @@ import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.FlowLayout;
+import java.net.UnknownHostException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -1586,19 +1590,52 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Downloads a file into this state's data; returns the exit code.
+	 * Starts the download this state's data names (Wh, WN into Wf); 0 when started. It runs on its
+	 * own and ends with a download file-transfer action. Failures to start map to 3822 for an
+	 * unknown host, 13367 for a login failure and 1089 for other I/O errors.
 	 */
 	protected int fileDownload()
 	{
+		startProgressBar("$<downloading_file:u9>", "$<downloading:9>");
+		startTimer(new TimerListener(FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD));
+		try
+		{
+			transfer = new FileDownload(stack);
+		}
+		catch (Exception e)
+		{
+			return transferFailure(e);
+		}
+		startRunning(transfer);
 		return 0;
 	}
 
 	/**
-	 * Uploads a file from this state's data; returns the exit code.
+	 * Starts the upload of this state's data (Wf to Wh, WN), as fileDownload does.
 	 */
 	protected int fileUpload()
 	{
+		startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
+		startTimer(new TimerListener(FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD));
+		try
+		{
+			transfer = new FileUpload(stack);
+		}
+		catch (Exception e)
+		{
+			return transferFailure(e);
+		}
+		startRunning(transfer);
 		return 0;
+	}
+
+	private static int transferFailure(Exception e)
+	{
+		if (e instanceof UnknownHostException)
+			return 3822;
+		if (e instanceof LoginException)
+			return 13367;
+		return 1089;
 	}
 
 	/**

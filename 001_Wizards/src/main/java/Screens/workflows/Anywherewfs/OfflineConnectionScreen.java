@@ -1,0 +1,22 @@
+package Screens.workflows.Anywherewfs;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.ReadFieldUnit;
+import com.velsanix.platform.screen.BasicScreen;
+
+/**
+ * The connection to the main server that OfflineConnectWizard makes: the server's host name (sk)
+ * and application id (nk) it stores on Connect and blanks on Disconnect.
+ */
+public class OfflineConnectionScreen extends BasicScreen {
+
+	protected void drawScreen() {
+		GroupBoxUnit server_box = createGroupBox(" Main Server ", 3);
+		setAnchorGroupBox(server_box, 17);
+		addGroupBox(server_box);
+		addLabeledComponentToGroupBox(server_box, "Host Name:", 17, null, "sk", new ReadFieldUnit(30));
+		newlineToGroupBox(server_box);
+		addLabeledComponentToGroupBox(server_box, "Application ID:", 17, null, "nk", new ReadFieldUnit(30));
+		newlineToGroupBox(server_box);
+	}
+}

@@ -1,0 +1,170 @@
+package Wizards.workflows.Sysutilwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The system utilities and the offline connection on the online toolbar, run against the library server stand-in, which
+ * serves and keeps the files they transfer in its folder (the installed directory here).
+ */
+class SystemUtilitiesTest
+{
+    private static Path served;
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        served = Path.of(System.getProperty("workflows.directory"));
+    }
+
+    /** A job's later messages (after its transfer) are not left open for the next job. */
+    @AfterEach
+    void closeMessages() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+        });
+    }
+
+    private static void type(Container window, String... values) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            List<JTextField> fields = OfflineProgram.find(window, JTextField.class);
+            for (int i = 0; i < values.length; i++)
+                fields.get(i).setText(values[i]);
+        });
+    }
+
+    private static void press(Container window, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JButton button : OfflineProgram.find(window, JButton.class))
+                if (text.equals(button.getText()) && button.isShowing())
+                {
+                    button.doClick();
+                    break;
+                }
+        });
+    }
+
+    /** Clicks the button without waiting: the job may answer with a modal message. */
+    private static void click(Container window, String text)
+    {
+        SwingUtilities.invokeLater(() -> {
+            for (JButton button : OfflineProgram.find(window, JButton.class))
+                if (text.equals(button.getText()) && button.isShowing())
+                {
+                    button.doClick();
+                    break;
+                }
+        });
+    }
+
+    /** Waits for the job's message and answers it with this button; returns the message's text. */
+    private static String answer(String button) throws Exception
+    {
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    String message = String.join(" ", OfflineProgram.texts(dialog));
+                    click(dialog, button);
+                    Thread.sleep(200);
+                    return message;
+                }
+        }
+        throw new AssertionError("no message to answer " + button);
+    }
+
+    /** Waits for the transfer a job started to end; returns the file found, or null. */
+    private static Path await(Path directory, String name) throws Exception
+    {
+        for (int wait = 0; wait < 50; wait++)
+        {
+            if (Files.isDirectory(directory))
+                try (Stream<Path> files = Files.walk(directory))
+                {
+                    Path found = files.filter(f -> f.getFileName().toString().equals(name)).findFirst().orElse(null);
+                    if (found != null)
+                        return found;
+                }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    void loadPropertyDownloadsTheNamedSitePropertyFile() throws Exception
+    {
+        Files.createDirectories(served.resolve("config/Properties"));
+        Files.writeString(served.resolve("config/Properties/branch"), "PROP_SITE_NOTE=branch\n");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.LoadProperty");
+        type(window, "branch");
+        click(window, "Load");
+        answer("OK");
+        Path site = await(Path.of(StationPreference.getTempFullPath()), "site");
+        assertEquals("PROP_SITE_NOTE=branch\n", Files.readString(site));
+    }
+
+    @Test
+    void scannerUtilityUploadsTheScannerFileWithoutBlankLines() throws Exception
+    {
+        Path scans = Files.createTempFile("scans", ".dat");
+        Files.writeString(scans, "0001\n\n0002\n");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.ScannerUtilityWizard");
+        type(window, scans.toString());
+        click(window, "Upload");
+        Path uploaded = await(served.resolve("scanner"), "scanner.dat");
+        assertTrue(Files.readString(uploaded).matches("0001\\R0002\\R?"));
+    }
+
+    @Test
+    void marcImportUploadsTheFileToImport() throws Exception
+    {
+        Path records = Files.createTempFile("records", ".mrc");
+        Files.writeString(records, "00026nam  2200025   4500\u001e\u001d");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.MarcImport");
+        // the first start shows the wizard's properties before the import screen
+        press(window, "OK");
+        type(window, records.toString(), "batch1.mrc");
+        click(window, "Import");
+        // asked whether the diskette the file is on is ready
+        answer("Yes");
+        Path uploaded = await(served, "batch1.mrc");
+        assertEquals(Files.readString(records), Files.readString(uploaded));
+    }
+
+    @Test
+    void offlineConnectionWithoutAMainServerSaysSo() throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Anywherewfs.OfflineConnectWizard");
+        click(window, "Connect");
+        assertTrue(answer("OK").contains("Could not connect to Main Server"));
+    }
+}

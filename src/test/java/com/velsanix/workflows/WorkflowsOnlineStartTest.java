@@ -1,0 +1,28 @@
+package com.velsanix.workflows;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.property.WorkstationSettings;
+import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.subroutine.Subroutine;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The online start, as the README's online command runs it: login to the library server stand-in,
+ * workstation initialization, then the main frame.
+ */
+class WorkflowsOnlineStartTest
+{
+    @Test
+    void loginBringsUpTheOnlineFrame() throws Exception
+    {
+        OfflineProgram.startOnline();
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        assertFalse(WorkstationSettings.getOffLine());
+        assertTrue(frame.getApplicationFrame().isVisible());
+        assertFalse(frame.getApplicationTitle().contains("offline"));
+        assertTrue(frame.getToolBar().getComponentCount() > 0);
+    }
+}
