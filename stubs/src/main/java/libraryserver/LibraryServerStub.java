@@ -26,8 +26,9 @@ import java.util.stream.Stream;
  * communication code. It keeps no library data: every request is answered with its own
  * sequence, its command as response code and its data codes sent back, so what a wizard shows is
  * computed by the client from what it sent. Files are served from and uploaded into one folder,
- * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF) and
- * barcode list (ZP) are read from the files the client keeps them in, in the same folder.
+ * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF), the
+ * barcode list (ZP) and policy lists (gq) are read from the files the client keeps them in, in the
+ * same folder.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -128,6 +129,9 @@ public class LibraryServerStub
                     case "ZP":
                         if ("BCOD".equals(find(nodes, "WQ")))
                             extra = fileRows("Lg", "Property/barcode", "WX");
+                        break;
+                    case "gq":
+                        extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
                         break;
                     case "zC":
                         stampReply(nodes);
@@ -297,6 +301,28 @@ public class LibraryServerStub
                         list.append("WN").append(escape(file.getFileName().toString())).append("^^Z");
             }
         return list.append("^5").toString();
+    }
+
+    /**
+     * The policy list (gq) of this type as the client keeps it for the offline start, in
+     * Configure/verifylist: TYPE|heading flag|the reply it was built from. Its list part is sent
+     * again; a type not kept there gets none.
+     */
+    private String storedPolicies(String type, String patron) throws IOException
+    {
+        Path file = resolve("Configure/verifylist");
+        String key = type + (patron == null ? "" : patron) + "|";
+        if (type != null && file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+                if (line.startsWith(key))
+                {
+                    String response = line.split("\\|", 4)[2];
+                    int start = response.indexOf("Lp");
+                    int end = response.lastIndexOf("^O");
+                    if (start >= 0 && end > start)
+                        return response.substring(start, end);
+                }
+        return "";
     }
 
     /**

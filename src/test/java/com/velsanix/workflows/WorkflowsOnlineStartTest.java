@@ -1,17 +1,22 @@
 package com.velsanix.workflows;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.RadioButton;
 import com.velsanix.platform.property.WorkstationSettings;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
+
+import java.awt.Container;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The online start, as the README's online command runs it: login to the library server stand-in,
- * workstation initialization, then the main frame.
+ * workstation initialization, then the main frame; and the language list, with the server's
+ * descriptions.
  */
 class WorkflowsOnlineStartTest
 {
@@ -24,5 +29,13 @@ class WorkflowsOnlineStartTest
         assertTrue(frame.getApplicationFrame().isVisible());
         assertFalse(frame.getApplicationTitle().contains("offline"));
         assertTrue(frame.getToolBar().getComponentCount() > 0);
+    }
+
+    @Test
+    void languageListShowsTheServersDescriptionOfTheConfiguredLanguage() throws Exception
+    {
+        OfflineProgram.startOnline();
+        Container window = OfflineProgram.openFromMenu("Language");
+        assertEquals("English", OfflineProgram.find(window, RadioButton.class).get(0).getText());
     }
 }
