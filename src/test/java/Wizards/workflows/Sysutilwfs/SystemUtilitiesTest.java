@@ -6,17 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.stream.Stream;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -50,58 +46,6 @@ class SystemUtilitiesTest
         });
     }
 
-    private static void type(Container window, String... values) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            List<JTextField> fields = OfflineProgram.find(window, JTextField.class);
-            for (int i = 0; i < values.length; i++)
-                fields.get(i).setText(values[i]);
-        });
-    }
-
-    private static void press(Container window, String text) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            for (JButton button : OfflineProgram.find(window, JButton.class))
-                if (text.equals(button.getText()) && button.isShowing())
-                {
-                    button.doClick();
-                    break;
-                }
-        });
-    }
-
-    /** Clicks the button without waiting: the job may answer with a modal message. */
-    private static void click(Container window, String text)
-    {
-        SwingUtilities.invokeLater(() -> {
-            for (JButton button : OfflineProgram.find(window, JButton.class))
-                if (text.equals(button.getText()) && button.isShowing())
-                {
-                    button.doClick();
-                    break;
-                }
-        });
-    }
-
-    /** Waits for the job's message and answers it with this button; returns the message's text. */
-    private static String answer(String button) throws Exception
-    {
-        for (int wait = 0; wait < 50; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                {
-                    String message = String.join(" ", OfflineProgram.texts(dialog));
-                    click(dialog, button);
-                    Thread.sleep(200);
-                    return message;
-                }
-        }
-        throw new AssertionError("no message to answer " + button);
-    }
-
     /** Waits for the transfer a job started to end; returns the file found, or null. */
     private static Path await(Path directory, String name) throws Exception
     {
@@ -125,9 +69,9 @@ class SystemUtilitiesTest
         Files.createDirectories(served.resolve("config/Properties"));
         Files.writeString(served.resolve("config/Properties/branch"), "PROP_SITE_NOTE=branch\n");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.LoadProperty");
-        type(window, "branch");
-        click(window, "Load");
-        answer("OK");
+        OfflineProgram.type(window, "branch");
+        OfflineProgram.click(window, "Load");
+        OfflineProgram.answer("OK");
         Path site = await(Path.of(StationPreference.getTempFullPath()), "site");
         assertEquals("PROP_SITE_NOTE=branch\n", Files.readString(site));
     }
@@ -138,8 +82,8 @@ class SystemUtilitiesTest
         Path scans = Files.createTempFile("scans", ".dat");
         Files.writeString(scans, "0001\n\n0002\n");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.ScannerUtilityWizard");
-        type(window, scans.toString());
-        click(window, "Upload");
+        OfflineProgram.type(window, scans.toString());
+        OfflineProgram.click(window, "Upload");
         Path uploaded = await(served.resolve("scanner"), "scanner.dat");
         assertTrue(Files.readString(uploaded).matches("0001\\R0002\\R?"));
     }
@@ -151,11 +95,11 @@ class SystemUtilitiesTest
         Files.writeString(records, "00026nam  2200025   4500\u001e\u001d");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.MarcImport");
         // the first start shows the wizard's properties before the import screen
-        press(window, "OK");
-        type(window, records.toString(), "batch1.mrc");
-        click(window, "Import");
+        OfflineProgram.press(window, "OK");
+        OfflineProgram.type(window, records.toString(), "batch1.mrc");
+        OfflineProgram.click(window, "Import");
         // asked whether the diskette the file is on is ready
-        answer("Yes");
+        OfflineProgram.answer("Yes");
         Path uploaded = await(served, "batch1.mrc");
         assertEquals(Files.readString(records), Files.readString(uploaded));
     }
@@ -164,7 +108,7 @@ class SystemUtilitiesTest
     void offlineConnectionWithoutAMainServerSaysSo() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Anywherewfs.OfflineConnectWizard");
-        click(window, "Connect");
-        assertTrue(answer("OK").contains("Could not connect to Main Server"));
+        OfflineProgram.click(window, "Connect");
+        assertTrue(OfflineProgram.answer("OK").contains("Could not connect to Main Server"));
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -154,6 +155,58 @@ public class OfflineProgram
                     return window;
         }
         throw new AssertionError(text + " opened no window");
+    }
+
+    public static void type(Container window, String... values) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            List<JTextField> fields = find(window, JTextField.class);
+            for (int i = 0; i < values.length; i++)
+                fields.get(i).setText(values[i]);
+        });
+    }
+
+    public static void press(Container window, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JButton button : find(window, JButton.class))
+                if (text.equals(button.getText()) && button.isShowing())
+                {
+                    button.doClick();
+                    break;
+                }
+        });
+    }
+
+    /** Clicks the button without waiting: the job may answer with a modal message. */
+    public static void click(Container window, String text)
+    {
+        SwingUtilities.invokeLater(() -> {
+            for (JButton button : find(window, JButton.class))
+                if (text.equals(button.getText()) && button.isShowing())
+                {
+                    button.doClick();
+                    break;
+                }
+        });
+    }
+
+    /** Waits for the job's message (a dialog) and answers it with this button; returns the message's text. */
+    public static String answer(String button) throws Exception
+    {
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    String message = String.join(" ", texts(dialog));
+                    click(dialog, button);
+                    Thread.sleep(200);
+                    return message;
+                }
+        }
+        throw new AssertionError("no message to answer " + button);
     }
 
     public static <T> List<T> find(Component component, Class<T> type)
