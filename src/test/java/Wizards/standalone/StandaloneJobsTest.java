@@ -140,6 +140,7 @@ class StandaloneJobsTest
         assertTrue(logged("Rv", "^NQI3^"));
     }
 
+    /** Cancel on the item screen brings the user screen back, for the next user's items. */
     @Test
     void reserveCheckOutTakesTheUserThenTheItems() throws Exception
     {
@@ -149,6 +150,12 @@ class StandaloneJobsTest
         type(window, "I4");
         press(window, "OK");
         assertTrue(logged("Cx", "^UOU4^NQI4^"));
+        press(window, "Cancel");
+        type(window, "U7");
+        press(window, "OK");
+        type(window, "I7");
+        press(window, "OK");
+        assertTrue(logged("Cx", "^UOU7^NQI7^"));
     }
 
     @Test

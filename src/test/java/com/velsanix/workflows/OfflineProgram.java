@@ -38,10 +38,22 @@ public class OfflineProgram
     /** Starts the program the first time; returns its base directory. */
     public static synchronized Path start() throws Exception
     {
+        return restart();
+    }
+
+    /**
+     * Starts the program the first time offline as after an earlier run that saved these
+     * properties (name|value|wizard| lines of the base directory's Property/property); returns its
+     * base directory.
+     */
+    public static synchronized Path restart(String... saved) throws Exception
+    {
         if (base == null)
         {
             Path installed = copy(Path.of("009_workflows/home"), Files.createTempDirectory("wf-installed"));
             base = copy(installed.resolve("standalone"), Files.createTempDirectory("wf-base"));
+            if (saved.length > 0)
+                Files.write(base.resolve("Property/property"), List.of(saved));
             System.setProperty("workflows.directory", installed.toString());
             Workflows.main(new String[] {"-w", base.toString()});
         }

@@ -492,11 +492,12 @@ public abstract class BasicWizard extends Stack
 	public void switchToPreviousState()
 	{
 		Flow flow = (Flow) peek();
-		// A popped state is not initialized again. It is redrawn in place with title, reset and
-		// refresh, in that order.
+		// A popped state is not initialized again. Its own panel is put back in the window and
+		// redrawn in place with title, reset and refresh, in that order.
 		if(flow.states.empty() == false)
 		{
 			flow.currentState = (StateObject)flow.states.pop();
+			flow.currentState.mapWindow();
 
 			// Set for remapping and reset any flags and fetch pending states here
 			flow.currentState.drawScreenTitle();

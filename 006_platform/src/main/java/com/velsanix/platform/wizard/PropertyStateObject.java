@@ -1,5 +1,6 @@
 package com.velsanix.platform.wizard;
 
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.property.WizardProperties;
 
 /**
@@ -10,6 +11,15 @@ import com.velsanix.platform.property.WizardProperties;
 public abstract class PropertyStateObject extends StateObject
 {
 	public abstract void initializeProperty();
+
+	/**
+	 * Initializes the state's data without showing it: the saved property values are applied.
+	 */
+	public void init(StackSpace stack, BasicWizard wizard)
+	{
+		super.init(stack, wizard);
+		initializeProperty();
+	}
 
 	/**
 	 * Saves the edited values; false keeps the property screen open.
