@@ -7,6 +7,7 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 
 import javax.swing.JInternalFrame;
 
@@ -25,8 +26,8 @@ class StandaloneRestartTest
     @BeforeAll
     static void restartOffline() throws Exception
     {
-        base = OfflineProgram.restart("PROP_OFFLINE_WF_UACS|CIRCSTAFF|" + WIZARD + "|",
-                                      "PROP_OFFLINE_WF_LIBR|MAIN|" + WIZARD + "|");
+        base = OfflineProgram.restart(Map.of("Property/property", "PROP_OFFLINE_WF_UACS|CIRCSTAFF|" + WIZARD + "|\n"
+                                                                  + "PROP_OFFLINE_WF_LIBR|MAIN|" + WIZARD + "|\n"));
     }
 
     @Test

@@ -28,7 +28,8 @@ import java.util.stream.Stream;
  * computed by the client from what it sent. Files are served from and uploaded into one folder,
  * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF), the
  * barcode list (ZP) and policy lists (gq) are read from the files the client keeps them in, in the
- * same folder.
+ * same folder. The offline connection's uA gets the stand-in's own host name (WB) and process id
+ * (zA).
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -132,6 +133,11 @@ public class LibraryServerStub
                         break;
                     case "gq":
                         extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
+                        break;
+                    case "uA":
+                        // What the server says of itself to the offline connection: its host name and an id.
+                        set(nodes, "WB", server.getInetAddress().getHostName());
+                        set(nodes, "zA", Long.toString(ProcessHandle.current().pid()));
                         break;
                     case "zC":
                         stampReply(nodes);

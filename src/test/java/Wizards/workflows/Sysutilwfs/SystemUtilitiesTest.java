@@ -1,6 +1,7 @@
 package Wizards.workflows.Sysutilwfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.property.StationPreference;
@@ -11,8 +12,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -104,11 +107,26 @@ class SystemUtilitiesTest
         assertEquals(Files.readString(records), Files.readString(uploaded));
     }
 
+    /** The stand-in tells its host name and id; synchronization runs and is stopped; Disconnect blanks them. */
     @Test
-    void offlineConnectionWithoutAMainServerSaysSo() throws Exception
+    void offlineConnectionConnectsSynchronizesAndDisconnects() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Anywherewfs.OfflineConnectWizard");
-        OfflineProgram.click(window, "Connect");
-        assertTrue(OfflineProgram.answer("OK").contains("Could not connect to Main Server"));
+        OfflineProgram.press(window, "Connect");
+        assertTrue(OfflineProgram.texts(window).contains("localhost"));
+        OfflineProgram.press(window, "Synchronize");
+        assertEquals(1, OfflineProgram.find(window, JTree.class).size());
+        OfflineProgram.press(window, "Run Processes");
+        assertTrue(button(window, "Stop Update").isEnabled() && !button(window, "Run Processes").isEnabled());
+        OfflineProgram.press(window, "Stop Update");
+        OfflineProgram.press(window, "Close");
+        assertTrue(OfflineProgram.texts(window).contains("localhost"));
+        OfflineProgram.press(window, "Disconnect");
+        assertFalse(OfflineProgram.texts(window).contains("localhost"));
+    }
+
+    private static JButton button(JInternalFrame window, String text)
+    {
+        return OfflineProgram.find(window, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.platform.graphics.CheckBox;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.VerifyField;
-import com.velsanix.platform.helpviewer.HelpViewer;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 
@@ -18,6 +17,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
@@ -29,6 +29,7 @@ import javax.swing.SwingUtilities;
 
 import libraryserver.HelpWebServerStub;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -39,11 +40,21 @@ import org.junit.jupiter.api.Test;
 class BuiltinJobsDevicesTest
 {
     private static Path base;
+    private static HelpWebServerStub webserver;
 
+    /** The base directory names the help web server stand-in, started here on a free port. */
     @BeforeAll
     static void startOffline() throws Exception
     {
-        base = OfflineProgram.start();
+        webserver = new HelpWebServerStub(0, new File("009_workflows/home"));
+        webserver.start();
+        base = OfflineProgram.restart(Map.of("webserver", "127.0.0.1:" + webserver.getPort() + "\n"));
+    }
+
+    @AfterAll
+    static void stopWebserver()
+    {
+        webserver.stop();
     }
 
     /** Clicks the button with this text in the window and lets the events it queues run. */
@@ -145,22 +156,12 @@ class BuiltinJobsDevicesTest
     @Test
     void contentsShowsTheHelpDirectorysPageFromTheHelpWebServer() throws Exception
     {
-        HelpWebServerStub webserver = new HelpWebServerStub(0, new File(System.getProperty("workflows.directory")));
-        webserver.start();
-        try
-        {
-            HelpViewer.setWebserverInfo("127.0.0.1:" + webserver.getPort());
-            Window viewer = (Window) OfflineProgram.openFromMenu("Contents");
-            JEditorPane page = OfflineProgram.find(viewer, JEditorPane.class).get(0);
-            for (int wait = 0; wait < 50 && !page.getText().contains("Placeholder"); wait++)
-                Thread.sleep(100);
-            assertEquals(HelpViewer.constructHelpdir(), String.valueOf(page.getPage()));
-            assertTrue(page.getText().contains("Placeholder"));
-            SwingUtilities.invokeAndWait(viewer::dispose);
-        }
-        finally
-        {
-            webserver.stop();
-        }
+        Window viewer = (Window) OfflineProgram.openFromMenu("Contents");
+        JEditorPane page = OfflineProgram.find(viewer, JEditorPane.class).get(0);
+        for (int wait = 0; wait < 50 && !page.getText().contains("Placeholder"); wait++)
+            Thread.sleep(100);
+        assertEquals("http://127.0.0.1:" + webserver.getPort() + "/Helps/English/", String.valueOf(page.getPage()));
+        assertTrue(page.getText().contains("Placeholder"));
+        SwingUtilities.invokeAndWait(viewer::dispose);
     }
 }

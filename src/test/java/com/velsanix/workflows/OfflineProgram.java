@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -38,22 +39,21 @@ public class OfflineProgram
     /** Starts the program the first time; returns its base directory. */
     public static synchronized Path start() throws Exception
     {
-        return restart();
+        return restart(Map.of());
     }
 
     /**
-     * Starts the program the first time offline as after an earlier run that saved these
-     * properties (name|value|wizard| lines of the base directory's Property/property); returns its
-     * base directory.
+     * Starts the program the first time offline as after an earlier run that left these files
+     * (path under the base directory, text) in its base directory; returns its base directory.
      */
-    public static synchronized Path restart(String... saved) throws Exception
+    public static synchronized Path restart(Map<String, String> kept) throws Exception
     {
         if (base == null)
         {
             Path installed = copy(Path.of("009_workflows/home"), Files.createTempDirectory("wf-installed"));
             base = copy(installed.resolve("standalone"), Files.createTempDirectory("wf-base"));
-            if (saved.length > 0)
-                Files.write(base.resolve("Property/property"), List.of(saved));
+            for (Map.Entry<String, String> file : kept.entrySet())
+                Files.writeString(base.resolve(file.getKey()), file.getValue());
             System.setProperty("workflows.directory", installed.toString());
             Workflows.main(new String[] {"-w", base.toString()});
         }

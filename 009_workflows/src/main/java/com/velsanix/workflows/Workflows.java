@@ -1,6 +1,7 @@
 package com.velsanix.workflows;
 
 import com.velsanix.platform.barcode.BarcodeValidation;
+import com.velsanix.platform.communication.UpdateFile;
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.property.HijriDate;
@@ -263,6 +264,11 @@ public class Workflows extends VelsanixFrame
             
             readBarcode();
             loadHijriTable();
+            // The help web server, named as online in the base directory's webserver file.
+            if (FileLib.fileExistsUnderBaseDirectory(null, "webserver"))
+            {
+                try { UpdateFile.getWebserverInfo(stack); } catch (IOException e) { }
+            }
             VerifyFile.loadVerifyList();
             // The verify list must be loaded before it is parsed into stack under "CREUSRTEMP".
             VerifyFile.parseVerifyListIntoStackSpace(stack, "CREUSRTEMP");
