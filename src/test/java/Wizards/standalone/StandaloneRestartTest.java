@@ -20,20 +20,19 @@ import org.junit.jupiter.api.Test;
  */
 class StandaloneRestartTest
 {
-    private static final String WIZARD = "Wizards.standalone.Circwfs.ChargeItemWizard";
     private static Path base;
 
     @BeforeAll
     static void restartOffline() throws Exception
     {
-        base = OfflineProgram.restart(Map.of("Property/property", "PROP_OFFLINE_WF_UACS|CIRCSTAFF|" + WIZARD + "|\n"
-                                                                  + "PROP_OFFLINE_WF_LIBR|MAIN|" + WIZARD + "|\n"));
+        // as the session screen's OK saved them at the end of the earlier run
+        base = OfflineProgram.restart(Map.of("Property/property", "PROP_OFFLINE_WF_LIBR|MAIN||\nPROP_OFFLINE_WF_UACS|CIRCSTAFF||\n"));
     }
 
     @Test
     void checkOutAfterARestartLogsUnderTheSavedLibraryAndUserAccess() throws Exception
     {
-        JInternalFrame window = OfflineProgram.open(WIZARD);
+        JInternalFrame window = OfflineProgram.open("Wizards.standalone.Circwfs.ChargeItemWizard");
         assertFalse(window.getTitle().contains("session"));
         OfflineProgram.type(window, "U9", "I9");
         OfflineProgram.press(window, "check out item to user");
