@@ -29,7 +29,7 @@ public class SelectEntries_CatalogCommInfo extends SelectEntries
      */
     protected void getPolicyList()
     {
-      String currentList;
+      Object currentList;
       
       super.getPolicyList();
       currentList = verifyList;
