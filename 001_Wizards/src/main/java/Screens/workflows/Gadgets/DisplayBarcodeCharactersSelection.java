@@ -23,7 +23,7 @@ public class DisplayBarcodeCharactersSelection extends BarcodePositionScreen {
 	}
 
 	protected void drawEntryPane() {
-		addLabelRow(title);
+		addTextRow(title);
 		addPositionRow();
 		addWriteRow(label, "w0", 20);
 	}

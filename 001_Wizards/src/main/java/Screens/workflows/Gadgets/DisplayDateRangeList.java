@@ -21,7 +21,7 @@ public class DisplayDateRangeList extends DisplayMultipleObjectSelection {
 	}
 
 	protected void drawEntryPane() {
-		addLabelRow(title);
+		addTextRow(title);
 		addWriteRow(startString, "q0", 10);
 		addWriteRow(endString, "q1", 10);
 	}

@@ -1,11 +1,8 @@
 package Screens.workflows.Gadgets;
 
 import com.velsanix.platform.api.GroupBoxUnit;
-import com.velsanix.platform.api.ReadFieldUnit;
+import com.velsanix.platform.api.ImageButtonUnit;
 import com.velsanix.platform.api.TableUnit;
-import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.builtin.gadgets.BasicGadgetScreen;
 import com.velsanix.platform.dataspace.DataList;
 
 /**
@@ -13,12 +10,11 @@ import com.velsanix.platform.dataspace.DataList;
  * whose fields make one object, then the objects ("lo"), each given back as its item codes
  * joined by the item delimiter, the objects joined by the object delimiter.
  */
-public abstract class DisplayMultipleObjectSelection extends BasicGadgetScreen {
+public abstract class DisplayMultipleObjectSelection extends GadgetRowScreen {
 
 	private String[] entryCodes;
 	private String[] itemCodes;
 	private String itemDelimiter;
-	private GroupBoxUnit entryBox;
 
 	/**
 	 * @param entryCodes    the data codes of the entry pane
@@ -41,9 +37,7 @@ public abstract class DisplayMultipleObjectSelection extends BasicGadgetScreen {
 	}
 
 	protected void drawScreen() {
-		entryBox = createGroupBox(null, 3);
-		setAnchorGroupBox(entryBox, 17);
-		addGroupBox(entryBox);
+		startRows();
 		drawEntryPane();
 		newline();
 		TableUnit table = createTable(getListCode(), 0);
@@ -55,7 +49,7 @@ public abstract class DisplayMultipleObjectSelection extends BasicGadgetScreen {
 	}
 
 	/**
-	 * Draws the entry pane with the add*Row methods.
+	 * Draws the entry pane with the add*Row methods of GadgetRowScreen.
 	 */
 	protected abstract void drawEntryPane();
 
@@ -64,21 +58,17 @@ public abstract class DisplayMultipleObjectSelection extends BasicGadgetScreen {
 	 */
 	protected abstract void drawColumns(TableUnit table);
 
-	protected void addWriteRow(String label, String code, int length) {
-		addLabeledComponentToGroupBox(entryBox, label, 17, null, code,
-			new WriteFieldUnit(length, length));
-		newlineToGroupBox(entryBox);
-	}
-
-	protected void addVerifyRow(String label, String code, Object verifyList, int length) {
-		VerifyFieldUnit field = createVerifyFieldInGroupBox(entryBox, verifyList, length);
-		addLabeledComponentToGroupBox(entryBox, label, 17, null, code, field);
-		newlineToGroupBox(entryBox);
-	}
-
-	protected void addLabelRow(String label) {
-		addLabeledComponentToGroupBox(entryBox, label, 17, null, null, new ReadFieldUnit(0));
-		newlineToGroupBox(entryBox);
+	/**
+	 * The up (screen button 1) and down (2) buttons that move the highlighted object.
+	 */
+	protected void drawMoveButtons() {
+		GroupBoxUnit buttons = createGroupBox(null, 3);
+		setAnchorGroupBox(buttons, 10);
+		addGroupBox(buttons);
+		ImageButtonUnit up = createImageButtonInGroupBox(buttons, 1, "Images/UpArrow.gif");
+		addImageButton(up);
+		ImageButtonUnit down = createImageButtonInGroupBox(buttons, 2, "Images/DownArrow.gif");
+		addImageButton(down);
 	}
 
 	/**

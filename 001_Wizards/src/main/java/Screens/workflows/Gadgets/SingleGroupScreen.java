@@ -1,7 +1,10 @@
 package Screens.workflows.Gadgets;
 
+import com.velsanix.platform.api.GroupBoxUnit;
+
 /**
- * The user group browse of a single pick (list "LJ"): the group's name ("P2").
+ * The user group browse of a single pick (list "LJ"): the group's name ("P2"), and the button
+ * (screen button 6) that shows the members of the group highlighted.
  */
 public class SingleGroupScreen extends GadgetBrowseScreen {
 
@@ -9,5 +12,9 @@ public class SingleGroupScreen extends GadgetBrowseScreen {
 
 	public SingleGroupScreen() {
 		super("+$<name:u>;NAME", "LJ", entrycodes, new String[] {"$<user_group:u>"}, true);
+	}
+
+	protected void drawExtraInfo(GroupBoxUnit parent) {
+		addButton(createButtonInGroupBox(parent, 6, "$<membership:u>"));
 	}
 }

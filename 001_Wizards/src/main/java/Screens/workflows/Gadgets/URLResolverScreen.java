@@ -1,0 +1,36 @@
+package Screens.workflows.Gadgets;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * A URL ("w1") and the button (screen button 1) that checks it answers.
+ */
+public class URLResolverScreen extends GadgetRowScreen {
+
+	protected void drawScreen() {
+		startRows();
+		addWriteRow("$<URL:3u>", "w1", 60);
+		addButtonRow(1, "$<test:u>");
+	}
+
+	/**
+	 * Whether the URL answers: an HTTP URL with a status below 400, another URL by connecting.
+	 */
+	public boolean URLExists() {
+		try {
+			URLConnection connection = new URL(getSimpleData("w1")).openConnection();
+			if (connection instanceof HttpURLConnection)
+				return ((HttpURLConnection) connection).getResponseCode() < 400;
+			connection.connect();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	protected Object getGadgetReturnData() {
+		return getSimpleData("w1");
+	}
+}
