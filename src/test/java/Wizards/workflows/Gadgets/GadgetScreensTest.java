@@ -1,0 +1,192 @@
+package Wizards.workflows.Gadgets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.graphics.RadioButton;
+import com.velsanix.platform.graphics.ScreenButton;
+import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.screen.WizardWindow;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.verifylist.VerifyItem;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The gadgets of Wizards.workflows.Gadgets in the program online, against the library server
+ * stand-in: a field wired to the gadget as the screens that name it wire it (setGadget), its
+ * button pressed, the gadget worked and its value back in the field. One gadget per layout of
+ * Screens.workflows.Gadgets.
+ */
+class GadgetScreensTest
+{
+    private WriteField field;
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+    }
+
+    @Test
+    void userBrowseSendsItsSearchAndFindsNoUsersOnTheStandIn() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new BrowseUserWizard(), "");
+        List<JTable> tables = OfflineProgram.find(gadget, JTable.class);
+        assertEquals(2, tables.size());
+        OfflineProgram.type(gadget, "SMITH");
+        screenButton(gadget, BrowseUserWizard.FIND);
+        assertEquals(0, tables.get(0).getRowCount());
+        press(gadget, 10003);
+        assertEquals("", field.getText());
+        assertTrue(gadget.isClosed());
+    }
+
+    @Test
+    void controlKeyKeepsItsPartsInTheOrderPickedAndMoved() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new TitleControlKey(), "");
+        JList<?> from = OfflineProgram.find(gadget, JList.class).get(0);
+        String first = pick(gadget, from, 1);
+        String second = pick(gadget, from, 0);
+        press(gadget, 10003);
+        assertEquals(first + "," + second, field.getText());
+
+        gadget = pressGadget(new TitleControlKey(), field.getText());
+        JList<?> picked = OfflineProgram.find(gadget, JList.class).get(1);
+        SwingUtilities.invokeAndWait(() -> picked.setSelectedIndex(1));
+        screenButton(gadget, 3);
+        press(gadget, 10003);
+        assertEquals(second + "," + first, field.getText());
+    }
+
+    @Test
+    void timeRangesShowTheColonAndComeBackWithout() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new TimeRangeListWizard(), "0930-1200");
+        JTable ranges = OfflineProgram.find(gadget, JTable.class).get(0);
+        assertEquals("09:30", ranges.getValueAt(0, 0));
+        OfflineProgram.type(gadget, "13:00", "14:30");
+        press(gadget, 10004);
+        press(gadget, 10003);
+        assertEquals("0930-1200,1300-1430", field.getText());
+    }
+
+    @Test
+    void dateRangeEndingBeforeItsStartIsRefusedAndTheOthersComeBack() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new TrackDateList(), "1/5/2026-1/9/2026");
+        OfflineProgram.type(gadget, "2/10/2026", "2/1/2026");
+        SwingUtilities.invokeLater(() -> clickNextStep(gadget, 10004));
+        assertTrue(OfflineProgram.answer("OK").contains("3613"));
+        OfflineProgram.type(gadget, "2/1/2026", "2/10/2026");
+        press(gadget, 10004);
+        assertEquals(2, OfflineProgram.find(gadget, JTable.class).get(0).getRowCount());
+        press(gadget, 10003);
+        assertEquals("1/5/2026-1/9/2026,2/1/2026-2/10/2026", field.getText());
+    }
+
+    @Test
+    void itemIdsAreCheckedByTheStandInAndKeptInTheOrderAdded() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new ItemList(), "");
+        for (String item : new String[] {"ITEM9", "ITEM1"})
+        {
+            OfflineProgram.type(gadget, item);
+            press(gadget, 10003);
+        }
+        press(gadget, 10002);
+        assertEquals("ITEM9,ITEM1", field.getText());
+    }
+
+    @Test
+    void toolbarListIsAWordOrTheToolbarsPicked() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new ToolbarFileList(), "");
+        press(gadget, 10003);
+        assertEquals("ALL", field.getText());
+
+        gadget = pressGadget(new ToolbarFileList(), "ALL");
+        JInternalFrame window = gadget;
+        SwingUtilities.invokeAndWait(() -> {
+            for (RadioButton choice : OfflineProgram.find(window, RadioButton.class))
+                if ("List".equals(choice.getText()))
+                    choice.doClick();
+        });
+        String toolbar = pick(gadget, OfflineProgram.find(gadget, JList.class).get(0), 0);
+        press(gadget, 10003);
+        assertEquals(toolbar, field.getText());
+    }
+
+    /** Picks the item at this row of the list and adds it (screen button 1); returns its value. */
+    private static String pick(Container gadget, JList<?> list, int row) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(row));
+        String value = ((VerifyItem) list.getModel().getElementAt(row)).getValue();
+        screenButton(gadget, 1);
+        return value;
+    }
+
+    private static void screenButton(Container gadget, int id) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (ScreenButton button : OfflineProgram.find(gadget, ScreenButton.class))
+                if (button.getButtonId() == id)
+                    button.doClick();
+        });
+    }
+
+    /**
+     * Puts the field with its gadget into a wizard window of the program's desktop, holding value,
+     * presses the field's gadget button and returns the window the gadget opens.
+     */
+    private JInternalFrame pressGadget(Object gadget, String value) throws Exception
+    {
+        JDesktopPane desktop = Subroutine.getApplicationFrame().getDesktopPane();
+        SwingUtilities.invokeAndWait(() -> {
+            field = new WriteField(20, 40);
+            field.setGadget(new StackSpace(Subroutine.getBaseStackSpace()), gadget);
+            field.setText(value);
+            WizardWindow window = new WizardWindow(null, null, "", true, true, true, true);
+            window.getContentPane().add(field);
+            desktop.add(window);
+            window.pack();
+        });
+        List<JInternalFrame> before = List.of(desktop.getAllFrames());
+        JButton button = OfflineProgram.find(field, JButton.class).get(0);
+        SwingUtilities.invokeAndWait(() -> button.dispatchEvent(
+                new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1,
+                               false, MouseEvent.BUTTON1)));
+        for (JInternalFrame window : desktop.getAllFrames())
+            if (!before.contains(window))
+                return window;
+        throw new AssertionError(gadget + " opened no window");
+    }
+
+    private static void press(Container gadget, int nextStep) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> clickNextStep(gadget, nextStep));
+    }
+
+    private static void clickNextStep(Container gadget, int nextStep)
+    {
+        for (NextStepButton button : OfflineProgram.find(gadget, NextStepButton.class))
+            if (button.getNextStepId() == nextStep)
+                button.doClick();
+    }
+}
