@@ -133,6 +133,18 @@ class GadgetScreensTest
         assertEquals(toolbar, field.getText());
     }
 
+    @Test
+    void holidayDayAndMonthPickedComeBackAsTheHoliday() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new Holiday(), "25:D.12:M.0:Y");
+        assertTrue(OfflineProgram.find(gadget, ScreenButton.class).stream()
+                .anyMatch(button -> "[25]".equals(button.getText())));
+        screenButton(gadget, Holiday.HOLIDAY_START_DAY + 4);
+        screenButton(gadget, 7);
+        press(gadget, 10003);
+        assertEquals("4:D.7:M.0:Y", field.getText());
+    }
+
     /** Picks the item at this row of the list and adds it (screen button 1); returns its value. */
     private static String pick(Container gadget, JList<?> list, int row) throws Exception
     {
