@@ -145,6 +145,17 @@ class GadgetScreensTest
         assertEquals("4:D.7:M.0:Y", field.getText());
     }
 
+    @Test
+    void monthlyCycleDaysTickedComeBackAsTheCycle() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new PublicationCycle(), "1:M!15:D");
+        assertTrue(OfflineProgram.find(gadget, ScreenButton.class).stream()
+                .anyMatch(button -> "[15]".equals(button.getText())));
+        screenButton(gadget, 0);
+        press(gadget, 10003);
+        assertEquals("1:M!1:D;15:D", field.getText());
+    }
+
     /** Picks the item at this row of the list and adds it (screen button 1); returns its value. */
     private static String pick(Container gadget, JList<?> list, int row) throws Exception
     {
