@@ -3,22 +3,16 @@ package Wizards.workflows.Gadgets;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.RadioButton;
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.WriteField;
-import com.velsanix.platform.screen.WizardWindow;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.util.List;
 
-import javax.swing.JButton;
-import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JTable;
@@ -92,7 +86,9 @@ class GadgetScreensTest
     {
         JInternalFrame gadget = pressGadget(new TrackDateList(), "1/5/2026-1/9/2026");
         OfflineProgram.type(gadget, "2/10/2026", "2/1/2026");
-        SwingUtilities.invokeLater(() -> clickNextStep(gadget, 10004));
+        // The add answers with a modal message, so the press is queued.
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
+                .filter(button -> button.getNextStepId() == 10004).forEach(NextStepButton::doClick));
         assertTrue(OfflineProgram.answer("OK").contains("3613"));
         OfflineProgram.type(gadget, "2/1/2026", "2/10/2026");
         press(gadget, 10004);
@@ -174,42 +170,14 @@ class GadgetScreensTest
         });
     }
 
-    /**
-     * Puts the field with its gadget into a wizard window of the program's desktop, holding value,
-     * presses the field's gadget button and returns the window the gadget opens.
-     */
     private JInternalFrame pressGadget(Object gadget, String value) throws Exception
     {
-        JDesktopPane desktop = Subroutine.getApplicationFrame().getDesktopPane();
-        SwingUtilities.invokeAndWait(() -> {
-            field = new WriteField(20, 40);
-            field.setGadget(new StackSpace(Subroutine.getBaseStackSpace()), gadget);
-            field.setText(value);
-            WizardWindow window = new WizardWindow(null, null, "", true, true, true, true);
-            window.getContentPane().add(field);
-            desktop.add(window);
-            window.pack();
-        });
-        List<JInternalFrame> before = List.of(desktop.getAllFrames());
-        JButton button = OfflineProgram.find(field, JButton.class).get(0);
-        SwingUtilities.invokeAndWait(() -> button.dispatchEvent(
-                new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1,
-                               false, MouseEvent.BUTTON1)));
-        for (JInternalFrame window : desktop.getAllFrames())
-            if (!before.contains(window))
-                return window;
-        throw new AssertionError(gadget + " opened no window");
+        field = new WriteField(20, 40);
+        return OfflineProgram.pressGadget(field, gadget, value);
     }
 
     private static void press(Container gadget, int nextStep) throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> clickNextStep(gadget, nextStep));
-    }
-
-    private static void clickNextStep(Container gadget, int nextStep)
-    {
-        for (NextStepButton button : OfflineProgram.find(gadget, NextStepButton.class))
-            if (button.getNextStepId() == nextStep)
-                button.doClick();
+        OfflineProgram.pressNextStep(gadget, nextStep);
     }
 }

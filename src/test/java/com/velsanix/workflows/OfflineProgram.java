@@ -1,7 +1,11 @@
 package com.velsanix.workflows;
 
+import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.platform.screen.LoginDialog;
 import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
 
 import java.awt.Component;
@@ -15,6 +19,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
+import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -155,6 +160,43 @@ public class OfflineProgram
                     return window;
         }
         throw new AssertionError(text + " opened no window");
+    }
+
+    /**
+     * Puts the field, wired to the gadget as the screens wire it (setGadget, so its button carries a
+     * GadgetListener) and holding value, into a wizard window of the program's desktop, presses the
+     * field's gadget button and returns the window the gadget opens.
+     */
+    public static JInternalFrame pressGadget(WriteField field, Object gadget, String value) throws Exception
+    {
+        JDesktopPane desktop = Subroutine.getApplicationFrame().getDesktopPane();
+        SwingUtilities.invokeAndWait(() -> {
+            field.setGadget(new StackSpace(Subroutine.getBaseStackSpace()), gadget);
+            field.setText(value);
+            WizardWindow window = new WizardWindow(null, null, "", true, true, true, true);
+            window.getContentPane().add(field);
+            desktop.add(window);
+            window.pack();
+        });
+        List<JInternalFrame> before = List.of(desktop.getAllFrames());
+        JButton button = find(field, JButton.class).get(0);
+        SwingUtilities.invokeAndWait(() -> button.dispatchEvent(
+                new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1,
+                               false, MouseEvent.BUTTON1)));
+        for (JInternalFrame window : desktop.getAllFrames())
+            if (!before.contains(window))
+                return window;
+        throw new AssertionError(gadget + " opened no window");
+    }
+
+    /** Presses the window's next-step button with this id. */
+    public static void pressNextStep(Container window, int nextStep) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (NextStepButton button : find(window, NextStepButton.class))
+                if (button.getNextStepId() == nextStep)
+                    button.doClick();
+        });
     }
 
     public static void type(Container window, String... values) throws Exception

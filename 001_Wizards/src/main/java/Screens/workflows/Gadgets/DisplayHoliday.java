@@ -2,9 +2,7 @@ package Screens.workflows.Gadgets;
 
 import Wizards.workflows.Gadgets.Holiday;
 
-import com.velsanix.platform.api.CheckBoxUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
-import com.velsanix.platform.builtin.gadgets.BasicGadgetScreen;
 import com.velsanix.platform.dataspace.DataList;
 
 /**
@@ -14,9 +12,7 @@ import com.velsanix.platform.dataspace.DataList;
  * the month, "w0", or from its end, "w1"). The chosen buttons are shown in brackets. The holiday
  * ("lt") is given back as day:weekday.month:M.years:Y.
  */
-public class DisplayHoliday extends BasicGadgetScreen {
-
-	private static final String[] WEEKDAYS = {"SU", "MO", "TU", "WE", "TH", "FR", "SA"};
+public class DisplayHoliday extends CalendarScreen {
 
 	private Holiday holiday;
 
@@ -36,53 +32,11 @@ public class DisplayHoliday extends BasicGadgetScreen {
 		}
 		newline();
 		if (holiday.getHolidayType() == Holiday.HOLIDAY_DAY_OF_MONTH)
-			drawDaysOfMonth();
+			drawDayGrid("$<day_of_month>", Holiday.HOLIDAY_START_DAY + 1,
+				day -> day + 1 == holiday.getHolidayDay());
 		else
-			drawWeekdaysOfMonth();
-	}
-
-	private void drawDaysOfMonth() {
-		GroupBoxUnit days = createGroupBox("$<day_of_month>", 3);
-		addGroupBox(days);
-		for (int day = 1; day <= 31; day++) {
-			addChoice(days, Holiday.HOLIDAY_START_DAY + day, String.valueOf(day),
-				day == holiday.getHolidayDay());
-			if (day % 7 == 0)
-				newlineToGroupBox(days);
-		}
-	}
-
-	private void drawWeekdaysOfMonth() {
-		GroupBoxUnit from = createGroupBox(null, 3);
-		addGroupBox(from);
-		addFromCheck(from, "$<from_start_of_month:u>", "w0");
-		addFromCheck(from, "$<from_end_of_month:u>", "w1");
-		newline();
-		GroupBoxUnit weeks = createGroupBox("$<weekday_of_month>", 3);
-		addGroupBox(weeks);
-		for (int weekday = 0; weekday < 7; weekday++)
-			addLabelField(createLabelFieldInGroupBox(weeks, WEEKDAYS[weekday]));
-		newlineToGroupBox(weeks);
-		for (int week = 0; week < 5; week++) {
-			for (int weekday = 0; weekday < 7; weekday++) {
-				int offset = week * 7 + weekday;
-				addChoice(weeks, Holiday.HOLIDAY_START_DAY + offset, String.valueOf(week + 1),
-					offset == holiday.getHolidayDay());
-			}
-			newlineToGroupBox(weeks);
-		}
-	}
-
-	private void addChoice(GroupBoxUnit box, int id, String label, boolean chosen) {
-		addButton(createButtonInGroupBox(box, id, chosen ? "[" + label + "]" : label));
-	}
-
-	private void addFromCheck(GroupBoxUnit box, String label, String code) {
-		CheckBoxUnit check = createCheckBoxInGroupBox(box, "N");
-		setDatacodeCheckBox(check, code);
-		check.setLabel(label);
-		setTransparentCheckBox(check);
-		addCheckBox(check);
+			drawWeekGrid("$<weekday_of_month>", 5, Holiday.HOLIDAY_START_DAY,
+				offset -> offset == holiday.getHolidayDay());
 	}
 
 	protected Object getGadgetReturnData() {

@@ -2,12 +2,9 @@ package Screens.workflows.Gadgets;
 
 import Wizards.workflows.Gadgets.PublicationCycle;
 
-import com.velsanix.platform.api.CheckBoxUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.builtin.gadgets.BasicGadgetScreen;
-import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 
 /**
@@ -18,9 +15,8 @@ import com.velsanix.platform.subroutine.Clib;
  * the end "w1") and, yearly, in which months ("lM"); each flagged by "wa". Given back as
  * cycle!dates!omitted issues ("lo").
  */
-public class DisplayPublicationCycle extends BasicGadgetScreen {
+public class DisplayPublicationCycle extends CalendarScreen {
 
-	private static final String[] WEEKDAYS = {"SU", "MO", "TU", "WE", "TH", "FR", "SA"};
 	private static final String[] UNITS = {"D", "W", "M", "Y"};
 
 	private PublicationCycle cycle;
@@ -51,28 +47,15 @@ public class DisplayPublicationCycle extends BasicGadgetScreen {
 		newline();
 		switch (cycle.getPubCycleType()) {
 			case PublicationCycle.PUB_CYCLE_WEEKLY:
-				drawChecks("$<weekdays:u>", "lW");
+				drawTicks("$<weekdays:u>", "lW", "ud", false);
 				break;
 			case PublicationCycle.PUB_CYCLE_YEARLY:
-				drawChecks("$<month:u>", PublicationCycle.LIST_MONTH);
-				newline();
+				drawTicks("$<month:u>", PublicationCycle.LIST_MONTH, "ud", false);
 				drawDays();
 				break;
 			case PublicationCycle.PUB_CYCLE_MONTHLY:
 				drawDays();
 				break;
-		}
-	}
-
-	private void drawChecks(String title, String list) {
-		GroupBoxUnit box = createGroupBox(title, 3);
-		addGroupBox(box);
-		for (int i = 0; i < getListSize(list); i++) {
-			DataList entry = getListEntry(list, i);
-			CheckBoxUnit check = createCheckBoxInGroupBox(box, "N");
-			addLabeledComponentToGroupBox(box, getEntryData(entry, "ud"), 17, entry, "wa", check);
-			if (i % 4 == 3)
-				newlineToGroupBox(box);
 		}
 	}
 
@@ -83,43 +66,11 @@ public class DisplayPublicationCycle extends BasicGadgetScreen {
 		setTransparentRadioButton(kind);
 		addRadioButton(kind);
 		newline();
-		if (isDayOfMonth()) {
-			GroupBoxUnit days = createGroupBox("$<day_of_month>", 3);
-			addGroupBox(days);
-			for (int day = 0; day < getListSize(PublicationCycle.LIST_DAY_OF_MONTH); day++) {
-				addChoice(days, day, String.valueOf(day + 1), isFlagged(PublicationCycle.LIST_DAY_OF_MONTH, day));
-				if (day % 7 == 6)
-					newlineToGroupBox(days);
-			}
-			return;
-		}
-		GroupBoxUnit from = createGroupBox(null, 3);
-		addGroupBox(from);
-		addFromCheck(from, "$<from_start_of_month:u>", "w0");
-		addFromCheck(from, "$<from_end_of_month:u>", "w1");
-		newline();
-		GroupBoxUnit weeks = createGroupBox("$<week_of_month:u>", 3);
-		addGroupBox(weeks);
-		for (int weekday = 0; weekday < 7; weekday++)
-			addLabelField(createLabelFieldInGroupBox(weeks, WEEKDAYS[weekday]));
-		newlineToGroupBox(weeks);
-		for (int i = 0; i < getListSize(PublicationCycle.LIST_WEEKDAY_OF_MONTH); i++) {
-			addChoice(weeks, i, String.valueOf(i / 7 + 1), isFlagged(PublicationCycle.LIST_WEEKDAY_OF_MONTH, i));
-			if (i % 7 == 6)
-				newlineToGroupBox(weeks);
-		}
-	}
-
-	private void addChoice(GroupBoxUnit box, int id, String label, boolean chosen) {
-		addButton(createButtonInGroupBox(box, id, chosen ? "[" + label + "]" : label));
-	}
-
-	private void addFromCheck(GroupBoxUnit box, String label, String code) {
-		CheckBoxUnit check = createCheckBoxInGroupBox(box, "N");
-		setDatacodeCheckBox(check, code);
-		check.setLabel(label);
-		setTransparentCheckBox(check);
-		addCheckBox(check);
+		if (isDayOfMonth())
+			drawDayGrid("$<day_of_month>", 0, day -> isFlagged(PublicationCycle.LIST_DAY_OF_MONTH, day));
+		else
+			drawWeekGrid("$<week_of_month:u>", 6, 0,
+			i -> isFlagged(PublicationCycle.LIST_WEEKDAY_OF_MONTH, i));
 	}
 
 	private boolean isDayOfMonth() {

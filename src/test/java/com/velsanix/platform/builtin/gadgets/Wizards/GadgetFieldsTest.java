@@ -6,11 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.builtin.component.VelsanixCalendar;
 import com.velsanix.platform.builtin.component.VelsanixTime;
-import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.WriteField;
-import com.velsanix.platform.screen.WizardWindow;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
@@ -19,7 +16,6 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -119,40 +115,15 @@ class GadgetFieldsTest
         });
     }
 
-    /**
-     * Puts the field with its gadget into a wizard window of the program's desktop, holding value,
-     * presses the field's gadget button and returns the window the gadget opens.
-     */
     private JInternalFrame pressGadget(Object gadget, String value) throws Exception
     {
         OfflineProgram.start();
-        JDesktopPane desktop = Subroutine.getApplicationFrame().getDesktopPane();
-        SwingUtilities.invokeAndWait(() -> {
-            field = new WriteField(20, 40);
-            field.setGadget(new StackSpace(Subroutine.getBaseStackSpace()), gadget);
-            field.setText(value);
-            WizardWindow window = new WizardWindow(null, null, "", true, true, true, true);
-            window.getContentPane().add(field);
-            desktop.add(window);
-            window.pack();
-        });
-        List<JInternalFrame> before = List.of(desktop.getAllFrames());
-        JButton button = OfflineProgram.find(field, JButton.class).get(0);
-        SwingUtilities.invokeAndWait(() -> button.dispatchEvent(
-                new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1,
-                               false, MouseEvent.BUTTON1)));
-        for (JInternalFrame window : desktop.getAllFrames())
-            if (!before.contains(window))
-                return window;
-        throw new AssertionError(gadget + " opened no window");
+        field = new WriteField(20, 40);
+        return OfflineProgram.pressGadget(field, gadget, value);
     }
 
     private static void press(Container gadget, int nextStep) throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            for (NextStepButton button : OfflineProgram.find(gadget, NextStepButton.class))
-                if (button.getNextStepId() == nextStep)
-                    button.doClick();
-        });
+        OfflineProgram.pressNextStep(gadget, nextStep);
     }
 }
