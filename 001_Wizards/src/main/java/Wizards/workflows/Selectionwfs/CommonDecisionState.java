@@ -880,7 +880,7 @@ public	class CommonDecisionState
 						addTreeIndex = segmentsTree.addHoldingSegment(menuItemID == 3? 0: 1);
 						if (addTreeIndex > 0)
 						{
-							DataList 	segment = getListEntry("Ls", addTreeIndex);
+							DataList 	segment = getListEntry("l2", addTreeIndex);
 							refreshScreen();
 							BasicScreen.requestFocus(focusEntryDataField(segment, segmentTypeToFocusMap.get("HOLDING_DISTRIBUTION")));
 						}
@@ -893,7 +893,7 @@ public	class CommonDecisionState
 						addTreeIndex = segmentsTree.addUserSegment(menuItemID == 5? 0: 1);
 						if(addTreeIndex >0)
 						{
-							DataList 	segment = getListEntry("Ls", addTreeIndex);
+							DataList 	segment = getListEntry("l2", addTreeIndex);
 							refreshScreen();
 							BasicScreen.requestFocus(focusEntryDataField(segment, segmentTypeToFocusMap.get("USER_DISTRIBUTION")));
 						}
@@ -907,10 +907,10 @@ public	class CommonDecisionState
 
 						if (addTreeIndex > 0)
 						{
-							DataList 	segment = getListEntry("Ls", addTreeIndex);
+							DataList 	segment = getListEntry("l2", addTreeIndex);
 							// SX holds the numeric segment number, which is mapped to a type name
 							// and then to the field to focus.
-							String rType = StackSpaceAPI.getEntryData(segment, "SX");
+							String rType = StackSpaceAPI.getEntryData(segment, "G3");
 
 							refreshScreen();
 							// Context sensitive navigation

@@ -60,6 +60,8 @@ public class DecisionSegmentsTree extends SegmentsTree {
         DECISIONNUMCOPIESCD = "F5";
         DECISIONSEGNUMCD = "G3";
         DECISIONSEGTYPCD = "R0";
+        SEGNUMCD = DECISIONSEGNUMCD;
+        SEGTYPCD = DECISIONSEGTYPCD;
 
         FUNDNUMCOPIESCD = "G4";
         FUNDPERCENTCD = "G5";
