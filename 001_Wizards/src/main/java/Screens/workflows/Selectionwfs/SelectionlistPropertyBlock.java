@@ -1,0 +1,137 @@
+package Screens.workflows.Selectionwfs;
+
+import Wizards.workflows.Selectionwfs.SelectionlistCommon;
+
+import com.velsanix.platform.api.CheckBoxUnit;
+import com.velsanix.platform.api.GraphicsUnit;
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.RadioButtonUnit;
+import com.velsanix.platform.api.ScreenBlock;
+import com.velsanix.platform.api.VerifyFieldUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+
+/**
+ * The defaults of a selection list property screen, in group boxes of labelled rows. The rows the
+ * property states share keep their data codes: the list lookup (wt, ws, yj), the title lookup
+ * (wv, wu), the list line defaults, the decision defaults, the behaviors and the helpers, whose
+ * settings the buttons 1 (bibliographic description), 23 (temporary title) and 24 (search
+ * source) open.
+ */
+public abstract class SelectionlistPropertyBlock extends ScreenBlock {
+
+	private GroupBoxUnit box;
+
+	protected abstract void drawRows();
+
+	protected void drawScreen() {
+		drawRows();
+	}
+
+	protected void group(String title) {
+		if (box != null)
+			newline();
+		box = createGroupBox(" " + title + " ", 3);
+		setAnchorGroupBox(box, 17);
+		addGroupBox(box);
+	}
+
+	protected void row(String label, String code, GraphicsUnit field) {
+		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		newlineToGroupBox(box);
+	}
+
+	protected void write(String label, String code, int length) {
+		row(label, code, new WriteFieldUnit(length, length));
+	}
+
+	protected void verify(String label, String code, String list) {
+		row(label, code, new VerifyFieldUnit(stack, list, 16));
+	}
+
+	protected void check(String label, String code) {
+		check(label, code, 0, null);
+	}
+
+	/**
+	 * A Y/N check box, with the button that opens its settings when buttonLabel is given.
+	 */
+	protected void check(String label, String code, int button, String buttonLabel) {
+		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
+		setDatacodeCheckBox(check_box, code);
+		check_box.setLabel(label);
+		setAnchorCheckBox(check_box, 17);
+		addCheckBox(check_box);
+		if (buttonLabel != null)
+			addButton(createButtonInGroupBox(box, button, buttonLabel));
+		newlineToGroupBox(box);
+	}
+
+	/**
+	 * The list lookup: search or exact (wt), the index (ws) and the library (yj).
+	 */
+	protected void lookup() {
+		group("$<lookup>");
+		row("$<search_type:3u>", "wt", new RadioButtonUnit(SelectionlistCommon.LOOKUP_TYPES, "Search", false));
+		verify("$<lookup_by:3u>", "ws", SelectionlistCommon.VALIDSELECTIONLOOKUPS);
+		verify("$<library:3u>", "yj", "*LIBR");
+	}
+
+	/**
+	 * The title lookup of new list lines: search or exact (wv) and the index (wu).
+	 */
+	protected void titleLookup() {
+		row("$<title_search_type:3u>", "wv", new RadioButtonUnit(SelectionlistCommon.LOOKUP_TYPES, "Search", false));
+		write("$<title_lookup_by:3u>", "wu", 20);
+	}
+
+	/**
+	 * The defaults of new list lines.
+	 */
+	protected void lineDefaults() {
+		group("$<listline>");
+		write("$<vendor:3u>", "wa", 20);
+		write("$<unit_price:3u>", "wg", 12);
+		write("$<bib_entries:3u>", "wh", 40);
+		write("$<requisition_number:3u>", "wi", 20);
+		write("$<currency:3u>", "wj", 3);
+		write("$<discount:3u>", "wk", 12);
+		write("$<multi_parts:3u>", "wn", 5);
+		write("$<binding:3u>", "wp", 20);
+	}
+
+	/**
+	 * The defaults of new decisions.
+	 */
+	protected void decisionDefaults() {
+		group("$<decision>");
+		write("$<decision:3u>", "ym", 20);
+		write("$<fund_id:3u>", "wq", 20);
+		write("$<holding_code:3u>", "wr", 20);
+		write("$<quantity:3u>", "yn", 5);
+		write("$<selector:3u>", "yk", 20);
+		check("$<use_segments_template>", "y1");
+	}
+
+	/**
+	 * The behaviors of adding list lines; isxn names the data code of the ISXN dialog flag.
+	 */
+	protected void lineBehaviors(String isxn) {
+		group("$<behaviors>");
+		check("$<allow_get_item_from_search_source>", "yb", 24, "$<search_source_settings:u>");
+		check("$<allow_add_temporary_title>", "ye", 23, "$<temporary_title_settings:u>");
+		check("$<prompt_selector>", "yh");
+		check("$<isxn_dialog>", isxn);
+	}
+
+	/**
+	 * The helpers shown: find holding code (w4), bibliographic description (wm) and, when
+	 * itemLookup, item lookup (yf).
+	 */
+	protected void helpers(boolean itemLookup) {
+		group("$<helpers>");
+		check("$<show_find_holding_code_helper>", "w4");
+		check("$<show_bib_desc_helper>", "wm", 1, "$<bib_desc_helper_settings:u>");
+		if (itemLookup)
+			check("$<show_item_lookup_helper>", "yf");
+	}
+}
