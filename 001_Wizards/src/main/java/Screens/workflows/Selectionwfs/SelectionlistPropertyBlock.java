@@ -2,13 +2,7 @@ package Screens.workflows.Selectionwfs;
 
 import Wizards.workflows.Selectionwfs.SelectionlistCommon;
 
-import com.velsanix.platform.api.CheckBoxUnit;
-import com.velsanix.platform.api.GraphicsUnit;
-import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
-import com.velsanix.platform.api.ScreenBlock;
-import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
 
 /**
  * The defaults of a selection list property screen, in group boxes of labelled rows. The rows the
@@ -17,53 +11,10 @@ import com.velsanix.platform.api.WriteFieldUnit;
  * settings the buttons 1 (bibliographic description), 23 (temporary title) and 24 (search
  * source) open.
  */
-public abstract class SelectionlistPropertyBlock extends ScreenBlock {
+public abstract class SelectionlistPropertyBlock extends SelectionlistBlock {
 
-	private GroupBoxUnit box;
-
-	protected abstract void drawRows();
-
-	protected void drawScreen() {
-		drawRows();
-	}
-
-	protected void group(String title) {
-		if (box != null)
-			newline();
-		box = createGroupBox(" " + title + " ", 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
-	}
-
-	protected void row(String label, String code, GraphicsUnit field) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
-		newlineToGroupBox(box);
-	}
-
-	protected void write(String label, String code, int length) {
-		row(label, code, new WriteFieldUnit(length, length));
-	}
-
-	protected void verify(String label, String code, String list) {
-		row(label, code, new VerifyFieldUnit(stack, list, 16));
-	}
-
-	protected void check(String label, String code) {
-		check(label, code, 0, null);
-	}
-
-	/**
-	 * A Y/N check box, with the button that opens its settings when buttonLabel is given.
-	 */
-	protected void check(String label, String code, int button, String buttonLabel) {
-		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
-		setDatacodeCheckBox(check_box, code);
-		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
-		addCheckBox(check_box);
-		if (buttonLabel != null)
-			addButton(createButtonInGroupBox(box, button, buttonLabel));
-		newlineToGroupBox(box);
+	public SelectionlistPropertyBlock() {
+		super(true);
 	}
 
 	/**
