@@ -19,7 +19,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 
 /**
  * The screen of every vendor state. The header holds the lookup: the index (wa), the search type
- * (wc), the term (wd), the cycle (AH) and library (QT), the search (33) and current vendor (44)
+ * (wc), the term (wd), the cycle (we) and library (QT), the search (33) and current vendor (44)
  * buttons, and the browse buttons (11 back, 22 forward). Without folders the center lists the
  * vendors found (LK, ws marks the rows, wx marks them all); with folders it shows the folder on
  * top: 1 vendor, 2 extended information, 3 addresses, 4 EDI addresses, 5 cycle, 6 deposit account,
@@ -98,7 +98,7 @@ public class VendorCompositeScreen extends CompositeScreen {
 			ButtonUnit current = createButtonInGroupBox(box, 44, "$<current_vendor:u>");
 			addButton(current);
 			newlineToGroupBox(box);
-			addLabeledComponentToGroupBox(box, "$<vencyc:3u>", 17, null, "AH", new WriteFieldUnit(10, 10));
+			addLabeledComponentToGroupBox(box, "$<vencyc:3u>", 17, null, "we", new WriteFieldUnit(10, 10));
 			addLabeledComponentToGroupBox(box, "$<library:3u>", 17, null, "QT", new VerifyFieldUnit(stack, "*LIBR", 16));
 			if (Clib.strEqual(getSimpleData("wc"), "BROWSE")) {
 				addButton(createButtonInGroupBox(box, 11, "$<browse_backward:u>"));
