@@ -145,8 +145,14 @@ public class VendorCompositeScreen extends CompositeScreen {
 			setAnchorGroupBox(box, 17);
 			addGroupBox(box);
 			if (isTopTab(1)) {
-				boolean adding = isState(VendorDef.AddVendor) || isState(VendorDef.DuplicateVendor);
-				addRow("$<P1240:3u>", "VA", adding ? 20 : 0);
+				// A new vendor's id (wz, AUTO for one generated), the id a vendor is duplicated
+				// or renamed to (VT), then the vendor's own.
+				if (isState(VendorDef.AddVendor))
+					addRow("$<P1240:3u>", "wz", 20);
+				else if (isState(VendorDef.DuplicateVendor) || isState(VendorDef.ModifyVendor))
+					addRow("$<new_vendor_id:3u>", "VT", 20);
+				if (!isState(VendorDef.AddVendor))
+					addRow("$<P1240:3u>", "VA", 0);
 				addRow("$<ld_name:3>", "VZ", editing() ? 60 : 0);
 				addRow("$<P224:3u>", "VL", editing() ? 20 : 0);
 				addCheck("$<P814:3u>", "Vt");
