@@ -222,6 +222,7 @@ public class VendorCompositeScreen extends CompositeScreen {
 				addColumnTable(table, "Vv", "$<total_invoiced:u>", 0, false);
 				addColumnTable(table, "VB", "$<total_encumbered:u>", 0, false);
 				addColumnTable(table, "VD", "$<A160:u>", 0, false);
+				setExpandableTable(table);
 				addTable(table);
 			}
 		}
