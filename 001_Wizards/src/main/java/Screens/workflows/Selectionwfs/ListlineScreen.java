@@ -19,10 +19,7 @@ public class ListlineScreen extends CompositeScreen {
 	protected void drawScreen() {
 		addHeaderBlock(new SelectionlistBlock(false) {
 			protected void drawRows() {
-				group(null);
-				read("$<selectlist_id:3u>", "A1", 20);
-				read("$<listline:3u>", "B6", 10);
-				read("$<title:3u>", "IB", 60);
+				listline();
 			}
 		});
 		addCenterBlock(new SelectionlistBlock(editable) {

@@ -3,7 +3,6 @@ package Screens.workflows.Selectionwfs;
 import Wizards.shared.HelperInfo;
 import Wizards.workflows.Selectionwfs.SelectionlistCommon;
 
-import com.velsanix.platform.api.CheckBoxUnit;
 import com.velsanix.platform.api.ImageButtonUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
@@ -113,17 +112,8 @@ public class SelectionlistCompositeScreen extends CompositeScreen {
 				group("$<lines:u>");
 				drawTools();
 				if (selectableListlines) {
-					CheckBoxUnit all = createCheckBox("N");
-					setDatacodeCheckBox(all, "wx");
-					all.setLabel("$<select_all>");
-					setTransparentCheckBox(all);
-					addCheckBox(all);
-					RadioButtonUnit mark = new RadioButtonUnit("$<all:c>;ALL|$<ordered:c>;ORDERED|$<unordered:c>;UNORDERED|$<none:c>;NONE", "NONE", false);
-					setDatacodeRadioButton(mark, "wy");
-					setTransparentRadioButton(mark);
-					addRadioButton(mark);
-					newline();
-					group(null);
+					markAll("wx");
+					row("$<mark:3u>", "wy", markLines());
 				}
 				lines(selectableListlines);
 			} else if (isTopTab(4)) {
@@ -143,6 +133,15 @@ public class SelectionlistCompositeScreen extends CompositeScreen {
 				write("$<cutoff_date:3u>", "B3", 12);
 				extendedInfo("Ly");
 			}
+		}
+
+		/**
+		 * Marks all, the ordered or the unordered lines, or none; the state is told at once.
+		 */
+		private RadioButtonUnit markLines() {
+			RadioButtonUnit mark = new RadioButtonUnit("$<all:c>;ALL|$<ordered:c>;ORDERED|$<unordered:c>;UNORDERED|$<none:c>;NONE", "NONE", false);
+			setTransparentRadioButton(mark);
+			return mark;
 		}
 
 		/**

@@ -1,11 +1,11 @@
 package Screens.workflows.Vendorswfs;
 
+import Screens.shared.RowBlock;
+
 import Wizards.workflows.Vendorswfs.VendorAlertsState;
 import Wizards.workflows.Vendorswfs.VendorDef;
 
 import com.velsanix.platform.api.ButtonUnit;
-import com.velsanix.platform.api.CheckBoxUnit;
-import com.velsanix.platform.api.GraphicsUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.ReadFieldUnit;
@@ -110,26 +110,18 @@ public class VendorCompositeScreen extends CompositeScreen {
 	/**
 	 * The vendors found; reviewing all vendors or removing cycles, rows are marked to work on.
 	 */
-	class HitsBlock extends ScreenBlock {
-		protected void drawScreen() {
+	class HitsBlock extends RowBlock {
+		HitsBlock() {
+			super(false);
+		}
+
+		protected void drawRows() {
 			boolean marking = isState(VendorDef.ReviewAllVendors) || isState(VendorDef.DeleteVendor);
-			if (marking) {
-				CheckBoxUnit all = createCheckBox("N");
-				setDatacodeCheckBox(all, "wx");
-				all.setLabel("$<select_all>");
-				setTransparentCheckBox(all);
-				addCheckBox(all);
-				newline();
-			}
-			TableUnit table = createTable("LK", 0);
+			group(null);
 			if (marking)
-				addColumnTable(table, "ws", "$<select:u>", 1, true);
-			addColumnTable(table, "VA", "$<P1240:u>", 0, false);
-			addColumnTable(table, "VZ", "$<ld_name>", 0, false);
-			addColumnTable(table, "VL", "$<P224:u>", 0, false);
-			addColumnTable(table, "AH", "$<vencyc:u>", 0, false);
-			setExpandableTable(table);
-			addTable(table);
+				markAll("wx");
+			TableUnit table = table("LK", marking ? "ws" : null, new String[] { "VA", "VZ", "VL", "AH" },
+				new String[] { "$<P1240:u>", "$<ld_name>", "$<P224:u>", "$<vencyc:u>" }, -1);
 			setTableGlossaryColumn(table, marking ? 1 : 0, "Wizards.workflows.Vendorswfs.VendorTableGlossaryObject");
 		}
 	}
@@ -137,147 +129,97 @@ public class VendorCompositeScreen extends CompositeScreen {
 	/**
 	 * The folder on top of the vendor shown.
 	 */
-	class FolderBlock extends ScreenBlock {
-		private GroupBoxUnit box;
+	class FolderBlock extends RowBlock {
+		FolderBlock() {
+			super(editing());
+		}
 
-		protected void drawScreen() {
-			box = createGroupBox(null, 3);
-			setAnchorGroupBox(box, 17);
-			addGroupBox(box);
+		protected void drawRows() {
+			group(null);
 			if (isTopTab(1)) {
 				// A new vendor's id (wz, AUTO for one generated), the id a vendor is duplicated
 				// or renamed to (VT), then the vendor's own.
 				if (isState(VendorDef.AddVendor))
-					addRow("$<P1240:3u>", "wz", 20);
+					write("$<P1240:3u>", "wz", 20);
 				else if (isState(VendorDef.DuplicateVendor) || isState(VendorDef.ModifyVendor))
-					addRow("$<new_vendor_id:3u>", "VT", 20);
+					write("$<new_vendor_id:3u>", "VT", 20);
 				if (!isState(VendorDef.AddVendor))
-					addRow("$<P1240:3u>", "VA", 0);
-				addRow("$<ld_name:3>", "VZ", editing() ? 60 : 0);
-				addRow("$<P224:3u>", "VL", editing() ? 20 : 0);
-				addCheck("$<P814:3u>", "Vt");
-				addCheck("$<P848:3u>", "Vu");
-				addRow("$<amount_invoiced_not_funded:3>", "Vz", 0);
-				addRow("$<quantity_invoiced_not_funded:3>", "Vr", 0);
-				addRow("$<currency:3u>", "VY", editing() ? 3 : 0);
-				addRow("$<P725:3u>", "Al", editing() ? 10 : 0);
-				addRow("$<group_1:3u>", "VG", editing() ? 10 : 0);
-				addRow("$<group_2:3u>", "VH", editing() ? 10 : 0);
-				addRow("$<group_3:3u>", "VS", editing() ? 10 : 0);
+					read("$<P1240:3u>", "VA", 20);
+				write("$<ld_name:3>", "VZ", 60);
+				write("$<P224:3u>", "VL", 20);
+				check("$<P814:3u>", "Vt");
+				check("$<P848:3u>", "Vu");
+				read("$<amount_invoiced_not_funded:3>", "Vz", 20);
+				read("$<quantity_invoiced_not_funded:3>", "Vr", 20);
+				write("$<currency:3u>", "VY", 3);
+				write("$<P725:3u>", "Al", 10);
+				write("$<group_1:3u>", "VG", 10);
+				write("$<group_2:3u>", "VH", 10);
+				write("$<group_3:3u>", "VS", 10);
 			} else if (isTopTab(2)) {
-				addList("LC", VendorDef.VERIFY_EXTENDED_INFO);
+				entries("LC", VendorDef.VERIFY_EXTENDED_INFO);
 			} else if (isTopTab(3)) {
-				addRow("$<A10:3u>", "VI", editing() ? 1 : 0);
-				addRow("$<A128:3u>", "VK", editing() ? 1 : 0);
-				addRow("$<service:3u>", "VJ", editing() ? 1 : 0);
-				addList("LV", VendorDef.VERIFY_ADDRESS);
-				addList("Lk", VendorDef.VERIFY_ADDRESS);
-				addList("Ll", VendorDef.VERIFY_ADDRESS);
+				write("$<A10:3u>", "VI", 1);
+				write("$<A128:3u>", "VK", 1);
+				write("$<service:3u>", "VJ", 1);
+				entries("LV", VendorDef.VERIFY_ADDRESS);
+				entries("Lk", VendorDef.VERIFY_ADDRESS);
+				entries("Ll", VendorDef.VERIFY_ADDRESS);
 			} else if (isTopTab(4)) {
-				addList("LD", VendorDef.VERIFY_EDI_ADDRESS);
+				entries("LD", VendorDef.VERIFY_EDI_ADDRESS);
 			} else if (isTopTab(5)) {
-				addRow("$<vencyc:3u>", "AH", 0);
-				addRow("$<order_claim_period:3u>", "Vb", editing() ? 5 : 0);
-				addRow("$<order_cancel_period:3u>", "Vc", editing() ? 5 : 0);
+				read("$<vencyc:3u>", "AH", 10);
+				write("$<order_claim_period:3u>", "Vb", 5);
+				write("$<order_cancel_period:3u>", "Vc", 5);
 				String[] figures = { "Vy", "Vv", "VB", "VD", "Aj", "AT", "VO", "VE", "VC", "VF", "VQ", "VR", "VP", "Vd", "Ak" };
 				String[] labels = { "$<A159:3u>", "$<total_invoiced:3u>", "$<total_encumbered:3u>", "$<A160:3u>",
 					"$<average_order_price:3u>", "$<average_paid_price:3u>", "$<total_orders:3u>",
 					"$<quantity_ordered:3u>", "$<quantity_paid:3u>", "$<quantity_not_recd:3u>", "$<A33:3u>",
 					"$<quantity_clmed:3u>", "$<quantity_canceled:3u>", "$<P80:3u>", "$<average_discount:3u>" };
 				for (int i = 0; i < figures.length; i++)
-					addRow(labels[i], figures[i], 0);
+					read(labels[i], figures[i], 20);
 			} else if (isTopTab(6)) {
-				addRow("$<A47:3u>", "Va", editing() ? 16 : 0);
-				addRow("$<P10:3u>", "Vg", editing() ? 5 : 0);
-				LabelledRead encumbered = addRow("$<A59:3u>", "Vf", 0);
-				setGlossaryReadField(encumbered.field, new VendorAlertsState(VendorDef.OVER_ENCUMBERED));
-				addRow("$<A30:3u>", "Ve", 0);
+				write("$<A47:3u>", "Va", 16);
+				write("$<P10:3u>", "Vg", 5);
+				ReadFieldUnit encumbered = new ReadFieldUnit(20);
+				setGlossaryReadField(encumbered, new VendorAlertsState(VendorDef.OVER_ENCUMBERED));
+				row("$<A59:3u>", "Vf", encumbered);
+				read("$<A30:3u>", "Ve", 20);
 			} else if (isTopTab(7)) {
 				RadioButtonUnit type = new RadioButtonUnit(VendorDef.DISCOUNT_TYPES, "NONE", false);
-				addLabeledComponentToGroupBox(box, "$<P313:3u>", 17, null, "VX", type);
-				if (editing())
+				if (editable)
 					setTransparentRadioButton(type);
-				newlineToGroupBox(box);
-				TableUnit table = createTableInGroupBox(box, "Lq", 0);
-				addColumnTable(table, "VV", Clib.strEqual(getSimpleData("VX"), "MONETARY") ? "$<amount:u>" : "$<quantity>", 0, editing());
-				addColumnTable(table, "VW", "$<A48:u>", 0, editing());
-				addTable(table);
+				row("$<P313:3u>", "VX", type);
+				table("Lq", new String[] { "VV", "VW" }, new String[] {
+					Clib.strEqual(getSimpleData("VX"), "MONETARY") ? "$<amount:u>" : "$<quantity>", "$<A48:u>" }, 0);
 			} else if (isTopTab(8)) {
-				addTable("LL", new String[] { "QA", "QD", "QE", "QP", "QF", "Sz", "QI" },
+				table("LL", new String[] { "QA", "QD", "QE", "QP", "QF", "Sz", "QI" },
 					new String[] { "$<orderID:c>", "$<quantity_ordered:c>", "$<quantity_not_recd:c>", "$<quantity_invoiced:c>",
-						"$<quantity_paid:c>", "$<quantity_clmed:c>", "$<quantity_canceled:c>" });
-				addButton(createButtonInGroupBox(box, 66, "$<display_order:u>"));
+						"$<quantity_paid:c>", "$<quantity_clmed:c>", "$<quantity_canceled:c>" }, -1);
+				button(66, "$<display_order:u>");
 			} else if (isTopTab(9)) {
-				addTable("Ln", new String[] { "IB", "TT", "TR", "IQ", "IA" },
-					new String[] { "$<title:c>", "$<controlID:c>", "$<hw_sisac_id:c>", "$<call_num:c>", "$<author:c>" });
+				table("Ln", new String[] { "IB", "TT", "TR", "IQ", "IA" },
+					new String[] { "$<title:c>", "$<controlID:c>", "$<hw_sisac_id:c>", "$<call_num:c>", "$<author:c>" }, -1);
 			} else if (isTopTab(10)) {
-				addTable("InvoiceList", new String[] { "if", "AH", "Vv", "QP" },
-					new String[] { "$<invoice_id:c>", "$<vencyc:u>", "$<amount:u>", "$<quantity_invoiced:c>" });
-				addButton(createButtonInGroupBox(box, 55, "$<display_invoice:u>"));
+				table("InvoiceList", new String[] { "if", "AH", "Vv", "QP" },
+					new String[] { "$<invoice_id:c>", "$<vencyc:u>", "$<amount:u>", "$<quantity_invoiced:c>" }, -1);
+				button(55, "$<display_invoice:u>");
 			} else if (isTopTab(14)) {
-				TableUnit table = createTableInGroupBox(box, "LK", 0);
-				addColumnTable(table, "ws", "$<select:u>", 1, true);
-				addColumnTable(table, "AH", "$<vencyc:u>", 0, false);
-				addColumnTable(table, "VE", "$<quantity_ordered:u>", 0, false);
-				addColumnTable(table, "Vv", "$<total_invoiced:u>", 0, false);
-				addColumnTable(table, "VB", "$<total_encumbered:u>", 0, false);
-				addColumnTable(table, "VD", "$<A160:u>", 0, false);
-				setExpandableTable(table);
-				addTable(table);
+				table("LK", "ws", new String[] { "AH", "VE", "Vv", "VB", "VD" }, new String[] { "$<vencyc:u>",
+					"$<quantity_ordered:u>", "$<total_invoiced:u>", "$<total_encumbered:u>", "$<A160:u>" }, -1);
 			}
 		}
 
 		/**
-		 * A labelled field of the vendor: written when length is above 0, else read.
+		 * The lines of an entry list (NP: the label, from the verify list while editing; NE: the
+		 * value).
 		 */
-		private LabelledRead addRow(String label, String code, int length) {
-			LabelledRead row = new LabelledRead();
-			GraphicsUnit field;
-			if (length > 0)
-				field = new WriteFieldUnit(length, length);
-			else
-				field = row.field = new ReadFieldUnit(20);
-			addLabeledComponentToGroupBox(box, label, 17, null, code, field);
-			newlineToGroupBox(box);
-			return row;
-		}
-
-		private void addCheck(String label, String code) {
-			CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
-			setDatacodeCheckBox(check_box, code);
-			check_box.setLabel(label);
-			setAnchorCheckBox(check_box, 17);
-			addCheckBox(check_box);
-			if (!editing())
-				disableCheckBox(check_box);
-			newlineToGroupBox(box);
-		}
-
-		/**
-		 * The lines of an entry list (NP: the label, NE: the value, from the verify list).
-		 */
-		private void addList(String list, String verify) {
+		private void entries(String list, String verify) {
 			TableUnit table = createTableInGroupBox(box, list, 0);
-			addColumnTable(table, "NP", "$<field:u>", 0, false, editing() ? verify : null);
-			addColumnTable(table, "NE", "$<value:u>", 0, editing());
+			addColumnTable(table, "NP", "$<field:u>", 0, false, editable ? verify : null);
+			addColumnTable(table, "NE", "$<value:u>", 0, editable);
 			addTable(table);
 			newlineToGroupBox(box);
 		}
-
-		private void addTable(String list, String[] codes, String[] labels) {
-			TableUnit table = createTableInGroupBox(box, list, 0);
-			for (int i = 0; i < codes.length; i++)
-				addColumnTable(table, codes[i], labels[i], 0, false);
-			setExpandableTable(table);
-			addTable(table);
-			newlineToGroupBox(box);
-		}
-	}
-
-	/**
-	 * The read field of a row, for a glossary.
-	 */
-	static class LabelledRead {
-		ReadFieldUnit field;
 	}
 }
