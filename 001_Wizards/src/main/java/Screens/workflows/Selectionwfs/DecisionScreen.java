@@ -4,7 +4,6 @@ import Wizards.workflows.Selectionwfs.CommonDecisionState;
 
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.WriteFieldUnit;
-import com.velsanix.platform.screen.CompositeScreen;
 
 import javax.swing.JScrollPane;
 
@@ -16,21 +15,14 @@ import javax.swing.JScrollPane;
  * segments (11) and add funding (12), a split (13), a holding (14) or user (15) distribution.
  * Folder 7 holds the extended information (LC).
  */
-public class DecisionScreen extends CompositeScreen {
-
-	private boolean editable;
+public class DecisionScreen extends ListlineBaseScreen {
 
 	public DecisionScreen(boolean editable) {
-		this.editable = editable;
+		super(editable);
 	}
 
-	protected void drawScreen() {
-		addHeaderBlock(new SelectionlistBlock(false) {
-			protected void drawRows() {
-				listline();
-			}
-		});
-		addCenterBlock(new SelectionlistBlock(editable) {
+	protected SelectionlistBlock createCenter() {
+		return new SelectionlistBlock(editable) {
 			protected void drawRows() {
 				if (isTopTab(7)) {
 					extendedInfo("LC");
@@ -70,6 +62,6 @@ public class DecisionScreen extends CompositeScreen {
 					button(15, "$<add_user_distribution:u>");
 				}
 			}
-		}, true);
+		};
 	}
 }

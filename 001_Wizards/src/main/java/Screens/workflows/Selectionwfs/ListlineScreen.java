@@ -1,28 +1,19 @@
 package Screens.workflows.Selectionwfs;
 
-import com.velsanix.platform.screen.CompositeScreen;
-
 /**
  * A list line. The header names the list (A1), the line (B6) and its title (IB); folder 2 holds
  * the line (written when editable) with its order (QA/SA, button 22 displays it) and extended
  * information (LC), folder 4 its decisions (l3), which the buttons 7 to 10 add, display, modify
  * and remove.
  */
-public class ListlineScreen extends CompositeScreen {
-
-	private boolean editable;
+public class ListlineScreen extends ListlineBaseScreen {
 
 	public ListlineScreen(boolean editable) {
-		this.editable = editable;
+		super(editable);
 	}
 
-	protected void drawScreen() {
-		addHeaderBlock(new SelectionlistBlock(false) {
-			protected void drawRows() {
-				listline();
-			}
-		});
-		addCenterBlock(new SelectionlistBlock(editable) {
+	protected SelectionlistBlock createCenter() {
+		return new SelectionlistBlock(editable) {
 			protected void drawRows() {
 				if (isTopTab(4)) {
 					group("$<decisions:u>");
@@ -47,6 +38,6 @@ public class ListlineScreen extends CompositeScreen {
 				button(22, "$<display_orderline:u>");
 				extendedInfo("LC");
 			}
-		}, true);
+		};
 	}
 }
