@@ -117,7 +117,7 @@ public class FundAdjustState extends FundLookupState {
                             if (isAdjustInfoValid()) {
                                 // The last k4 and k3 search criteria go with the edited entries to
                                 // the adjustment state.
-                                startChildState(new AdjustFundBudgetsState(action, collectEdited(),
+                                startChildState(new AdjustFundBudgetsState(getAction(), collectEdited(),
                                                                         getLastSearchCriterion("k4"), 
                                                                         getLastSearchCriterion("k3")));
                             }

@@ -1,0 +1,55 @@
+package Screens.workflows.Fundwfs;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.ReadFieldUnit;
+import com.velsanix.platform.api.TableUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+import Screens.shared.RowScreen;
+
+/**
+ * The budget transfer from the source fund (DisplaySourceFundState): the source fund ("AC"), its
+ * cycle ("AH"), budget ("AA") and the amount transferred ("wa"); the ten lines of a destination
+ * fund ("w0" to "w9") and the amount transferred to it ("y0" to "y9"); after a transfer or
+ * preview, the result of each line ("FT").
+ */
+public class DisplaySourceFundScreen extends RowScreen {
+
+	private boolean transferred;
+
+	public DisplaySourceFundScreen(boolean transferred) {
+		this.transferred = transferred;
+	}
+
+	protected void drawScreen() {
+		GroupBoxUnit source = createGroupBox(" $<source_fund> ", 3);
+		setAnchorGroupBox(source, 17);
+		addGroupBox(source);
+		addLabeledComponentToGroupBox(source, "$<fund_id:3u>", 17, null, "AC", new ReadFieldUnit(20));
+		newlineToGroupBox(source);
+		addLabeledComponentToGroupBox(source, "$<fiscyc:3u>", 17, null, "AH", new ReadFieldUnit(10));
+		newlineToGroupBox(source);
+		addLabeledComponentToGroupBox(source, "$<A26:3u>", 17, null, "AA", new ReadFieldUnit(16));
+		newlineToGroupBox(source);
+		addLabeledComponentToGroupBox(source, "$<amount_transferred:3u>", 17, null, "wa", new ReadFieldUnit(16));
+		newline();
+
+		GroupBoxUnit lines = createGroupBox(" $<destination_funds> ", 3);
+		setAnchorGroupBox(lines, 17);
+		addGroupBox(lines);
+		for (int i = 0; i < 10; i++) {
+			addLabeledComponentToGroupBox(lines, "$<fund_id:3u>", 17, null, "w" + i, new WriteFieldUnit(20, 20));
+			addLabeledComponentToGroupBox(lines, "$<amount:3u>", 17, null, "y" + i, new WriteFieldUnit(16, 16));
+			newlineToGroupBox(lines);
+		}
+		if (transferred && isListPresent("FT")) {
+			newline();
+			TableUnit table = createTable("FT", 0);
+			addColumnTable(table, "AA", "$<A26:u>", 0, false);
+			addColumnTable(table, "AP", "$<request:u>", 0, false);
+			addColumnTable(table, "AQ", "$<approved:u>", 0, false);
+			addColumnTable(table, "MA", "$<message:u>", 0, false);
+			setExpandableTable(table);
+			addTable(table);
+		}
+	}
+}
