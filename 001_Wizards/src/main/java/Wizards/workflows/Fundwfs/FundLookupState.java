@@ -1217,7 +1217,7 @@ public abstract class FundLookupState extends StateObject {
 		if (folderOption == null || Clib.strEqual(getProperty(folderOption), "Y")) {
 			addFolder(folderId, getFolderName(folderId));
 			if (activeFolderId == 0)
-				activeFolderId = getTopTab();
+				activeFolderId = folders.getTopTab();
 		}
 	}
 
