@@ -27,8 +27,8 @@ import java.util.stream.Stream;
  * sequence, its command as response code and its data codes sent back, so what a wizard shows is
  * computed by the client from what it sent. Files are served from and uploaded into one folder,
  * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF), the
- * barcode list (ZP) and policy lists (gq) are read from the files the client keeps them in, in the
- * same folder.
+ * barcode list (ZP), policy lists (gq) and verify lists (ZP) are read from the files the client
+ * keeps them in, in the same folder.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -129,6 +129,8 @@ public class LibraryServerStub
                     case "ZP":
                         if ("BCOD".equals(find(nodes, "WQ")))
                             extra = fileRows("Lg", "Property/barcode", "WX");
+                        else // a verify list, its policies under WP as VerifyList reads them online
+                            extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb")).replaceAll("(Lp|\\^Z)uc", "$1WP");
                         break;
                     case "gq":
                         extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
