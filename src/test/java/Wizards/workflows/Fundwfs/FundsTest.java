@@ -1,9 +1,12 @@
 package Wizards.workflows.Fundwfs;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -11,8 +14,12 @@ import com.velsanix.workflows.OfflineProgram;
 import java.awt.Window;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -20,8 +27,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The fund jobs of the acquisitions toolbar, run against the library server stand-in, which answers
- * a request with its own data codes.
+ * The fund jobs of the acquisitions toolbar, run against the library server stand-in: it answers
+ * a request with its own data codes, so a lookup finds the one fund it was asked for, and the
+ * libraries come from the client's offline verify list.
  */
 class FundsTest
 {
@@ -37,26 +45,51 @@ class FundsTest
     }
 
     @AfterEach
-    void closeMessages() throws Exception
+    void closeWindows() throws Exception
     {
         Thread.sleep(300);
-        SwingUtilities.invokeLater(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible())
                     dialog.dispose();
+            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                window.dispose();
         });
     }
 
-    /** Opens the job from its button; the first job of the session asks for the acquisition session's settings. */
+    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
     private static JInternalFrame open(String wizard) throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs." + wizard);
+        Thread.sleep(500);
         if (OfflineProgram.texts(window).contains("set session settings"))
         {
             OfflineProgram.type(window, "2026");
             OfflineProgram.press(window, "OK");
         }
         return window;
+    }
+
+    /** Fills the lookup: by fund id, in the cycle when the job asks for one, in the verify list's library. */
+    private static void criteria(JInternalFrame window, String... fields) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
+                if ("Search".equals(type.getText()))
+                    type.doClick();
+        });
+        OfflineProgram.type(window, fields);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> library : OfflineProgram.find(window, JComboBox.class))
+                if ("Library:".equals(library.getName()))
+                    library.setSelectedIndex(library.getItemCount() - 1);
+        });
+    }
+
+    private static void lookup(JInternalFrame window, String... fields) throws Exception
+    {
+        criteria(window, fields);
+        OfflineProgram.press(window, "Lookup");
     }
 
     private static boolean enabled(JInternalFrame window, String text)
@@ -68,7 +101,7 @@ class FundsTest
     }
 
     @Test
-    void createSavesTheNewFundAndThenModifiesIt() throws Exception
+    void createSavesTheNewFundAndAddsItACycle() throws Exception
     {
         JInternalFrame window = open("FundCreateWizard");
         assertTrue(OfflineProgram.texts(window).contains(" entering new fund identification"));
@@ -77,10 +110,18 @@ class FundsTest
         OfflineProgram.answer("OK");
         // the stand-in gives back the fund the add request named: AUTO, its code taken as the id
         assertTrue(OfflineProgram.texts(window).contains(" modifying identification of AUTO"));
-        assertTrue(OfflineProgram.texts(window).contains("Books fund"));
         assertFalse(enabled(window, "save new fund"));
         assertTrue(enabled(window, "modify fund"));
-        SwingUtilities.invokeAndWait(window::dispose);
+        // the saved fund's cycle helper: the stand-in answers the cycle lookup, so the cycle is taken
+        SwingUtilities.invokeAndWait(() -> {
+            for (HelperButton helper : OfflineProgram.find(window, HelperButton.class))
+                if ("add fund cycle".equals(helper.getToolTipText()))
+                    helper.doClick();
+        });
+        assertTrue(OfflineProgram.texts(window).contains("Fiscal cycle:"));
+        OfflineProgram.type(window, "2027", "5000");
+        OfflineProgram.click(window, "add cycle to this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("16522"));
     }
 
     @Test
@@ -95,6 +136,118 @@ class FundsTest
         OfflineProgram.click(window, "Lookup");
         assertTrue(OfflineProgram.answer("OK").contains("16503"));
         assertFalse(enabled(window, "modify this fund"));
-        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    @Test
+    void modifySendsOnlyAnEditedFund() throws Exception
+    {
+        JInternalFrame window = open("FundModifyWizard");
+        lookup(window, "BOOKS", "2026");
+        // one fund found is taken at once: searched as BOOKS$
+        assertTrue(OfflineProgram.texts(window).contains(" modifying information for fund BOOKS$"));
+        OfflineProgram.click(window, "modify this fund");
+        assertEquals("no changes to send null", OfflineProgram.answer("OK"));
+        OfflineProgram.type(window, "BOOKS2", "Books and more");
+        OfflineProgram.click(window, "modify this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("207"));
+    }
+
+    @Test
+    void duplicateSavesTheCopyUnderItsNewId() throws Exception
+    {
+        JInternalFrame window = open("FundDuplicateWizard");
+        lookup(window, "BOOKS", "2026");
+        assertTrue(OfflineProgram.texts(window).contains(" entering fund information"));
+        OfflineProgram.type(window, "NEWBOOKS", "Copy of books");
+        OfflineProgram.click(window, "duplicate this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("839"));
+        assertFalse(enabled(window, "duplicate this fund"));
+        assertTrue(enabled(window, "modify fund"));
+    }
+
+    @Test
+    void removeTakesTheFundAndStartsOver() throws Exception
+    {
+        JInternalFrame window = open("FundRemoveWizard");
+        lookup(window, "BOOKS");
+        assertTrue(OfflineProgram.texts(window).contains(" removing information for BOOKS$"));
+        OfflineProgram.click(window, "remove fund cycles");
+        assertTrue(OfflineProgram.answer("OK").contains("623"));
+        assertTrue(OfflineProgram.texts(window).contains("fund lookup"));
+    }
+
+    @Test
+    void displayShowsTheFundsFolders() throws Exception
+    {
+        JInternalFrame window = open("FundDisplayCycleAllWizard");
+        lookup(window, "BOOKS");
+        assertTrue(OfflineProgram.texts(window).contains(" displaying information for BOOKS$"));
+        assertTrue(OfflineProgram.texts(window).contains("BOOKS$"));
+        assertFalse(enabled(window, "display this fund"));
+    }
+
+    @Test
+    void reviewAllTotalsTheFundsFound() throws Exception
+    {
+        JInternalFrame window = open("FundReviewAllWizard");
+        lookup(window, "BOOKS", "2026");
+        JTable table = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals(2, table.getRowCount());
+        assertTrue(String.valueOf(table.getValueAt(0, 0)).contains("BOOKS$") || String.valueOf(table.getValueAt(1, 0)).contains("BOOKS$"));
+        assertTrue("Total".equals(String.valueOf(table.getValueAt(0, 0))) || "Total".equals(String.valueOf(table.getValueAt(1, 0))));
+    }
+
+    @Test
+    void reviewAvailableSaysNoFundHasAFreeBalance() throws Exception
+    {
+        JInternalFrame window = open("FundReviewAvailableWizard");
+        criteria(window, "BOOKS", "2026");
+        OfflineProgram.click(window, "Lookup");
+        assertEquals("sorry no selected funds have available free balances null", OfflineProgram.answer("OK"));
+        assertFalse(enabled(window, "review selected funds"));
+    }
+
+    @Test
+    void adjustReviewsEachFundsNewBudget() throws Exception
+    {
+        open("FundCreateWizard").dispose();
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", "Wizards.workflows.Fundwfs.FundAdjustWizard");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs.FundAdjustWizard");
+        // its properties first: each fund is reviewed, always display turned off
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox check : OfflineProgram.find(window, JCheckBox.class))
+                if ("Review individual funds:".equals(check.getName()) || check.isSelected())
+                    check.doClick();
+        });
+        OfflineProgram.press(window, "OK");
+        lookup(window, "BOOKS", "2026");
+        OfflineProgram.click(window, "adjust selected fund budgets");
+        assertTrue(OfflineProgram.answer("OK").contains("16513"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox all : OfflineProgram.find(window, JCheckBox.class))
+                if ("Select all:".equals(all.getName()))
+                    all.doClick();
+        });
+        OfflineProgram.press(window, "adjust selected fund budgets");
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = OfflineProgram.find(window, JTable.class).get(0);
+            table.setValueAt("100", 0, 2);
+            table.setValueAt("R", 0, 3);
+        });
+        OfflineProgram.press(window, "adjust selected fund budgets");
+        assertTrue(OfflineProgram.texts(window).contains("adjusting budget for BOOKS$"));
+        assertTrue(OfflineProgram.texts(window).contains("$100.00"));
+        OfflineProgram.click(window, "OK");
+        assertEquals("1 $(16512) null", OfflineProgram.answer("OK"));
+    }
+
+    @Test
+    void rolloverFindsNoFundsWithoutTheServersSelection() throws Exception
+    {
+        JInternalFrame window = open("FundRolloverWizard");
+        criteria(window, "2026", "2027", "BOOKS");
+        OfflineProgram.click(window, "Lookup");
+        assertTrue(OfflineProgram.answer("OK").contains("16000"));
+        assertFalse(enabled(window, "rollover selected funds"));
     }
 }

@@ -27,7 +27,8 @@ public class FundAdjustScreen extends FundCompositeScreen {
 	 */
 	private boolean isAdjusting() {
 		DataList entry = getListEntry(getFund().getListCode(), 0);
-		return entry != null && !missingRequiredEntryData(entry, "wc");
+		// The option is set, possibly to no value, on every fund taken.
+		return entry != null && entry.finddata("wc") != null;
 	}
 
 	/**

@@ -206,8 +206,9 @@ public class FundCompositeScreen extends CompositeScreen {
 	}
 
 	/**
-	 * The lookup: search type, expression, index, cycle and library, with the fund levels when
-	 * looking up by fund level; the lookup button, and the browse buttons after a browse.
+	 * The lookup: search type (the new fiscal cycle "w1" when adding a cycle), expression,
+	 * index, cycle and library, with the fund levels when looking up by fund level; the lookup
+	 * button, and the browse buttons after a browse.
 	 */
 	public static class LookupBlock extends RowBlock {
 
@@ -230,12 +231,17 @@ public class FundCompositeScreen extends CompositeScreen {
 		}
 
 		protected void drawCriteria() {
-			String types = FundPropertyScreen.LOOKUP_TYPES;
-			if (isFundLevelLookup())
-				types = types + "|$<fund_level:u>;FundLevel";
-			RadioButtonUnit type = new RadioButtonUnit(types, "Browse", false);
-			addRow("$<lookup_type:3u>", FundLookupState.SEARCHTYPE, type);
-			setTransparentRadioButton(type);
+			// A cycle is added to the funds the selection tool finds, whatever the search type.
+			if (isAction(new int[] {FundLookupState.ADDCYCLE})) {
+				addField("$<new_fiscal_cycle:3u>", "w1", 10, true);
+			} else {
+				String types = FundPropertyScreen.LOOKUP_TYPES;
+				if (isFundLevelLookup())
+					types = types + "|$<fund_level:u>;FundLevel";
+				RadioButtonUnit type = new RadioButtonUnit(types, "Browse", false);
+				addRow("$<lookup_type:3u>", FundLookupState.SEARCHTYPE, type);
+				setTransparentRadioButton(type);
+			}
 			addField("$<lookup_for:3u>", FundLookupState.SEARCHEXPR, 30, true);
 			addVerify("$<lookup_by:3u>", FundLookupState.SEARCHINDEX, FundPropertyScreen.LOOKUP_INDEXES, true);
 			if (getFund().isCycleRequired())
