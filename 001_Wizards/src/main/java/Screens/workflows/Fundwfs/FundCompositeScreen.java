@@ -79,12 +79,19 @@ public class FundCompositeScreen extends CompositeScreen {
 		}
 	}
 
-	private boolean isAction(int[] actions) {
+	/**
+	 * Whether the fund state runs one of the actions (FundLookupState codes).
+	 */
+	static boolean isAction(FundLookupState fund, int[] actions) {
 		for (int i = 0; i < actions.length; i++) {
-			if (getFund().getAction() == actions[i])
+			if (fund.getAction() == actions[i])
 				return true;
 		}
 		return false;
+	}
+
+	private boolean isAction(int[] actions) {
+		return isAction(getFund(), actions);
 	}
 
 	/**
@@ -190,11 +197,7 @@ public class FundCompositeScreen extends CompositeScreen {
 		}
 
 		protected boolean isAction(int[] actions) {
-			for (int i = 0; i < actions.length; i++) {
-				if (getFund().getAction() == actions[i])
-					return true;
-			}
-			return false;
+			return FundCompositeScreen.isAction(getFund(), actions);
 		}
 
 		/**

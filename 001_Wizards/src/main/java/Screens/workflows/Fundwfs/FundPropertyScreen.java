@@ -2,14 +2,7 @@ package Screens.workflows.Fundwfs;
 
 import Screens.shared.PropertyScreen;
 
-import com.velsanix.platform.api.ButtonUnit;
-import com.velsanix.platform.api.CheckBoxUnit;
-import com.velsanix.platform.api.GraphicsUnit;
-import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
-import com.velsanix.platform.api.ScreenBlock;
-import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
 
 /**
  * The screens of the fund property states: labelled rows of the folder on top (1 behavior,
@@ -53,39 +46,20 @@ public abstract class FundPropertyScreen extends PropertyScreen {
 	protected abstract void drawRows(Rows rows);
 
 	/**
-	 * Labelled rows in one group box.
+	 * Labelled rows in one group box, all of them written.
 	 */
-	public abstract static class Rows extends ScreenBlock {
-
-		private GroupBoxUnit box = null;
-
-		private GroupBoxUnit box() {
-			if (box == null) {
-				box = createGroupBox(null, 3);
-				setAnchorGroupBox(box, 17);
-				addGroupBox(box);
-			}
-			return box;
-		}
-
-		/**
-		 * The unit, bound to the datacode, after its label on its own row.
-		 */
-		public void addRow(String label, String code, GraphicsUnit unit) {
-			addLabeledComponentToGroupBox(box(), label, 17, null, code, unit);
-			newlineToGroupBox(box());
-		}
+	public abstract static class Rows extends FundCompositeScreen.RowBlock {
 
 		public void addCheckRow(String label, String code) {
-			addRow(label, code, new CheckBoxUnit("N"));
+			addCheck(label, code, true);
 		}
 
 		public void addWriteRow(String label, String code, int length) {
-			addRow(label, code, new WriteFieldUnit(length, length));
+			addField(label, code, length, true);
 		}
 
 		public void addVerifyRow(String label, String code, String policy) {
-			addRow(label, code, new VerifyFieldUnit(stack, policy, 10));
+			addVerify(label, code, policy, true);
 		}
 
 		public void addRadioRow(String label, String code, String choices, String first) {
@@ -104,9 +78,8 @@ public abstract class FundPropertyScreen extends PropertyScreen {
 		 * The screen button (1) that opens the adjust helper's properties.
 		 */
 		public void addHelperPropertiesButton() {
-			ButtonUnit button = createButtonInGroupBox(box(), 1, "$<adjust_helper_properties>");
-			addButton(button);
-			newlineToGroupBox(box());
+			addScreenButton(1, "$<adjust_helper_properties>");
+			newlineToGroupBox(getBox());
 		}
 	}
 }
