@@ -250,4 +250,22 @@ class FundsTest
         assertTrue(OfflineProgram.answer("OK").contains("16000"));
         assertFalse(enabled(window, "rollover selected funds"));
     }
+    @Test
+    void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
+    {
+        open("FundCreateWizard").dispose();
+        String[] wizards = {"FundCreateWizard", "FundDuplicateWizard", "FundModifyWizard", "FundRemoveWizard",
+                            "FundReviewAllWizard", "FundReviewAvailableWizard", "FundDisplayCycleAllWizard",
+                            "FundCreateCycleWizard", "FundAdjustWizard", "FundRolloverWizard"};
+        for (String wizard : wizards)
+        {
+            String name = "Wizards.workflows.Fundwfs." + wizard;
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
+            JInternalFrame window = OfflineProgram.open(name);
+            assertTrue(OfflineProgram.texts(window).contains(" set properties"), wizard);
+            assertFalse(OfflineProgram.find(window, JCheckBox.class).isEmpty(), wizard);
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
 }
