@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -187,14 +188,25 @@ class FundsTest
     }
 
     @Test
-    void reviewAllTotalsTheFundsFound() throws Exception
+    void reviewAllTotalsTheFundsFoundAndAveragesTheirPerformance() throws Exception
     {
+        String reviewAll = "Wizards.workflows.Fundwfs.FundReviewAllWizard";
+        WizardProperties.setProperty("PROP_FUNDREVIEWALL_SHOW_FINANCIAL_TAB_S", "Y", reviewAll);
+        WizardProperties.setProperty("PROP_FUNDREVIEWALL_SHOW_PERFORMANCE_TAB_S", "Y", reviewAll);
         JInternalFrame window = open("FundReviewAllWizard");
         lookup(window, "BOOKS", "2026");
+        // the summary row heads the funds reviewed, a total on the financial folder
         JTable table = OfflineProgram.find(window, JTable.class).get(0);
-        assertEquals(2, table.getRowCount());
-        assertTrue(String.valueOf(table.getValueAt(0, 0)).contains("BOOKS$") || String.valueOf(table.getValueAt(1, 0)).contains("BOOKS$"));
-        assertTrue("Total".equals(String.valueOf(table.getValueAt(0, 0))) || "Total".equals(String.valueOf(table.getValueAt(1, 0))));
+        assertEquals("Total", table.getValueAt(0, 0));
+        assertEquals("BOOKS$", table.getValueAt(1, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTabbedPane folders : OfflineProgram.find(window, JTabbedPane.class))
+                folders.setSelectedIndex(folders.indexOfTab("Performance"));
+        });
+        JTable performance = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("Average order price", performance.getColumnName(2));
+        assertEquals("Average", performance.getValueAt(0, 0));
+        assertEquals("BOOKS$", performance.getValueAt(1, 0));
     }
 
     @Test

@@ -44,6 +44,7 @@ public class DisplaySourceFundScreen extends RowScreen {
 		if (transferred && isListPresent("FT")) {
 			newline();
 			TableUnit table = createTable("FT", 0);
+			sortTable(table, true, -1);
 			addColumnTable(table, "AA", "$<A26:u>", 0, false);
 			addColumnTable(table, "AP", "$<request:u>", 0, false);
 			addColumnTable(table, "AQ", "$<approved:u>", 0, false);

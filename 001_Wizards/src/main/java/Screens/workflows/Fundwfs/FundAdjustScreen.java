@@ -44,6 +44,7 @@ public class FundAdjustScreen extends FundCompositeScreen {
 
 		protected void drawScreen() {
 			TableUnit table = createTable(list, 0);
+			sortTable(table, true, -1);
 			addColumnTable(table, "AC", "$<fund_id:u>", 0, false);
 			addColumnTable(table, "AA", "$<A26:u>", 0, false);
 			addColumnTable(table, "wb", "$<amount:u>", 0, true);

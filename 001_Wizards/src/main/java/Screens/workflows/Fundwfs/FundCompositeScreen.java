@@ -273,6 +273,7 @@ public class FundCompositeScreen extends CompositeScreen {
 				newline();
 			}
 			TableUnit table = createTable("LH", 0);
+			sortTable(table, true, -1);
 			drawColumns(table);
 			setExpandableTable(table);
 			addTable(table);
@@ -329,6 +330,7 @@ public class FundCompositeScreen extends CompositeScreen {
 					newline();
 				}
 				TableUnit table = createTable("LH", 0);
+				sortTable(table, true, -1);
 				if (remove)
 					addColumnTable(table, "wa", "$<select:u>", 1, true);
 				addColumnTable(table, "AH", "$<fiscyc:u>", 0, false);

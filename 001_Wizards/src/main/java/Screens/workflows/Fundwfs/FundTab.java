@@ -63,6 +63,7 @@ public class FundTab extends ScreenBlock {
 			}
 		} else {
 			TableUnit table = createTable(list, 0);
+			sortTable(table, true, -1);
 			int first = 0;
 			if (keys != null) {
 				for (int i = 0; i < keys.length; i++)

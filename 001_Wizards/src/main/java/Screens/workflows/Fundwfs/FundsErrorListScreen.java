@@ -11,6 +11,7 @@ public class FundsErrorListScreen extends BasicScreen {
 
 	protected void drawScreen() {
 		TableUnit table = createTable("l6", 0);
+		sortTable(table, true, -1);
 		addColumnTable(table, "AC", "$<fund_id:u>", 0, false);
 		addColumnTable(table, "MA", "$<message:u>", 0, false);
 		setExpandableTable(table);

@@ -8,8 +8,8 @@ public class PerformanceTab extends FundTab {
 
 	public static final String[] reviewAllColumns = {"AC", "AM", "Aj", "Ak", "AT"};
 
-	private static final String[] HEADERS = {"$<fund_id:u>", "$<name:u>", "$<average_order_price:u>", "$<average_percent_discount>",
-		"$<average_paid_price_label>"};
+	private static final String[] HEADERS = {"$<fund_id:u>", "$<name:u>", "$<average_order_price:u>", "$<average_percent_discount:u>",
+		"$<average_paid_price_label:u>"};
 
 	public PerformanceTab(String list, String[] keys) {
 		super(reviewAllColumns, HEADERS, list, keys);
