@@ -1,10 +1,11 @@
 package Screens.workflows.Fundwfs;
 
+import Screens.shared.RowScreen;
+
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.ReadFieldUnit;
 import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.api.WriteFieldUnit;
-import Screens.shared.RowScreen;
 
 /**
  * The budget transfer from the source fund (DisplaySourceFundState): the source fund ("AC"), its
@@ -13,6 +14,9 @@ import Screens.shared.RowScreen;
  * preview, the result of each line ("FT").
  */
 public class DisplaySourceFundScreen extends RowScreen {
+
+	private static final String[][] SOURCE_FIELDS = {
+		{"$<fund_id:3u>", "AC"}, {"$<fiscyc:3u>", "AH"}, {"$<A26:3u>", "AA"}, {"$<amount_transferred:3u>", "wa"}};
 
 	private boolean transferred;
 
@@ -24,13 +28,10 @@ public class DisplaySourceFundScreen extends RowScreen {
 		GroupBoxUnit source = createGroupBox(" $<source_fund> ", 3);
 		setAnchorGroupBox(source, 17);
 		addGroupBox(source);
-		addLabeledComponentToGroupBox(source, "$<fund_id:3u>", 17, null, "AC", new ReadFieldUnit(20));
-		newlineToGroupBox(source);
-		addLabeledComponentToGroupBox(source, "$<fiscyc:3u>", 17, null, "AH", new ReadFieldUnit(10));
-		newlineToGroupBox(source);
-		addLabeledComponentToGroupBox(source, "$<A26:3u>", 17, null, "AA", new ReadFieldUnit(16));
-		newlineToGroupBox(source);
-		addLabeledComponentToGroupBox(source, "$<amount_transferred:3u>", 17, null, "wa", new ReadFieldUnit(16));
+		for (int i = 0; i < SOURCE_FIELDS.length; i++) {
+			addLabeledComponentToGroupBox(source, SOURCE_FIELDS[i][0], 17, null, SOURCE_FIELDS[i][1], new ReadFieldUnit(16));
+			newlineToGroupBox(source);
+		}
 		newline();
 
 		GroupBoxUnit lines = createGroupBox(" $<destination_funds> ", 3);
