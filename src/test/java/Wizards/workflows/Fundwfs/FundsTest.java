@@ -1,0 +1,283 @@
+package Wizards.workflows.Fundwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The fund jobs of the acquisitions toolbar, run against the library server stand-in: it answers
+ * a request with its own data codes, so a lookup finds the one fund it was asked for, and the
+ * libraries come from the client's offline verify list.
+ */
+class FundsTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile("acquisitions");
+            frame.resetToolbar();
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                window.dispose();
+        });
+    }
+
+    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
+    private static JInternalFrame open(String wizard) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs." + wizard);
+        Thread.sleep(500);
+        if (OfflineProgram.texts(window).contains("set session settings"))
+        {
+            OfflineProgram.type(window, "2026");
+            OfflineProgram.press(window, "OK");
+        }
+        return window;
+    }
+
+    /** Fills the lookup: by fund id, in the cycle when the job asks for one, in the verify list's library. */
+    private static void criteria(JInternalFrame window, String... fields) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
+                if ("Search".equals(type.getText()))
+                    type.doClick();
+        });
+        OfflineProgram.type(window, fields);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> library : OfflineProgram.find(window, JComboBox.class))
+                if ("Library:".equals(library.getName()))
+                    library.setSelectedIndex(library.getItemCount() - 1);
+        });
+    }
+
+    private static void lookup(JInternalFrame window, String... fields) throws Exception
+    {
+        criteria(window, fields);
+        OfflineProgram.press(window, "Lookup");
+    }
+
+    private static boolean enabled(JInternalFrame window, String text)
+    {
+        for (JButton button : OfflineProgram.find(window, JButton.class))
+            if (text.equals(button.getText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    void createSavesTheNewFundAndAddsItACycle() throws Exception
+    {
+        JInternalFrame window = open("FundCreateWizard");
+        assertTrue(OfflineProgram.texts(window).contains(" entering new fund identification"));
+        OfflineProgram.type(window, "", "Books fund", "AC-100");
+        OfflineProgram.click(window, "save new fund");
+        OfflineProgram.answer("OK");
+        // the stand-in gives back the fund the add request named: AUTO, its code taken as the id
+        assertTrue(OfflineProgram.texts(window).contains(" modifying identification of AUTO"));
+        assertFalse(enabled(window, "save new fund"));
+        assertTrue(enabled(window, "modify fund"));
+        // the saved fund's cycle helper: the stand-in answers the cycle lookup, so the cycle is taken
+        SwingUtilities.invokeAndWait(() -> {
+            for (HelperButton helper : OfflineProgram.find(window, HelperButton.class))
+                if ("add fund cycle".equals(helper.getToolTipText()))
+                    helper.doClick();
+        });
+        assertTrue(OfflineProgram.texts(window).contains("Fiscal cycle:"));
+        OfflineProgram.type(window, "2027", "5000");
+        OfflineProgram.click(window, "add cycle to this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("16522"));
+    }
+
+    @Test
+    void lookupChecksTheCycleAndTheLibraryFirst() throws Exception
+    {
+        JInternalFrame window = open("FundModifyWizard");
+        assertTrue(OfflineProgram.texts(window).contains("fund lookup"));
+        OfflineProgram.type(window, "BOOKS", "2026-27");
+        OfflineProgram.click(window, "Lookup");
+        assertTrue(OfflineProgram.answer("OK").contains("16613"));
+        OfflineProgram.type(window, "BOOKS", "2026");
+        OfflineProgram.click(window, "Lookup");
+        assertTrue(OfflineProgram.answer("OK").contains("16503"));
+        assertFalse(enabled(window, "modify this fund"));
+    }
+
+    @Test
+    void modifySendsOnlyAnEditedFund() throws Exception
+    {
+        JInternalFrame window = open("FundModifyWizard");
+        lookup(window, "BOOKS", "2026");
+        // one fund found is taken at once: searched as BOOKS$
+        assertTrue(OfflineProgram.texts(window).contains(" modifying information for fund BOOKS$"));
+        OfflineProgram.click(window, "modify this fund");
+        assertEquals("no changes to send null", OfflineProgram.answer("OK"));
+        OfflineProgram.type(window, "BOOKS2", "Books and more");
+        OfflineProgram.click(window, "modify this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("207"));
+    }
+
+    @Test
+    void duplicateSavesTheCopyUnderItsNewId() throws Exception
+    {
+        JInternalFrame window = open("FundDuplicateWizard");
+        lookup(window, "BOOKS", "2026");
+        assertTrue(OfflineProgram.texts(window).contains(" entering fund information"));
+        OfflineProgram.type(window, "NEWBOOKS", "Copy of books");
+        OfflineProgram.click(window, "duplicate this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("839"));
+        assertFalse(enabled(window, "duplicate this fund"));
+        assertTrue(enabled(window, "modify fund"));
+    }
+
+    @Test
+    void removeTakesTheFundAndStartsOver() throws Exception
+    {
+        JInternalFrame window = open("FundRemoveWizard");
+        lookup(window, "BOOKS");
+        assertTrue(OfflineProgram.texts(window).contains(" removing information for BOOKS$"));
+        OfflineProgram.click(window, "remove fund cycles");
+        assertTrue(OfflineProgram.answer("OK").contains("623"));
+        assertTrue(OfflineProgram.texts(window).contains("fund lookup"));
+    }
+
+    @Test
+    void displayShowsTheFundsFolders() throws Exception
+    {
+        JInternalFrame window = open("FundDisplayCycleAllWizard");
+        lookup(window, "BOOKS");
+        assertTrue(OfflineProgram.texts(window).contains(" displaying information for BOOKS$"));
+        assertTrue(OfflineProgram.texts(window).contains("BOOKS$"));
+        assertFalse(enabled(window, "display this fund"));
+    }
+
+    @Test
+    void reviewAllTotalsTheFundsFoundAndAveragesTheirPerformance() throws Exception
+    {
+        String reviewAll = "Wizards.workflows.Fundwfs.FundReviewAllWizard";
+        WizardProperties.setProperty("PROP_FUNDREVIEWALL_SHOW_FINANCIAL_TAB_S", "Y", reviewAll);
+        WizardProperties.setProperty("PROP_FUNDREVIEWALL_SHOW_PERFORMANCE_TAB_S", "Y", reviewAll);
+        JInternalFrame window = open("FundReviewAllWizard");
+        lookup(window, "BOOKS", "2026");
+        // the summary row heads the funds reviewed, a total on the financial folder
+        JTable table = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("Total", table.getValueAt(0, 0));
+        assertEquals("BOOKS$", table.getValueAt(1, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTabbedPane folders : OfflineProgram.find(window, JTabbedPane.class))
+                folders.setSelectedIndex(folders.indexOfTab("Performance"));
+        });
+        JTable performance = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("Average order price", performance.getColumnName(2));
+        assertEquals("Average", performance.getValueAt(0, 0));
+        assertEquals("BOOKS$", performance.getValueAt(1, 0));
+    }
+
+    @Test
+    void reviewAvailableSaysNoFundHasAFreeBalance() throws Exception
+    {
+        JInternalFrame window = open("FundReviewAvailableWizard");
+        criteria(window, "BOOKS", "2026");
+        OfflineProgram.click(window, "Lookup");
+        assertEquals("sorry no selected funds have available free balances null", OfflineProgram.answer("OK"));
+        assertFalse(enabled(window, "review selected funds"));
+    }
+
+    @Test
+    void adjustReviewsEachFundsNewBudget() throws Exception
+    {
+        open("FundCreateWizard").dispose();
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", "Wizards.workflows.Fundwfs.FundAdjustWizard");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs.FundAdjustWizard");
+        // its properties first: each fund is reviewed, always display turned off
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox check : OfflineProgram.find(window, JCheckBox.class))
+                if ("Review individual funds:".equals(check.getName()) || check.isSelected())
+                    check.doClick();
+        });
+        OfflineProgram.press(window, "OK");
+        lookup(window, "BOOKS", "2026");
+        OfflineProgram.click(window, "adjust selected fund budgets");
+        assertTrue(OfflineProgram.answer("OK").contains("16513"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox all : OfflineProgram.find(window, JCheckBox.class))
+                if ("Select all:".equals(all.getName()))
+                    all.doClick();
+        });
+        OfflineProgram.press(window, "adjust selected fund budgets");
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = OfflineProgram.find(window, JTable.class).get(0);
+            table.setValueAt("100", 0, 2);
+            table.setValueAt("R", 0, 3);
+        });
+        OfflineProgram.press(window, "adjust selected fund budgets");
+        assertTrue(OfflineProgram.texts(window).contains("adjusting budget for BOOKS$"));
+        assertTrue(OfflineProgram.texts(window).contains("$100.00"));
+        OfflineProgram.click(window, "OK");
+        assertEquals("1 $(16512) null", OfflineProgram.answer("OK"));
+    }
+
+    @Test
+    void rolloverFindsNoFundsWithoutTheServersSelection() throws Exception
+    {
+        JInternalFrame window = open("FundRolloverWizard");
+        criteria(window, "2026", "2027", "BOOKS");
+        OfflineProgram.click(window, "Lookup");
+        assertTrue(OfflineProgram.answer("OK").contains("16000"));
+        assertFalse(enabled(window, "rollover selected funds"));
+    }
+    @Test
+    void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
+    {
+        open("FundCreateWizard").dispose();
+        String[] wizards = {"FundCreateWizard", "FundDuplicateWizard", "FundModifyWizard", "FundRemoveWizard",
+                            "FundReviewAllWizard", "FundReviewAvailableWizard", "FundDisplayCycleAllWizard",
+                            "FundCreateCycleWizard", "FundAdjustWizard", "FundRolloverWizard"};
+        for (String wizard : wizards)
+        {
+            String name = "Wizards.workflows.Fundwfs." + wizard;
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
+            JInternalFrame window = OfflineProgram.open(name);
+            assertTrue(OfflineProgram.texts(window).contains(" set properties"), wizard);
+            assertFalse(OfflineProgram.find(window, JCheckBox.class).isEmpty(), wizard);
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
+}
