@@ -1,0 +1,11 @@
+package Screens.workflows.Reportwfs;
+
+/**
+ * The finished reports, those to remove marked.
+ */
+public class DisplayRemoveFinished extends ReportListScreen {
+
+	public DisplayRemoveFinished() {
+		super("wa");
+	}
+}

@@ -1,0 +1,11 @@
+package Screens.workflows.Reportwfs;
+
+/**
+ * The finished reports.
+ */
+public class ListFinishedReports extends ReportListScreen {
+
+	public ListFinishedReports() {
+		super(null);
+	}
+}

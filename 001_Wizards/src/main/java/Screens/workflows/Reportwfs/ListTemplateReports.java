@@ -1,0 +1,11 @@
+package Screens.workflows.Reportwfs;
+
+/**
+ * The report templates of a folder.
+ */
+public class ListTemplateReports extends ReportListScreen {
+
+	public ListTemplateReports() {
+		super(null);
+	}
+}
