@@ -4,7 +4,7 @@ import com.velsanix.platform.api.ReadFieldUnit;
 import com.velsanix.platform.screen.BasicGlossaryScreen;
 
 /**
- * The glossary of a report template: title, report, owner, how often and when it runs.
+ * The glossary of a report template, and of a scheduled report: title, report, owner, how often and when it runs.
  */
 public class TemplateGlossaryScreen extends BasicGlossaryScreen {
 
