@@ -87,6 +87,7 @@ public abstract class StateObject extends WizardAPI
 	protected VelsanixScreen currentScreen = null;
 	/** A screen a state shows in its option panel, else null. */
 	protected VelsanixScreen optionScreen = null;
+	private boolean refreshOption = false;
 	protected JPanel wizardPanel = null;
 	protected JSplitPane centerPane = null;
 	protected JPanel optionPanel = null;
@@ -384,6 +385,11 @@ public abstract class StateObject extends WizardAPI
 		{
 			currentScreen.cleanup();
 			currentScreen = null;
+		}
+		if (optionScreen != null)
+		{
+			optionScreen.cleanup();
+			optionScreen = null;
 		}
 		if (listener != null)
 		{
@@ -834,12 +840,12 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Keeps every folder at least as large as the screen drawn for the folder id.
 	 */
-	protected void setMaxFolderSizeTo(int id, BasicScreen screen)
+	protected void setMaxFolderSizeTo(int id, VelsanixScreen screen)
 	{
 		int oldTab = topTab;
 		topTab = id;
 		screen.init(stack, this, listener);
-		Dimension size = screen.getCurrentScreen().getPreferredSize();
+		Dimension size = mergeScreen(screen).getPreferredSize();
 		topTab = oldTab;
 		if (folders != null)
 			folders.setPreferredSize(new Dimension(size.width + 10, size.height + 40));
@@ -1032,6 +1038,8 @@ public abstract class StateObject extends WizardAPI
 		{
 			currentScreen.cleanup();
 			currentScreen.init(stack, this, listener);
+			if (optionScreen != null && refreshOption)
+				addPlatformOption(optionScreen, true);
 			redrawCenterPanel(currentScreen);
 			wizardPanel.revalidate();
 			wizardPanel.repaint();
@@ -1122,6 +1130,27 @@ public abstract class StateObject extends WizardAPI
 	{
 		if (currentScreen != null)
 			currentScreen.readValue();
+		if (optionScreen != null)
+			optionScreen.readValue();
+	}
+
+	/**
+	 * Shows a second screen of the state above its helpers and screen, under the title: its
+	 * values are read with the screen's, and with refresh true it is drawn again whenever the
+	 * screen is refreshed.
+	 */
+	protected void addPlatformOption(VelsanixScreen screen, boolean refresh)
+	{
+		if (optionScreen != null && optionScreen != screen)
+			optionScreen.cleanup();
+		optionScreen = screen;
+		refreshOption = refresh;
+		screen.init(stack, this, listener);
+		JPanel north = new JPanel(new BorderLayout());
+		north.add("North", titleLabel);
+		north.add("Center", mergeScreen(screen));
+		wizardPanel.add("North", north);
+		wizardPanel.revalidate();
 	}
 
 	/**

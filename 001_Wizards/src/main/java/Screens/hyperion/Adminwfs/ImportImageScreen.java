@@ -1,0 +1,28 @@
+package Screens.hyperion.Adminwfs;
+
+import Screens.shared.RowScreen;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.subroutine.Clib;
+
+/**
+ * The file ImportImage imports: a file on this PC (Wfp) or on the file server (Wfs), as the
+ * helper chose (imp), the image position it takes (Cf, of the Cd images the org unit has) and
+ * whether the original is deleted after the import (Co).
+ */
+public class ImportImageScreen extends RowScreen {
+
+	protected void drawScreen() {
+		GroupBoxUnit box = createGroupBox(null, 3);
+		setAnchorGroupBox(box, 17);
+		addGroupBox(box);
+		if (Clib.strEqual(getSimpleData("imp"), "pc"))
+			addWriteRow(box, "$<file_name:3c>", "Wfp", 50);
+		else
+			addWriteRow(box, "$<file_name:3c>", "Wfs", 50);
+		addLabeledComponentToGroupBox(box, "$<images:3c>", 17, null, "Cd", createReadField(5));
+		newlineToGroupBox(box);
+		addWriteRow(box, "$<image_position:3c>", "Cf", 5);
+		addCheckRow(box, "$<delete_original:u>", "Co");
+	}
+}
