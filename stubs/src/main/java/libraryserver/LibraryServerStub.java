@@ -132,7 +132,25 @@ public class LibraryServerStub
                             extra = fileRows("Lg", "Property/barcode", "WX");
                         break;
                     case "gq":
-                        extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
+                        if ("WIZARD_MODULE_NAME".equals(find(nodes, "WQ")))
+                            extra = modules();
+                        else
+                            extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
+                        break;
+                    case "Ex":
+                        // What the user may do with org units: everything, as any login is accepted.
+                        for (String right : new String[] {"Hr", "Hw", "Cz", "Hs"})
+                            set(nodes, right, "Y");
+                        set(nodes, "Hu", "0");
+                        break;
+                    case "gl":
+                        // A report's setting: one entry of the request's own codes.
+                        extra = "lD" + row(nodes);
+                        break;
+                    case "gi":
+                        // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
+                        set(nodes, "oc", find(nodes, "ob") + "_" + (find(nodes, "oa") == null ? "" : find(nodes, "oa")));
+                        extra = "lB" + row(nodes);
                         break;
                     case "uA":
                         // What the server says of itself to the offline connection: its host name and an id.
@@ -307,6 +325,37 @@ public class LibraryServerStub
                         list.append("WN").append(escape(file.getFileName().toString())).append("^^Z");
             }
         return list.append("^5").toString();
+    }
+
+    /** The request's nodes as one list row, ending the list. */
+    private static String row(List<String[]> nodes)
+    {
+        StringBuilder row = new StringBuilder();
+        for (String[] node : nodes)
+            row.append(node[0]).append(node[1]).append('^');
+        return row.append("^Z^5").toString();
+    }
+
+    /**
+     * The wizard modules (gq WIZARD_MODULE_NAME): the module codes of the client's wizard list,
+     * Configure/workflow.list (name|module|...), once each, as list Lp (uc, and ud the same).
+     */
+    private String modules() throws IOException
+    {
+        StringBuilder rows = new StringBuilder("Lp");
+        Path file = resolve("Configure/workflow.list");
+        List<String> seen = new ArrayList<>();
+        if (file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+            {
+                String[] parts = line.split("\\|", 3);
+                if (parts.length > 1 && parts[1].length() > 0 && !seen.contains(parts[1]))
+                {
+                    seen.add(parts[1]);
+                    rows.append("uc").append(escape(parts[1])).append("^ud").append(escape(parts[1])).append("^^Z");
+                }
+            }
+        return rows.append("^5").toString();
     }
 
     /**

@@ -19,8 +19,9 @@ public class CreateScreen extends RowScreen {
 		setAnchorGroupBox(box, 17);
 		addGroupBox(box);
 		VerifyFieldUnit type = createVerifyField("FLOW:Wizards.hyperion.Adminwfs.AttrVerifyList", 20);
-		setTransparentVerifyField(type);
 		addLabeledComponentToGroupBox(box, "$<type:3c>", 17, null, "Pm", type);
+		// after the value is set, which would otherwise be taken for the user's change
+		setTransparentVerifyField(type);
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<name:3c>", "Pk", 30);
 		addWriteRow(box, "$<description:3c>", "Pr", 40);

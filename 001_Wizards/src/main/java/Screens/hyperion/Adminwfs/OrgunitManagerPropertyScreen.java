@@ -23,8 +23,8 @@ public class OrgunitManagerPropertyScreen extends PropertyScreen {
 					addRow("$<browse_hit_limit:3c>", "Hf", new WriteFieldUnit(5, 5));
 					addRow("$<file_host_name:3c>", "fhn", new WriteFieldUnit(30, 128));
 					addRow("$<file_host_port:3c>", "fhp", new WriteFieldUnit(6, 6));
-					addRow("$<import_pc_dir:3c>", "Wfp", new WriteFieldUnit(40, 256));
-					addRow("$<import_host_dir:3c>", "Wfs", new WriteFieldUnit(40, 256));
+					addRow("$<import_pc_dir:3c>", "Wfp", new WriteFieldUnit(30, 256));
+					addRow("$<import_host_dir:3c>", "Wfs", new WriteFieldUnit(30, 256));
 				}
 			});
 		} else {

@@ -50,9 +50,10 @@ public class SearchdataScreen extends RowScreen {
 
 	private void addVerifyRow(String label, String code, String list, boolean transparent) {
 		VerifyFieldUnit field = createVerifyField(list, 20);
+		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		// after the value is set, which would otherwise be taken for the user's change
 		if (transparent)
 			setTransparentVerifyField(field);
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
 		newlineToGroupBox(box);
 	}
 }

@@ -88,6 +88,7 @@ public abstract class StateObject extends WizardAPI
 	/** A screen a state shows in its option panel, else null. */
 	protected VelsanixScreen optionScreen = null;
 	private boolean refreshOption = false;
+	private boolean centerHidden = false;
 	protected JPanel wizardPanel = null;
 	protected JSplitPane centerPane = null;
 	protected JPanel optionPanel = null;
@@ -953,6 +954,7 @@ public abstract class StateObject extends WizardAPI
 	 */
 	protected void drawOptionPanel()
 	{
+		showCenter();
 		centerPane.setTopComponent(optionPanel);
 		if (helpers.isEmpty())
 		{
@@ -1012,16 +1014,28 @@ public abstract class StateObject extends WizardAPI
 		optionPanel.repaint();
 	}
 
+	/**
+	 * Hides the screen below the helpers (the bottom pane), also when it is drawn again.
+	 */
 	protected void hideCenterPanel()
 	{
-		if (centerPane != null)
-			centerPane.setVisible(false);
+		centerHidden = true;
+		showCenter();
 	}
 
 	protected void showCenterPanel()
 	{
-		if (centerPane != null)
-			centerPane.setVisible(true);
+		centerHidden = false;
+		showCenter();
+	}
+
+	private void showCenter()
+	{
+		if (centerPane != null && centerPane.getBottomComponent() != null)
+		{
+			centerPane.getBottomComponent().setVisible(!centerHidden);
+			centerPane.revalidate();
+		}
 	}
 
 	public JPanel getWizardPanel()
