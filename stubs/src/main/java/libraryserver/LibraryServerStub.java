@@ -173,6 +173,9 @@ public class LibraryServerStub
                     case "zU":
                         upload(in, out, seq, cmd, nodes);
                         continue;
+                    case "sk":
+                        archiveUpload(in, out, seq, cmd, nodes);
+                        continue;
                 }
                 write(out, reply(seq, cmd, nodes, extra));
             }
@@ -193,8 +196,36 @@ public class LibraryServerStub
                 return buffer.size() > 0 ? buffer.toString(StandardCharsets.ISO_8859_1) : null;
             if (ch != '\r')
                 buffer.write(ch);
+            if (ch == 'O' && isArchiveUpload(buffer.toString(StandardCharsets.ISO_8859_1)))
+                break;
         }
         return buffer.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    /** An archive upload's request (sk) ends at its "^O" with no line end; the file's bytes follow. */
+    private static boolean isArchiveUpload(String line)
+    {
+        return line.startsWith("^S") && line.length() > 6 && line.startsWith("sk", 4) && line.endsWith("^O");
+    }
+
+    /**
+     * sk, as the org unit manager's file host is sent an image: the Cl bytes after the request are
+     * kept in FOLDER/archive under a name the stand-in gives (Ck, when the client asks for AUTO),
+     * with the extension Cr; the reply follows them.
+     */
+    private void archiveUpload(InputStream in, OutputStream out, String seq, String cmd, List<String[]> nodes)
+            throws IOException
+    {
+        String size = find(nodes, "Cl");
+        byte[] data = readBytes(in, size == null ? 0 : Integer.parseInt(size));
+        Path archive = resolve("archive");
+        Files.createDirectories(archive);
+        String type = find(nodes, "Cr") == null ? "" : "." + find(nodes, "Cr").toLowerCase();
+        Path file = Files.createTempFile(archive, "image", type);
+        Files.write(file, data);
+        String name = file.getFileName().toString();
+        set(nodes, "Ck", name.substring(0, name.length() - type.length()));
+        write(out, reply(seq, cmd, nodes, ""));
     }
 
     /** Splits "^Sssccc" + code data^ ... "^O" into code and still escaped data. */

@@ -17,9 +17,9 @@ public class ImportImageScreen extends RowScreen {
 		setAnchorGroupBox(box, 17);
 		addGroupBox(box);
 		if (Clib.strEqual(getSimpleData("imp"), "pc"))
-			addWriteRow(box, "$<file_name:3c>", "Wfp", 50);
+			addWriteRow(box, "$<file_name:3c>", "Wfp", 30);
 		else
-			addWriteRow(box, "$<file_name:3c>", "Wfs", 50);
+			addWriteRow(box, "$<file_name:3c>", "Wfs", 30);
 		addLabeledComponentToGroupBox(box, "$<images:3c>", 17, null, "Cd", createReadField(5));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<image_position:3c>", "Cf", 5);

@@ -343,7 +343,8 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     }
 
     /**
-     * The node must have a parent, so it cannot be the root.
+     * The node must have a parent, so it cannot be the root: nothing goes before or after the
+     * root, and the root is never removed.
      */
     private int currentNodeIndex(ListTreeNode currentNode) {
         ListTreeNode parent = getParentNode(currentNode);
@@ -378,7 +379,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     protected void addSubtreeBefore(DataList element, String dataNodeId, String displayLabel) {
         if (currentTree != null) {
             ListTreeNode selected = getCurrentNode();
-            if (null != selected) {
+            if (null != selected && null != getParentNode(selected)) {
                 ListTreeNode parent = getParentNode(selected);
                 int insert = currentNodeIndex(selected);
                 ListTreeNode newChild = createNewNode(element, dataNodeId, displayLabel);
@@ -397,7 +398,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     protected void addSubtreeAfter(DataList element, String dataNodeId, String displayLabel) {
         if (currentTree != null) {
             ListTreeNode selected = getCurrentNode();
-            if (null != selected) {
+            if (null != selected && null != getParentNode(selected)) {
                 ListTreeNode parent = getParentNode(selected);
                 int insert = currentNodeIndex(selected);
                 ListTreeNode newChild = createNewNode(element, dataNodeId, displayLabel);
@@ -462,7 +463,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     }
 
     protected void removeNode(ListTreeNode current) {
-        if (current != null) {
+        if (current != null && current.getParent() != null) {
             DefaultTreeModel model = (DefaultTreeModel)currentTree.getModel();
             model.removeNodeFromParent(current);
         }

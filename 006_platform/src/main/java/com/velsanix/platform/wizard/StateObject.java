@@ -1163,6 +1163,9 @@ public abstract class StateObject extends WizardAPI
 		JPanel north = new JPanel(new BorderLayout());
 		north.add("North", titleLabel);
 		north.add("Center", mergeScreen(screen));
+		Component drawn = ((BorderLayout)wizardPanel.getLayout()).getLayoutComponent(BorderLayout.NORTH);
+		if (drawn != null)
+			wizardPanel.remove(drawn);
 		wizardPanel.add("North", north);
 		wizardPanel.revalidate();
 	}
