@@ -3,6 +3,7 @@ package Screens.hyperion.Adminwfs;
 import Screens.shared.RowScreen;
 
 import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
 import com.velsanix.platform.subroutine.Clib;
 
 /**
@@ -16,10 +17,9 @@ public class ImportImageScreen extends RowScreen {
 		GroupBoxUnit box = createGroupBox(null, 3);
 		setAnchorGroupBox(box, 17);
 		addGroupBox(box);
-		if (Clib.strEqual(getSimpleData("imp"), "pc"))
-			addWriteRow(box, "$<file_name:3c>", "Wfp", 30);
-		else
-			addWriteRow(box, "$<file_name:3c>", "Wfs", 30);
+		addLabeledComponentToGroupBox(box, "$<file_name:3c>", 17, null,
+			Clib.strEqual(getSimpleData("imp"), "pc") ? "Wfp" : "Wfs", new WriteFieldUnit(30, 256));
+		newlineToGroupBox(box);
 		addLabeledComponentToGroupBox(box, "$<images:3c>", 17, null, "Cd", createReadField(5));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<image_position:3c>", "Cf", 5);

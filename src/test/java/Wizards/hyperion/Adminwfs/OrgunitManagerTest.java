@@ -1,0 +1,179 @@
+package Wizards.hyperion.Adminwfs;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.screen.VelsanixDialog;
+import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
+
+import libraryserver.LibraryServerStub;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The org unit manager on the administration toolbar, against the library server stand-in and a
+ * second stand-in as its file host, set in its properties. The stand-in holds no org units: the
+ * tree is its root alone, and what a job shows is what it sent.
+ */
+class OrgunitManagerTest
+{
+    private static final String MANAGER = "Wizards.hyperion.Adminwfs.OrgunitManager";
+
+    private static Path archive;
+    private static JInternalFrame window;
+
+    @BeforeAll
+    static void openManager() throws Exception
+    {
+        OfflineProgram.startOnline();
+        Path served = Path.of(System.getProperty("workflows.directory"));
+        archive = served.resolve("archive");
+        LibraryServerStub fileHost = new LibraryServerStub(0, served.toFile());
+        Thread serving = new Thread(fileHost::serve);
+        serving.setDaemon(true);
+        serving.start();
+        // the toolbar Change toolbar sets
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile("admin");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+        Window properties = openProperties();
+        OfflineProgram.type(properties, "", "127.0.0.1", String.valueOf(fileHost.getPort()));
+        // the children pane shown
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(properties, JCheckBox.class).get(1).setSelected(true));
+        OfflineProgram.press(properties, "OK");
+        window = OfflineProgram.open(MANAGER);
+    }
+
+    /** The property wizard, from the toolbar button's popup menu. */
+    private static Window openProperties() throws Exception
+    {
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component button : frame.getToolBar().getComponents())
+                if (MANAGER.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        SwingUtilities.invokeLater(() -> {
+            for (JMenuItem item : OfflineProgram.find(frame.getApplicationFrame(), JMenuItem.class))
+                if (item.getText().startsWith("Properties") && item.isShowing())
+                    item.doClick();
+        });
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof VelsanixDialog && dialog.isVisible())
+                    return dialog;
+        }
+        throw new AssertionError("no properties");
+    }
+
+    /** Presses the helper button with this tool tip. */
+    private static void helper(String tip) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JButton button : OfflineProgram.find(window, JButton.class))
+                if (tip.equals(button.getToolTipText()) && button.isShowing())
+                {
+                    button.doClick();
+                    break;
+                }
+        });
+        // the helper's state is drawn by the events the press queued
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    /** Waits for the status line to show this text. */
+    private static void awaitStatus(String text) throws Exception
+    {
+        Container status = Subroutine.getApplicationFrame().getStatusBar();
+        for (int wait = 0; wait < 50 && !OfflineProgram.texts(status).contains(text); wait++)
+            Thread.sleep(100);
+        assertEquals(List.of(text), OfflineProgram.texts(status));
+    }
+
+    /** Create checks the alternate id; the org unit created is shown from what was sent. */
+    @Test
+    void createBelowShowsTheOrgunitCreated() throws Exception
+    {
+        helper("Create Orgunit Below");
+        OfflineProgram.type(window, "Branch 1", "First branch", "-7");
+        OfflineProgram.click(window, "OK");
+        assertEquals("Enter altid positive null", OfflineProgram.answer("OK"));
+        OfflineProgram.type(window, "Branch 1", "First branch", "7");
+        OfflineProgram.click(window, "OK");
+        assertEquals("Attach image orgunit null", OfflineProgram.answer("No"));
+        awaitStatus("Orgunit created");
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("Hyperion Administration", "Branch 1", "First branch")));
+    }
+
+    @Test
+    void modifyShowsTheChangedOrgunit() throws Exception
+    {
+        helper("Modify Orgunit");
+        OfflineProgram.type(window, "Branch 2", "Second branch");
+        OfflineProgram.press(window, "OK");
+        awaitStatus("Orgunit Modified");
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("Hyperion Administration", "Branch 2", "Second branch")));
+    }
+
+    /** The images selected must be ascending ranges. */
+    @Test
+    void deleteSelectedImages() throws Exception
+    {
+        helper("Delete Orgunit");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).setSelected(true));
+        OfflineProgram.type(window, "3-1");
+        OfflineProgram.click(window, "OK");
+        assertEquals("Invalid image selections null", OfflineProgram.answer("OK"));
+        OfflineProgram.type(window, "1-3, 5");
+        OfflineProgram.click(window, "OK");
+        assertEquals("Sure delete selected images null", OfflineProgram.answer("Yes"));
+        awaitStatus("Selected images deleted");
+    }
+
+    /** From this PC the image goes to the file host, which keeps it; from the server it is named. */
+    @Test
+    void importImages() throws Exception
+    {
+        Path image = Files.createTempFile("scan", ".tif");
+        Files.write(image, new byte[] {'I', 'I', 42, 0, 1, 2});
+        helper("Import Image Pc");
+        OfflineProgram.type(window, image.toString());
+        OfflineProgram.press(window, "OK");
+        awaitStatus("File uploaded");
+        try (Stream<Path> kept = Files.list(archive))
+        {
+            assertArrayEquals(Files.readAllBytes(image), Files.readAllBytes(kept.findFirst().get()));
+        }
+        helper("Import Image Server");
+        OfflineProgram.type(window, "scan2.tif");
+        OfflineProgram.press(window, "OK");
+        awaitStatus("File uploaded");
+        assertTrue(OfflineProgram.texts(window).contains("Hyperion Administration"));
+    }
+}
