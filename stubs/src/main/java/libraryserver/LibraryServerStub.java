@@ -28,8 +28,12 @@ import java.util.stream.Stream;
  * computed by the client from what it sent. Files are served from and uploaded into one folder,
  * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF), the
  * barcode list (ZP) and policy lists (gq) are read from the files the client keeps them in, in the
- * same folder. The offline connection's uA gets the stand-in's own host name (WB) and process id
- * (zA).
+ * same folder, and so is the list of wizard modules (gq WIZARD_MODULE_NAME): the module codes of the
+ * client's Configure/workflow.list. The offline connection's uA gets the stand-in's own host name
+ * (WB) and process id (zA). A report's setting (gl) and the report job polled for (gi) are one list
+ * entry of the request's own codes, the job named as the client names it (report_searchorder).
+ * The org unit manager's user (Ex) may do everything, as any login is accepted. As that manager's
+ * file host, an image sent (sk) is kept in FOLDER/archive under a name the stand-in gives.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
