@@ -20,6 +20,24 @@ public abstract class RowScreen extends BasicScreen {
 	}
 
 	/**
+	 * A group box of labelled rows, added to the screen.
+	 */
+	protected GroupBoxUnit addRowBox() {
+		GroupBoxUnit box = createGroupBox(null, 3);
+		setAnchorGroupBox(box, 17);
+		addGroupBox(box);
+		return box;
+	}
+
+	/**
+	 * A labelled read-only field on its own row of the group box.
+	 */
+	protected void addReadRow(GroupBoxUnit box, String label, String code, int length) {
+		addLabeledComponentToGroupBox(box, label, 17, null, code, createReadField(length));
+		newlineToGroupBox(box);
+	}
+
+	/**
 	 * A Y/N check box on its own row of the group box.
 	 */
 	protected void addCheckRow(GroupBoxUnit box, String label, String code) {

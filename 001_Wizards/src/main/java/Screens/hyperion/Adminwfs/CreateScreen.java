@@ -15,9 +15,7 @@ import com.velsanix.platform.api.VerifyFieldUnit;
 public class CreateScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
+		GroupBoxUnit box = addRowBox();
 		VerifyFieldUnit type = createVerifyField("FLOW:Wizards.hyperion.Adminwfs.AttrVerifyList", 20);
 		addLabeledComponentToGroupBox(box, "$<type:3c>", 17, null, "Pm", type);
 		// after the value is set, which would otherwise be taken for the user's change

@@ -12,9 +12,7 @@ import com.velsanix.platform.api.RadioButtonUnit;
 public class DeleteScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
+		GroupBoxUnit box = addRowBox();
 		addCheckRow(box, "$<delete_node_children_files:u>", "dal");
 		RadioButtonUnit images = createRadioButtonInGroupBox(box,
 			"$<all_images:u>;Y|$<selected_images:u>;N", "Y", false);

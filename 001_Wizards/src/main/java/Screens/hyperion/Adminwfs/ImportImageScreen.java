@@ -14,14 +14,11 @@ import com.velsanix.platform.subroutine.Clib;
 public class ImportImageScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
+		GroupBoxUnit box = addRowBox();
 		addLabeledComponentToGroupBox(box, "$<file_name:3c>", 17, null,
 			Clib.strEqual(getSimpleData("imp"), "pc") ? "Wfp" : "Wfs", new WriteFieldUnit(30, 256));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<images:3c>", 17, null, "Cd", createReadField(5));
-		newlineToGroupBox(box);
+		addReadRow(box, "$<images:3c>", "Cd", 5);
 		addWriteRow(box, "$<image_position:3c>", "Cf", 5);
 		addCheckRow(box, "$<delete_original:u>", "Co");
 	}

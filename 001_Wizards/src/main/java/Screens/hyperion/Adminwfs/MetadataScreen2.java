@@ -17,7 +17,7 @@ public class MetadataScreen2 extends SearchDisplayScreen {
 	private JTextField position;
 
 	protected void drawRows() {
-		addReadRow("$<images:3c>", "Cd", 5);
+		addReadRow(box, "$<images:3c>", "Cd", 5);
 		LabelFieldUnit label = createLabelFieldInGroupBox(box, "$<image_position:3c>");
 		setAnchorLabelField(label, 17);
 		addLabelField(label);

@@ -11,11 +11,8 @@ import com.velsanix.platform.api.GroupBoxUnit;
 public class RepaginateScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<images:3c>", 17, null, "Cd", createReadField(5));
-		newlineToGroupBox(box);
+		GroupBoxUnit box = addRowBox();
+		addReadRow(box, "$<images:3c>", "Cd", 5);
 		addWriteRow(box, "$<move_images:3c>", "Cg", 30);
 		addWriteRow(box, "$<destination_image:3c>", "Cf", 5);
 	}

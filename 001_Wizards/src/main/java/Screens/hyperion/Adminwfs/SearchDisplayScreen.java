@@ -14,14 +14,12 @@ public class SearchDisplayScreen extends RowScreen {
 	protected GroupBoxUnit box;
 
 	protected void drawScreen() {
-		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
-		addReadRow("$<type:3c>", "Pm", 20);
-		addReadRow("$<name:3c>", "Pk", 30);
-		addReadRow("$<description:3c>", "Pr", 40);
-		addReadRow("$<alt_id:3c>", "Pq", 20);
-		addReadRow("$<access_level:3c>", "Pw", 20);
+		box = addRowBox();
+		addReadRow(box, "$<type:3c>", "Pm", 20);
+		addReadRow(box, "$<name:3c>", "Pk", 30);
+		addReadRow(box, "$<description:3c>", "Pr", 40);
+		addReadRow(box, "$<alt_id:3c>", "Pq", 20);
+		addReadRow(box, "$<access_level:3c>", "Pw", 20);
 		drawRows();
 		newline();
 		TableUnit table = createTable("lo", 5);
@@ -35,10 +33,5 @@ public class SearchDisplayScreen extends RowScreen {
 	 * Rows of the box after the org unit's own fields; none here.
 	 */
 	protected void drawRows() {
-	}
-
-	protected void addReadRow(String label, String code, int length) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, createReadField(length));
-		newlineToGroupBox(box);
 	}
 }

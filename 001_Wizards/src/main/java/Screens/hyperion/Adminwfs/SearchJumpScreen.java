@@ -10,11 +10,8 @@ import com.velsanix.platform.api.GroupBoxUnit;
 public class SearchJumpScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<hits:3c>", 17, null, "DO", createReadField(8));
-		newlineToGroupBox(box);
+		GroupBoxUnit box = addRowBox();
+		addReadRow(box, "$<hits:3c>", "DO", 8);
 		addWriteRow(box, "$<hit_number:3c>", "Ca", 8);
 	}
 }

@@ -22,9 +22,7 @@ public class SearchdataScreen extends RowScreen {
 	private GroupBoxUnit box;
 
 	protected void drawScreen() {
-		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
+		box = addRowBox();
 		if (Clib.strEqual(getSimpleData("src"), "simplesearch")) {
 			addVerifyRow("$<type:3c>", "fa", TYPES, true);
 			addWriteRow(box, "$<search_for:3c>", "fcc", 40);
