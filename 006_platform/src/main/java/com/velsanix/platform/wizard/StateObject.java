@@ -85,7 +85,7 @@ public abstract class StateObject extends WizardAPI
 	protected WizardWindow parentWindow = null;
 	protected WizardListener listener = null;
 	protected VelsanixScreen currentScreen = null;
-	/** A screen a state shows in its option panel, else null. */
+	/** A screen a state shows above its helpers and screen (addPlatformOption), else null. */
 	protected VelsanixScreen optionScreen = null;
 	private boolean refreshOption = false;
 	private boolean centerHidden = false;
