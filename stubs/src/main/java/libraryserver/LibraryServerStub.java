@@ -28,8 +28,13 @@ import java.util.stream.Stream;
  * computed by the client from what it sent. Files are served from and uploaded into one folder,
  * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF), the
  * barcode list (ZP), policy lists (gq) and verify lists (ZP) are read from the files the client
- * keeps them in, in the same folder. The offline connection's uA gets the stand-in's own host
- * name (WB) and process id (zA).
+ * keeps them in, in the same folder, and so is the list of wizard modules (gq WIZARD_MODULE_NAME):
+ * the module codes of the client's Configure/workflow.list. The offline connection's uA gets the
+ * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
+ * polled for (gi) are one list entry of the request's own codes, the job named as the client names
+ * it (report_searchorder). The org unit manager's user (Ex) may do everything, as any login is
+ * accepted. As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name
+ * the stand-in gives.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -134,7 +139,25 @@ public class LibraryServerStub
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb")).replaceAll("(Lp|\\^Z)uc", "$1WP");
                         break;
                     case "gq":
-                        extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
+                        if ("WIZARD_MODULE_NAME".equals(find(nodes, "WQ")))
+                            extra = modules();
+                        else
+                            extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
+                        break;
+                    case "Ex":
+                        // What the user may do with org units: everything, as any login is accepted.
+                        for (String right : new String[] {"Hr", "Hw", "Cz", "Hs"})
+                            set(nodes, right, "Y");
+                        set(nodes, "Hu", "0");
+                        break;
+                    case "gl":
+                        // A report's setting: one entry of the request's own codes.
+                        extra = "lD" + row(nodes);
+                        break;
+                    case "gi":
+                        // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
+                        set(nodes, "oc", find(nodes, "ob") + "_" + (find(nodes, "oa") == null ? "" : find(nodes, "oa")));
+                        extra = "lB" + row(nodes);
                         break;
                     case "uA":
                         // What the server says of itself to the offline connection: its host name and an id.
@@ -157,6 +180,9 @@ public class LibraryServerStub
                     case "zU":
                         upload(in, out, seq, cmd, nodes);
                         continue;
+                    case "sk":
+                        archiveUpload(in, out, seq, cmd, nodes);
+                        continue;
                 }
                 write(out, reply(seq, cmd, nodes, extra));
             }
@@ -177,8 +203,36 @@ public class LibraryServerStub
                 return buffer.size() > 0 ? buffer.toString(StandardCharsets.ISO_8859_1) : null;
             if (ch != '\r')
                 buffer.write(ch);
+            if (ch == 'O' && isArchiveUpload(buffer.toString(StandardCharsets.ISO_8859_1)))
+                break;
         }
         return buffer.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    /** An archive upload's request (sk) ends at its "^O" with no line end; the file's bytes follow. */
+    private static boolean isArchiveUpload(String line)
+    {
+        return line.startsWith("^S") && line.length() > 6 && line.startsWith("sk", 4) && line.endsWith("^O");
+    }
+
+    /**
+     * sk, as the org unit manager's file host is sent an image: the Cl bytes after the request are
+     * kept in FOLDER/archive under a name the stand-in gives (Ck, when the client asks for AUTO),
+     * with the extension Cr; the reply follows them.
+     */
+    private void archiveUpload(InputStream in, OutputStream out, String seq, String cmd, List<String[]> nodes)
+            throws IOException
+    {
+        String size = find(nodes, "Cl");
+        byte[] data = readBytes(in, size == null ? 0 : Integer.parseInt(size));
+        Path archive = resolve("archive");
+        Files.createDirectories(archive);
+        String type = find(nodes, "Cr") == null ? "" : "." + find(nodes, "Cr").toLowerCase();
+        Path file = Files.createTempFile(archive, "image", type);
+        Files.write(file, data);
+        String name = file.getFileName().toString();
+        set(nodes, "Ck", name.substring(0, name.length() - type.length()));
+        write(out, reply(seq, cmd, nodes, ""));
     }
 
     /** Splits "^Sssccc" + code data^ ... "^O" into code and still escaped data. */
@@ -309,6 +363,37 @@ public class LibraryServerStub
                         list.append("WN").append(escape(file.getFileName().toString())).append("^^Z");
             }
         return list.append("^5").toString();
+    }
+
+    /** The request's nodes as one list row, ending the list. */
+    private static String row(List<String[]> nodes)
+    {
+        StringBuilder row = new StringBuilder();
+        for (String[] node : nodes)
+            row.append(node[0]).append(node[1]).append('^');
+        return row.append("^Z^5").toString();
+    }
+
+    /**
+     * The wizard modules (gq WIZARD_MODULE_NAME): the module codes of the client's wizard list,
+     * Configure/workflow.list (name|module|...), once each, as list Lp (uc, and ud the same).
+     */
+    private String modules() throws IOException
+    {
+        StringBuilder rows = new StringBuilder("Lp");
+        Path file = resolve("Configure/workflow.list");
+        List<String> seen = new ArrayList<>();
+        if (file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+            {
+                String[] parts = line.split("\\|", 3);
+                if (parts.length > 1 && parts[1].length() > 0 && !seen.contains(parts[1]))
+                {
+                    seen.add(parts[1]);
+                    rows.append("uc").append(escape(parts[1])).append("^ud").append(escape(parts[1])).append("^^Z");
+                }
+            }
+        return rows.append("^5").toString();
     }
 
     /**

@@ -85,8 +85,10 @@ public abstract class StateObject extends WizardAPI
 	protected WizardWindow parentWindow = null;
 	protected WizardListener listener = null;
 	protected VelsanixScreen currentScreen = null;
-	/** A screen a state shows in its option panel, else null. */
+	/** A screen a state shows above its helpers and screen (addPlatformOption), else null. */
 	protected VelsanixScreen optionScreen = null;
+	private boolean refreshOption = false;
+	private boolean centerHidden = false;
 	protected JPanel wizardPanel = null;
 	protected JSplitPane centerPane = null;
 	protected JPanel optionPanel = null;
@@ -384,6 +386,11 @@ public abstract class StateObject extends WizardAPI
 		{
 			currentScreen.cleanup();
 			currentScreen = null;
+		}
+		if (optionScreen != null)
+		{
+			optionScreen.cleanup();
+			optionScreen = null;
 		}
 		if (listener != null)
 		{
@@ -834,12 +841,12 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Keeps every folder at least as large as the screen drawn for the folder id.
 	 */
-	protected void setMaxFolderSizeTo(int id, BasicScreen screen)
+	protected void setMaxFolderSizeTo(int id, VelsanixScreen screen)
 	{
 		int oldTab = topTab;
 		topTab = id;
 		screen.init(stack, this, listener);
-		Dimension size = screen.getCurrentScreen().getPreferredSize();
+		Dimension size = mergeScreen(screen).getPreferredSize();
 		topTab = oldTab;
 		if (folders != null)
 			folders.setPreferredSize(new Dimension(size.width + 10, size.height + 40));
@@ -947,6 +954,7 @@ public abstract class StateObject extends WizardAPI
 	 */
 	protected void drawOptionPanel()
 	{
+		showCenter();
 		centerPane.setTopComponent(optionPanel);
 		if (helpers.isEmpty())
 		{
@@ -1006,16 +1014,28 @@ public abstract class StateObject extends WizardAPI
 		optionPanel.repaint();
 	}
 
+	/**
+	 * Hides the screen below the helpers (the bottom pane), also when it is drawn again.
+	 */
 	protected void hideCenterPanel()
 	{
-		if (centerPane != null)
-			centerPane.setVisible(false);
+		centerHidden = true;
+		showCenter();
 	}
 
 	protected void showCenterPanel()
 	{
-		if (centerPane != null)
-			centerPane.setVisible(true);
+		centerHidden = false;
+		showCenter();
+	}
+
+	private void showCenter()
+	{
+		if (centerPane != null && centerPane.getBottomComponent() != null)
+		{
+			centerPane.getBottomComponent().setVisible(!centerHidden);
+			centerPane.revalidate();
+		}
 	}
 
 	public JPanel getWizardPanel()
@@ -1032,6 +1052,8 @@ public abstract class StateObject extends WizardAPI
 		{
 			currentScreen.cleanup();
 			currentScreen.init(stack, this, listener);
+			if (optionScreen != null && refreshOption)
+				addPlatformOption(optionScreen, true);
 			redrawCenterPanel(currentScreen);
 			wizardPanel.revalidate();
 			wizardPanel.repaint();
@@ -1122,6 +1144,30 @@ public abstract class StateObject extends WizardAPI
 	{
 		if (currentScreen != null)
 			currentScreen.readValue();
+		if (optionScreen != null)
+			optionScreen.readValue();
+	}
+
+	/**
+	 * Shows a second screen of the state above its helpers and screen, under the title: its
+	 * values are read with the screen's, and with refresh true it is drawn again whenever the
+	 * screen is refreshed.
+	 */
+	protected void addPlatformOption(VelsanixScreen screen, boolean refresh)
+	{
+		if (optionScreen != null && optionScreen != screen)
+			optionScreen.cleanup();
+		optionScreen = screen;
+		refreshOption = refresh;
+		screen.init(stack, this, listener);
+		JPanel north = new JPanel(new BorderLayout());
+		north.add("North", titleLabel);
+		north.add("Center", mergeScreen(screen));
+		Component drawn = ((BorderLayout)wizardPanel.getLayout()).getLayoutComponent(BorderLayout.NORTH);
+		if (drawn != null)
+			wizardPanel.remove(drawn);
+		wizardPanel.add("North", north);
+		wizardPanel.revalidate();
 	}
 
 	/**
