@@ -56,7 +56,8 @@ class ServerDataUtilitiesTest
         List<String> modules = new ArrayList<>();
         for (int i = 0; i < tree.getChildCount(tree.getRoot()); i++)
             modules.add(tree.getChild(tree.getRoot(), i).toString());
-        assertEquals(List.of("UTIL", "CIRC", "ADMIN"), modules);
+        assertEquals(Files.readAllLines(served.resolve("Configure/workflow.list")).stream()
+                         .map(line -> line.split("\\|")[1]).distinct().toList(), modules);
         OfflineProgram.type(window, "branch");
         OfflineProgram.click(window, "Load");
         awaitEnabled(button(window, "Save"));
