@@ -83,6 +83,11 @@ public class MarcRecord extends AbstractRecord {
 		return (MarcRecordField) getField(tag);
 	}
 
+	/** The field at the given index. */
+	public MarcRecordField getMarcField(int index) {
+		return (MarcRecordField) getField(index);
+	}
+
 	/**
 	 * Adds a leader or fixed control field, its value laid out by the positions.
 	 */

@@ -1,0 +1,1 @@
+package com.velsanix.cat.wizard.panes; public class CheckoutsDisplayOptions {}
