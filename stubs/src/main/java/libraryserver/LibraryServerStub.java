@@ -131,6 +131,7 @@ public class LibraryServerStub
                             extra = fileRows("Lg", "Property/barcode", "WX");
                         break;
                     case "gq":
+                    case "mq":
                         extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
                         break;
                     case "zC":
@@ -316,7 +317,7 @@ public class LibraryServerStub
             for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
                 if (line.startsWith(key))
                 {
-                    String response = line.split("\\|", 4)[2];
+                    String response = line.substring(key.length()).split("\\|", 2)[1];
                     int start = response.indexOf("Lp");
                     int end = response.lastIndexOf("^O");
                     if (start >= 0 && end > start)
