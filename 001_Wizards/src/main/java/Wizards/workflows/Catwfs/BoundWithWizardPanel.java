@@ -307,7 +307,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 						// once, and this title is not bound.
 						BoundWithResult result;
 						// populate list to be displayed for unsuccessful results
-						result = new BoundWithResult(null, parentElement.getLibrary(), hwex, BoundWithResult.BIND);
+						result = new BoundWithResult(null, parentElement.getLibrary(), hwex, BoundWithResult.TYPE_BIND);
 						unbindResults.add(result);
 						hwex.printStackTrace();
 					}
@@ -550,7 +550,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 					catch (HatWrapperException hwex)
 					{
 						// populate list to be displayed for unsuccessful results
-						BoundWithResult result = new BoundWithResult(null, library, hwex, BoundWithResult.BIND);
+						BoundWithResult result = new BoundWithResult(null, library, hwex, BoundWithResult.TYPE_BIND);
 						countedResults.add(result);
 						hwex.printStackTrace();
 					}
@@ -591,10 +591,10 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 
 		// A child already bound elsewhere is a REBIND. Its old parent link is kept in the result
 		// so the tree can move the child.
-		int type = BoundWithResult.BIND;
+		int type = BoundWithResult.TYPE_BIND;
 		if (childElement.isBoundWithChild())
 		{
-			type = BoundWithResult.REBIND;
+			type = BoundWithResult.TYPE_MODIFYBIND;
 			origParentInfo = childElement.getBoundWithParent();
 		}
 
@@ -789,12 +789,12 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 		
 			EditItemBoundWithAdapter adapter = new EditItemBoundWithAdapter(resp);
 			result = new BoundWithResult(
-				callNumber, library, adapter, unboundBoundWithChildNode, boundWithParentNode, null, BoundWithResult.UNBIND);
+				callNumber, library, adapter, unboundBoundWithChildNode, boundWithParentNode, null, BoundWithResult.TYPE_UNBIND);
 		}
 		catch (HatWrapperException hwex)
 		{
 			// populate list to be displayed for unsuccessful results
-			result = new BoundWithResult(callNumber, library, hwex, BoundWithResult.UNBIND);
+			result = new BoundWithResult(callNumber, library, hwex, BoundWithResult.TYPE_UNBIND);
 		}
 
 		return result;
@@ -1233,7 +1233,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 			    		// A child cell reads "call number - library (title)". The title comes from
 			    		// the item display field for a call number element and from the link
 			    		// otherwise.
-			    		if (result.getType() != BoundWithResult.UNBIND)	// result type is BIND or REBIND
+			    		if (result.getType() != BoundWithResult.TYPE_UNBIND)	// result type is BIND or REBIND
 			    		{
 
 				    		// In the successful result, the child is the one that is being 
@@ -1275,7 +1275,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 		         	{
 			    		Object obj = node.getUserObject();
 
-			    		if (result.getType() != BoundWithResult.UNBIND)	// result type is BIND or REBIND
+			    		if (result.getType() != BoundWithResult.TYPE_UNBIND)	// result type is BIND or REBIND
 			    		{
 				    		// In the successful result, the parent is the one that is being 
 					        // added/removed
@@ -1309,13 +1309,13 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 		        	{
 		        		switch(result.getType())
 		    		    {
-		    		        case BoundWithResult.BIND:
+		    		        case BoundWithResult.TYPE_BIND:
 		    		        	retVal = Translation.translate("$<cattb_bw_link_created>");
 		    		        	break;
-		    		        case BoundWithResult.UNBIND:
+		    		        case BoundWithResult.TYPE_UNBIND:
 		    		        	retVal = Translation.translate("$<cattb_bw_link_removed>");
 		    		        	break;
-		     		        case BoundWithResult.REBIND:
+		     		        case BoundWithResult.TYPE_MODIFYBIND:
 		    		        	retVal = Translation.translate("$<cattb_bw_link_modified>");
 		    		        	break;
 		    		    }
