@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.cat.editor.CatalogEditor;
+import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.hatwrapper.record.CatalogRecord;
+import com.velsanix.hatwrapper.record.MarcRecord;
+import com.velsanix.hatwrapper.record.MarcRecordDataField;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -13,6 +16,7 @@ import com.velsanix.workflows.OfflineProgram;
 import java.awt.Container;
 import java.util.List;
 
+import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -76,8 +80,51 @@ class CataloguingTest
         assertEquals("245", record.getField(record.getFieldCount() - 1).getTag().getValue());
         Thread.sleep(300);
         shot("TitleAdd-record");
-        OfflineProgram.press(SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, editor) instanceof Container
-            ? (Container) SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, editor) : editor, "cattb tm save");
+        OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "cattb tm save");
         assertFalse(editor.isRecordModified(), "saved");
+    }
+
+    /**
+     * Modify title (Review, Duplicate and the copy jobs search the same way): the browse request is
+     * sent and its reply listed (the stand-in keeps no titles, so there is none to open).
+     */
+    @Test
+    void modifyTitleSearchesTheCatalog() throws Exception
+    {
+        Container properties = OfflineProgram.open("Wizards.workflows.Catwfs.TitleModify");
+        Thread.sleep(800);
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(1500);
+        JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getSelectedFrame();
+        OfflineProgram.type(window, "gone with the wind");
+        OfflineProgram.press(window, "Search");
+        Thread.sleep(1000);
+        assertEquals("Modify title", window.getTitle());
+        assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
+            "the browse reply is listed");
+        shot("TitleModify-search");
+    }
+
+    /** Subfields typed after "|" reach the record as its subfields; a removed row leaves the record. */
+    @Test
+    void editorWritesSubfieldsAndRemovesFields() throws Exception
+    {
+        CatalogEditor editor = new CatalogEditor();
+        MarcRecord record = new MarcRecord();
+        record.addField("245", "10", "");
+        record.addField("500", "  ", "");
+        SwingUtilities.invokeAndWait(() -> {
+            editor.setRecord(record);
+            JTable table = OfflineProgram.find(editor, JTable.class).get(0);
+            table.setValueAt("|aGone with the wind|cMitchell", 0, 2);
+            assertEquals("|aGone with the wind|cMitchell", table.getValueAt(0, 2));
+            table.changeSelection(1, 0, false, false);
+            editor.removeRow();
+        });
+        MarcRecordDataField title = (MarcRecordDataField) record.getField(0);
+        assertEquals("Gone with the wind", title.getSubField("a").getData());
+        assertEquals("Mitchell", title.getSubField("c").getData());
+        assertEquals(1, record.getFieldCount());
+        assertTrue(editor.isRecordModified());
     }
 }
