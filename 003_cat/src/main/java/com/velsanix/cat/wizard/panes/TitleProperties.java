@@ -76,16 +76,6 @@ public class TitleProperties
         m_wizard = wizard;
     }
 
-    public int getWizard()
-    {
-        return m_wizard;
-    }
-
-    public boolean getAcknowledgeISXNWarnings()
-    {
-        return m_acknowledgeISXNWarnings;
-    }
-
     public void setAcknowledgeISXNWarnings(boolean value)
     {
         m_acknowledgeISXNWarnings = value;
@@ -99,11 +89,6 @@ public class TitleProperties
     public void setAddCallNumber(boolean value)
     {
         m_addCallNumber = value;
-    }
-
-    public boolean getAddEmptyEntries()
-    {
-        return m_addEmptyEntries;
     }
 
     public void setAddEmptyEntries(boolean value)
@@ -151,29 +136,14 @@ public class TitleProperties
         m_allowDeleteItems = value;
     }
 
-    public boolean getAllowModifyCallNumbers()
-    {
-        return m_allowModifyCallNumbers;
-    }
-
     public void setAllowModifyCallNumbers(boolean value)
     {
         m_allowModifyCallNumbers = value;
     }
 
-    public boolean getAllowModifyItems()
-    {
-        return m_allowModifyItems;
-    }
-
     public void setAllowModifyItems(boolean value)
     {
         m_allowModifyItems = value;
-    }
-
-    public boolean getAllowModifyNewCallNumbers()
-    {
-        return m_allowModifyNewCallNumbers;
     }
 
     public void setAllowModifyNewCallNumbers(boolean value)
@@ -211,19 +181,9 @@ public class TitleProperties
         m_availableSoon = value;
     }
 
-    public boolean getCEAllowModifyOrigLibrary()
-    {
-        return m_cEAllowModifyOrigLibrary;
-    }
-
     public void setCEAllowModifyOrigLibrary(boolean value)
     {
         m_cEAllowModifyOrigLibrary = value;
-    }
-
-    public String getCallNumAlgorithm()
-    {
-        return m_callNumAlgorithm;
     }
 
     public void setCallNumAlgorithm(String value)
@@ -251,19 +211,9 @@ public class TitleProperties
         m_callNumLibrary = value;
     }
 
-    public boolean getDisplayPublicNote()
-    {
-        return m_displayPublicNote;
-    }
-
     public void setDisplayPublicNote(boolean value)
     {
         m_displayPublicNote = value;
-    }
-
-    public boolean getDisplayStaffNote()
-    {
-        return m_displayStaffNote;
     }
 
     public void setDisplayStaffNote(boolean value)
@@ -271,29 +221,14 @@ public class TitleProperties
         m_displayStaffNote = value;
     }
 
-    public String getEntriesTemplate()
-    {
-        return m_entriesTemplate;
-    }
-
     public void setEntriesTemplate(String value)
     {
         m_entriesTemplate = value;
     }
 
-    public String getEntriesToPair()
-    {
-        return m_entriesToPair;
-    }
-
     public void setEntriesToPair(String value)
     {
         m_entriesToPair = value;
-    }
-
-    public boolean getIncludePairedFields()
-    {
-        return m_includePairedFields;
     }
 
     public void setIncludePairedFields(boolean value)
@@ -381,11 +316,6 @@ public class TitleProperties
         m_itemType = value;
     }
 
-    public boolean getLabels()
-    {
-        return m_labels;
-    }
-
     public void setLabels(boolean value)
     {
         m_labels = value;
@@ -401,19 +331,9 @@ public class TitleProperties
         m_libPromptWithNewCallNum = value;
     }
 
-    public boolean getMarcView()
-    {
-        return m_marcView;
-    }
-
     public void setMarcView(boolean value)
     {
         m_marcView = value;
-    }
-
-    public boolean getNewTitleFlag()
-    {
-        return m_newTitleFlag;
     }
 
     public void setNewTitleFlag(boolean value)
@@ -429,11 +349,6 @@ public class TitleProperties
     public void setOriginatingLocation(String value)
     {
         m_originatingLocation = value;
-    }
-
-    public boolean getRemItemWithChargeHistory()
-    {
-        return m_remItemWithChargeHistory;
     }
 
     public void setRemItemWithChargeHistory(boolean value)
@@ -461,19 +376,9 @@ public class TitleProperties
         m_shadowItem = value;
     }
 
-    public boolean getShortcutsDisabled()
-    {
-        return m_shortcutsDisabled;
-    }
-
     public void setShortcutsDisabled(boolean value)
     {
         m_shortcutsDisabled = value;
-    }
-
-    public boolean getShowFixedFields()
-    {
-        return m_showFixedFields;
     }
 
     public void setShowFixedFields(boolean value)
@@ -481,29 +386,14 @@ public class TitleProperties
         m_showFixedFields = value;
     }
 
-    public boolean getShowShelvingKey()
-    {
-        return m_showShelvingKey;
-    }
-
     public void setShowShelvingKey(boolean value)
     {
         m_showShelvingKey = value;
     }
 
-    public boolean getShowTitleHolds()
-    {
-        return m_showTitleHolds;
-    }
-
     public void setShowTitleHolds(boolean value)
     {
         m_showTitleHolds = value;
-    }
-
-    public boolean getTreeExpanded()
-    {
-        return m_treeExpanded;
     }
 
     public void setTreeExpanded(boolean value)
