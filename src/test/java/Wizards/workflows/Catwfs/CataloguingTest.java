@@ -105,14 +105,17 @@ class CataloguingTest
         shot("TitleModify-search");
     }
 
-    /** Subfields typed after "|" reach the record as its subfields; a removed row leaves the record. */
+    /**
+     * Subfields typed after "|" reach the record as its subfields; a removed row leaves the record;
+     * a tag is described from the MARC definitions.
+     */
     @Test
     void editorWritesSubfieldsAndRemovesFields() throws Exception
     {
         CatalogEditor editor = new CatalogEditor();
         MarcRecord record = new MarcRecord();
         record.addField("245", "10", "");
-        record.addField("500", "  ", "");
+        record.addField("100", "  ", "");
         SwingUtilities.invokeAndWait(() -> {
             editor.setRecord(record);
             JTable table = OfflineProgram.find(editor, JTable.class).get(0);
@@ -126,5 +129,6 @@ class CataloguingTest
         assertEquals("Mitchell", title.getSubField("c").getData());
         assertEquals(1, record.getFieldCount());
         assertTrue(editor.isRecordModified());
+        assertEquals("Main Entry - Personal Name", editor.getRecordPolicy().getFieldPolicyInfo("100").getLabel());
     }
 }

@@ -3,7 +3,7 @@ package com.velsanix.cat.editor.policy;
 import com.velsanix.cat.editor.util.VelsanixPolicyUtilities;
 import com.velsanix.hatwrapper.marcplcy.MarcStandardPolicy;
 import com.velsanix.hatwrapper.policies.Entry;
-import com.velsanix.cat.shared.util.VelsanixUtilities;
+import com.velsanix.platform.subroutine.Subroutine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,9 +20,14 @@ public class VelsanixMarcRecordPolicy extends CatalogRecordPolicy
     private int m_marcFormat = 1;
     private String m_recordFormat;
 
-    /** The record format (policy name) and MARC format (1 bibliographic, 2 authority, 4 holdings). */
+    /**
+     * The record format (policy name) and MARC format (1 bibliographic, 2 authority, 4 holdings;
+     * 0, a record without leader, is taken as bibliographic).
+     */
     public void setFormat(String recordFormat, int marcFormat)
     {
+        if (marcFormat == 0)
+            marcFormat = 1;
         if (marcFormat != m_marcFormat || (recordFormat != null && !recordFormat.equals(m_recordFormat)))
             m_cache.clear();
         m_recordFormat = recordFormat;
@@ -43,10 +48,10 @@ public class VelsanixMarcRecordPolicy extends CatalogRecordPolicy
         try
         {
             MarcStandardPolicy.Info info =
-                MarcStandardPolicy.getInstance(VelsanixUtilities.getBaseDirectory()).getTagInfo(m_marcFormat, tag);
+                MarcStandardPolicy.getInstance(Subroutine.installedDirectory()).getTagInfo(m_marcFormat, tag);
             if (info != null)
             {
-                label = info.getLabel();
+                label = info.getDescription();
                 readOnly = info.isReadOnly();
             }
         }
