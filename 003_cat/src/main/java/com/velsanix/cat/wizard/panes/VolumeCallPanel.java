@@ -3,6 +3,7 @@ package com.velsanix.cat.wizard.panes;
 import com.velsanix.components.lookup.ListDataViewer;
 import com.velsanix.components.lookup.VolumeCopiesCorePanel;
 import com.velsanix.components.lookup.CatalogingTreeCallNumberElement;
+import com.velsanix.components.lookup.CircInfoViewPanel;
 import com.velsanix.hatwrapper.HatWrapperException;
 import com.velsanix.hatwrapper.Transaction;
 import com.velsanix.hatwrapper.item.remove.RemoveItemPartB;
@@ -32,6 +33,7 @@ public class VolumeCallPanel extends JPanel
         super(new BorderLayout());
         m_properties = properties;
         m_tree = new VolumeCopiesCorePanel(wizardName);
+        m_tree.setViewer(new CircInfoViewPanel(), false);
         m_tree.setTreeExpanded(true);
         add(m_tree, BorderLayout.CENTER);
     }
@@ -136,9 +138,10 @@ public class VolumeCallPanel extends JPanel
         return "";
     }
 
+    /** Shows or hides the circulation information of the chosen copy beside the tree. */
     public void showCoreCircInfoPanel(boolean show)
     {
-        m_tree.setVisible(true);
+        m_tree.showViewer(show);
     }
 
     public ListDataViewer getBillsPanel()
