@@ -47,7 +47,7 @@ public final class ItemBarcodeChangePanel extends JPanel
 				"I4",
 				"IS",
 				"NQ" };
-		DisplayPolicy policy = DisplayPolicy.createDisplayPolicy(fields);
+		java.util.List policy = DisplayPolicy.createDisplayPolicy(fields);
 		m_pnlViewer = new RecordViewPanel(policy);
 		m_scrlViewer = new JScrollPane(m_pnlViewer);
 		m_scrlViewer.setBorder(null);
