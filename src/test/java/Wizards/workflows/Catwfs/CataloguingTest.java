@@ -10,6 +10,7 @@ import com.velsanix.hatwrapper.record.CatalogRecord;
 import com.velsanix.hatwrapper.record.MarcRecord;
 import com.velsanix.hatwrapper.record.MarcRecordDataField;
 import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -103,6 +104,19 @@ class CataloguingTest
         assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
             "the browse reply is listed");
         shot("TitleModify-search");
+    }
+
+    /** Barcode validation settings: the item barcode prefix, subformat and wildcard typed in are kept as properties. */
+    @Test
+    void barcodeValidationSettingsAreKept() throws Exception
+    {
+        Container window = OfflineProgram.open("Wizards.workflows.Catwfs.BarcodeValidationSettingsWizard");
+        Thread.sleep(500);
+        shot("BarcodeValidationSettings");
+        OfflineProgram.type(window, "X", "12", "?");
+        OfflineProgram.press(window, "OK");
+        assertEquals("X", WizardProperties.getProperty("PROP_BARCODE_CAT_PREFIX_ITEM", null));
+        assertEquals("12", WizardProperties.getProperty("PROP_BARCODE_CAT_SUBFORMAT_ITEM", null));
     }
 
     /**
