@@ -12,6 +12,7 @@ import com.velsanix.hatwrapper.item.create.CreateItemPartB;
 import com.velsanix.hatwrapper.item.duplicate.DuplicateItemPartB;
 import com.velsanix.hatwrapper.item.edit.EditItemPartA;
 import com.velsanix.hatwrapper.item.edit.EditItemPartD;
+import com.velsanix.hatwrapper.item.remove.RemoveItemPartB;
 import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.graphics.BuiltinDialog;
 import com.velsanix.platform.translation.Translation;
@@ -42,13 +43,11 @@ public class CatalogingTabbedPanel extends JPanel
     private final JTabbedPane m_tabs = new JTabbedPane();
     private final List m_tabKeys = new ArrayList();
     private final ControlPanel m_control;
-    private final TitleProperties m_properties;
     private final Map m_editorConfiguration = new HashMap();
     private RecordEditorPanel m_recordEditor;
     private HoldingsPanel m_holdings;
     private VolumeCallPanel m_volumes;
     private ItemIdentifier m_itemIdentifier;
-    private DisplayItemOptions m_displayOptions;
     private String m_createWarning;
     private boolean m_newTitle;
 
@@ -57,7 +56,6 @@ public class CatalogingTabbedPanel extends JPanel
             List itemPanel, int initialTab)
     {
         super(new BorderLayout());
-        m_properties = properties;
         m_control = new ControlPanel(properties.displayLastEditedBy);
         add(m_control, BorderLayout.NORTH);
         add(m_tabs, BorderLayout.CENTER);
@@ -231,9 +229,11 @@ public class CatalogingTabbedPanel extends JPanel
         return new HashMap(m_editorConfiguration);
     }
 
+    /** The display options of the copies in the call number and copy tab (those of the last search). */
     public void setDisplayItemOptions(DisplayItemOptions options)
     {
-        m_displayOptions = options;
+        if (m_volumes != null && options != null)
+            m_volumes.setDisplayItemOptions(options);
     }
 
     public void setNewTitle(boolean newTitle)
@@ -298,23 +298,40 @@ public class CatalogingTabbedPanel extends JPanel
     }
 
     /**
-     * Asks whether to save unsaved changes: yes saves (and closes when saved), no closes,
-     * cancel stays. @param removable unused here: a new title left empty is the caller's to remove.
+     * Asks whether to save unsaved changes: yes saves (and closes when saved), no closes, cancel
+     * stays. A title that may be deleted (created here, nothing of it saved) and is not saved now
+     * is removed from the server as it closes.
      */
-    public boolean canClose(boolean removable)
+    public boolean canClose(boolean deletable)
     {
-        if (!isModified())
-            return true;
-        switch (JOptionPane.showConfirmDialog(this, Translation.translate("$<do_you_want_save_record_database:u>"),
-            Translation.translate("$<Message>"), JOptionPane.YES_NO_CANCEL_OPTION))
+        if (isModified())
         {
-            case JOptionPane.YES_OPTION:
-                return save();
-            case JOptionPane.NO_OPTION:
-                return true;
-            default:
-                return false;
+            switch (JOptionPane.showConfirmDialog(this, Translation.translate("$<do_you_want_save_record_database:u>"),
+                Translation.translate("$<Message>"), JOptionPane.YES_NO_CANCEL_OPTION))
+            {
+                case JOptionPane.YES_OPTION:
+                    return save();
+                case JOptionPane.NO_OPTION:
+                    break;
+                default:
+                    return false;
+            }
         }
+        if (deletable && m_itemIdentifier != null)
+        {
+            RemoveItemPartB remove = new RemoveItemPartB();
+            remove.setItemIdentifier(m_itemIdentifier);
+            remove.setRemoveTitle(true);
+            try
+            {
+                remove.sendAndReceive();
+            }
+            catch (HatWrapperException ex)
+            {
+                BuiltinDialog.displayMessage(this, ex.getMessage());
+            }
+        }
+        return true;
     }
 
     public void requestInitialFocus()

@@ -8,6 +8,7 @@ import com.velsanix.hatwrapper.HatWrapperException;
 import com.velsanix.hatwrapper.Transaction;
 import com.velsanix.hatwrapper.item.remove.RemoveItemPartB;
 import com.velsanix.hatwrapper.adapters.DataSpaceAdapter;
+import com.velsanix.hatwrapper.item.DisplayItemOptions;
 import com.velsanix.hatwrapper.item.ItemIdentifier;
 import com.velsanix.hatwrapper.item.create.AddItem;
 import com.velsanix.platform.graphics.BuiltinDialog;
@@ -44,6 +45,11 @@ public class VolumeCallPanel extends JPanel
         m_title = item;
         if (item != null && item.isValid())
             m_tree.update(item, true, true, item);
+    }
+
+    void setDisplayItemOptions(DisplayItemOptions options)
+    {
+        m_tree.setDisplayItemOptions(options, false);
     }
 
     List getSelectedItems()
