@@ -138,6 +138,7 @@ public class LibraryServerStub
                         else // a verify list, its policies under WP as VerifyList reads them online
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb")).replaceAll("(Lp|\\^Z)uc", "$1WP");
                         break;
+                    case "mq":
                     case "gq":
                         if ("WIZARD_MODULE_NAME".equals(find(nodes, "WQ")))
                             extra = modules();
@@ -409,7 +410,7 @@ public class LibraryServerStub
             for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
                 if (line.startsWith(key))
                 {
-                    String response = line.split("\\|", 4)[2];
+                    String response = line.substring(key.length()).split("\\|", 2)[1];
                     int start = response.indexOf("Lp");
                     int end = response.lastIndexOf("^O");
                     if (start >= 0 && end > start)
