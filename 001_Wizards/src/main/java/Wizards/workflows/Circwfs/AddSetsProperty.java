@@ -25,7 +25,7 @@ public class AddSetsProperty extends SubroutineProperty
     public void initializeProperty ( )
     //--------------------------------------------------------------
     {
-        StateObject po = this;
+        AddSetsProperty po = this;
 
 
         // Each property maps to one screen data code. finalizeProperty writes the same pairs back,
@@ -57,7 +57,7 @@ public class AddSetsProperty extends SubroutineProperty
     //--------------------------------------------------------------
     {
 
-        StateObject po = this;
+        AddSetsProperty po = this;
 
         po.setProperty ( "PROP_ADD_SETS_HIDE_CURRENT_ITEM",    po.getSimpleData ( "we" ) );
         po.setProperty ( "PROP_ADD_SETS_GRP_CIRC",             po.getSimpleData ( "YO" ) );
