@@ -1,0 +1,23 @@
+package Screens.workflows.Circwfs;
+
+import Screens.shared.RowScreen;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.VerifyFieldUnit;
+
+/**
+ * The alternate circulation rule for the charge (RN, a circulation rule) and whether it is kept
+ * for the next charges (wg).
+ */
+public class AltCircRuleScreen extends RowScreen {
+
+	protected void drawScreen() {
+		GroupBoxUnit box = createGroupBox(null, 3);
+		setAnchorGroupBox(box, 17);
+		addGroupBox(box);
+		addLabeledComponentToGroupBox(box, "$<circulation_rule:3u>", 17, null, "RN",
+			new VerifyFieldUnit(stack, "*CIRC", 16));
+		newlineToGroupBox(box);
+		addCheckRow(box, "$<keep_circ_rule>", "wg");
+	}
+}
