@@ -1,0 +1,36 @@
+package Screens.workflows.Circwfs;
+
+/**
+ * The properties of UserLostCardProperty.
+ */
+public class UserLostCardPropertyScreen extends CircPropertyScreen {
+
+	protected void drawFolder(int folder, CircRows rows) {
+		if (folder == 1) {
+			rows.check("$<lookup_first>", "zl");
+			rows.check("$<acnt_d>", "wn");
+			rows.check("$<addr_d>", "wf");
+			rows.check("$<booking_d>", "wr");
+			rows.check("$<extninfo_d>", "wj");
+			rows.check("$<routing_d>", "ws");
+			rows.check("$<bills_d>", "DD");
+			rows.verify("$<dspbill_librval>", "BS", "*LIBR");
+			rows.check("$<charges_d>", "DF");
+			rows.verify("$<dspchg_librval>", "dM", "*LIBR");
+			rows.check("$<dspchgown>", "dJ");
+			rows.check("$<holds_d>", "DG");
+			rows.verify("$<dsphld_librval>", "HR", "*LIBR");
+			rows.check("$<dsphldtype>", "HS");
+			rows.verify("$<dspbkg_librval>", "bh", "*LIBR");
+			rows.check("$<orch_ft>", "d8");
+			rows.check("$<orint_d>", "d6");
+			rows.check("$<orhist_d>", "d7");
+			rows.verify("$<orchuser_librval>", "vR", "*LIBR");
+			rows.wizardEnd("zm", new String[][] {{"zn", "$<another_user:u>"}, {"zq", "$<nsbutton_close:u>"}},
+				"zr", "$<another_user:u>;ANOTHER|$<nsbutton_close:u>;CLOSE");
+		} else if (folder == 3) {
+			rows.helper("$<userlookup_h>", "wm", 1);
+		}
+	}
+}
+
