@@ -35,6 +35,21 @@ public abstract class TableRows extends CircRows {
 	}
 
 	/**
+	 * The standing of the user found: status (UJ), profile (PE), library (UM), privilege expiry
+	 * (UQ), checkouts (UH), holds (UG), bills (UI) and the amount owed (BH).
+	 */
+	public void summary() {
+		read("$<status:3u>", "UJ", 20);
+		read("$<profile:3u>", "PE", 20);
+		read("$<library:3u>", "UM", 20);
+		read("$<privilege_expires:3u>", "UQ", 20);
+		read("$<checkouts:3u>", "UH", 8);
+		read("$<holds:3u>", "UG", 8);
+		read("$<unpaid_bills:3u>", "UI", 8);
+		read("$<datacode_BH:3u>", "BH", 12);
+	}
+
+	/**
 	 * The user found: id (UO) and name (UA), read only.
 	 */
 	public void userRead() {
