@@ -1,0 +1,11 @@
+package Screens.workflows.Circwfs;
+
+/**
+ * The remove holds screen of an item's holds.
+ */
+public class RemoveItemHoldScreen extends UserHoldsScreen {
+
+	protected boolean isItem() {
+		return true;
+	}
+}
