@@ -1,6 +1,7 @@
 package Wizards.shared;
 
 import com.velsanix.platform.multimedia.print.VelsanixScreenPrintDocument;
+import com.velsanix.platform.multimedia.print.VelsanixScreenPrintInterface;
 import com.velsanix.platform.multimedia.print.VelsanixScreenPrintTemplate;
 
 /**
@@ -8,6 +9,29 @@ import com.velsanix.platform.multimedia.print.VelsanixScreenPrintTemplate;
  * reply ("LT": tag NH, data NP), then its call numbers and items ("LN": IQ, NQ).
  */
 public class ItemInformationPrintTemplate extends VelsanixScreenPrintTemplate {
+
+	/**
+	 * The helper whose display is printed, when it is not the state that asks for the print.
+	 */
+	private VelsanixScreenPrintInterface source = null;
+
+	public ItemInformationPrintTemplate() {
+	}
+
+	/**
+	 * Prints what source shows, from its own stack (the lookup item helper's one item display).
+	 */
+	public ItemInformationPrintTemplate(VelsanixScreenPrintInterface source) {
+		this.source = source;
+	}
+
+	public void print(VelsanixScreenPrintInterface state) {
+		super.print(source == null ? state : source);
+	}
+
+	public void printPreview(VelsanixScreenPrintInterface state) {
+		super.printPreview(source == null ? state : source);
+	}
 
 	public void prepareDocument(VelsanixScreenPrintDocument document) {
 		// The headers and data codes are paired by index.

@@ -4,6 +4,7 @@ import Screens.workflows.Circwfs.CreatePatronCreditPropertyScreen;
 
 import Wizards.shared.SubroutineProperty;
 
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.property.VelsanixProperties;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.property.WorkstationSettings;
@@ -35,6 +36,14 @@ public class CreatePatronCreditProperty extends SubroutineProperty implements Ci
         new WizardProperties("system", WizardProperties.SYSTEM_PROPERTY);
         new WizardProperties("site", WizardProperties.SITE_PROPERTY);
         new WizardProperties("property", WizardProperties.LOCAL_PROPERTY);
+    }
+
+    /**
+     * Runs the property on the given stack space, the one the test fills.
+     */
+    public void initTest(StackSpace sp)
+    {
+        this.stack = sp;
     }
 
     /**

@@ -7,7 +7,6 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Shows the current status of one item and offers next steps that depend on the flags set by the
@@ -194,7 +193,7 @@ public class ItemStatusState extends TransitCommands {
 		int returnCode = sendCommand("hE");
 		if(returnCode == 0) {
 			if(propPrintTransitSlip){
-				Set<String> printForvalues = new HashSet<String>();
+				HashSet<String> printForvalues = new HashSet<String>();
 				printForvalues.add(getSimpleData("NQ"));
 				// Slips and the dialog run before updateItemList, because it clears "NQ". On a
 				// failed command the state stays open and shows the error.
@@ -224,7 +223,7 @@ public class ItemStatusState extends TransitCommands {
 		int returnCode = sendCommand("fZ");
 		if(returnCode == 0) {
 			if(propPrintAvailableHoldSlip){
-				Set<String> printForvalues = new HashSet<String>();
+				HashSet<String> printForvalues = new HashSet<String>();
 				printForvalues.add(getSimpleData("NQ"));
 				startChildState(new PrintAvailableHoldSlips(printForvalues));
 			}
@@ -266,7 +265,7 @@ public class ItemStatusState extends TransitCommands {
 			}
 			else {
 				if(propPrintReshelvingSlip){
-					Set<String> printForvalues = new HashSet<String>();
+					HashSet<String> printForvalues = new HashSet<String>();
 					printForvalues.add(getSimpleData("NQ"));
 					startChildState(new PrintReshelvingSlips(printForvalues));
 				}
@@ -289,7 +288,7 @@ public class ItemStatusState extends TransitCommands {
 			// is not Y.
 			if(propPrintReshelvingSlip && !(missingRequiredSimpleData("IL") || Clib.strEqual(getSimpleData("IL"), getSimpleData("FC")))
 					&& !Clib.strEqual(getSimpleData("HJ"), "Y")){
-				Set<String> printForvalues = new HashSet<String>();
+				HashSet<String> printForvalues = new HashSet<String>();
 				printForvalues.add(getSimpleData("NQ"));
 				startChildState(new PrintReshelvingSlips(printForvalues));
 			}
@@ -309,7 +308,7 @@ public class ItemStatusState extends TransitCommands {
 
 		if(returnCode == 0) {
 			if(propPrintReshelvingSlip){
-				Set<String> printForvalues = new HashSet<String>();
+				HashSet<String> printForvalues = new HashSet<String>();
 				printForvalues.add(getSimpleData("NQ"));
 				startChildState(new PrintReshelvingSlips(printForvalues));
 			}

@@ -902,7 +902,7 @@ public class MarkItemMissingState extends StateObject
 			// With no buttons configured no dialog is shown, and the default above applies.
 			if(buttons != null)
 			{
-				String buttonText = 
+				int buttonText = 
 					displayCompletionDialog("$<complete:u>",
 											"$<record_updated:u>",
 											buttons );

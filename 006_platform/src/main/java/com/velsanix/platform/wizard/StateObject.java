@@ -1486,6 +1486,11 @@ public abstract class StateObject extends WizardAPI
 		return BuiltinDialog.displayComplexMessageDialog(container, this, title, screen, buttons);
 	}
 
+	protected int displayComplexOverrideDialog(String title, VelsanixScreen screen, String[] buttons)
+	{
+		return BuiltinDialog.displayComplexOverrideDialog(container, this, title, screen, buttons);
+	}
+
 	protected int displaySimpleOverrideDialog(String title, String message, String itemId, int seconds, boolean autoAccept)
 	{
 		return BuiltinDialog.displaySimpleOverrideDialog(container, stack, title, message, itemId, seconds, autoAccept);
