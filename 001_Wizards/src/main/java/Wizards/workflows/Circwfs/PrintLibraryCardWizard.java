@@ -505,7 +505,7 @@ public class PrintLibraryCardWizard extends BasicWizard
                 
                 localFilename = getLocalTemplateFilename(filename);
                 
-                UpdateFile f = UpdateFile.downloadFile( container, stack, null, null, "config", 
+                String f = UpdateFile.downloadFile( container, stack, null, null, "config", 
                                                        "PatronCard/" + filename, localFilename);
                 if (f != null)
                 {

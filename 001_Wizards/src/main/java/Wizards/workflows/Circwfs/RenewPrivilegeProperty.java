@@ -4,6 +4,7 @@ import Screens.workflows.Circwfs.RenewPrivilegePropertyScreen;
 
 import Wizards.shared.SubroutineProperty;
 
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.property.VelsanixProperties;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.property.WorkstationSettings;
@@ -38,6 +39,13 @@ public class RenewPrivilegeProperty extends SubroutineProperty implements CircUn
       new WizardProperties("system", WizardProperties.SYSTEM_PROPERTY);
       new WizardProperties("site", WizardProperties.SITE_PROPERTY);
       new WizardProperties("property", WizardProperties.LOCAL_PROPERTY);
+   }
+
+   /**
+    * Runs the property on the given stack space, the one the test fills.
+    */
+   public void initTest(StackSpace sp) {
+      this.stack = sp;
    }
    
    @SuppressWarnings({"unchecked", "rawtypes"})

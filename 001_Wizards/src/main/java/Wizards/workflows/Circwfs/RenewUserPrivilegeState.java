@@ -981,7 +981,7 @@ public class RenewUserPrivilegeState extends com.velsanix.platform.wizard.StateO
 		int selectedButtonValue = -1;
 		String[] buttons = dialog.getButtons();
 		if (buttons != null) {
-			String selectedButton = displayCompletionDialog(title, message, buttons);
+			int selectedButton = displayCompletionDialog(title, message, buttons);
 			selectedButtonValue = dialog.getButtonValue(selectedButton);
 		}
 		return selectedButtonValue;
