@@ -9,6 +9,13 @@ import com.velsanix.platform.wizard.StateObject;
 public class AltCircRuleWizard extends BasicWizard
 {
     /**
+     * Started from the toolbar, with the toolbar's title.
+     */
+    public AltCircRuleWizard ()
+    {
+    }
+
+    /**
      * Creates a new AltCircRuleWizard using the specified title.
      */
     public AltCircRuleWizard (String wizardTitle)
