@@ -18,7 +18,7 @@ public class PayBillsScreen extends CompositeScreen {
 	}
 
 	protected void drawScreen() {
-		addHeaderBlock(new TableRows() {
+		addCenterBlock(new TableRows() {
 			protected void drawRows() {
 				if (helper)
 					userRead();
@@ -27,10 +27,6 @@ public class PayBillsScreen extends CompositeScreen {
 					button(507, "$<current_user:u>");
 				}
 				read("$<amount_owed:3u>", "BH", 12);
-			}
-		});
-		addCenterBlock(new TableRows() {
-			protected void drawRows() {
 				group(" $<payment:u> ");
 				write("$<total_payment:3u>", "BA", 12);
 				verify("$<payment_type:3u>", "BE", "*PTYP");

@@ -46,7 +46,7 @@ public abstract class TableRows extends CircRows {
 		read("$<checkouts:3u>", "UH", 8);
 		read("$<holds:3u>", "UG", 8);
 		read("$<unpaid_bills:3u>", "UI", 8);
-		read("$<datacode_BH:3u>", "BH", 12);
+		read("$<amount_owed:3u>", "BH", 12);
 	}
 
 	/**

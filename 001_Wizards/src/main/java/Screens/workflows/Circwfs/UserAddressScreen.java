@@ -19,7 +19,8 @@ public class UserAddressScreen extends CompositeScreen {
 	}
 
 	protected void drawScreen() {
-		addHeaderBlock(new TableRows() {
+		final String list = isTopTab(2) ? "Lk" : (isTopTab(3) ? "Ll" : "LV");
+		addCenterBlock(new TableRows() {
 			protected void drawRows() {
 				if (helper)
 					userRead();
@@ -31,11 +32,6 @@ public class UserAddressScreen extends CompositeScreen {
 					write("$<mailing_address:3u>", "UL", 1);
 				else
 					read("$<mailing_address:3u>", "UL", 1);
-			}
-		});
-		final String list = isTopTab(2) ? "Lk" : (isTopTab(3) ? "Ll" : "LV");
-		addCenterBlock(new TableRows() {
-			protected void drawRows() {
 				table(list, new String[][] {{"NP", "$<field:u>"},
 					{editable ? "+NE" : "NE", "$<value:u>"}});
 			}

@@ -6,6 +6,6 @@ package Screens.workflows.Circwfs;
 public class UserGlossaryScreen extends RowGlossaryScreen {
 
 	public UserGlossaryScreen() {
-		super(null, new String[][] {{"$<name:3u>", "UA"}, {"$<user_id:3u>", "UO"}, {"$<status:3u>", "UJ"}, {"$<profile:3u>", "PE"}, {"$<library:3u>", "UM"}, {"$<privilege_expires:3u>", "UQ"}, {"$<checkouts:3u>", "UH"}, {"$<holds:3u>", "UG"}, {"$<unpaid_bills:3u>", "UI"}, {"$<datacode_BH:3u>", "BH"}});
+		super(null, new String[][] {{"$<name:3u>", "UA"}, {"$<user_id:3u>", "UO"}, {"$<status:3u>", "UJ"}, {"$<profile:3u>", "PE"}, {"$<library:3u>", "UM"}, {"$<privilege_expires:3u>", "UQ"}, {"$<checkouts:3u>", "UH"}, {"$<holds:3u>", "UG"}, {"$<unpaid_bills:3u>", "UI"}, {"$<amount_owed:3u>", "BH"}});
 	}
 }

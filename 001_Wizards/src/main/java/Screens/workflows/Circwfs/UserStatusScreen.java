@@ -25,7 +25,7 @@ public class UserStatusScreen extends CircScreen {
 		r.read("$<status:3u>", "4t", 20);
 		r.read("$<message:3u>", "MA", 60);
 		r.read("$<unpaid_bills:3u>", "UI", 8);
-		r.read("$<datacode_BH:3u>", "BH", 12);
+		r.read("$<amount_owed:3u>", "BH", 12);
 		r.read("$<overdue:3u>", "Uw", 8);
 		r.read("$<lost:3u>", "Uv", 8);
 		r.read("$<status_information:3u>", "Uq", 60);
