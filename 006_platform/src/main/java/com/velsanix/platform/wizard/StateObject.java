@@ -1373,13 +1373,14 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * For a state of a property wizard, the class name of the wizard it belongs to, else null.
+	 * For a state of a property wizard, the class name of the wizard it belongs to; else the class
+	 * name of the wizard running the state, or null when there is none.
 	 */
 	public String getAssociatedWizard()
 	{
 		if (wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getAssociatedWizard() != null)
 			return ((PropertyWizard)wizard).getAssociatedWizard().getClass().getName();
-		return null;
+		return (wizard != null) ? wizard.getClass().getName() : null;
 	}
 
 	public String getWizardVariable(String name)
