@@ -1,0 +1,237 @@
+package Wizards.workflows.Circwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The user, bill and set jobs of the circulation toolbar, run against the library server
+ * stand-in, which sends a request's data codes back: the user asked for is the user found, with
+ * no name, bills, charges or holds. A job whose classes are out of the build (they wait for the
+ * cataloguing print preview screen and lookup panel) is skipped.
+ */
+class CirculationUsersTest
+{
+    private JInternalFrame window;
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile("circulation");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame frame : desktop().getAllFrames())
+                frame.dispose();
+        });
+    }
+
+    private static JDesktopPane desktop()
+    {
+        return Subroutine.getApplicationFrame().getDesktopPane();
+    }
+
+    /** Presses the job's toolbar button without waiting (a job may start with a message); returns its window. */
+    private JInternalFrame open(String wizard) throws Exception
+    {
+        String name = "Wizards.workflows.Circwfs." + wizard;
+        try
+        {
+            Class.forName(name);
+        }
+        catch (ClassNotFoundException e)
+        {
+            assumeTrue(false, wizard + " waits for classes out of the build");
+        }
+        List<JInternalFrame> before = Arrays.asList(desktop().getAllFrames());
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
+                if (name.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, false, MouseEvent.BUTTON1));
+        });
+        for (int wait = 0; wait < 30 && window == null; wait++)
+        {
+            Thread.sleep(100);
+            for (JInternalFrame opened : desktop().getAllFrames())
+                if (!before.contains(opened))
+                    window = opened;
+        }
+        assertNotNull(window, wizard + " opened no window");
+        return window;
+    }
+
+    /** The fields that take input, in the window's order. */
+    private static List<JTextField> inputs(JInternalFrame w) throws Exception
+    {
+        List<JTextField> inputs = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTextField field : OfflineProgram.find(w, JTextField.class))
+                if (field.isEditable() && field.isShowing())
+                    inputs.add(field);
+        });
+        return inputs;
+    }
+
+    /** Types each value into the input field of the same place (null leaves it) and presses the button. */
+    private static void enter(JInternalFrame w, String button, String... values) throws Exception
+    {
+        List<JTextField> inputs = inputs(w);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < values.length; i++)
+                if (values[i] != null)
+                    inputs.get(i).setText(values[i]);
+        });
+        OfflineProgram.click(w, button);
+        Thread.sleep(1000);
+    }
+
+    /** Waits for the job's message and answers it with the button; returns the message's text, or "" when none came. */
+    private static String message(String button) throws Exception
+    {
+        for (int wait = 0; wait < 20; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    String text = String.join(" ", OfflineProgram.texts(dialog));
+                    OfflineProgram.click(dialog, button);
+                    Thread.sleep(300);
+                    return text;
+                }
+        }
+        return "";
+    }
+
+    private static boolean enabled(JInternalFrame w, String button)
+    {
+        for (JButton b : OfflineProgram.find(w, JButton.class))
+            if (button.equals(b.getText()))
+                return b.isEnabled();
+        throw new AssertionError("no button " + button);
+    }
+
+    @Test
+    void displayUserShowsTheUserTheServerReturns() throws Exception
+    {
+        JInternalFrame w = open("DisplayUserWizard");
+        enter(w, "display this user button", "U1");
+        assertEquals("", message("OK"));
+        assertEquals("U1", inputs(w).get(0).getText());
+        assertTrue(enabled(w, "display another user button"));
+        assertFalse(enabled(w, "display this user button"));
+    }
+
+    @Test
+    void modifyUserUpdatesTheUserFound() throws Exception
+    {
+        JInternalFrame w = open("ModifyUserWizard");
+        enter(w, "get user information button", "U1");
+        assertTrue(enabled(w, "modify user"));
+        enter(w, "modify user");
+        assertTrue(message("Close").contains("Record updated"));
+    }
+
+    /** The user is checked first (eQ), then removed (Gu); with no wizard end chosen the job closes. */
+    @Test
+    void removeUserRemovesTheUserChecked() throws Exception
+    {
+        JInternalFrame w = open("RemoveUserWizard");
+        assertFalse(enabled(w, "remove user button"));
+        enter(w, "get user information button", "U1");
+        assertTrue(enabled(w, "remove user button"));
+        enter(w, "remove user button");
+        assertTrue(w.isClosed() || !w.isVisible());
+    }
+
+    /** With no bills to pay a total payment is all change. */
+    @Test
+    void payBillsGivesATotalPaymentBackWithNoBillsToPay() throws Exception
+    {
+        JInternalFrame w = open("PayingBillsWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "pay bills behavior", null, "5.00");
+        assertTrue(OfflineProgram.texts(w).stream().filter("5.00"::equals).count() == 2);
+        assertFalse(enabled(w, "pay bills behavior"));
+    }
+
+    /** A renewal asks for the new expiry date unless the profile's normal privilege is chosen. */
+    @Test
+    void renewPrivilegeNeedsADateOrTheNormalPrivilege() throws Exception
+    {
+        JInternalFrame w = open("RenewPrivilegeWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "D226");
+        assertTrue(message("OK").contains("16009"));
+    }
+
+    @Test
+    void chargesAndHoldsJobsTellTheUserHasNone() throws Exception
+    {
+        JInternalFrame w = open("UserChargesWizard");
+        enter(w, "get user information button", "U1");
+        assertTrue(message("Close").contains("no checkouts"));
+        window = null;
+        w = open("RemoveUserHoldWizard");
+        enter(w, "get user information button", "U1");
+        assertTrue(message("OK").contains("16212"));
+    }
+
+    /** A credit sent (ab) clears the amount for the next one. */
+    @Test
+    void createPatronCreditSendsTheAmount() throws Exception
+    {
+        JInternalFrame w = open("CreatePatronCredit");
+        enter(w, "display user credit button", "U1");
+        assertTrue(enabled(w, "create credit button"));
+        enter(w, "create credit button", null, "5.00");
+        assertFalse(OfflineProgram.texts(w).contains("5.00"));
+    }
+
+    /** The set found (ds) is removed (rs) only once the removal is confirmed. */
+    @Test
+    void removeSetsAsksBeforeRemovingTheSetFound() throws Exception
+    {
+        JInternalFrame w = open("RemoveSetsWizard");
+        enter(w, "ce get set information", "S1");
+        assertEquals("0", OfflineProgram.texts(w).get(OfflineProgram.texts(w).size() - 1));
+        enter(w, "Remove");
+        assertTrue(message("No").contains("21112"));
+    }
+}
