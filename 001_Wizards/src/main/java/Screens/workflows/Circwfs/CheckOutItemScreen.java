@@ -9,8 +9,9 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Clib;
 
 /**
- * The check out screen: the user (UO, or the alternate id Uk where the system keys users by it)
- * and the name found (UA), the item (NQ), and the items charged in this session, newest first
+ * The check out screen: the user (UO, or the alternate id Uk where the system keys users by it;
+ * button 507 takes the current user) and the name found (UA), the item (NQ, button 508 takes the
+ * current item), and the items charged in this session, newest first
  * ("LQ": item NQ, title IS, call number IQ, due date CI, bill BI, message MA).
  */
 public class CheckOutItemScreen extends RowScreen {
@@ -20,9 +21,12 @@ public class CheckOutItemScreen extends RowScreen {
 		setAnchorGroupBox(box, 17);
 		addGroupBox(box);
 		addWriteRow(box, "$<userID:3u>", userIdCode(), 20);
+		addButton(createButtonInGroupBox(box, 507, "$<current_user:u>"));
+		newlineToGroupBox(box);
 		addLabeledComponentToGroupBox(box, "$<user_name:3u>", 17, null, "UA", new ReadFieldUnit(40));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<itemID:3u>", "NQ", 20);
+		addButton(createButtonInGroupBox(box, 508, "$<current_item:u>"));
 
 		newline();
 		TableUnit table = createTable("LQ", 0);

@@ -1,0 +1,341 @@
+package Wizards.workflows.Circwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The item and hold jobs of the circulation toolbar, run against the library server stand-in,
+ * which answers a request with its own data codes: the item sent comes back as the item handled.
+ * A job whose classes are out of the build (they wait for the cataloguing lookup panel) is
+ * skipped.
+ */
+class CirculationItemsTest
+{
+    private JInternalFrame window;
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile("circulation");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                frame.dispose();
+        });
+    }
+
+    private static String name(String wizard)
+    {
+        assumeTrue(inBuild(wizard), wizard + " waits for classes out of the build");
+        return "Wizards.workflows.Circwfs." + wizard;
+    }
+
+    private static boolean inBuild(String wizard)
+    {
+        try
+        {
+            Class.forName("Wizards.workflows.Circwfs." + wizard);
+            return true;
+        }
+        catch (ClassNotFoundException e)
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Presses the wizard's toolbar button without waiting, as a job may start with a message;
+     * returns the window it opens, or null.
+     */
+    private static JInternalFrame start(String wizard) throws Exception
+    {
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
+        press(wizard, false);
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (JInternalFrame opened : frame.getDesktopPane().getAllFrames())
+                if (!before.contains(opened))
+                    return opened;
+        }
+        return null;
+    }
+
+    /** Presses the wizard's toolbar button, or with popup the trigger of its menu. */
+    private static void press(String wizard, boolean popup) throws Exception
+    {
+        String name = name(wizard);
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : frame.getToolBar().getComponents())
+                if (name.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+        });
+    }
+
+    /** Chooses Properties in the wizard's toolbar button menu; returns the property dialog it opens. */
+    private static JDialog properties(String wizard) throws Exception
+    {
+        press(wizard, true);
+        Thread.sleep(500);
+        JPopupMenu[] menus = new JPopupMenu[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
+                if (menu.isVisible())
+                    menus[0] = menu;
+        });
+        // the item's label is the translation of $<properties:u9>
+        for (JMenuItem item : OfflineProgram.find(menus[0], JMenuItem.class))
+            if (item.getText().startsWith("Properties"))
+                SwingUtilities.invokeLater(() -> {
+                    menus[0].setVisible(false);
+                    item.doClick();
+                });
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    return (JDialog) dialog;
+        }
+        return null;
+    }
+
+    private JInternalFrame open(String wizard) throws Exception
+    {
+        window = start(wizard);
+        assertNotNull(window, wizard + " opened no window");
+        return window;
+    }
+
+    /** Types the values into the window's fields and presses the button. */
+    private static void enter(JInternalFrame w, String button, String... values) throws Exception
+    {
+        OfflineProgram.type(w, values);
+        OfflineProgram.click(w, button);
+        Thread.sleep(1000);
+    }
+
+    /** The rows of the window's tables, each row's cells joined by "|". */
+    private static List<String> rows(JInternalFrame w) throws Exception
+    {
+        List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTable table : OfflineProgram.find(w, JTable.class))
+                for (int r = 0; r < table.getRowCount(); r++)
+                {
+                    StringBuilder row = new StringBuilder();
+                    for (int c = 0; c < table.getColumnCount(); c++)
+                        if (table.getValueAt(r, c) != null && !"".equals(table.getValueAt(r, c)))
+                            row.append(table.getValueAt(r, c)).append('|');
+                    rows.add(row.toString());
+                }
+        });
+        return rows;
+    }
+
+    /** Waits for the job's message and answers it with its first button; returns the message's text. */
+    private static String message() throws Exception
+    {
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    String text = String.join(" ", OfflineProgram.texts(dialog));
+                    for (javax.swing.JButton button : OfflineProgram.find(dialog, javax.swing.JButton.class))
+                        if (button.getText() != null && !button.getText().isEmpty())
+                        {
+                            OfflineProgram.click(dialog, button.getText());
+                            break;
+                        }
+                    Thread.sleep(300);
+                    return text;
+                }
+        }
+        return "";
+    }
+
+    @Test
+    void checkOutChargesTheItemToTheUserFound() throws Exception
+    {
+        JInternalFrame w = open("CheckOutWizard");
+        enter(w, "get user information button", "21000");
+        enter(w, "check out item to user", "21000", "", "31000");
+        assertTrue(rows(w).get(0).startsWith("31000|"), rows(w).toString());
+    }
+
+    @Test
+    void checkOutAsksForTheItem() throws Exception
+    {
+        JInternalFrame w = open("CheckOutWizard");
+        enter(w, "get user information button", "21000");
+        OfflineProgram.click(w, "check out item to user");
+        assertTrue(message().contains("16220"));
+        assertEquals(List.of(), rows(w));
+    }
+
+    @Test
+    void dischargesListTheItemDischarged() throws Exception
+    {
+        for (String wizard : new String[] {"DischargeWizard", "DischargeFineFreeWizard"})
+        {
+            JInternalFrame w = open(wizard);
+            enter(w, "discharge item button", "31000");
+            assertEquals(List.of("31000|"), rows(w), wizard);
+            closeWindows();
+        }
+        JInternalFrame w = open("DischargeBookdropWizard");
+        enter(w, "discharge item button", "12/17/2026", "31000");
+        assertEquals(List.of("31000|"), rows(w));
+    }
+
+    @Test
+    void itemJobsListTheItemsDone() throws Exception
+    {
+        String[][] jobs = {{"RenewItemWizard", "renew item"}, {"UntransitWizard", "receive"},
+            {"TrapHoldsWizard", "trap holds"}, {"ItemUseWizard", "mark item used"},
+            {"ItemInventoryWizard", "inventory item"}};
+        for (String[] job : jobs)
+        {
+            JInternalFrame w = open(job[0]);
+            enter(w, job[1], "31000");
+            assertTrue(rows(w).get(0).startsWith("31000|"), job[0] + " " + rows(w));
+            closeWindows();
+        }
+    }
+
+    @Test
+    void itemStatusShowsTheStatusFound() throws Exception
+    {
+        JInternalFrame w = open("ItemStatusWizard");
+        enter(w, "check status button", "31000");
+        List<String> texts = OfflineProgram.texts(w);
+        assertTrue(texts.contains("31000") && texts.contains("NONE"), texts.toString());
+    }
+
+    @Test
+    void placeHoldPlacesTheHoldForTheUser() throws Exception
+    {
+        JInternalFrame w = open("PlaceHoldWizard");
+        enter(w, "get user information button", "21000", "", "31000");
+        OfflineProgram.click(w, "place hold button");
+        assertTrue(message().contains("hold placed on"));
+    }
+
+    @Test
+    void itemHoldJobsFindNoHoldsOnTheItem() throws Exception
+    {
+        String[][] jobs = {{"DisplayItemHoldWizard", "display this item holds button"},
+            {"ModifyItemHoldWizard", "get item information button"},
+            {"RemoveItemHoldWizard", "get item information button"}};
+        for (String[] job : jobs)
+        {
+            JInternalFrame w = open(job[0]);
+            OfflineProgram.type(w, "31000");
+            OfflineProgram.click(w, job[1]);
+            assertTrue(message().contains("16206"), job[0]);
+            assertEquals(List.of(), rows(w));
+            closeWindows();
+        }
+    }
+
+    @Test
+    void markItemMissingListsTheItemMarked() throws Exception
+    {
+        JInternalFrame w = open("MarkItemMissingWizard");
+        enter(w, "get item information button", "31000");
+        // the completion message depends on the wizard end properties
+        enter(w, "mark item missing button");
+        message();
+        assertEquals(List.of("31000|"), rows(w));
+    }
+
+    @Test
+    void ephemeralCheckOutListsTheCopiesCharged() throws Exception
+    {
+        JInternalFrame w = open("EphemeralWizard");
+        enter(w, "get user information button", "21000");
+        enter(w, "check out item to user", "21000", "", "31000", "2");
+        assertEquals(List.of("2|31000|"), rows(w));
+    }
+
+    @Test
+    void jobsThatNeedLibraryDataSaySo() throws Exception
+    {
+        // no items are routed to the station's library; blanket holds are off in this configuration
+        String[][] jobs = {{"LibraryStatusWizard", "16208"}, {"BlanketHoldWizard", "18335"},
+            {"AddBriefTitleWizard", "16066"}};
+        for (String[] job : jobs)
+        {
+            name(job[0]);
+            start(job[0]);
+            assertTrue(message().contains(job[1]), job[0]);
+            closeWindows();
+        }
+    }
+
+    @Test
+    void propertyWizardsOpenFromTheirButtonsMenu() throws Exception
+    {
+        String[] wizards = {"CheckOutWizard", "DischargeWizard", "DischargeFineFreeWizard",
+            "DischargeBookdropWizard", "RenewItemWizard", "ItemStatusWizard", "LibraryStatusWizard",
+            "UntransitWizard", "PlaceHoldWizard", "BlanketHoldWizard", "DisplayItemHoldWizard",
+            "DisplayTitleHoldWizard", "ModifyItemHoldWizard", "RemoveItemHoldWizard", "TrapHoldsWizard",
+            "MarkItemLostWizard", "MarkItemMissingWizard", "ChangeItemBarcodeWizard",
+            "AddBriefTitleWizard", "BookMailWizard", "EphemeralWizard", "ItemUseWizard",
+            "ItemInventoryWizard"};
+        for (String wizard : wizards)
+        {
+            if (!inBuild(wizard))
+                continue;
+            JDialog dialog = properties(wizard);
+            assertNotNull(dialog, wizard);
+            assertTrue(dialog.getTitle().endsWith("set properties"), dialog.getTitle());
+            OfflineProgram.click(dialog, "OK");
+            Thread.sleep(300);
+            assertTrue(!dialog.isVisible(), wizard);
+        }
+    }
+}
