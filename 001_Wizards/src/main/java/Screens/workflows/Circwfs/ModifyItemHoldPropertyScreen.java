@@ -11,7 +11,7 @@ public class ModifyItemHoldPropertyScreen extends CircPropertyScreen {
 			rows.check("$<make_next_avail_ns>", "wj");
 			rows.check("$<make_unavail_ns>", "wn");
 			rows.check("$<transit_avail_ns>", "wq");
-			rows.write("$<extend_pickup_date>", "wg", 10);
+			rows.check("$<extend_pickup_date>", "wg");
 		} else if (folder == 2) {
 			rows.write("$<remvall_d>", "wo", 20);
 		} else if (folder == 3) {

@@ -20,12 +20,7 @@ public class PayBillsScreen extends CompositeScreen {
 	protected void drawScreen() {
 		addCenterBlock(new TableRows() {
 			protected void drawRows() {
-				if (helper)
-					userRead();
-				else {
-					user("UO");
-					button(507, "$<current_user:u>");
-				}
+				user(helper);
 				read("$<amount_owed:3u>", "BH", 12);
 				group(" $<payment:u> ");
 				write("$<total_payment:3u>", "BA", 12);

@@ -9,8 +9,7 @@ package Screens.workflows.Circwfs;
 public class PlaceHoldScreen extends CircScreen {
 
 	protected void drawRows(TableRows r) {
-		r.user("UO");
-		r.button(507, "$<current_user:u>");
+		r.user(false);
 		r.write("$<item_id:3u>", "NQ", 20);
 		r.button(508, "$<current_item:u>");
 		r.read("$<title:3u>", "IB", 50);

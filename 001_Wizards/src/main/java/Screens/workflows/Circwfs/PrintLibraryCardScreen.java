@@ -7,8 +7,7 @@ package Screens.workflows.Circwfs;
 public class PrintLibraryCardScreen extends CircScreen {
 
 	protected void drawRows(TableRows r) {
-		r.user("UO");
-		r.button(507, "$<current_user:u>");
+		r.user(false);
 		r.write("$<template:3u>", "wb", 30);
 		r.write("$<printer:3u>", "wc", 30);
 	}

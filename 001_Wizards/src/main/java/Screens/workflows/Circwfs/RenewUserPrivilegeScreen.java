@@ -19,12 +19,7 @@ public class RenewUserPrivilegeScreen extends CompositeScreen {
 	protected void drawScreen() {
 		addCenterBlock(new TableRows() {
 			protected void drawRows() {
-				if (helper)
-					userRead();
-				else {
-					user("UO");
-					button(507, "$<current_user:u>");
-				}
+				user(helper);
 				read("$<profile:3u>", "PE", 20);
 				read("$<privilege_expires:3u>", "UQ", 20);
 				group(" $<renew_privilege:u> ");

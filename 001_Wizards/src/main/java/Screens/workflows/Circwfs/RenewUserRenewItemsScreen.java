@@ -8,8 +8,7 @@ package Screens.workflows.Circwfs;
 public class RenewUserRenewItemsScreen extends CircScreen {
 
 	protected void drawRows(TableRows r) {
-		r.user("UO");
-		r.button(507, "$<current_user:u>");
+		r.user(false);
 		r.check("$<renew_all:u>", "wr");
 		r.check("$<seen:u>", "wc");
 		r.table("LE", new String[][] {{"+wa", "$<renew:u>"}, {"+wb", "$<seen:u>"},

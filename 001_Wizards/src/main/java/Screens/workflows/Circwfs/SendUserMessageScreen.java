@@ -11,8 +11,7 @@ public class SendUserMessageScreen extends CompositeScreen {
 	protected void drawScreen() {
 		addCenterBlock(new TableRows() {
 			protected void drawRows() {
-				user("UO");
-				button(507, "$<current_user:u>");
+				user(false);
 				table("L3", new String[][] {{"NH", "$<code:u>"}, {"+NE", "$<message:u>"}});
 			}
 		});

@@ -14,8 +14,7 @@ public class SuspendUserScreen extends CompositeScreen {
 		final boolean byDays = Clib.strEqual(getProperty("PROP_SUSPEND_BY"), "2");
 		addCenterBlock(new TableRows() {
 			protected void drawRows() {
-				user("UO");
-				button(507, "$<current_user:u>");
+				user(false);
 				verify("$<suspension_reason:3u>", "BD", "*USUS");
 				write(byDays ? "$<days_suspended:3u>" : "$<suspended_until:3u>", "wu", 10);
 				table("lz", new String[][] {{"UO", "$<user_id:u>"}, {"UA", "$<name:u>"},

@@ -1,7 +1,9 @@
 package Screens.workflows.Circwfs;
 
 /**
- * The properties of SuspendingUserProperty.
+ * The properties of SuspendingUserProperty: the lookup first behavior (zl), a suspension by date
+ * or by days (wp, "2" for days) with its default reason (wr), and the lookup user, display user
+ * and lookup item helpers (wn, ww, wo).
  */
 public class SuspendingUserPropertyScreen extends CircPropertyScreen {
 
@@ -9,8 +11,8 @@ public class SuspendingUserPropertyScreen extends CircPropertyScreen {
 		if (folder == 1) {
 			rows.check("$<lookup_first>", "zl");
 		} else if (folder == 2) {
-			rows.write("$<by>", "wp", 20);
-			rows.write("$<susp_reason>", "wr", 20);
+			rows.radio("$<suspend_by:3u>", "wp", "$<by_date:u>;1|$<by_days:u>;2");
+			rows.verify("$<suspension_reason:3u>", "wr", "*USUS");
 		} else if (folder == 3) {
 			rows.helper("$<lookupuser_h>", "wn", 1);
 			rows.helper("$<displayuser_h>", "ww", 2);
@@ -18,4 +20,3 @@ public class SuspendingUserPropertyScreen extends CircPropertyScreen {
 		}
 	}
 }
-

@@ -35,6 +35,19 @@ public abstract class TableRows extends CircRows {
 	}
 
 	/**
+	 * The user: read only as a helper's, else the user id entry with the current user button
+	 * (507).
+	 */
+	public void user(boolean readOnly) {
+		if (readOnly)
+			userRead();
+		else {
+			user("UO");
+			button(507, "$<current_user:u>");
+		}
+	}
+
+	/**
 	 * The standing of the user found: status (UJ), profile (PE), library (UM), privilege expiry
 	 * (UQ), checkouts (UH), holds (UG), bills (UI) and the amount owed (BH).
 	 */

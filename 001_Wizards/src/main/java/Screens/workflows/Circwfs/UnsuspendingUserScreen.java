@@ -15,8 +15,7 @@ public class UnsuspendingUserScreen extends CompositeScreen {
 		final boolean byDays = Clib.strEqual(getProperty("PROP_UNSUSPEND_BY"), "2");
 		addCenterBlock(new TableRows() {
 			protected void drawRows() {
-				user("UO");
-				button(507, "$<current_user:u>");
+				user(false);
 				verify("$<suspension_reason:3u>", "BD", "*USUS");
 				write(byDays ? "$<days_suspended:3u>" : "$<suspended_until:3u>", "wp", 10);
 				write("$<suspension:3u>", "wo", 10);

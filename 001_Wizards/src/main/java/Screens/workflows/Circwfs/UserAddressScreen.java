@@ -22,12 +22,7 @@ public class UserAddressScreen extends CompositeScreen {
 		final String list = isTopTab(2) ? "Lk" : (isTopTab(3) ? "Ll" : "LV");
 		addCenterBlock(new TableRows() {
 			protected void drawRows() {
-				if (helper)
-					userRead();
-				else {
-					user("UO");
-					button(507, "$<current_user:u>");
-				}
+				user(helper);
 				if (editable)
 					write("$<mailing_address:3u>", "UL", 1);
 				else

@@ -18,8 +18,7 @@ public abstract class UserHoldsScreen extends CircScreen {
 			r.button(508, "$<current_item:u>");
 			r.read("$<title:3u>", "IB", 40);
 		} else {
-			r.user("UO");
-			r.button(507, "$<current_user:u>");
+			r.user(false);
 		}
 		r.check("$<select_all:u>", "wr");
 		r.table("LD", new String[][] {{"+wa", "$<select:u>"},
