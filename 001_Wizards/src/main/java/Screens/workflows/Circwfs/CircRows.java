@@ -3,6 +3,7 @@ package Screens.workflows.Circwfs;
 import com.velsanix.platform.api.CheckBoxUnit;
 import com.velsanix.platform.api.GraphicsUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.LabelFieldUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.ReadFieldUnit;
 import com.velsanix.platform.api.ScreenBlock;
@@ -85,7 +86,9 @@ public abstract class CircRows extends ScreenBlock {
 	 */
 	public void radio(String label, String code, String choices) {
 		if (label != null) {
-			setAnchorLabelField(createLabelFieldInGroupBox(box(), label), 17);
+			LabelFieldUnit title = createLabelFieldInGroupBox(box(), label);
+			setAnchorLabelField(title, 17);
+			addLabelField(title);
 			newlineToGroupBox(box);
 		}
 		String first = choices.substring(choices.indexOf(';') + 1).split("\\|")[0];
