@@ -13,7 +13,7 @@ public class ModifyItemHoldPropertyScreen extends CircPropertyScreen {
 			rows.check("$<transit_avail_ns>", "wq");
 			rows.check("$<extend_pickup_date>", "wg");
 		} else if (folder == 2) {
-			rows.write("$<remvall_d>", "wo", 20);
+			rows.check("$<remvall_d>", "wo");
 		} else if (folder == 3) {
 			rows.helper("$<useralerts_h>", "wl", 0);
 			rows.helper("$<itemlookup_h>", "wp", 1);

@@ -11,7 +11,7 @@ public class RemoveUserHoldPropertyScreen extends CircPropertyScreen {
 			rows.check("$<make_unavail_ns>", "wn");
 			rows.check("$<summary_ns>", "wk");
 		} else if (folder == 2) {
-			rows.write("$<remvall_d>", "wo", 20);
+			rows.check("$<remvall_d>", "wo");
 		} else if (folder == 3) {
 			rows.helper("$<shelving_prt>", "ys", 202);
 			rows.helper("$<availhold_prt>", "yq", 200);

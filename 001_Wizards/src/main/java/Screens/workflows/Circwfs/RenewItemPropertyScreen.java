@@ -12,7 +12,7 @@ public class RenewItemPropertyScreen extends CircPropertyScreen {
 			rows.check("$<disp_circ_note>", "zb");
 			rows.check("$<accumulate_fines>", "wb");
 		} else if (folder == 2) {
-			rows.write("$<seen_d>", "wc", 20);
+			rows.check("$<seen_d>", "wc");
 			rows.verify("$<payment_type>", "wd", "*PTYP");
 			rows.verify("$<credit_reason>", "we", "*CRSN");
 		} else if (folder == 3) {

@@ -16,7 +16,7 @@ public class RenewPrivilegePropertyScreen extends CircPropertyScreen {
 			if (folder == 2) {
 				rows.verify("$<userpriv_payment_type>", "BE", "*PTYP");
 				rows.verify("$<userpriv_credit_reason>", "z2", "*CRSN");
-				rows.write("$<userpriv_normpriv_d>", "wo", 20);
+				rows.check("$<userpriv_normpriv_d>", "wo");
 			} else if (folder == 3) {
 				rows.helper("$<userpriv_userdisp_h>", "we", 2);
 			}
@@ -29,7 +29,7 @@ public class RenewPrivilegePropertyScreen extends CircPropertyScreen {
 			} else if (folder == 2) {
 				rows.verify("$<payment_type>", "BE", "*PTYP");
 				rows.verify("$<credit_reason>", "z2", "*CRSN");
-				rows.write("$<normpriv_d>", "wo", 20);
+				rows.check("$<normpriv_d>", "wo");
 			} else if (folder == 3) {
 				rows.helper("$<userdisp_h>", "we", 0);
 				rows.helper("$<userlookup_h>", "wm", 1);

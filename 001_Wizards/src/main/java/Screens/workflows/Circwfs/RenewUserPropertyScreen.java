@@ -14,10 +14,10 @@ public class RenewUserPropertyScreen extends CircPropertyScreen {
 			rows.check("$<disp_circ_note>", "wb");
 		} else if (folder == 2) {
 			rows.write("$<datelimit_d>", "wv", 20);
-			rows.write("$<renewall_d>", "wm", 20);
+			rows.check("$<renewall_d>", "wm");
 			rows.verify("$<payment_type>", "wy", "*PTYP");
 			rows.verify("$<credit_reason>", "wz", "*CRSN");
-			rows.write("$<seen_d>", "wc", 20);
+			rows.check("$<seen_d>", "wc");
 		} else if (folder == 3) {
 			rows.helper("$<privilege_ns>", "wt", 7);
 			rows.helper("$<slip_prt>", "yf", 100);
