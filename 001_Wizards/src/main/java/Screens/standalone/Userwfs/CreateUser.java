@@ -45,6 +45,15 @@ public class CreateUser extends RowScreen {
 				setSimpleData(DEFAULTS[i][0], getProperty(DEFAULTS[i][1]));
 		}
 
+		drawUserRows();
+		newline();
+		addScreenBlock(createScreenBlock(new CreateUserPropScreen.UserDefaultsBlock()));
+	}
+
+	/**
+	 * The user's own rows: ID (UO), name (UA), title (UR), alternate ID (Uk) and birth date (UZ).
+	 */
+	protected GroupBoxUnit drawUserRows() {
 		GroupBoxUnit user_box = createGroupBox(null, 3);
 		setAnchorGroupBox(user_box, 17);
 		addGroupBox(user_box);
@@ -53,15 +62,13 @@ public class CreateUser extends RowScreen {
 		addWriteRow(user_box, "$<user_title:3u>", "UR", 20);
 		addWriteRow(user_box, "$<altID:3u>", "Uk", 20);
 		addWriteRow(user_box, "$<D71:3u>", "UZ", 12);
-
-		newline();
-		addScreenBlock(createScreenBlock(new CreateUserPropScreen.UserDefaultsBlock()));
+		return user_box;
 	}
 
 	/**
 	 * The entries of a VED list (tag NH, data NE) on their own row.
 	 */
-	private void addVedBlock(String list, String verify, String title) {
+	protected void addVedBlock(String list, String verify, String title) {
 		if (isListPresent(list)) {
 			VedEntryBlock ved_block = new VedEntryBlock(state, list, verify, title);
 			ved_block.setPosition(false);

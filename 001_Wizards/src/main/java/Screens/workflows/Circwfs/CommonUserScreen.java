@@ -1,11 +1,10 @@
 package Screens.workflows.Circwfs;
 
-import Screens.shared.RowScreen;
+import Screens.standalone.Userwfs.CreateUser;
 import Screens.standalone.Userwfs.CreateUserPropScreen;
 
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.builtin.component.VedEntryBlock;
 import com.velsanix.platform.dataspace.DataList;
 
 /**
@@ -15,7 +14,7 @@ import com.velsanix.platform.dataspace.DataList;
  * information (6): LC; user groups (9): the group id (P2) and the group entry the state keeps
  * (gadgetUserGroup: responsibility 4d). A list is drawn only when present.
  */
-public class CommonUserScreen extends RowScreen {
+public class CommonUserScreen extends CreateUser {
 
 	private DataList userGroup;
 
@@ -41,27 +40,11 @@ public class CommonUserScreen extends RowScreen {
 			addLabeledComponentToGroupBox(box, "$<responsibility:3u>", 17, userGroup, "4d",
 				new VerifyFieldUnit(stack, "*RSPB", 16));
 		} else {
-			GroupBoxUnit box = createGroupBox(null, 3);
-			setAnchorGroupBox(box, 17);
-			addGroupBox(box);
-			addWriteRow(box, "$<userID:3u>", "UO", 20);
+			GroupBoxUnit box = drawUserRows();
 			if (isSimpleDataPresent("UU"))
 				addWriteRow(box, "$<new_user_id:3u>", "UU", 20);
-			addWriteRow(box, "$<name:3u>", "UA", 40);
-			addWriteRow(box, "$<user_title:3u>", "UR", 20);
-			addWriteRow(box, "$<altID:3u>", "Uk", 20);
-			addWriteRow(box, "$<D71:3u>", "UZ", 12);
 			newline();
 			addScreenBlock(createScreenBlock(new CreateUserPropScreen.UserDefaultsBlock()));
-		}
-	}
-
-	private void addVedBlock(String list, String verify, String title) {
-		if (isListPresent(list)) {
-			VedEntryBlock ved_block = new VedEntryBlock(state, list, verify, title);
-			ved_block.setPosition(false);
-			addScreenBlock(createScreenBlock(ved_block));
-			newline();
 		}
 	}
 }
