@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -18,9 +19,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -233,5 +237,52 @@ class CirculationUsersTest
         assertEquals("0", OfflineProgram.texts(w).get(OfflineProgram.texts(w).size() - 1));
         enter(w, "Remove");
         assertTrue(message("No").contains("21112"));
+    }
+
+    /** Chooses Properties in the menu of the job's toolbar button; returns the property dialog. */
+    private static JDialog properties(String wizard) throws Exception
+    {
+        String name = "Wizards.workflows.Circwfs." + wizard;
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
+                if (name.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        Thread.sleep(500);
+        for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
+            for (JMenuItem item : OfflineProgram.find(menu, JMenuItem.class))
+                if (menu.isVisible() && item.getText().startsWith("Properties"))
+                    SwingUtilities.invokeLater(() -> {
+                        menu.setVisible(false);
+                        item.doClick();
+                    });
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    return (JDialog) dialog;
+        }
+        throw new AssertionError(wizard + " opened no properties");
+    }
+
+    /** The helper chosen in the job's properties is the one the job offers. */
+    @Test
+    void removeSetsOffersTheItemLookupChosenInItsProperties() throws Exception
+    {
+        JDialog dialog = properties("RemoveSetsWizard");
+        assertTrue(dialog.getTitle().endsWith("set properties"), dialog.getTitle());
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox box : OfflineProgram.find(dialog, JCheckBox.class))
+                if (box.getText().equals("sets lookup item helper"))
+                    box.setSelected(true);
+        });
+        OfflineProgram.click(dialog, "OK");
+        Thread.sleep(500);
+        JInternalFrame w = open("RemoveSetsWizard");
+        List<HelperButton> helpers = OfflineProgram.find(w, HelperButton.class);
+        assertEquals(1, helpers.size());
+        assertEquals("lookup item", helpers.get(0).getToolTipText());
     }
 }

@@ -13,7 +13,6 @@ public class ModifySetsPropertyScreen extends CircPropertyScreen {
 			rows.helper("$<sets_rep_itm_barc_h>", "wb", 2);
 			rows.helper("$<sets_tmp_title_h>", "wc", 3);
 			rows.helper("$<sets_set_search_h>", "wd", 0);
-			rows.helper("$<sets_lookupitem_h>", "zl", 0);
 		}
 	}
 }
