@@ -217,6 +217,16 @@ class CirculationUsersTest
         assertTrue(message("OK").contains("16212"));
     }
 
+    /** A suspension needs its reason before its length, and both before it is sent (zP). */
+    @Test
+    void suspendUserNeedsAReason() throws Exception
+    {
+        JInternalFrame w = open("SuspendingUserWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "suspend user", null, "7");
+        assertTrue(message("OK").contains("16285"));
+    }
+
     /** A credit sent (ab) clears the amount for the next one. */
     @Test
     void createPatronCreditSendsTheAmount() throws Exception
