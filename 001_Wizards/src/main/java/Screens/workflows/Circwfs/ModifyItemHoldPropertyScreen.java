@@ -1,23 +1,16 @@
 package Screens.workflows.Circwfs;
 
 /**
- * The properties of ModifyItemHoldProperty.
+ * The properties of ModifyItemHoldProperty: those of modifying a user's holds, with extending the
+ * pickup date in wg and the lookup item helper (wp) for the user helpers.
  */
-public class ModifyItemHoldPropertyScreen extends CircPropertyScreen {
+public class ModifyItemHoldPropertyScreen extends ModifyUserHoldPropertyScreen {
 
-	protected void drawFolder(int folder, CircRows rows) {
-		if (folder == 1) {
-			rows.check("$<disp_susp_dates_s>", "we");
-			rows.check("$<make_next_avail_ns>", "wj");
-			rows.check("$<make_unavail_ns>", "wn");
-			rows.check("$<transit_avail_ns>", "wq");
-			rows.check("$<extend_pickup_date>", "wg");
-		} else if (folder == 2) {
-			rows.check("$<remvall_d>", "wo");
-		} else if (folder == 3) {
-			rows.helper("$<useralerts_h>", "wl", 0);
-			rows.helper("$<itemlookup_h>", "wp", 1);
-		}
+	protected String extendPickupCode() {
+		return "wg";
+	}
+
+	protected void drawLookupHelpers(CircRows rows) {
+		rows.helper("$<itemlookup_h>", "wp", 1);
 	}
 }
-
