@@ -302,6 +302,60 @@ class CirculationItemsTest
     }
 
     @Test
+    void renewAllDueDateTakesAValidDateOnly() throws Exception
+    {
+        JInternalFrame w = open("RenewAllDueDateWizard");
+        OfflineProgram.type(w, "13/45/2026");
+        OfflineProgram.click(w, "renew all items button");
+        assertTrue(message().contains("17992"));
+        enter(w, "renew all items button", "12/31/2026");
+        assertTrue(w.isClosed());
+    }
+
+    @Test
+    void alternateCirculationRuleClosesOnOk() throws Exception
+    {
+        JInternalFrame w = open("AltCircRuleWizard");
+        enter(w, "OK");
+        assertTrue(w.isClosed());
+    }
+
+    @Test
+    void bookMailConfirmsTheShipmentOfThePackage() throws Exception
+    {
+        JInternalFrame w = open("BookMailWizard");
+        OfflineProgram.type(w, "AUTO", "21000", "", "31000");
+        OfflineProgram.click(w, "get item information");
+        assertTrue(message().contains("21189"));
+        OfflineProgram.click(w, "confirm shipment");
+        Thread.sleep(500);
+        List<String> shown = new ArrayList<>();
+        for (Window dialog : Window.getWindows())
+            if (dialog instanceof JDialog && dialog.isVisible())
+            {
+                shown.addAll(OfflineProgram.texts(dialog));
+                for (javax.swing.JButton button : OfflineProgram.find(dialog, javax.swing.JButton.class))
+                    if ("Cancel".equals(button.getText().trim()))
+                        SwingUtilities.invokeLater(button::doClick);
+            }
+        assertTrue(shown.contains("AUTO") && shown.contains("21000"), shown.toString());
+    }
+
+    @Test
+    void titleHoldsAndLostItemsLookTheItemUp() throws Exception
+    {
+        JInternalFrame w = open("DisplayTitleHoldWizard");
+        Thread.sleep(1000);
+        assertTrue(OfflineProgram.find(w, javax.swing.JButton.class).stream().anyMatch(b -> "Search".equals(b.getText())));
+        closeWindows();
+        w = open("MarkItemLostWizard");
+        OfflineProgram.type(w, "31000", "21000");
+        OfflineProgram.click(w, "get item information button");
+        assertTrue(message().contains("$(11)"));
+        assertEquals(List.of(), rows(w));
+    }
+
+    @Test
     void jobsThatNeedLibraryDataSaySo() throws Exception
     {
         // no items are routed to the station's library; blanket holds are off in this configuration
