@@ -1419,13 +1419,14 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * For a state of a property wizard, the class name of the wizard it belongs to, else null.
+	 * For a state of a property wizard, the class name of the wizard it belongs to; else the class
+	 * name of the wizard running the state, or null when there is none.
 	 */
 	public String getAssociatedWizard()
 	{
 		if (wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getAssociatedWizard() != null)
 			return ((PropertyWizard)wizard).getAssociatedWizard().getClass().getName();
-		return null;
+		return (wizard != null) ? wizard.getClass().getName() : null;
 	}
 
 	public String getWizardVariable(String name)
@@ -1530,6 +1531,11 @@ public abstract class StateObject extends WizardAPI
 	protected int displayComplexMessageDialog(String title, VelsanixScreen screen, String[] buttons)
 	{
 		return BuiltinDialog.displayComplexMessageDialog(container, this, title, screen, buttons);
+	}
+
+	protected int displayComplexOverrideDialog(String title, VelsanixScreen screen, String[] buttons)
+	{
+		return BuiltinDialog.displayComplexOverrideDialog(container, this, title, screen, buttons);
 	}
 
 	protected int displaySimpleOverrideDialog(String title, String message, String itemId, int seconds, boolean autoAccept)
