@@ -1,0 +1,17 @@
+package Screens.workflows.Policywfs;
+
+/**
+ * A booking profile policy: its preparation and clean-up times as days, hours and minutes
+ * ("q0" to "q2" and "q3" to "q5", which ModifyBookingProfilePolicy keeps as "ue" and "uf"),
+ * whether copies rotate ("uh"), whether it is shippable ("uj") and its fixed time slots ("uk").
+ */
+public class DisplayBooking extends PolicyScreen {
+
+	protected void drawFields() {
+		addTimeRow("$<preparation_time:3u>", "q0", "q1", "q2");
+		addTimeRow("$<K20:3u>", "q3", "q4", "q5");
+		addCheckRow("$<rotate_copies>", "uh");
+		addCheckRow("$<shippable>", "uj");
+		addWriteRow("$<fixed_time_slots:3>", "uk", 40);
+	}
+}

@@ -1,0 +1,15 @@
+package Screens.workflows.Policywfs;
+
+/**
+ * A booking shipping policy: its pickup time ("ue"), its transit time as days, hours and
+ * minutes ("q0" to "q2", kept as "uf") and its closed dates ("wd", ranges such as
+ * "start-end,date", kept as "ug" and "uh").
+ */
+public class DisplayBookingShipping extends PolicyScreen {
+
+	protected void drawFields() {
+		addWriteRow("$<pickup_time:3u>", "ue", 10);
+		addTimeRow("$<transit_time:3>", "q0", "q1", "q2");
+		addWriteRow("$<closed_dates:3>", "wd", 60);
+	}
+}

@@ -1,0 +1,16 @@
+package Screens.workflows.Policywfs;
+
+/**
+ * A clearance policy: the clearance level ("ue"), the purge period ("uf") and whether a charge
+ * receipt, a destruction certificate and classified handling apply ("ug" to "ui").
+ */
+public class DisplayClearance extends PolicyScreen {
+
+	protected void drawFields() {
+		addWriteRow("$<clearance_level:3>", "ue", 4);
+		addWriteRow("$<purge_period:3>", "uf", 6);
+		addCheckRow("$<charge_receipt>", "ug");
+		addCheckRow("$<destruction_certificate>", "uh");
+		addCheckRow("$<classified>", "ui");
+	}
+}

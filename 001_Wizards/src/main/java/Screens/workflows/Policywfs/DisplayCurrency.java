@@ -1,0 +1,18 @@
+package Screens.workflows.Policywfs;
+
+/**
+ * A currency policy: its acronym, symbol, decimal and thousands separators ("ue" to "uh"),
+ * whether it is the native currency ("ui") and its rate ("ww", which ModifyCurrencyPolicy keeps
+ * as the fraction "uj"/"uk").
+ */
+public class DisplayCurrency extends PolicyScreen {
+
+	protected void drawFields() {
+		addWriteRow("$<acronym:3>", "ue", 6);
+		addWriteRow("$<symbol:3>", "uf", 4);
+		addWriteRow("$<decimal:3>", "ug", 1);
+		addWriteRow("$<comma:3>", "uh", 1);
+		addCheckRow("$<A108:u>", "ui");
+		addWriteRow("$<P396:3>", "ww", 12);
+	}
+}

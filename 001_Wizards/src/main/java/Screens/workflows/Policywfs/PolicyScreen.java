@@ -1,0 +1,68 @@
+package Screens.workflows.Policywfs;
+
+import Screens.shared.RowScreen;
+
+import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.VerifyFieldUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
+
+/**
+ * A policy drawn by its ModifyPolicy state: its name ("uc") and description ("ud"), then the
+ * policy's own fields, one labelled row each, in the order its print template lists them.
+ */
+public abstract class PolicyScreen extends RowScreen {
+
+	/**
+	 * The choices of a yes/no field, as the print templates list them.
+	 */
+	public static final String YES_NO = "+$<yes:u>;Y|+$<no:u>;N";
+
+	/**
+	 * The group box the rows go into.
+	 */
+	protected GroupBoxUnit box;
+
+	protected void drawScreen() {
+		box = createGroupBox(null, 3);
+		setAnchorGroupBox(box, 17);
+		addGroupBox(box);
+		addWriteRow(box, "$<name:3u>", "uc", 20);
+		addWriteRow(box, "$<description:3u>", "ud", 40);
+		drawFields();
+	}
+
+	/**
+	 * The policy's own fields, after its name and description.
+	 */
+	protected void drawFields() {
+	}
+
+	protected void addWriteRow(String label, String code, int length) {
+		addWriteRow(box, label, code, length);
+	}
+
+	protected void addCheckRow(String label, String code) {
+		addCheckRow(box, label, code);
+	}
+
+	/**
+	 * A field whose value is picked from a verify list: a policy type ("*TYPE"), a verify wizard
+	 * ("FLOW:class"), a list object or fixed choices ("+label;value|...").
+	 */
+	protected void addChoiceRow(String label, String code, Object choices) {
+		addLabeledComponentToGroupBox(box, label, 17, null, code,
+			new VerifyFieldUnit(stack, choices, 20));
+		newlineToGroupBox(box);
+	}
+
+	/**
+	 * A time as days, hours and minutes, each in its own field on one row.
+	 */
+	protected void addTimeRow(String label, String days, String hours, String minutes) {
+		addLabeledComponentToGroupBox(box, label, 17, null, days, new WriteFieldUnit(3, 3));
+		addLabeledComponentToGroupBox(box, "$<days:u>", 17, null, hours, new WriteFieldUnit(2, 2));
+		addLabeledComponentToGroupBox(box, "$<hours:u>", 17, null, minutes, new WriteFieldUnit(2, 2));
+		addLabelField(createLabelFieldInGroupBox(box, "$<minutes:u>"));
+		newlineToGroupBox(box);
+	}
+}
