@@ -8,7 +8,7 @@ public class DisplayAuthThesaurus extends PolicyScreen {
 
 	protected void drawFields() {
 		addChoiceRow("$<type:3u>", "uf", "+$<thesaurus:u>;THESAURUS|+$<synonyms>;SYNONYM");
-		addWriteRow("$<internal_name:3>", "ue", 20);
-		addWriteRow("$<synonyms:3>", "ug", 60);
+		addWriteRow("$<internal_name:3u>", "ue", 20);
+		addWriteRow("$<synonyms:3u>", "ug", 60);
 	}
 }

@@ -10,13 +10,13 @@ import com.velsanix.platform.subroutine.ConfigLib;
 public class DisplayBarcode extends PolicyScreen {
 
 	protected void drawFields() {
-		addWriteRow("$<read_length:3>", "ue", 4);
-		addWriteRow("$<skip_length:3>", "uf", 4);
-		addWriteRow("$<use_length:3>", "ug", 4);
-		addCheckRow("$<checksum>", "uh");
-		addCheckRow("$<remove_alpha>", "ui");
-		addCheckRow("$<remove_zero>", "uj");
+		addWriteRow("$<read_length:3u>", "ue", 4);
+		addWriteRow("$<skip_length:3u>", "uf", 4);
+		addWriteRow("$<use_length:3u>", "ug", 4);
+		addCheckRow("$<checksum:u>", "uh");
+		addCheckRow("$<remove_alpha:u>", "ui");
+		addCheckRow("$<remove_zero:u>", "uj");
 		if (ConfigLib.isConfigK12())
-			addCheckRow("$<sagebrush_processing>", "uk");
+			addCheckRow("$<sagebrush_processing:u>", "uk");
 	}
 }

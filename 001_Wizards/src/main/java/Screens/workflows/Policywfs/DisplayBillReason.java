@@ -6,7 +6,7 @@ package Screens.workflows.Policywfs;
 public class DisplayBillReason extends PolicyScreen {
 
 	protected void drawFields() {
-		addChoiceRow("$<P64:3>", "ue", YES_NO);
+		addChoiceRow("$<P64:3u>", "ue", YES_NO);
 		addWriteRow("$<tax_rate:3u>", "ug", 10);
 		addWriteRow("$<tax_base:3u>", "uh", 10);
 	}

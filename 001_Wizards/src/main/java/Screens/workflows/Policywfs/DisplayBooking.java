@@ -10,8 +10,8 @@ public class DisplayBooking extends PolicyScreen {
 	protected void drawFields() {
 		addTimeRow("$<preparation_time:3u>", "q0", "q1", "q2");
 		addTimeRow("$<K20:3u>", "q3", "q4", "q5");
-		addCheckRow("$<rotate_copies>", "uh");
-		addCheckRow("$<shippable>", "uj");
-		addWriteRow("$<fixed_time_slots:3>", "uk", 40);
+		addCheckRow("$<rotate_copies:u>", "uh");
+		addCheckRow("$<shippable:u>", "uj");
+		addWriteRow("$<fixed_time_slots:3u>", "uk", 40);
 	}
 }

@@ -6,7 +6,7 @@ package Screens.workflows.Policywfs;
 public class DisplayBrowseIndex extends PolicyScreen {
 
 	protected void drawFields() {
-		addCheckRow("$<rotate>", "ue");
-		addChoiceRow("$<use_attribute:3>", "uf", "FLOW:Wizards.workflows.Verifywfs.VerifyUseAttribute");
+		addCheckRow("$<rotate:u>", "ue");
+		addChoiceRow("$<use_attribute:3u>", "uf", "FLOW:Wizards.workflows.Verifywfs.VerifyUseAttribute");
 	}
 }

@@ -13,14 +13,14 @@ public class DisplayClassScheme extends PolicyScreen {
 
 	protected void drawFields() {
 		addChoiceRow("$<sort_rule:3u>", "ue", "*SORT_RULE");
-		addChoiceRow("$<make_rule:3>", "uf", "*MAKE_RULE");
+		addChoiceRow("$<make_rule:3u>", "uf", "*MAKE_RULE");
 		if (Clib.strEqual(ConfigLib.getSystem("useuppercase_item_num"), "N"))
-			addChoiceRow("$<case:3>", "ug", "*CASE_RULE");
+			addChoiceRow("$<case:3u>", "ug", "*CASE_RULE");
 		addChoiceRow("$<display:3u>", "uh", "*DISP_RULE");
-		addChoiceRow("$<analytic_file_prefix:3>", "ui", "FLOW:Wizards.workflows.Verifywfs.ClassSchemePrefix");
-		addCheckRow("$<preceding_year_part_of_analytic>", "uj");
-		addWriteRow("$<leading_text:3>", "uk", 20);
-		addWriteRow("$<substitute_text:3>", "ul", 20);
-		addCheckRow("$<strip_auto_number>", "um");
+		addChoiceRow("$<analytic_file_prefix:3u>", "ui", "FLOW:Wizards.workflows.Verifywfs.ClassSchemePrefix");
+		addCheckRow("$<preceding_year_part_of_analytic:u>", "uj");
+		addWriteRow("$<leading_text:3u>", "uk", 20);
+		addWriteRow("$<substitute_text:3u>", "ul", 20);
+		addCheckRow("$<strip_auto_number:u>", "um");
 	}
 }

@@ -7,10 +7,10 @@ package Screens.workflows.Policywfs;
 public class DisplayClearance extends PolicyScreen {
 
 	protected void drawFields() {
-		addWriteRow("$<clearance_level:3>", "ue", 4);
-		addWriteRow("$<purge_period:3>", "uf", 6);
-		addCheckRow("$<charge_receipt>", "ug");
-		addCheckRow("$<destruction_certificate>", "uh");
-		addCheckRow("$<classified>", "ui");
+		addWriteRow("$<clearance_level:3u>", "ue", 4);
+		addWriteRow("$<purge_period:3u>", "uf", 6);
+		addCheckRow("$<charge_receipt:u>", "ug");
+		addCheckRow("$<destruction_certificate:u>", "uh");
+		addCheckRow("$<classified:u>", "ui");
 	}
 }

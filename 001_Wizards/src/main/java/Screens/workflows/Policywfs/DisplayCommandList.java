@@ -7,6 +7,6 @@ package Screens.workflows.Policywfs;
 public class DisplayCommandList extends PolicyScreen {
 
 	protected void drawFields() {
-		addWriteRow("$<P196:3>", "ue", 60);
+		addWriteRow("$<P196:3u>", "ue", 60);
 	}
 }

@@ -6,6 +6,6 @@ package Screens.workflows.Policywfs;
 public class DisplayCreditReason extends PolicyScreen {
 
 	protected void drawFields() {
-		addChoiceRow("$<type:3>", "ue", "*CRSN_TYPE");
+		addChoiceRow("$<type:3u>", "ue", "*CRSN_TYPE");
 	}
 }

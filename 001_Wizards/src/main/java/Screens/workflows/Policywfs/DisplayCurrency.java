@@ -8,11 +8,11 @@ package Screens.workflows.Policywfs;
 public class DisplayCurrency extends PolicyScreen {
 
 	protected void drawFields() {
-		addWriteRow("$<acronym:3>", "ue", 6);
-		addWriteRow("$<symbol:3>", "uf", 4);
-		addWriteRow("$<decimal:3>", "ug", 1);
-		addWriteRow("$<comma:3>", "uh", 1);
+		addWriteRow("$<acronym:3u>", "ue", 6);
+		addWriteRow("$<symbol:3u>", "uf", 4);
+		addWriteRow("$<decimal:3u>", "ug", 1);
+		addWriteRow("$<comma:3u>", "uh", 1);
 		addCheckRow("$<A108:u>", "ui");
-		addWriteRow("$<P396:3>", "ww", 12);
+		addWriteRow("$<P396:3u>", "ww", 12);
 	}
 }

@@ -10,9 +10,9 @@ import Wizards.workflows.Verifywfs.SimpleENID;
 public class DisplayEntryID extends PolicyScreen {
 
 	protected void drawFields() {
-		addChoiceRow("$<purpose:3>", "ue", "*PURPOSE_LIST");
+		addChoiceRow("$<purpose:3u>", "ue", "*PURPOSE_LIST");
 		addChoiceRow("$<type:3u>", "uf", "+$<simple_entry_id>;SIMPLE|+$<synonym_list_cs>;SYNONYMLST");
-		addChoiceRow("$<P637:3>", "ug", "+$<include_entries:u>;INCLUDE|+$<exclude_entries>;EXCLUDE");
+		addChoiceRow("$<P637:3u>", "ug", "+$<include_entries:u>;INCLUDE|+$<exclude_entries>;EXCLUDE");
 		addChoiceRow("$<entries:3u>", "uh", new SimpleENID(getSimpleData("ue")));
 	}
 }

@@ -1,0 +1,111 @@
+package Wizards.workflows.Policywfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The policy configurations on the policies toolbars, run against the library server stand-in,
+ * which answers a policy list (gq) from the lists the client keeps in Configure/verifylist and
+ * every other policy command with its own data sent back.
+ */
+class PolicyConfigurationsTest
+{
+    private static Path served;
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        served = Path.of(System.getProperty("workflows.directory"));
+        // two citizenship policies kept as the online start keeps a verify list
+        Files.writeString(served.resolve("Configure/verifylist"),
+            "CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n",
+            StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+    }
+
+    /** Switches the frame to this toolbar, as Change toolbar does. */
+    private static void toolbar(String file) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile(file);
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+    }
+
+    private static JTable list(JInternalFrame window)
+    {
+        return OfflineProgram.find(window, JTable.class).get(0);
+    }
+
+    private static void select(JInternalFrame window, int row) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> list(window).setRowSelectionInterval(row, row));
+    }
+
+    /**
+     * A description policy list (the shape most configurations share): the server's policies
+     * listed, one displayed, a new one created and saved, after which the list is fetched again.
+     */
+    @Test
+    void descriptionPoliciesAreListedDisplayedAndCreated() throws Exception
+    {
+        toolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
+        assertEquals(2, list(window).getRowCount());
+        assertEquals("Canada", list(window).getValueAt(0, 1));
+
+        select(window, 1);
+        OfflineProgram.press(window, "Display");
+        assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+        OfflineProgram.press(window, "OK");
+        assertEquals(2, list(window).getRowCount());
+
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "MX", "Mexico");
+        OfflineProgram.press(window, "Save");
+        assertEquals(2, list(window).getRowCount());
+    }
+
+    /** Display, modify, copy and remove act on the selected policy; with none they say so. */
+    @Test
+    void aPolicyMustBeSelected() throws Exception
+    {
+        toolbar("policy_a");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillReasonConfiguration");
+        assertEquals(0, list(window).getRowCount());
+        OfflineProgram.click(window, "Display");
+        assertTrue(OfflineProgram.answer("OK").length() > 0);
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /** The currency's fields are required in order; the first one missing is named. */
+    @Test
+    void aCurrencyIsNotSavedWithoutItsAcronym() throws Exception
+    {
+        toolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CurrencyConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "EUR", "Euro", "", "€", ".", ",");
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("acronym"));
+        List<JTable> tables = OfflineProgram.find(window, JTable.class);
+        assertEquals(0, tables.size());
+    }
+}
