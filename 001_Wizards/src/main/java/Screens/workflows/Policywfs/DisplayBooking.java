@@ -8,8 +8,8 @@ package Screens.workflows.Policywfs;
 public class DisplayBooking extends PolicyScreen {
 
 	protected void drawFields() {
-		addTimeRow("$<preparation_time:3u>", "q0", "q1", "q2");
-		addTimeRow("$<K20:3u>", "q3", "q4", "q5");
+		addTimeRow("$<preparation_time:3u>", "q0", "$<days:u>", "q1", "$<hours:u>", "q2", "$<minutes:u>");
+		addTimeRow("$<K20:3u>", "q3", "$<days:u>", "q4", "$<hours:u>", "q5", "$<minutes:u>");
 		addCheckRow("$<rotate_copies:u>", "uh");
 		addCheckRow("$<shippable:u>", "uj");
 		addWriteRow("$<fixed_time_slots:3u>", "uk", 40);

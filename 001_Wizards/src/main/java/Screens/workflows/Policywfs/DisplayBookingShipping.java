@@ -9,7 +9,7 @@ public class DisplayBookingShipping extends PolicyScreen {
 
 	protected void drawFields() {
 		addWriteRow("$<pickup_time:3u>", "ue", 10);
-		addTimeRow("$<transit_time:3u>", "q0", "q1", "q2");
+		addTimeRow("$<transit_time:3u>", "q0", "$<days:u>", "q1", "$<hours:u>", "q2", "$<minutes:u>");
 		addWriteRow("$<closed_dates:3u>", "wd", 60);
 	}
 }

@@ -56,13 +56,15 @@ public abstract class PolicyScreen extends RowScreen {
 	}
 
 	/**
-	 * A time as days, hours and minutes, each in its own field on one row.
+	 * A time in parts, each in its own field on one row after its unit: the codes and unit
+	 * labels alternate ("q0", "$<days:u>", ...).
 	 */
-	protected void addTimeRow(String label, String days, String hours, String minutes) {
-		addLabeledComponentToGroupBox(box, label, 17, null, days, new WriteFieldUnit(3, 3));
-		addLabeledComponentToGroupBox(box, "$<days:u>", 17, null, hours, new WriteFieldUnit(2, 2));
-		addLabeledComponentToGroupBox(box, "$<hours:u>", 17, null, minutes, new WriteFieldUnit(2, 2));
-		addLabelField(createLabelFieldInGroupBox(box, "$<minutes:u>"));
+	protected void addTimeRow(String label, String... parts) {
+		for (int i = 0; i < parts.length; i += 2) {
+			addLabeledComponentToGroupBox(box, i == 0 ? label : parts[i - 1], 17, null, parts[i],
+				new WriteFieldUnit(3, 3));
+		}
+		addLabelField(createLabelFieldInGroupBox(box, parts[parts.length - 1]));
 		newlineToGroupBox(box);
 	}
 }
