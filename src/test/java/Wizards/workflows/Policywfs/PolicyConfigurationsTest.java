@@ -14,6 +14,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -107,5 +108,77 @@ class PolicyConfigurationsTest
         assertTrue(OfflineProgram.answer("OK").contains("acronym"));
         List<JTable> tables = OfflineProgram.find(window, JTable.class);
         assertEquals(0, tables.size());
+    }
+
+    /** Copy asks the new name, copies the selected policy and opens the copy to modify. */
+    @Test
+    void aPolicyIsCopiedUnderANewName() throws Exception
+    {
+        toolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
+        select(window, 0);
+        OfflineProgram.press(window, "Copy");
+        OfflineProgram.press(window, "OK");
+        assertTrue(OfflineProgram.answer("OK").length() > 0);
+        OfflineProgram.type(window, "CA2");
+        OfflineProgram.press(window, "OK");
+        assertEquals(List.of("", "Name:", "Description:", " ", "", ""), OfflineProgram.texts(window));
+    }
+
+    /** Remove asks first, then the list is fetched again. */
+    @Test
+    void aPolicyIsRemovedOnceConfirmed() throws Exception
+    {
+        toolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
+        select(window, 1);
+        OfflineProgram.click(window, "Remove");
+        assertTrue(OfflineProgram.answer("Yes").contains("US"));
+        assertEquals(2, list(window).getRowCount());
+    }
+
+    private static long count(JInternalFrame window, String text)
+    {
+        return OfflineProgram.texts(window).stream().filter(text::equals).count();
+    }
+
+    /**
+     * A graduated billing structure has at least two fines, which its buttons insert and remove;
+     * its hold fulfilment fee is required.
+     */
+    @Test
+    void aGraduatedBillingStructureHasFinesToInsertAndRemove() throws Exception
+    {
+        toolbar("policy_a");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillStructureConfiguration");
+        OfflineProgram.press(window, "Create");
+        assertEquals(2, count(window, "Accrue:"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton button : OfflineProgram.find(window, JRadioButton.class))
+                if (button.getText().startsWith("Graduated"))
+                    button.doClick();
+        });
+        Thread.sleep(300);
+        assertEquals(3, count(window, "Accrue:"));
+        OfflineProgram.press(window, "Insert after");
+        assertEquals(4, count(window, "Accrue:"));
+        OfflineProgram.press(window, "Remove");
+        assertEquals(3, count(window, "Accrue:"));
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("hold fulfill fee"));
+    }
+
+    /** The module lists of policy removal control and verify list customizing, empty against the stand-in. */
+    @Test
+    void policyTypeListsOpenByModule() throws Exception
+    {
+        toolbar("policy_c");
+        for (String wizard : List.of("ControlPolicyRemoval", "CustomizeVerifyString"))
+        {
+            JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
+            assertEquals(0, list(window).getRowCount());
+            OfflineProgram.press(window, "Close");
+            assertTrue(window.isClosed());
+        }
     }
 }
