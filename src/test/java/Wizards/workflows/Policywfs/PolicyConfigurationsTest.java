@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
@@ -37,7 +38,8 @@ class PolicyConfigurationsTest
         served = Path.of(System.getProperty("workflows.directory"));
         // two citizenship policies kept as the online start keeps a verify list
         Files.writeString(served.resolve("Configure/verifylist"),
-            "CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n",
+            "CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n"
+            + "BARL|0|^@01gqLpucITEMS^udItem barcodes^ueBOOKS,MEDIA^^Z^5^O00060|\n",
             StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
     }
 
@@ -118,7 +120,7 @@ class PolicyConfigurationsTest
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 0);
         OfflineProgram.press(window, "Copy");
-        OfflineProgram.press(window, "OK");
+        OfflineProgram.click(window, "OK");
         assertTrue(OfflineProgram.answer("OK").length() > 0);
         OfflineProgram.type(window, "CA2");
         OfflineProgram.press(window, "OK");
@@ -180,5 +182,35 @@ class PolicyConfigurationsTest
             OfflineProgram.press(window, "Close");
             assertTrue(window.isClosed());
         }
+    }
+
+    /**
+     * Barcode validation policies are only modified: each names the barcodes policies it
+     * validates by, looked up one by one.
+     */
+    @Test
+    void aBarcodeValidationPolicyListsItsBarcodesPolicies() throws Exception
+    {
+        toolbar("policy_a");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BarcodeValConfiguration");
+        assertTrue(OfflineProgram.find(window, JButton.class).stream().noneMatch(b -> "Create".equals(b.getText())));
+        select(window, 0);
+        OfflineProgram.press(window, "Modify");
+        assertTrue(OfflineProgram.texts(window).contains("Barcodes:"));
+        OfflineProgram.press(window, "Cancel");
+        assertEquals(1, list(window).getRowCount());
+    }
+
+    /** A holding code X12 table is created with its list of entries (from the utilities toolbar). */
+    @Test
+    void aHoldingCodeX12TableIsCreatedWithItsEntries() throws Exception
+    {
+        toolbar("circ");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.HoldingCodeX12Table");
+        OfflineProgram.press(window, "Create");
+        assertEquals(7, list(window).getColumnCount());
+        OfflineProgram.type(window, "X12A", "Holding codes");
+        OfflineProgram.press(window, "Save");
+        assertEquals(0, list(window).getRowCount());
     }
 }

@@ -3,6 +3,7 @@ package Screens.workflows.Policywfs;
 import Screens.shared.RowScreen;
 
 import com.velsanix.platform.api.GroupBoxUnit;
+import com.velsanix.platform.api.LabelFieldUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
 import com.velsanix.platform.api.WriteFieldUnit;
 
@@ -60,11 +61,20 @@ public abstract class PolicyScreen extends RowScreen {
 	 * labels alternate ("q0", "$<days:u>", ...).
 	 */
 	protected void addTimeRow(String label, String... parts) {
+		LabelFieldUnit name = createLabelFieldInGroupBox(box, label);
+		setAnchorLabelField(name, 17);
+		addLabelField(name);
+		GroupBoxUnit time = createGroupBoxInGroupBox(box, null, 0);
+		setAnchorGroupBox(time, 17);
+		addGroupBox(time);
 		for (int i = 0; i < parts.length; i += 2) {
-			addLabeledComponentToGroupBox(box, i == 0 ? label : parts[i - 1], 17, null, parts[i],
-				new WriteFieldUnit(3, 3));
+			if (i > 0)
+				addLabelField(createLabelFieldInGroupBox(time, parts[i - 1]));
+			WriteFieldUnit field = createWriteFieldInGroupBox(time, 3, 3);
+			setDatacodeWriteField(field, parts[i]);
+			addWriteField(field);
 		}
-		addLabelField(createLabelFieldInGroupBox(box, parts[parts.length - 1]));
+		addLabelField(createLabelFieldInGroupBox(time, parts[parts.length - 1]));
 		newlineToGroupBox(box);
 	}
 }
