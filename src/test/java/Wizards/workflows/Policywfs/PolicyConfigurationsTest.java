@@ -7,6 +7,7 @@ import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,11 +15,13 @@ import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +44,18 @@ class PolicyConfigurationsTest
             "CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n"
             + "BARL|0|^@01gqLpucITEMS^udItem barcodes^ueBOOKS,MEDIA^^Z^5^O00060|\n",
             StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+    }
+
+    /** A job's message left open is not answered by the next job. */
+    @AfterEach
+    void closeMessages() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+        });
     }
 
     /** Switches the frame to this toolbar, as Change toolbar does. */
@@ -127,15 +142,19 @@ class PolicyConfigurationsTest
         assertEquals(List.of("", "Name:", "Description:", " ", "", ""), OfflineProgram.texts(window));
     }
 
-    /** Remove asks first, then the list is fetched again. */
+    /**
+     * Remove first asks the server's removal control (DONOTREMOVE) whether the policy may go;
+     * the stand-in lists none there, so the policy is kept and the user told.
+     */
     @Test
-    void aPolicyIsRemovedOnceConfirmed() throws Exception
+    void aPolicyTheRemovalControlDoesNotListIsKept() throws Exception
     {
         toolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 1);
         OfflineProgram.click(window, "Remove");
-        assertTrue(OfflineProgram.answer("Yes").contains("US"));
+        String message = OfflineProgram.answer("OK");
+        assertTrue(message.contains("13998"), message);
         assertEquals(2, list(window).getRowCount());
     }
 
@@ -167,7 +186,8 @@ class PolicyConfigurationsTest
         OfflineProgram.press(window, "Remove");
         assertEquals(3, count(window, "Accrue:"));
         OfflineProgram.click(window, "Save");
-        assertTrue(OfflineProgram.answer("OK").contains("hold fulfill fee"));
+        String error = OfflineProgram.answer("OK");
+        assertTrue(error.contains("hold fulfill fee"), error);
     }
 
     /** The module lists of policy removal control and verify list customizing, empty against the stand-in. */
