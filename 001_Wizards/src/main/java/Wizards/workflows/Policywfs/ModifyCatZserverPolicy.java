@@ -63,7 +63,7 @@ public class ModifyCatZserverPolicy extends ModifySingleInstancePolicy
         {
         case 102:
             flushCacheSimpleData( "uo" );
-            BasicPolicyWizard lpolicyWizard = new ListLibraryPolicy();
+            ListPolicies lpolicyWizard = new ListLibraryPolicy();
             startChildState( lpolicyWizard );
             break;
         case 108:

@@ -47,7 +47,7 @@ public class ModifyCircMapPolicy extends ModifyPolicy
         {
         case 102:
             flushCacheSimpleData( "ue" );
-            BasicPolicyWizard lpolicyWizard = new ListLibraryPolicy();
+            ListPolicies lpolicyWizard = new ListLibraryPolicy();
             startChildState( lpolicyWizard );
             break;
         case 117:

@@ -51,7 +51,7 @@ public class ModifyCreditRulePolicy extends ModifyPolicy
         {
         case 102:
             flushCacheSimpleData( "ue" );
-            BasicPolicyWizard lpolicyWizard = new ListLibraryPolicy();
+            ListPolicies lpolicyWizard = new ListLibraryPolicy();
             startChildState( lpolicyWizard );
             break;
         case 117:
