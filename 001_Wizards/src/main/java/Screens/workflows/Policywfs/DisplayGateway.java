@@ -1,8 +1,5 @@
 package Screens.workflows.Policywfs;
 
-import com.velsanix.platform.api.VerifyFieldUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
-
 /**
  * A gateway policy on the four folders ModifyGatewayPolicy adds: general (10, available "uj"),
  * web information (19: use the web "ue", display icon "uh" and description "ug", home page "ui",
@@ -36,11 +33,8 @@ public class DisplayGateway extends PolicyScreen {
 			addChoiceRow("$<browse_reserve_destination:3u>", "um", DESTINATION);
 		} else {
 			for (int i = 0; i < BUTTONS.length; i += 2) {
-				addLabeledComponentToGroupBox(box, "$<button_label:3u>", 17, null, BUTTONS[i],
-					new WriteFieldUnit(20, 20));
-				addLabeledComponentToGroupBox(box, "$<destination:3u>", 17, null, BUTTONS[i + 1],
-					new VerifyFieldUnit(stack, DESTINATION, 20));
-				newlineToGroupBox(box);
+				addWriteRow("$<button_label:3u>", BUTTONS[i], 20);
+				addChoiceRow("$<destination:3u>", BUTTONS[i + 1], DESTINATION);
 			}
 		}
 	}

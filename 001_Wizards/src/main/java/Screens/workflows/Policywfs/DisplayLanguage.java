@@ -2,7 +2,6 @@ package Screens.workflows.Policywfs;
 
 import com.velsanix.platform.api.StackSpaceAPI;
 import com.velsanix.platform.api.TableUnit;
-import com.velsanix.platform.api.WriteFieldUnit;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 
@@ -21,12 +20,11 @@ public class DisplayLanguage extends PolicyScreen {
 		addChoiceRow("$<writing_direction:3u>", "ug",
 			"+$<left_to_right>;LEFT_RIGHT|+$<right_to_left>;RIGHT_LEFT|+$<top_to_bottom>;TOP_BOTTOM");
 		addWriteRow("$<dictionary:3u>", "uh", 20);
-		addLabeledComponentToGroupBox(box, "$<internet_id:3u>", 17, null, "q1", new WriteFieldUnit(3, 3));
-		addLabeledComponentToGroupBox(box, "-", 17, null, "q2", new WriteFieldUnit(3, 3));
-		newlineToGroupBox(box);
+		addWriteRow("$<internet_id:3u>", "q1", 3);
+		addWriteRow("$<country:3u>", "q2", 3);
 		addWriteRow("$<char_set:3u>", "uk", 20);
 
-		addLabeledComponentToGroupBox(box, "$<articles:3u>", 17, null, "q0", new WriteFieldUnit(20, 20));
+		addWriteRow("$<articles:3u>", "q0", 20);
 		addButton(createButtonInGroupBox(box, 1, "$<add:u>"));
 		addButton(createButtonInGroupBox(box, 2, "$<remove:u>"));
 		newlineToGroupBox(box);
