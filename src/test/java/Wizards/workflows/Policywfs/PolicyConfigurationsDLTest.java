@@ -25,6 +25,8 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -208,12 +210,29 @@ class PolicyConfigurationsDLTest
         assertEquals(1, table(window).getRowCount());
     }
 
+    /** Opens the list's menu on the row chosen and clicks the item. */
+    private static void menu(Container window, int row, String item) throws Exception
+    {
+        select(window, row);
+        SwingUtilities.invokeAndWait(() -> table(window).dispatchEvent(new MouseEvent(table(window),
+            MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
+        SwingUtilities.invokeLater(() -> {
+            for (JPopupMenu popup : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame(),
+                                                        JPopupMenu.class))
+                for (JMenuItem choice : OfflineProgram.find(popup, JMenuItem.class))
+                    if (item.equals(choice.getText()) && popup.isVisible())
+                        choice.doClick();
+        });
+        Thread.sleep(500);
+    }
+
     /**
-     * An ordered list keeps the server's order and is searched from its end: by library, and
-     * exactly, where a library no policy names is not found.
+     * An ordered list keeps the server's order and is searched from its end, then from the policy
+     * chosen; a policy copied and put before another is named in the dialog that opens, then the
+     * list is fetched again.
      */
     @Test
-    void orderedPoliciesAreSearched() throws Exception
+    void orderedPoliciesAreSearchedAndCopied() throws Exception
     {
         JInternalFrame window = open("policy_d", "DefaultPriceConfiguration");
         assertEquals("BOOKS", table(window).getValueAt(0, 0));
@@ -222,6 +241,20 @@ class PolicyConfigurationsDLTest
         assertEquals(1, table(window).getSelectedRow());
         screenButton(window, 2);
         assertEquals(0, table(window).getSelectedRow());
+
+        menu(window, 1, "Copy");
+        menu(window, 0, "Insert Before");
+        JInternalFrame names = null;
+        for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+            if (frame != window)
+                names = frame;
+        JInternalFrame dialog = names;
+        assertEquals("Media", table(dialog).getValueAt(0, 1));
+        SwingUtilities.invokeAndWait(() -> table(dialog).setValueAt("MEDIA2", 0, 0));
+        OfflineProgram.click(dialog, "Save");
+        Thread.sleep(500);
+        assertTrue(dialog.isClosed());
+        assertEquals(2, table(window).getRowCount());
     }
 
     /**
