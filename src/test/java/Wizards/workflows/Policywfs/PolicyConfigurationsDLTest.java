@@ -275,6 +275,18 @@ class PolicyConfigurationsDLTest
         assertEquals(2, table(window).getRowCount());
     }
 
+    /** A keyword index that is not a synonym list needs its internal name. */
+    @Test
+    void aKeywordIndexNeedsItsInternalName() throws Exception
+    {
+        JInternalFrame window = open("policy_i", "KeywordIndexConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "TITLE", "Title");
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("internal name"));
+        assertTrue(OfflineProgram.texts(window).contains("Internal name:"));
+    }
+
     /** The archive settings are written in place and sent together. */
     @Test
     void archiveSettingsAreSentTogether() throws Exception
