@@ -1,11 +1,9 @@
 package Screens.workflows.Policywfs;
 
 import com.velsanix.platform.api.GroupBoxUnit;
-import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.graphics.Table;
-import com.velsanix.platform.screen.BasicScreen;
 
 /**
  * The policies of a type whose order the server keeps (ListOrderedPolicies): the list ("Lp") in
@@ -15,7 +13,7 @@ import com.velsanix.platform.screen.BasicScreen;
  * match (4) and set every value back to ALL (3). Rows cut or copied from the list (the table's
  * menu) are kept until they are put before or after another.
  */
-public class ListOrderSensitivePolicy extends BasicScreen {
+public class ListOrderSensitivePolicy extends PolicyTableScreen {
 
 	protected static final String ALL = "|+$<all:u>;ALL";
 
@@ -40,28 +38,13 @@ public class ListOrderSensitivePolicy extends BasicScreen {
 			addButton(createButtonInGroupBox(box, 3, "$<clear:u>"));
 			newline();
 		}
-		TableUnit table = createTable("Lp", 0);
-		sortTable(table, true, -1);
-		addColumnTable(table, "uc", "$<name:u>", 0, false);
-		addColumnTable(table, "ud", "$<description:u>", 0, false);
-		String[] columns = columns();
-		for (int i = 0; i < columns.length; i += 2)
-			addColumnTable(table, columns[i], columns[i + 1], 0, false);
-		setExpandableTable(table);
-		addTable(table);
+		addPolicyTable("Lp", null, columns());
 	}
 
 	/**
 	 * The search fields: code, label and verify list of each.
 	 */
 	protected String[] searchFields() {
-		return new String[0];
-	}
-
-	/**
-	 * The columns after name and description: code and label of each.
-	 */
-	protected String[] columns() {
 		return new String[0];
 	}
 
