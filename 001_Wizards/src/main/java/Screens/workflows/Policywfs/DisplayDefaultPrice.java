@@ -2,7 +2,8 @@ package Screens.workflows.Policywfs;
 
 /**
  * A default price policy, the fields its print template lists: item type ("ue"), library ("uf"),
- * process fee ("uh"), default price ("ug"), auto rmv pfee ("ui"), use def price ("uj").
+ * process fee ("uh"), default price ("ug"), processing fee removed ("ui"), default price used
+ * ("uj").
  */
 public class DisplayDefaultPrice extends PolicyScreen {
 

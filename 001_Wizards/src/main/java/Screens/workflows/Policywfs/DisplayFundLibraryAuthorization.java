@@ -1,7 +1,7 @@
 package Screens.workflows.Policywfs;
 
 /**
- * A fund library authorization policy, the fields its print template lists: librs ("ue").
+ * A fund library authorization policy, the fields its print template lists: libraries ("ue").
  */
 public class DisplayFundLibraryAuthorization extends PolicyScreen {
 

@@ -1,11 +1,11 @@
 package Screens.workflows.Policywfs;
 
 /**
- * A gateway policy on the four folders ModifyGatewayPolicy adds: general (10, available "uj"),
- * web information (19: use the web "ue", display icon "uh" and description "ug", home page "ui",
- * start element "uI"), search (20: parallel search "un", search, browse and reserve destinations
- * "uk", "ul", "um") and custom buttons (21: ten label and destination pairs, "uo" and "up" to "uG"
- * and "uH").
+ * A gateway policy on the four folders ModifyGatewayPolicy adds: general (10, available "uj"), web
+ * information (19: use the web "ue", display icon "uh" and description "ug", home page "ui", start
+ * element "uI"), search (20: parallel search "un", search, browse and reserve destinations "uk",
+ * "ul", "um") and custom buttons (21: ten label and destination pairs, "uo" and "up" to "uG" and
+ * "uH").
  */
 public class DisplayGateway extends PolicyScreen {
 

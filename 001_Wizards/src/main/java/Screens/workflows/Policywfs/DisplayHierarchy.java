@@ -2,7 +2,7 @@ package Screens.workflows.Policywfs;
 
 /**
  * A hierarchy policy, the fields its print template lists: navigate ("uf"), create ("ug"), modify
- * ("uk"), delete ("ul"), cat vcn search ("uh"), print ("ui"), download ("uj").
+ * ("uk"), delete ("ul"), catalog call number search ("uh"), print ("ui"), download ("uj").
  */
 public class DisplayHierarchy extends PolicyScreen {
 

@@ -1,8 +1,8 @@
 package Screens.workflows.Policywfs;
 
 /**
- * A hold fee policy, the fields its print template lists: library ("ue"), user profile ("uf"), self service
- * fee ("ug"), staff assisted fee ("uh").
+ * A hold fee policy, the fields its print template lists: library ("ue"), user profile ("uf"), self
+ * service fee ("ug"), staff assisted fee ("uh").
  */
 public class DisplayHoldFee extends PolicyScreen {
 

@@ -2,7 +2,7 @@ package Screens.workflows.Policywfs;
 
 /**
  * A holding code policy, the fields its print template lists: ignore item ("ul"), code ("ue"),
- * library ("uf"), locn ("ug"), item type ("uh"), item categories one and two ("ui", "uj"), D117
+ * library ("uf"), location ("ug"), item type ("uh"), item categories one and two ("ui", "uj"), D117
  * ("uk"), permanent ("um"), price ("un").
  */
 public class DisplayHoldingCode extends PolicyScreen {

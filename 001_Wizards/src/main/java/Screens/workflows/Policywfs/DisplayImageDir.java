@@ -1,8 +1,8 @@
 package Screens.workflows.Policywfs;
 
 /**
- * An image directory policy, the fields its print template lists: path ("ue"), max file ("uf"), max
- * byte ("ug").
+ * An image directory policy, the fields its print template lists: path ("ue"), maximum files
+ * ("uf"), maximum bytes ("ug").
  */
 public class DisplayImageDir extends PolicyScreen {
 

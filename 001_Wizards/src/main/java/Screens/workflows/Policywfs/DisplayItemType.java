@@ -2,7 +2,7 @@ package Screens.workflows.Policywfs;
 
 /**
  * An item type policy, the fields its print template lists: hold threshold ("ug"), booking profile
- * ("ui"), floating ("ue"), multi circ ("uk").
+ * ("ui"), floating ("ue"), multiple circulation ("uk").
  */
 public class DisplayItemType extends PolicyScreen {
 

@@ -6,9 +6,9 @@ package Screens.workflows.Policywfs;
  * "uA", library number "uP"), circulation (12: loan period "ug", accrue fines "uh", hold location
  * "uj", the closed days "um" to "us" and dates "wd", hold libraries and group "uz", "uM", hold
  * available item libraries "uL", closed dates on shelf hold "uO", and the libraries whose
- * circulation, user and bill records it displays and maintains "uD", "uE", "uH", "uI", "uJ",
- * "uK"), cataloging (13: display and maintenance libraries "uF", "uG", call numbers "uQ", items
- * "uR", MARC holdings "uS"), acquisition (14: "ux", "uy") and serials control (15: "uB", "uC").
+ * circulation, user and bill records it displays and maintains "uD", "uE", "uH", "uI", "uJ", "uK"),
+ * cataloging (13: display and maintenance libraries "uF", "uG", call numbers "uQ", items "uR", MARC
+ * holdings "uS"), acquisition (14: "ux", "uy") and serials control (15: "uB", "uC").
  */
 public class DisplayLibrary extends PolicyScreen {
 

@@ -1,7 +1,7 @@
 package Screens.workflows.Policywfs;
 
 /**
- * A library group policy, the fields its print template lists: librs ("ue").
+ * A library group policy, the fields its print template lists: libraries ("ue").
  */
 public class DisplayLibraryGroup extends PolicyScreen {
 

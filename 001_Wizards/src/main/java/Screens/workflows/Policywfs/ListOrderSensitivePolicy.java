@@ -6,12 +6,12 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.graphics.Table;
 
 /**
- * The policies of a type whose order the server keeps (ListOrderedPolicies): the list ("Lp") in
- * the server's order, each policy's name ("uc"), description ("ud") and the fields its type
- * shows, with the search of its type above: the values searched for ("q0" to "q3", ALL for any)
- * and the buttons that find the last match (1), the one before the policy chosen (2), an exact
- * match (4) and set every value back to ALL (3). Rows cut or copied from the list (the table's
- * menu) are kept until they are put before or after another.
+ * The policies of a type whose order the server keeps (ListOrderedPolicies): the list ("Lp") in the
+ * server's order, each policy's name ("uc"), description ("ud") and the fields its type shows, with
+ * the search of its type above: the values searched for ("q0" to "q3", ALL for any) and the buttons
+ * that find the last match (1), the one before the policy chosen (2), an exact match (4) and set
+ * every value back to ALL (3). Rows cut or copied from the list (the table's menu) are kept until
+ * they are put before or after another.
  */
 public class ListOrderSensitivePolicy extends PolicyTableScreen {
 

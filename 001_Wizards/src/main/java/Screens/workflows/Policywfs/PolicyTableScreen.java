@@ -4,8 +4,8 @@ import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.screen.BasicScreen;
 
 /**
- * Policies shown as the rows of a table in the order of their list: name ("uc"), description
- * ("ud") and the fields of their type.
+ * Policies shown as the rows of a table in the order of their list: name ("uc"), description ("ud")
+ * and the fields of their type.
  */
 public abstract class PolicyTableScreen extends BasicScreen {
 

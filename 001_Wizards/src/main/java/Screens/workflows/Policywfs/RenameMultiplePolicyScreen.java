@@ -4,9 +4,9 @@ import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.dataspace.DataList;
 
 /**
- * The policies copied in an ordered list (RenameMultiplePolicies), each to be given a new name:
- * the policy they go before or after, then the copies of the work list, their names ("uc")
- * written, their description ("ud") and the fields of their type shown.
+ * The policies copied in an ordered list (RenameMultiplePolicies), each to be given a new name: the
+ * policy they go before or after, then the copies of the work list, their names ("uc") written,
+ * their description ("ud") and the fields of their type shown.
  */
 public abstract class RenameMultiplePolicyScreen extends PolicyTableScreen {
 

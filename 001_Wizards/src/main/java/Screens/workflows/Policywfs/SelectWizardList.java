@@ -7,8 +7,8 @@ import com.velsanix.platform.subroutine.Clib;
 import java.util.Hashtable;
 
 /**
- * The wizards of the server's module list ("LM", copied by ModifyGlobalWizardAccess), ticked to
- * be added to or removed from the user accesses picked next.
+ * The wizards of the server's module list ("LM", copied by ModifyGlobalWizardAccess), ticked to be
+ * added to or removed from the user accesses picked next.
  */
 public class SelectWizardList extends WizardAccessListScreen {
 
