@@ -134,6 +134,7 @@ public class LibraryServerStub
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb")).replaceAll("(Lp|\\^Z)uc", "$1WP");
                         break;
                     case "gq":
+                    case "mq":
                         extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
                         break;
                     case "uA":
@@ -324,7 +325,7 @@ public class LibraryServerStub
             for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
                 if (line.startsWith(key))
                 {
-                    String response = line.split("\\|", 4)[2];
+                    String response = line.substring(key.length()).split("\\|", 2)[1];
                     int start = response.indexOf("Lp");
                     int end = response.lastIndexOf("^O");
                     if (start >= 0 && end > start)

@@ -1,0 +1,130 @@
+package Wizards.workflows.Catwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.cat.editor.CatalogEditor;
+import com.velsanix.components.lookup.HitlistPanel;
+import com.velsanix.hatwrapper.record.CatalogRecord;
+import com.velsanix.hatwrapper.record.MarcRecord;
+import com.velsanix.hatwrapper.record.MarcRecordDataField;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Container;
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The cataloguing toolbar's title jobs against the library server stand-in. */
+class CataloguingTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        SwingUtilities.invokeAndWait(() -> {
+            // the station library comes with the server's workstation reply, which the stand-in leaves out
+            StationPreference.setStationLibrary("MAIN");
+            StationPreference.setToolbarFile("cataloguing");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+    }
+
+    private static void shot(String name) throws Exception
+    {
+        if (System.getProperty("cat.shot") != null)
+            new ProcessBuilder("import", "-window", "root", System.getProperty("cat.shot") + name + ".png").start().waitFor();
+    }
+
+    /** Opens the job from its button, accepts its properties and returns the record editor it shows. */
+    private static CatalogEditor openEditor(String wizard) throws Exception
+    {
+        Container properties = OfflineProgram.open("Wizards.workflows.Catwfs." + wizard);
+        Thread.sleep(800);
+        shot(wizard + "-properties");
+        OfflineProgram.click(properties, "OK");
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            List<CatalogEditor> editors = OfflineProgram.find(Subroutine.getApplicationFrame().getDesktopPane(), CatalogEditor.class);
+            if (!editors.isEmpty() && editors.get(0).getRecord() != null)
+                return editors.get(0);
+        }
+        throw new AssertionError(wizard + " showed no record");
+    }
+
+    /** Add title: the create request's reply opens the record; a field typed in is sent by Save. */
+    @Test
+    void addTitleEditsAndSavesTheRecord() throws Exception
+    {
+        CatalogEditor editor = openEditor("TitleAdd");
+        CatalogRecord record = editor.getRecord();
+        SwingUtilities.invokeAndWait(() -> {
+            editor.appendRow();
+            editor.stopCellEditing();
+            JTable table = OfflineProgram.find(editor, JTable.class).get(0);
+            int row = record.getFieldCount() - 1;
+            table.setValueAt("245", row, 0);
+            table.setValueAt("10", row, 1);
+            table.setValueAt("|aA title of two words", row, 2);
+        });
+        assertTrue(editor.isRecordModified());
+        assertEquals("245", record.getField(record.getFieldCount() - 1).getTag().getValue());
+        Thread.sleep(300);
+        shot("TitleAdd-record");
+        OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "cattb tm save");
+        assertFalse(editor.isRecordModified(), "saved");
+    }
+
+    /**
+     * Modify title (Review, Duplicate and the copy jobs search the same way): the browse request is
+     * sent and its reply listed (the stand-in keeps no titles, so there is none to open).
+     */
+    @Test
+    void modifyTitleSearchesTheCatalog() throws Exception
+    {
+        Container properties = OfflineProgram.open("Wizards.workflows.Catwfs.TitleModify");
+        Thread.sleep(800);
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(1500);
+        JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getSelectedFrame();
+        OfflineProgram.type(window, "gone with the wind");
+        OfflineProgram.press(window, "Search");
+        Thread.sleep(1000);
+        assertEquals("Modify title", window.getTitle());
+        assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
+            "the browse reply is listed");
+        shot("TitleModify-search");
+    }
+
+    /** Subfields typed after "|" reach the record as its subfields; a removed row leaves the record. */
+    @Test
+    void editorWritesSubfieldsAndRemovesFields() throws Exception
+    {
+        CatalogEditor editor = new CatalogEditor();
+        MarcRecord record = new MarcRecord();
+        record.addField("245", "10", "");
+        record.addField("500", "  ", "");
+        SwingUtilities.invokeAndWait(() -> {
+            editor.setRecord(record);
+            JTable table = OfflineProgram.find(editor, JTable.class).get(0);
+            table.setValueAt("|aGone with the wind|cMitchell", 0, 2);
+            assertEquals("|aGone with the wind|cMitchell", table.getValueAt(0, 2));
+            table.changeSelection(1, 0, false, false);
+            editor.removeRow();
+        });
+        MarcRecordDataField title = (MarcRecordDataField) record.getField(0);
+        assertEquals("Gone with the wind", title.getSubField("a").getData());
+        assertEquals("Mitchell", title.getSubField("c").getData());
+        assertEquals(1, record.getFieldCount());
+        assertTrue(editor.isRecordModified());
+    }
+}
