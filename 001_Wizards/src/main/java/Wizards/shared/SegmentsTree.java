@@ -837,4 +837,8 @@ public class SegmentsTree extends StackSpaceAPI {
 			return this;
 		}
 	}
+
+	public JTree getTree() {
+		return tree;
+	}
 }

@@ -121,7 +121,7 @@ public class ModifyExtInfoState extends StateObject
 			handleStandardError(retval);
 			// On failure, focus goes to the NH field of the list entry the error points to.
 			int currentEntry = getErrorEntry();
-			int entry = getListEntry(this.listcode, currentEntry);
+			com.velsanix.platform.dataspace.DataList entry = getListEntry(this.listcode, currentEntry);
 			focusEntryDataField(entry, "NH");
 		}
    }

@@ -1,0 +1,39 @@
+package Screens.workflows.Orderwfs;
+
+import Screens.shared.PropertyScreen;
+import Screens.shared.RowBlock;
+
+/**
+ * The screens of the order property states: the defaults the state copies into simple data
+ * (a row each: its label, its data code, S for a Y/N check box or D for a written value), then
+ * the buttons that open its helpers' properties (the screen button ids the state handles).
+ */
+public abstract class OrderPropertyScreen extends PropertyScreen {
+
+	protected abstract String[][] getRows();
+
+	protected String[][] getButtons() {
+		return new String[0][];
+	}
+
+	protected void drawDefaults() {
+		final String[][] rows = getRows();
+		final String[][] buttons = getButtons();
+		addCenterBlock(new RowBlock(true) {
+			protected void drawRows() {
+				group("$<defaults>");
+				for (int i = 0; i < rows.length; i++) {
+					if (rows[i][2].equals("S"))
+						check(rows[i][0], rows[i][1]);
+					else
+						write(rows[i][0], rows[i][1], 20);
+				}
+				if (buttons.length > 0) {
+					group(null);
+					for (int i = 0; i < buttons.length; i++)
+						button(Integer.parseInt(buttons[i][0]), buttons[i][1]);
+				}
+			}
+		}, true);
+	}
+}
