@@ -1,0 +1,11 @@
+package Screens.workflows.Invoicewfs;
+
+/**
+ * The line paid (PayInvoicelineState), its payment written.
+ */
+public class PayInvoicelineScreen extends InvoicelineScreen {
+
+	public PayInvoicelineScreen() {
+		super(true);
+	}
+}
