@@ -71,7 +71,7 @@ public class FundCompositeScreen extends CompositeScreen {
 	}
 
 	protected void drawScreen() {
-		if (getFund().isHitlist()) {
+		if (lookupOnly || getFund().isHitlist()) {
 			addHeaderBlock(new LookupBlock());
 			addCenterBlock(new HitlistBlock());
 		} else {
@@ -353,5 +353,17 @@ public class FundCompositeScreen extends CompositeScreen {
 					addCheck(CYCLE_FIELDS[i][0], CYCLE_FIELDS[i][1], editable);
 			}
 		}
+	}
+
+	/**
+	 * Whether only the lookup and the funds found are shown, as a gadget does (FundLookupGadget).
+	 */
+	private boolean lookupOnly = false;
+
+	public FundCompositeScreen() {
+	}
+
+	public FundCompositeScreen(boolean lookupOnly) {
+		this.lookupOnly = lookupOnly;
 	}
 }
