@@ -195,7 +195,7 @@ class BrowseState extends StateObject
 		if (Clib.strEqual(queryStr, "notsupported" ))
 			return 0;
 		
-		ScanResponse_type scanResponse = gateway.browse(queryStr, new Integer( getSimpleData("btl") ).longValue(), position);
+		ScanResponse_type scanResponse = gateway.browse(queryStr, position, new Integer( getSimpleData("btl") ).longValue());
 		
 		
 		if( (scanResponse == null) || (scanResponse.entries == null) || (scanResponse.entries.entries == null))

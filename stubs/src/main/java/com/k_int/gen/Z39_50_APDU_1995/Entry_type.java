@@ -1,0 +1,11 @@
+package com.k_int.gen.Z39_50_APDU_1995;
+
+import org.jzkit.a2j.codec.runtime.ChoiceType;
+
+/**
+ * Stand-in for JZKit's generated Z39.50 (1995) type of the same name, which no registry serves:
+ * a scan entry; which 0 holds a TermInfo_type, which 1 a surrogate DiagRec_type.
+ */
+public class Entry_type extends ChoiceType
+{
+}
