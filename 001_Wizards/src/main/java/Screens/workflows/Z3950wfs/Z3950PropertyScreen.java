@@ -35,9 +35,7 @@ public class Z3950PropertyScreen extends RowScreen {
 	private GroupBoxUnit box;
 
 	protected void drawScreen() {
-		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
+		startBox();
 		addCheckRow(box, "$<always_display_properties>", "zz");
 		addRow("$<single_server_hit_limit:3u>", "shl", new WriteFieldUnit(5, 5));
 		addRow("$<multi_server_hit_limit:3u>", "mhl", new WriteFieldUnit(5, 5));
@@ -50,6 +48,33 @@ public class Z3950PropertyScreen extends RowScreen {
 		setTransparentCheckBox(strict);
 		addRow("$<strict_match:3u>", "ph", strict);
 		addRow("$<formatted_full_display:3u>", "fm", new CheckBoxUnit("N"));
+		startBox();
+		addLoadRows();
+		if (ConfigLib.isConfiguredToOne("_CFG_VIA_SOCKS_PROXY")) {
+			addRow("$<socks_proxy:3u>", "wa",
+				new RadioButtonUnit("$<name:u>;D|$<ip_address:u>;I", "D", false));
+			addRow("$<name:3u>", "wf", new WriteFieldUnit(30, 60));
+			addRow("$<ip_address:3u>", "wb", new WriteFieldUnit(3, 3));
+			addRow(".", "wc", new WriteFieldUnit(3, 3));
+			addRow(".", "wd", new WriteFieldUnit(3, 3));
+			addRow(".", "we", new WriteFieldUnit(3, 3));
+			addRow("$<port:3u>", "wg", new WriteFieldUnit(5, 5));
+		}
+	}
+
+	/**
+	 * A new group box, beside the one before, for the rows that follow.
+	 */
+	protected void startBox() {
+		box = createGroupBox(null, 3);
+		setAnchorGroupBox(box, 18);
+		addGroupBox(box);
+	}
+
+	/**
+	 * How a record is loaded: the verify options and the rows after them.
+	 */
+	protected void addLoadRows() {
 		addRow("$<load_verify_options:3u>", "vo", new WriteFieldUnit(20, 40));
 		addRow("$<load_bib_record:3u>", "opt", new CheckBoxUnit("N"));
 		addRow("$<title_control_source:3u>", "I2t", new WriteFieldUnit(20, 40));
@@ -65,19 +90,12 @@ public class Z3950PropertyScreen extends RowScreen {
 			addRow("$<load_auth_record:3u>", "opa", new CheckBoxUnit("N"));
 			addRow("$<authority_control_source:3u>", "I2a", new WriteFieldUnit(20, 40));
 		}
-		if (ConfigLib.isConfiguredToOne("_CFG_VIA_SOCKS_PROXY")) {
-			addRow("$<socks_proxy:3u>", "wa",
-				new RadioButtonUnit("$<name:u>;D|$<ip_address:u>;I", "D", false));
-			addRow("$<name:3u>", "wf", new WriteFieldUnit(30, 60));
-			addRow("$<ip_address:3u>", "wb", new WriteFieldUnit(3, 3));
-			addRow(".", "wc", new WriteFieldUnit(3, 3));
-			addRow(".", "wd", new WriteFieldUnit(3, 3));
-			addRow(".", "we", new WriteFieldUnit(3, 3));
-			addRow("$<port:3u>", "wg", new WriteFieldUnit(5, 5));
-		}
 	}
 
-	private void addRow(String label, String code, GraphicsUnit unit) {
+	/**
+	 * The unit, bound to the datacode, after its label on its own row.
+	 */
+	protected void addRow(String label, String code, GraphicsUnit unit) {
 		addLabeledComponentToGroupBox(box, label, 17, null, code, unit);
 		newlineToGroupBox(box);
 	}

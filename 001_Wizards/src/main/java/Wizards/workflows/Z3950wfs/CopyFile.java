@@ -2,6 +2,7 @@ package Wizards.workflows.Z3950wfs;
 
 import Screens.workflows.Z3950wfs.CopyFileScreen;
 
+import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.wizard.ActionObject;

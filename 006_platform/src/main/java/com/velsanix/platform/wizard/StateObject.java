@@ -1122,6 +1122,20 @@ public abstract class StateObject extends WizardAPI
 	{
 		if (currentScreen != null)
 			currentScreen.readValue();
+		if (optionScreen != null)
+			optionScreen.readValue();
+	}
+
+	/**
+	 * Draws the screen in the option panel after the helper buttons, where showOptionPanel and
+	 * hideOptionPanel show and hide it; fetchScreenData reads it with the main screen. The menu
+	 * bar stays as drawScreen sets it, whatever menu says.
+	 */
+	protected void addPlatformOption(VelsanixScreen screen, boolean menu)
+	{
+		optionScreen = screen;
+		screen.init(stack, this, listener);
+		optionPanel.add(screen.getCenterScreen());
 	}
 
 	/**
