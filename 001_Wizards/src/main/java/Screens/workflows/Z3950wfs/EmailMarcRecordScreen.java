@@ -5,7 +5,7 @@ import Screens.shared.RowScreen;
 import com.velsanix.platform.api.GroupBoxUnit;
 
 /**
- * The e-mail a record is sent by: the address ("FL") and the name of the mail file ("FA").
+ * The address a record is e-mailed to ("FL").
  */
 public class EmailMarcRecordScreen extends RowScreen {
 
@@ -14,6 +14,5 @@ public class EmailMarcRecordScreen extends RowScreen {
 		setAnchorGroupBox(box, 17);
 		addGroupBox(box);
 		addWriteRow(box, "$<email_address:3u>", "FL", 60);
-		addWriteRow(box, "$<file_name:3u>", "FA", 30);
 	}
 }
