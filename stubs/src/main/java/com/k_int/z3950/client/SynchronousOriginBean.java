@@ -88,7 +88,14 @@ public class SynchronousOriginBean
       String unused) throws IOException
   {
     disconnect();
-    charset = (encoding != null && Charset.isSupported(encoding)) ? encoding : "ISO-8859-1";
+    try
+    {
+      charset = Charset.isSupported(encoding) ? encoding : "ISO-8859-1";
+    }
+    catch (RuntimeException unnamed)
+    {
+      charset = "ISO-8859-1";
+    }
     Socket s;
     if (proxyHost != null && proxyHost.length() > 0)
       s = new Socket(new Proxy(Proxy.Type.SOCKS,

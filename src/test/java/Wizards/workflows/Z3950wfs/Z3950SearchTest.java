@@ -1,0 +1,229 @@
+package Wizards.workflows.Z3950wfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.k_int.gen.Z39_50_APDU_1995.Entry_type;
+import com.k_int.gen.Z39_50_APDU_1995.NamePlusRecord_type;
+import com.k_int.gen.Z39_50_APDU_1995.Records_type;
+import com.k_int.gen.Z39_50_APDU_1995.TermInfo_type;
+import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.jzkit.a2j.gen.AsnUseful.EXTERNAL_type;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * The Z39.50 search and its properties on the cataloguing toolbar, online against the library server
+ * stand-in, and the gateway they search through against a Z39.50 test target (yaz-ztest) on this machine.
+ */
+class Z3950SearchTest
+{
+    private static final String WIZARD = "Wizards.workflows.Z3950wfs.Z3950Wizard";
+    private static Process target;
+    private static String port;
+    private static Path base;
+
+    @BeforeAll
+    static void start() throws Exception
+    {
+        try (ServerSocket free = new ServerSocket(0))
+        {
+            port = String.valueOf(free.getLocalPort());
+        }
+        target = new ProcessBuilder("yaz-ztest", "-l", "/dev/null", "tcp:127.0.0.1:" + port)
+            .directory(new File("stubs/z3950-target")).start();
+        for (int wait = 0; wait < 50; wait++)
+            try (Socket probe = new Socket("127.0.0.1", Integer.parseInt(port)))
+            {
+                break;
+            }
+            catch (java.io.IOException notYet)
+            {
+                Thread.sleep(100);
+            }
+        base = OfflineProgram.startOnline();
+        StationPreference.setToolbarFile("cataloguing");
+        SwingUtilities.invokeAndWait(() -> Subroutine.getApplicationFrame().resetToolbar());
+    }
+
+    @AfterAll
+    static void stop()
+    {
+        target.destroy();
+    }
+
+    private static SearchInterface connect(String database)
+    {
+        SearchInterface gateway = new SearchInterface(
+            new ClassPathXmlApplicationContext(new String[] {"/JZKitApplicationContext.xml"}));
+        gateway.setTimeOut(10000);
+        assertEquals(SearchInterface.NO_ERROR,
+                     gateway.openConnection("127.0.0.1", port, "ISO-8859-1", "", "", ""));
+        gateway.addBase(database);
+        return gateway;
+    }
+
+    /** The record of the target's hit as the gateway presents it: its syntax and its ISO 2709 bytes. */
+    private static EXTERNAL_type record(Records_type records, int i)
+    {
+        return (EXTERNAL_type) ((NamePlusRecord_type) ((List<?>) records.o).get(i)).record.o;
+    }
+
+    @Test
+    void gatewaySearchesPresentsAndScansTheTarget() throws Exception
+    {
+        SearchInterface gateway = connect("Default");
+        assertEquals(SearchInterface.CONNECTED, gateway.getConnectionStatus());
+        assertEquals(SearchInterface.NO_ERROR, gateway.setResultSetFormat("usmarc"));
+        assertEquals(SearchInterface.NO_ERROR, gateway.setElements("F", "B"));
+        assertEquals(23, gateway.search("@attrset bib-1 @attr 1=4 \"computer\" "));
+        Records_type records = gateway.presentResultSet("2+2", false);
+        assertEquals(0, records.which);
+        assertEquals(2, ((List<?>) records.o).size());
+        assertEquals(10, record(records, 1).direct_reference[5]);
+        // an ISO 2709 record, as long as its leader says
+        byte[] marc = (byte[]) record(records, 1).encoding.o;
+        assertEquals(marc.length, Integer.parseInt(new String(marc, 0, 5, "ISO-8859-1")));
+        // the terms of the index from "comp" on, with the records holding each
+        List<?> terms = gateway.browse("@attrset bib-1 @attr 1=4 \"comp\" ", 1, 3).entries.entries;
+        assertEquals(3, terms.size());
+        TermInfo_type first = (TermInfo_type) ((Entry_type) terms.get(0)).o;
+        assertEquals("COMPUTER", new String((byte[]) first.term.o));
+        assertEquals(23, first.globalOccurrences.intValue());
+        gateway.disconnect();
+        assertEquals(0, gateway.getConnectionStatus());
+    }
+
+    /** Settings the target or the register refuses keep the gateway's codes apart from hit counts. */
+    @Test
+    void gatewayRefusalsGiveTheirCodes() throws Exception
+    {
+        SearchInterface gateway = connect("Nosuch");
+        assertEquals(SearchInterface.UNKNOWN_RECORD_SYNTAX, gateway.setResultSetFormat("nosuchmarc"));
+        assertEquals(SearchInterface.UNKNOWN_ELEMENT_SET_NAME, gateway.setElements("F", "X"));
+        assertEquals(SearchInterface.EXCEPTION, gateway.search("@attr 1=4 computer"));
+        assertEquals(SearchInterface.EXCEPTION, gateway.search("@attr 1=4"));
+        gateway.disconnect();
+        assertEquals(SearchInterface.EXCEPTION, gateway.search("@attr 1=4 computer"));
+        SearchInterface closed = new SearchInterface(
+            new ClassPathXmlApplicationContext(new String[] {"/JZKitApplicationContext.xml"}));
+        try (ServerSocket free = new ServerSocket(0))
+        {
+            free.close();
+            assertEquals(SearchInterface.EXCEPTION,
+                         closed.openConnection("127.0.0.1", String.valueOf(free.getLocalPort()), "", "", "", ""));
+        }
+    }
+
+    /**
+     * The property wizard from the toolbar button's menu. The formats are a policy list of the server, which the
+     * stand-in holds none of: without one the properties are not kept and the window stays.
+     */
+    @Test
+    void propertiesNeedAFormat() throws Exception
+    {
+        assumeWizardBuilt();
+        Component button = null;
+        for (Component c : Subroutine.getApplicationFrame().getToolBar().getComponents())
+            if (WIZARD.equals(c.getName()))
+                button = c;
+        Component pressed = button;
+        List<Window> before = List.of(Window.getWindows());
+        SwingUtilities.invokeAndWait(() -> pressed.dispatchEvent(new MouseEvent(pressed, MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JMenuItem item : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame(), JMenuItem.class))
+                if (item.getText().startsWith("Properties") && item.isShowing())
+                    item.doClick();
+        });
+        Window window = null;
+        for (int wait = 0; wait < 50 && window == null; wait++)
+        {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (!before.contains(w) && w.isVisible())
+                    window = w;
+        }
+        OfflineProgram.type(window, "25", "50", "10", "30");
+        OfflineProgram.click(window, "OK");
+        assertTrue(OfflineProgram.answer("OK").contains("Format"));
+        assertTrue(window.isVisible());
+        assertNotEquals("30", WizardProperties.getProperty("PROP_Z3950_GATEWAY_TIMEOUT", WIZARD));
+        OfflineProgram.press(window, "Cancel");
+        assertTrue(!window.isVisible());
+    }
+
+    /**
+     * The search from its toolbar button: the server's destinations (none from the stand-in, so Connect asks
+     * for one), then the saved files helper shows a record the gateway fetched from the target and saved.
+     */
+    @Test
+    void searchListsDestinationsAndShowsASavedRecord() throws Exception
+    {
+        assumeWizardBuilt();
+        SearchInterface gateway = connect("Default");
+        gateway.setResultSetFormat("usmarc");
+        gateway.setElements("F", "F");
+        gateway.search("@attr 1=4 computer");
+        byte[] marc = (byte[]) record(gateway.presentResultSet("1", false), 0).encoding.o;
+        gateway.disconnect();
+        Path saved = Files.createDirectories(base.resolve("Z3950/Save"));
+        Files.write(saved.resolve("hit.mrc"), marc);
+        Files.writeString(saved.resolve("hit.frm"), "M1");
+
+        JInternalFrame window = OfflineProgram.open(WIZARD);
+        assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        OfflineProgram.click(window, "Connect");
+        assertTrue(OfflineProgram.answer("OK").length() > 0);
+        SwingUtilities.invokeAndWait(() -> helper(window, 10).doClick());
+        Thread.sleep(500);
+        JTable list = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("hit.mrc", list.getValueAt(0, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            list.setRowSelectionInterval(0, 0);
+            helper(window, 1).doClick();
+        });
+        Thread.sleep(500);
+        JTable fields = OfflineProgram.find(window, JTable.class).get(0);
+        String title = null;
+        for (int row = 0; row < fields.getRowCount(); row++)
+            if ("245".equals(fields.getValueAt(row, 0)))
+                title = ((String) fields.getValueAt(row, 2)).trim();
+        assertTrue(title.length() > 0 && new String(marc, "ISO-8859-1").contains(title), title);
+    }
+
+    /** The wizard (and the toolbar button's menu) needs the cataloguing editor for its record import. */
+    private static void assumeWizardBuilt()
+    {
+        assumeTrue(SearchInterface.class.getResource("Z3950Wizard.class") != null);
+    }
+
+    private static HelperButton helper(Component window, int id)
+    {
+        return OfflineProgram.find(window, HelperButton.class).stream().filter(b -> b.getHelperId() == id).findFirst().get();
+    }
+}
