@@ -1,18 +1,11 @@
 package Screens.workflows.Z3950wfs;
 
-import Screens.shared.RowScreen;
-
-import com.velsanix.platform.api.GroupBoxUnit;
-
 /**
  * The file, in the Z3950/Save folder, a record is saved to ("Wf"), raw or as text.
  */
-public class SaveMarcRecordScreen extends RowScreen {
+public class SaveMarcRecordScreen extends EntryRowScreen {
 
-	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
-		addGroupBox(box);
-		addWriteRow(box, "$<file_name:3u>", "Wf", 60);
+	public SaveMarcRecordScreen() {
+		super("$<file_name:3u>", "Wf", 60);
 	}
 }
