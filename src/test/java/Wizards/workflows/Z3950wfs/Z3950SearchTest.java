@@ -214,6 +214,25 @@ class Z3950SearchTest
             if ("245".equals(fields.getValueAt(row, 0)))
                 title = ((String) fields.getValueAt(row, 2)).trim();
         assertTrue(title.length() > 0 && new String(marc, "ISO-8859-1").contains(title), title);
+
+        // saved again, raw, under another name; then that file copied
+        SwingUtilities.invokeAndWait(() -> helper(window, 1).doClick());
+        OfflineProgram.type(window, saved.resolve("again.mrc").toString());
+        OfflineProgram.click(window, "Raw MARC");
+        OfflineProgram.answer("OK");
+        assertTrue(new String(Files.readAllBytes(saved.resolve("again.mrc")), "ISO-8859-1").contains(title));
+        OfflineProgram.press(window, "Close");
+        Thread.sleep(500);
+        JTable listed = OfflineProgram.find(window, JTable.class).get(0);
+        String copied = (String) listed.getValueAt(0, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            listed.setRowSelectionInterval(0, 0);
+            helper(window, 2).doClick();
+        });
+        OfflineProgram.type(window, copied, "copy.mrc");
+        OfflineProgram.click(window, "Copy file");
+        OfflineProgram.answer("OK");
+        assertEquals(Files.size(saved.resolve(copied)), Files.size(saved.resolve("copy.mrc")));
     }
 
     /** The wizard (and the toolbar button's menu) needs the cataloguing editor for its record import. */
