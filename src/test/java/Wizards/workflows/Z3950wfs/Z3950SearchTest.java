@@ -46,6 +46,7 @@ class Z3950SearchTest
     private static Process target;
     private static String port;
     private static Path base;
+    private static String toolbar;
 
     @BeforeAll
     static void start() throws Exception
@@ -66,14 +67,17 @@ class Z3950SearchTest
                 Thread.sleep(100);
             }
         base = OfflineProgram.startOnline();
+        toolbar = StationPreference.getToolbarFile();
         StationPreference.setToolbarFile("cataloguing");
         SwingUtilities.invokeAndWait(() -> Subroutine.getApplicationFrame().resetToolbar());
     }
 
     @AfterAll
-    static void stop()
+    static void stop() throws Exception
     {
         target.destroy();
+        StationPreference.setToolbarFile(toolbar);
+        SwingUtilities.invokeAndWait(() -> Subroutine.getApplicationFrame().resetToolbar());
     }
 
     private static SearchInterface connect(String database)
@@ -233,6 +237,8 @@ class Z3950SearchTest
         OfflineProgram.click(window, "Copy file");
         OfflineProgram.answer("OK");
         assertEquals(Files.size(saved.resolve(copied)), Files.size(saved.resolve("copy.mrc")));
+        OfflineProgram.press(window, "Close");
+        OfflineProgram.press(window, "Close");
     }
 
     /** The wizard (and the toolbar button's menu) needs the cataloguing editor for its record import. */
