@@ -1,24 +1,36 @@
 package Screens.workflows.Z3950wfs;
 
-import Screens.shared.RowBlock;
-
-import com.velsanix.platform.screen.CompositeScreen;
+import com.velsanix.platform.api.ButtonUnit;
+import com.velsanix.platform.api.TableUnit;
+import com.velsanix.platform.screen.BasicScreen;
 
 /**
- * The destinations to connect to (SelectDestinationState): the list of the SS reply ("L77"), each
- * marked to connect (wa, Y or N), with the Select All (1) and Unselect All (2) buttons.
+ * The Z39.50 destinations the server lists ("L77"): each ticked ("wa") to connect to, its name
+ * ("Ma") and a column opening its settings (SelectDestinationGlossaryState, by "Mf"). The buttons
+ * Select All (1) and Unselect All (2) tick or clear them all.
  */
-public class SelectDestinationScreen extends CompositeScreen {
+public class SelectDestinationScreen extends BasicScreen {
 
 	protected void drawScreen() {
-		addCenterBlock(new RowBlock(false) {
-			protected void drawRows() {
-				group("$<connect_to_databases>");
-				button(1, "$<select_all>");
-				button(2, "$<unselect_all>");
-				newlineToGroupBox(box);
-				table("L77", "wa", new String[] {"Mf"}, new String[] {"$<database:u>"}, -1);
-			}
-		}, true);
+		TableUnit table = createTable("L77", 0);
+		addColumnTable(table, "wa", " ", TABLE_COLUMN_BOOLEAN, true);
+		addColumnTable(table, "Ma", "$<destination:u>", 0, false);
+		addColumnTable(table, "Mf", "$<details:u>", 0, false);
+		setExpandableTable(table);
+		addTable(table);
+		setTableGlossaryColumn(table, 2, "Wizards.workflows.Z3950wfs.SelectDestinationGlossaryState");
+		newline();
+		addScreenButtons(new String[] {"$<select_all:u>", "$<unselect_all:u>"});
+	}
+
+	/**
+	 * The buttons, numbered from 1 in order.
+	 */
+	private void addScreenButtons(String[] labels) {
+		for (int i = 0; i < labels.length; i++) {
+			ButtonUnit button = createButton(i + 1, labels[i]);
+			setAnchorButton(button, 17);
+			addButton(button);
+		}
 	}
 }
