@@ -153,7 +153,7 @@ public class CatalogingTabbedPanel extends JPanel
     }
 
     /** Opens a record already held (a MARC record loaded from a file or another server). */
-    public void loadMarcRecord(DataSpace record, ItemIdentifier item)
+    public void loadMarcRecord(DataSpace record, ItemIdentifier item) throws HatWrapperException
     {
         showRecord(record, item);
     }
