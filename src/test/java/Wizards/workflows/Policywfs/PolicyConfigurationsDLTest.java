@@ -38,7 +38,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The policy configurations D to L on the policies D-H and I-L toolbars, run against the library
  * server stand-in, which answers a policy list (gq) from the lists the client keeps in
- * Configure/verifylist and every other policy command with its own data sent back.
+ * Configure/verifylist (the wizard modules from Configure/workflow.list) and every other policy
+ * command with its own data sent back.
  */
 class PolicyConfigurationsDLTest
 {
@@ -50,7 +51,6 @@ class PolicyConfigurationsDLTest
         // policy lists kept as the online start keeps a verify list
         Files.writeString(served.resolve("Configure/verifylist"),
             "DEFP|0|^@01gqLpucBOOKS^udBooks^ufMAIN^ueBOOK^^ZucMEDIA^udMedia^ufBRANCH^ueDVD^^Z^5^O00060|\n"
-            + "WIZARD_MODULE_NAME|0|^@01gqLpucCheckOut^udCheck out^^ZucDischarge^udDischarge^^Z^5^O00060|\n"
             + "ARCHIVE_CFG|0|^@01gqLpucDAYS^ud30^^Z^5^O00030|\n",
             StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
     }
@@ -264,15 +264,18 @@ class PolicyConfigurationsDLTest
     @Test
     void wizardsTickedAreAddedToTheAccessesTicked() throws Exception
     {
+        // the stand-in answers the wizard modules from the client's wizard list, once each
+        long modules = Files.readAllLines(Path.of(System.getProperty("workflows.directory"), "Configure/workflow.list"))
+                            .stream().map(line -> line.split("\\|")[1]).distinct().count();
         JInternalFrame window = open("policy_d", "GlobalWizardAccessConfiguration");
-        assertEquals(2, table(window).getRowCount());
+        assertEquals(modules, table(window).getRowCount());
         tick(window, 0, 0);
         OfflineProgram.press(window, "add wizards to user accesses");
         assertEquals("CIRCSTAFF", table(window).getValueAt(0, 1));
         tick(window, 0, 0);
         OfflineProgram.click(window, "OK");
         assertTrue(OfflineProgram.answer("OK").length() > 0);
-        assertEquals(2, table(window).getRowCount());
+        assertEquals(modules, table(window).getRowCount());
     }
 
     /** A keyword index that is not a synonym list needs its internal name. */
