@@ -1,0 +1,66 @@
+package Wizards.workflows.Policywfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The policy configurations M to Z on their toolbars (policiesmr, policiessz), run against the
+ * library server stand-in, which lists no policies of these types and sends each command's data back.
+ */
+class PoliciesMZTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+    }
+
+    private static JInternalFrame open(String toolbar, String wizard) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile(toolbar);
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+        return OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
+    }
+
+    /**
+     * A policy of its own field rows (the shape of most M-Z screens): created with its fields and
+     * saved, after which the list is fetched again.
+     */
+    @Test
+    void aPolicyWithFieldRowsIsCreated() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "OclcConnectionConfiguration");
+        assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        OfflineProgram.press(window, "Create");
+        assertTrue(OfflineProgram.texts(window).contains("Port number:"));
+        OfflineProgram.type(window, "OCLC1", "Main OCLC link", "oclc.example", "210", "lib", "KEY", "pw");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /** An order hold fill policy is not saved without its library, which is named. */
+    @Test
+    void anOrderHoldFillPolicyNeedsItsLibrary() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "OrderHoldFillConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "MAIN", "Main fill");
+        OfflineProgram.click(window, "Save");
+        String message = OfflineProgram.answer("OK");
+        assertTrue(message.length() > 0, message);
+        assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+    }
+}
