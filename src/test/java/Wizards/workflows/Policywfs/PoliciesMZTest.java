@@ -7,6 +7,7 @@ import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -61,6 +62,29 @@ class PoliciesMZTest
         OfflineProgram.click(window, "Save");
         String message = OfflineProgram.answer("OK");
         assertTrue(message.length() > 0, message);
+        assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * A tax structure needs its tax type; its helper opens the tax policy list as a child state,
+     * and closing that list comes back to the structure.
+     */
+    @Test
+    void aTaxStructureNeedsItsTypeAndOpensItsTaxPolicies() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "TaxStructureConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "TS1", "State tax");
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").toLowerCase().contains("tax type"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JButton button : OfflineProgram.find(window, JButton.class))
+                if ("0taxpolicy".equals(button.getName()))
+                    button.doClick();
+        });
+        Thread.sleep(300);
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+        OfflineProgram.press(window, "Close");
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
     }
 }

@@ -6,7 +6,7 @@ package Screens.workflows.Policywfs;
 public class DisplayPubPatternCycleMap extends PolicyScreen {
 
 	protected void drawFields() {
-		addChoiceRow("$<frequency_code:3u>", "ue", "FLOW:Wizards.workflows.Verifywfs.VerifyFREQ");
-		addWriteRow("$<pub_cycle:3u>", "uf", 20);
+		addChoiceRow("$<frequency_code:3>", "ue", "FLOW:Wizards.workflows.Verifywfs.VerifyFREQ");
+		addWriteRow("$<pub_cycle:3>", "uf", 20);
 	}
 }

@@ -6,11 +6,11 @@ package Screens.workflows.Policywfs;
 public class DisplayPubPatternLoadMap extends PolicyScreen {
 
 	protected void drawFields() {
-		addChoiceRow("$<chronology_type:3u>", "ue", "FLOW:Wizards.workflows.Verifywfs.VerifySRNT");
-		addWriteRow("$<hsqldb_first_level_of_chronology:3u>", "uf", 20);
-		addWriteRow("$<hsqldb_second_level_of_chronology:3u>", "ug", 20);
-		addWriteRow("$<hsqldb_third_level_of_chronology:3u>", "uh", 20);
-		addWriteRow("$<hsqldb_fourth_level_of_chronology:3u>", "ui", 20);
-		addWriteRow("$<hsqldb_alternative_numbering_scheme_chronology:3u>", "uj", 20);
+		addChoiceRow("$<chronology_type:3>", "ue", "FLOW:Wizards.workflows.Verifywfs.VerifySRNT");
+		addWriteRow("$<hsqldb_first_level_of_chronology:3>", "uf", 20);
+		addWriteRow("$<hsqldb_second_level_of_chronology:3>", "ug", 20);
+		addWriteRow("$<hsqldb_third_level_of_chronology:3>", "uh", 20);
+		addWriteRow("$<hsqldb_fourth_level_of_chronology:3>", "ui", 20);
+		addWriteRow("$<hsqldb_alternative_numbering_scheme_chronology:3>", "uj", 20);
 	}
 }
