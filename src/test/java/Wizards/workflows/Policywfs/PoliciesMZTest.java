@@ -87,4 +87,16 @@ class PoliciesMZTest
         OfflineProgram.press(window, "Close");
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
     }
+
+    /** The user standing policies list their delinquency type beside the name and description. */
+    @Test
+    void userStandingsListTheirDelinquencyType() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "UserstandingConfiguration");
+        JTable list = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals(3, list.getColumnCount());
+        assertEquals("Delinquency type", list.getColumnName(2));
+        OfflineProgram.press(window, "Create");
+        assertTrue(OfflineProgram.texts(window).contains("Delinquency type:"));
+    }
 }
