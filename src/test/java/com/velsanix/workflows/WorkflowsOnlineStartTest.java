@@ -36,6 +36,9 @@ class WorkflowsOnlineStartTest
     {
         OfflineProgram.startOnline();
         Container window = OfflineProgram.openFromMenu("Language");
+        // the list is filled from the server's reply after the window opens
+        for (int wait = 0; wait < 50 && OfflineProgram.find(window, RadioButton.class).isEmpty(); wait++)
+            Thread.sleep(100);
         assertEquals("English", OfflineProgram.find(window, RadioButton.class).get(0).getText());
     }
 }
