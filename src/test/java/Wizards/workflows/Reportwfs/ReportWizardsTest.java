@@ -24,8 +24,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The report wizards on the reports toolbar, against the library server stand-in, which keeps no
- * reports: every report list comes back empty. Skipped while the wizards are out of the build
- * (see the README's reports section).
+ * reports: the template, scheduled and fixed format lists come back empty, the finished list holds
+ * only the entry the stand-in echoes. Skipped while the wizards are out of the build.
  */
 class ReportWizardsTest
 {
@@ -74,12 +74,13 @@ class ReportWizardsTest
         Thread.sleep(300);
     }
 
+    /** The stand-in answers the list request (gi) with one entry of the request's own codes. */
     @Test
-    void finishedReportsListsNoReportOfTheStandIn() throws Exception
+    void finishedReportsListsTheStandInsOneEntry() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayFinishedReports");
         assertTrue(OfflineProgram.texts(window).contains("finished reports"));
-        assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        assertEquals(1, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
         helper(window, "0fixedformat1");
         assertTrue(OfflineProgram.texts(window).contains("Fixed format manager"));
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
