@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The item jobs of the cataloguing toolbar open from their buttons, online against the stand-in. */
+/** The item and authority jobs of the cataloguing toolbar open from their buttons, online against the stand-in. */
 class ItemJobsTest
 {
     @BeforeAll
@@ -46,5 +46,25 @@ class ItemJobsTest
         Thread.sleep(1000);
         assertEquals("Global copy edit", window.getTitle());
         assertTrue(OfflineProgram.texts(window).contains("Item ID:"));
+    }
+
+    /**
+     * Create authority opens its properties first (the authority format to create in); the others
+     * open their authority lookup (the search expression).
+     */
+    @Test
+    void authorityJobsOpenFromTheirButtons() throws Exception
+    {
+        Map<String, String> jobs = Map.of("Create", "Create authority -  set properties",
+                                          "Display", "Display authority", "Duplicate", "Duplicate authority",
+                                          "Edit", "Modify authority", "Remove", "Remove authority");
+        for (Map.Entry<String, String> job : jobs.entrySet())
+        {
+            JInternalFrame window = OfflineProgram.open("Wizards.workflows.Catwfs.Authority.Authority" + job.getKey() + "Wizard");
+            Thread.sleep(1000);
+            assertEquals(job.getValue(), window.getTitle());
+            assertTrue(OfflineProgram.texts(window).contains(job.getKey().equals("Create") ? "Authority format:" : "Expression:"),
+                       job.getKey());
+        }
     }
 }
