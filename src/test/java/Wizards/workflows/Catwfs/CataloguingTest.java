@@ -98,8 +98,12 @@ class CataloguingTest
         Thread.sleep(1500);
         JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getSelectedFrame();
         OfflineProgram.type(window, "gone with the wind");
-        OfflineProgram.press(window, "Search");
-        Thread.sleep(1000);
+        // clicked, as a search without hits answers with a modal message
+        OfflineProgram.click(window, "Search");
+        Thread.sleep(1500);
+        for (java.awt.Window dialog : java.awt.Window.getWindows())
+            if (dialog instanceof javax.swing.JDialog && dialog.isVisible())
+                throw new AssertionError("the search answered: " + OfflineProgram.answer("OK"));
         assertEquals("Modify title", window.getTitle());
         assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
             "the browse reply is listed");
