@@ -171,7 +171,9 @@ public abstract class BasicSessionState extends PropertyStateObject
 	{
 		boolean isSessionLevel = false;
 		boolean isStandardPrefixScheme = false;
-		String localTypeName = getAssociatedWizard();
+		// Only a property wizard's associated wizard names the owner: the settings of a session
+		// wizard are kept for every wizard (read with no wizard name).
+		String localTypeName = (wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getAssociatedWizard() != null) ? getAssociatedWizard() : null;
 		// With an associated wizard name, a PropertyWizard keeps that name and its
 		// global-management flag decides session level. Any other BasicWizard stores under its
 		// class name at non-session level. Without a name, the standard prefix scheme with an
