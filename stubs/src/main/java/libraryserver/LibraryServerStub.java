@@ -157,6 +157,9 @@ public class LibraryServerStub
                         break;
                     case "gi":
                         // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
+                        // A list asked for with no report named (the finished reports) is empty: the stand-in runs none.
+                        if (find(nodes, "ob") == null)
+                            break;
                         set(nodes, "oc", find(nodes, "ob") + "_" + (find(nodes, "oa") == null ? "" : find(nodes, "oa")));
                         extra = "lB" + row(nodes);
                         break;

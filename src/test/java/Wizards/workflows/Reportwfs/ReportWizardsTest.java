@@ -74,13 +74,13 @@ class ReportWizardsTest
         Thread.sleep(300);
     }
 
-    /** The stand-in answers the list request (gi) with one entry of the request's own codes. */
+    /** The stand-in runs no reports: the finished reports and the fixed format manager list none. */
     @Test
-    void finishedReportsListsTheStandInsOneEntry() throws Exception
+    void finishedReportsListsNoneAgainstTheStandIn() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayFinishedReports");
         assertTrue(OfflineProgram.texts(window).contains("finished reports"));
-        assertEquals(1, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
         helper(window, "0fixedformat1");
         assertTrue(OfflineProgram.texts(window).contains("Fixed format manager"));
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
