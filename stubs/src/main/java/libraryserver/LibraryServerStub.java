@@ -29,7 +29,8 @@ import java.util.stream.Stream;
  * as FOLDER/upath/remote-name (Wh or GQ, then WN or GR/WN). The workstation config (NF), the
  * barcode list (ZP), policy lists (gq) and verify lists (ZP) are read from the files the client
  * keeps them in, in the same folder, and so is the list of wizard modules (gq WIZARD_MODULE_NAME):
- * the module codes of the client's Configure/workflow.list. The offline connection's uA gets the
+ * the module codes of the client's Configure/workflow.list, and so are the acquisitions libraries
+ * (Qf), the kept library policies. The offline connection's uA gets the
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
  * it (report_searchorder). The org unit manager's user (Ex) may do everything, as any login is
@@ -144,6 +145,11 @@ public class LibraryServerStub
                             extra = modules();
                         else
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
+                        break;
+                    case "Qf":
+                        // The acquisitions libraries, to maintain (lj) and to display (li): the library policies kept.
+                        String libraries = storedPolicies("LIBR", null);
+                        extra = libraries.isEmpty() ? "" : "lj" + libraries.substring(2) + "li" + libraries.substring(2);
                         break;
                     case "Ex":
                         // What the user may do with org units: everything, as any login is accepted.

@@ -58,7 +58,7 @@ class FundsTest
         });
     }
 
-    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
+    /** Opens the job from its button; a job asks first for the acquisition session's cycle when it has none. */
     private static JInternalFrame open(String wizard) throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs." + wizard);
@@ -224,7 +224,7 @@ class FundsTest
     {
         open("FundCreateWizard").dispose();
         WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", "Wizards.workflows.Fundwfs.FundAdjustWizard");
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs.FundAdjustWizard");
+        JInternalFrame window = open("FundAdjustWizard");
         // its properties first: each fund is reviewed, always display turned off
         SwingUtilities.invokeAndWait(() -> {
             for (JCheckBox check : OfflineProgram.find(window, JCheckBox.class))
@@ -273,7 +273,7 @@ class FundsTest
         {
             String name = "Wizards.workflows.Fundwfs." + wizard;
             WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
-            JInternalFrame window = OfflineProgram.open(name);
+            JInternalFrame window = open(wizard);
             assertTrue(OfflineProgram.texts(window).contains(" set properties"), wizard);
             assertFalse(OfflineProgram.find(window, JCheckBox.class).isEmpty(), wizard);
             WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
