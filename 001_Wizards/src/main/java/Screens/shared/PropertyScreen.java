@@ -6,7 +6,7 @@ import com.velsanix.platform.screen.CompositeScreen;
 
 /**
  * The screen of a property state: a header with the "always display" option (zz, the
- * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and the defaults in the center.
+ * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and the folder on top in the center.
  */
 public abstract class PropertyScreen extends CompositeScreen {
 
@@ -15,9 +15,17 @@ public abstract class PropertyScreen extends CompositeScreen {
 	 */
 	protected boolean includeAlwaysOption = true;
 
+	/**
+	 * Draws the header and the folder on top: behaviors (1), defaults (2) or helpers (3).
+	 */
 	protected void drawScreen() {
 		drawHeader();
-		drawDefaults();
+		if (isTopTab(1))
+			drawBehaviors();
+		else if (isTopTab(3))
+			drawHelpers();
+		else
+			drawDefaults();
 	}
 
 	/**
@@ -41,4 +49,18 @@ public abstract class PropertyScreen extends CompositeScreen {
 	 * Draws the defaults, normally with addCenterBlock.
 	 */
 	protected abstract void drawDefaults();
+
+	/**
+	 * Draws the behaviors folder; a screen that does not draw it apart shows its defaults there.
+	 */
+	protected void drawBehaviors() {
+		drawDefaults();
+	}
+
+	/**
+	 * Draws the helpers folder; a screen that does not draw it apart shows its defaults there.
+	 */
+	protected void drawHelpers() {
+		drawDefaults();
+	}
 }

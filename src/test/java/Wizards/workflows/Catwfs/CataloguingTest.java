@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.cat.editor.CatalogEditor;
+import com.velsanix.components.lookup.DefaultPropertiesPanel;
 import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.hatwrapper.record.CatalogRecord;
 import com.velsanix.hatwrapper.record.MarcRecord;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -108,6 +110,26 @@ class CataloguingTest
         assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
             "the browse reply is listed");
         shot("TitleModify-search");
+    }
+
+    /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */
+    @Test
+    void titlePropertiesKeepDefaults() throws Exception
+    {
+        Container properties = OfflineProgram.openProperties("Wizards.workflows.Catwfs.TitleDuplicate");
+        Thread.sleep(500);
+        JTextField price = OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0);
+        assertTrue(price.isShowing() && price.getWidth() > 0, "the defaults are laid out");
+        SwingUtilities.invokeAndWait(() -> {
+            price.setCaretPosition(price.getText().length());
+            price.replaceSelection("12.50");
+        });
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(500);
+        properties = OfflineProgram.openProperties("Wizards.workflows.Catwfs.TitleDuplicate");
+        Thread.sleep(500);
+        assertEquals("$12.50", OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0).getText());
+        OfflineProgram.click(properties, "Cancel");
     }
 
     /** Barcode validation settings: the item barcode prefix, subformat and wildcard typed in are kept as properties. */

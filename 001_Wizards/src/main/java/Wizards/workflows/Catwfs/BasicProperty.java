@@ -156,7 +156,7 @@ public abstract class BasicProperty extends SubroutineProperty
          String strKey = entry.getAlias();
          if (strKey == null)
             strKey = entry.getCode();
-         entry.setValue(getProperty(strKey));
+         entry.setValue(getProperty(m_strWizardName, strKey));
       }
       // Pushes the loaded values back into the controls.
       m_pnlDefaults.updateControls();

@@ -121,9 +121,10 @@ public abstract class DefaultPropertiesPanel
 	}
 
 	/**
-	 * validate controls before retrieving values
+	 * validate controls before retrieving values (not named isValid, which Swing asks before it
+	 * lays the panel out)
 	 */
-	public boolean isValid()
+	public boolean areControlsValid()
 	{
 		return true;
 	}
@@ -131,7 +132,7 @@ public abstract class DefaultPropertiesPanel
 	public void updateValues()
 	{
 		// get from controls into m_Defaults
-		if( isValid() )
+		if( areControlsValid() )
 		{
 			for( java.util.Iterator it = m_Defaults.iterator(); it.hasNext(); ) { Object o = it.next();
 				if( o == null ) continue;

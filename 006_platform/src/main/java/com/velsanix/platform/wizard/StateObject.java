@@ -1380,12 +1380,11 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * The property, or the default when it is not set.
+	 * The property kept for the wizard of the given class name.
 	 */
-	protected String getProperty(String name, String defaultValue)
+	protected String getProperty(String wizardName, String name)
 	{
-		String value = getProperty(name);
-		return (value == null) ? defaultValue : value;
+		return WizardProperties.getProperty(name, wizardName);
 	}
 
 	/**
