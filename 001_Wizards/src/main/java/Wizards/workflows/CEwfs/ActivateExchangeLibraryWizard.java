@@ -9,6 +9,7 @@ import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibrary;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryList;
+import com.velsanix.hatwrapper.exchangelibrary.InactiveListExchangeOnly;
 import com.velsanix.hatwrapper.exchangelibrary.PriorityList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.translation.Translation;
@@ -281,7 +282,7 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 			ExchangeLibraryHeading[] inactive = new ExchangeLibraryHeading[0];
 
 			try {
-				ExchangeLibraryList inactiveList = CEModule.getInactiveListExchangeOnly(stack);
+				InactiveListExchangeOnly inactiveList = CEModule.getInactiveListExchangeOnly(stack);
 				inactive = inactiveList.getLocations();
 			} catch (HatWrapperException ex) {
 				displayErrorMessage(ex.getMessage());

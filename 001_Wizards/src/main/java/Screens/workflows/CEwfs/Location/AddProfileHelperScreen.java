@@ -1,0 +1,38 @@
+package Screens.workflows.CEwfs.Location;
+
+import Screens.workflows.CEwfs.CERows;
+import Screens.workflows.CEwfs.CEScreen;
+
+import com.velsanix.hatwrapper.policies.CollectionMaterialType;
+
+import java.util.List;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+
+/**
+ * The material types a new profile can be made for (those with categories and no profile yet),
+ * one to be picked.
+ */
+public class AddProfileHelperScreen extends CEScreen {
+
+	private List types;
+	private JList list;
+
+	public AddProfileHelperScreen(List types) {
+		this.types = types;
+	}
+
+	protected void drawRows(CERows r) {
+		DefaultListModel model = new DefaultListModel();
+		for (int i = 0; i < types.size(); i++)
+			model.addElement(types.get(i));
+		list = r.list(model);
+		if (model.size() > 0)
+			list.setSelectedIndex(0);
+	}
+
+	public CollectionMaterialType getSelection() {
+		return (CollectionMaterialType) list.getSelectedValue();
+	}
+}
