@@ -22,8 +22,9 @@ import javax.swing.JTextField;
 /**
  * The exchange, one folder at a time. Active libraries: the activated libraries in priority
  * order. Exchanges: the item scanned (Enter shows where it goes and keeps it pending, Exchange
- * sends it at once), the destination (the library the server picks, or the one forced), the
- * item found (title IB, author IA, call number IQ) and the notices of the items handled.
+ * sends it at once; nothing without an item), the destination (the library the server picks,
+ * or the one forced), the item found (title IB, author IA, call number IQ) and the notices of
+ * the items handled.
  * Exchange state: the counts of each library, type and category. Incomplete series: the sets
  * not complete. Box sets: a set searched by its id or an item of it (mk S or I, NQ, button 1),
  * its items ("LB", ts of them) exchanged together (button 2) or dropped (button 3).
@@ -69,14 +70,16 @@ public class PerformExchangeScreen extends CEScreen {
 			destination.setSelectedIndex(-1);
 			item.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					state.performExchange(getItemId(), false);
+					if (getItemId().length() > 0)
+						state.performExchange(getItemId(), false);
 				}
 			});
 		}
 		r.labelled("$<item_id:3u>", item);
 		r.buttons(new String[] {"$<exchange:u>"}, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				state.performExchange(getItemId(), true);
+				if (getItemId().length() > 0)
+					state.performExchange(getItemId(), true);
 			}
 		});
 		r.labelled("$<destination:3u>", destination);
@@ -130,16 +133,14 @@ public class PerformExchangeScreen extends CEScreen {
 	}
 
 	/**
-	 * Clears the destination (unless one is forced) and the item scanned; with forceBackBarcode
-	 * the item stays, picked, to be scanned again.
+	 * Clears the destination (unless one is forced); with forceBackBarcode the item scanned is
+	 * picked, so the next scan replaces it.
 	 */
 	public void clearDestination(boolean forceBackBarcode) {
 		if (!isForcingLibrary())
 			destination.setSelectedIndex(-1);
 		if (forceBackBarcode)
 			item.selectAll();
-		else
-			item.setText("");
 	}
 
 	public void updateItemInformation(DataSpace data, String itemId) {

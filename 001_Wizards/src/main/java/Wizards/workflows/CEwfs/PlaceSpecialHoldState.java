@@ -238,6 +238,16 @@ public class PlaceSpecialHoldState extends StateObject {
                         processScreen();
                         break;
 
+                    case NEXT_STEP_ACTION_LOOKUP_ITEM:
+                        startActionHelper(new LookupItemHelper(Clib.strEqual(getSimpleData("HK"), "TITLE") ? 24 : 23));
+                        break;
+
+                    case NEXT_STEP_ACTION_CLEAR:
+                        currentItemId = "";
+                        clearItem();
+                        refreshScreen();
+                        break;
+
                     case 10009: // Close
                         close();
                         break;
