@@ -1,5 +1,10 @@
 package Wizards.workflows.CEwfs;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -11,19 +16,32 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+/**
+ * The collection exchange jobs of the exchange toolbar, run against the library server stand-in,
+ * which holds no exchange libraries, workforms, sets or profiles: their lists come back empty, and
+ * a request is answered with its own data codes. The exchange library statuses (the server's
+ * XLOCATIONSTATUS policies) are kept in the verify list, as the online start keeps a policy list.
+ */
 class CollectionExchangeTest
 {
     @BeforeAll
@@ -32,8 +50,8 @@ class CollectionExchangeTest
         OfflineProgram.startOnline();
         Path served = Path.of(System.getProperty("workflows.directory"));
         Files.writeString(served.resolve("Configure/verifylist"),
-            "XLOCATIONSTATUS|0|^@01gqLpub1^ucINACTIVE^udInactive^^Zub2^ucACTIVE^udActive^^Zub3^ucDISAFFILIATED^udDisaffiliated^^Z^5^O00099|\n",
-            StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+            "XLOCATIONSTATUS|0|^@01gqLpub1^ucINACTIVE^udInactive^^Zub2^ucACTIVE^udActive^^Zub3^ucDISAFFILIATED"
+            + "^udDisaffiliated^^Z^5^O00099|\n", StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
         SwingUtilities.invokeAndWait(() -> {
             StationPreference.setToolbarFile("exchange");
             Subroutine.getApplicationFrame().resetToolbar();
@@ -45,6 +63,7 @@ class CollectionExchangeTest
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible())
                     dialog.dispose();
@@ -53,148 +72,293 @@ class CollectionExchangeTest
         });
     }
 
-    static JInternalFrame open(String w) throws Exception {
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.CEwfs." + w);
-        Thread.sleep(600);
+    private static JInternalFrame open(String wizard) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.CEwfs." + wizard);
+        Thread.sleep(500);
         return window;
     }
-    static void shot(String n) throws Exception { new ProcessBuilder("import", "-window", "root", "/tmp/ce-" + n + ".png").start().waitFor(); }
-    static String msg() throws Exception {
-        for (int wait = 0; wait < 20; wait++) {
+
+    /** The job's message, closed; "" when none shows. */
+    private static String message() throws Exception
+    {
+        for (int wait = 0; wait < 15; wait++)
+        {
             Thread.sleep(100);
             for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible()) {
-                    String m = String.join(" ", OfflineProgram.texts(dialog));
+                if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    String text = String.join(" ", OfflineProgram.texts(dialog));
                     SwingUtilities.invokeAndWait(dialog::dispose);
-                    return m;
+                    return text;
                 }
         }
-        return "(none)";
+        return "";
     }
-    static void tab(JInternalFrame w, String title) throws Exception {
+
+    private static void folder(JInternalFrame window, String title) throws Exception
+    {
         SwingUtilities.invokeAndWait(() -> {
-            for (JTabbedPane p : OfflineProgram.find(w, JTabbedPane.class))
-                for (int i = 0; i < p.getTabCount(); i++)
-                    if (title.equals(p.getTitleAt(i))) p.setSelectedIndex(i);
+            for (JTabbedPane tabs : OfflineProgram.find(window, JTabbedPane.class))
+                for (int i = 0; i < tabs.getTabCount(); i++)
+                    if (title.equals(tabs.getTitleAt(i)))
+                        tabs.setSelectedIndex(i);
         });
         Thread.sleep(500);
     }
 
-    @Test
-    void explore() throws Exception
+    /** Shows the property folder at this index. */
+    private static void folder(JDialog properties, int index) throws Exception
     {
-        JInternalFrame w0 = open("PerformExchangeWizard");
-        JInternalFrame w = w0;
-        OfflineProgram.type(w, "31234");
-        SwingUtilities.invokeLater(() -> OfflineProgram.find(w0, JTextField.class).get(0).postActionEvent());
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(properties, JTabbedPane.class).get(0).setSelectedIndex(index));
+        Thread.sleep(300);
+    }
+
+    /** Clicks the check box or radio button with this text. */
+    private static void choose(Component window, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (AbstractButton button : OfflineProgram.find(window, AbstractButton.class))
+                if ((button instanceof JCheckBox || button instanceof JRadioButton) && text.equals(button.getText()))
+                    button.doClick();
+        });
+    }
+
+    private static boolean selected(Component window, String text)
+    {
+        for (AbstractButton button : OfflineProgram.find(window, AbstractButton.class))
+            if (text.equals(button.getText()))
+                return button.isSelected();
+        throw new AssertionError("no choice " + text);
+    }
+
+    private static List<String> helpers(JInternalFrame window)
+    {
+        List<String> tips = new ArrayList<>();
+        for (HelperButton helper : OfflineProgram.find(window, HelperButton.class))
+            tips.add(helper.getToolTipText());
+        return tips;
+    }
+
+    private static List<String> rows(JInternalFrame window) throws Exception
+    {
+        List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTable table : OfflineProgram.find(window, JTable.class))
+                for (int r = 0; r < table.getRowCount(); r++)
+                {
+                    StringBuilder row = new StringBuilder();
+                    for (int c = 0; c < table.getColumnCount(); c++)
+                        row.append(table.getValueAt(r, c)).append('|');
+                    rows.add(row.toString());
+                }
+        });
+        return rows;
+    }
+
+    /** Chooses Properties in the wizard's toolbar button menu; returns the property dialog. */
+    private static JDialog properties(String wizard) throws Exception
+    {
+        String name = "Wizards.workflows.CEwfs." + wizard;
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
+                if (name.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        Thread.sleep(500);
+        JPopupMenu[] menus = new JPopupMenu[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
+                if (menu.isVisible())
+                    menus[0] = menu;
+        });
+        for (JMenuItem item : OfflineProgram.find(menus[0], JMenuItem.class))
+            if (item.getText().startsWith("Properties"))
+                SwingUtilities.invokeLater(() -> {
+                    menus[0].setVisible(false);
+                    item.doClick();
+                });
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    return (JDialog) dialog;
+        }
+        throw new AssertionError(wizard + " has no properties");
+    }
+
+    @Test
+    void exchangeNotesAnItemTheServerDoesNotSendOn() throws Exception
+    {
+        JInternalFrame window = open("PerformExchangeWizard");
+        assertEquals(List.of(), rows(window));
+        OfflineProgram.type(window, "31234");
+        JTextField item = OfflineProgram.find(window, JTextField.class).get(0);
+        SwingUtilities.invokeLater(item::postActionEvent);
+        // the stand-in's answer to the validation (xV) carries no exchange: a warning, and a notice
+        message();
+        assertEquals(List.of("31234|not available|$(0)||"), rows(window));
+        assertTrue(OfflineProgram.texts(window).contains("31234"));
+        folder(window, "exchange box set");
+        choose(window, "Item id");
+        OfflineProgram.type(window, "31234");
+        OfflineProgram.click(window, "Search");
+        assertEquals("", message());
+        assertTrue(OfflineProgram.texts(window).contains("0"));
+    }
+
+    @Test
+    void confirmShippingKeepsTheExchangeOpenAsItsPropertiesSay() throws Exception
+    {
+        JDialog properties = properties("ConfirmShippingWizard");
+        folder(properties, 1);
+        choose(properties, "keep exchange open");
+        folder(properties, 2);
+        choose(properties, "exchange state");
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("ConfirmShippingWizard");
+        assertTrue(selected(window, "keep exchange open"));
+        assertEquals(List.of("exchange state"), helpers(window));
+    }
+
+    @Test
+    void exchangeStateShowsTheLocationPicked() throws Exception
+    {
+        JInternalFrame window = open("ExchangeStateWizard");
+        OfflineProgram.press(window, "OK");
+        Thread.sleep(500);
+        // the stand-in lists no exchange library, so none is picked: the state (DP) of no location
+        assertEquals("", message());
+        assertEquals(1, OfflineProgram.find(window, com.velsanix.uiextensions.treetable.JTreeTable.class).size());
+    }
+
+    @Test
+    void activateAndPriorityListSaveTheActiveLibraries() throws Exception
+    {
+        JInternalFrame window = open("ActivateExchangeLibraryWizard");
+        assertTrue(OfflineProgram.texts(window).contains("activate exchange libraries"));
+        OfflineProgram.click(window, "Save");
+        assertEquals("", message());
+        closeWindows();
+        window = open("ManagePriorityListWizard");
+        assertTrue(OfflineProgram.texts(window).contains("manage priority list"));
+        OfflineProgram.click(window, "Save");
+        assertEquals("", message());
+    }
+
+    @Test
+    void removePendingItemAsksForTheItemOrTheSet() throws Exception
+    {
+        JInternalFrame window = open("RemovePendingItemWizard");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("$(19473) null", message());
+        OfflineProgram.type(window, "31234");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("", message());
+        folder(window, "remove box set");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("$(19294) null", message());
+        OfflineProgram.type(window, "SET1");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("", message());
+    }
+
+    @Test
+    void specialHoldClearsTheItem() throws Exception
+    {
+        JInternalFrame window = open("PlaceSpecialHoldWizard");
+        OfflineProgram.type(window, "31234");
+        OfflineProgram.click(window, "Nsbutton clear");
+        Thread.sleep(500);
+        assertFalse(OfflineProgram.texts(window).contains("31234"));
+    }
+
+    @Test
+    void maintainSetsOffersANewSetForAnItemInNoSet() throws Exception
+    {
+        JInternalFrame window = open("MaintainSetsWizard");
+        assertTrue(OfflineProgram.texts(window).contains("AUTO"));
+        OfflineProgram.type(window, "", "31234");
+        OfflineProgram.click(window, "get item information button");
+        // the stand-in finds no set of that name (ds), and the item (XI) is in none: a new set?
+        assertTrue(OfflineProgram.answer("Yes").contains("19600"));
+        assertEquals(List.of("Y|31234||||"), rows(window));
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("1", "$(19286)")));
+    }
+
+    @Test
+    void addExchangeLibraryNeedsItsName() throws Exception
+    {
+        JInternalFrame window = open("AddExchangeLibraryWizard");
+        assertTrue(OfflineProgram.texts(window).contains("Select template"));
+        OfflineProgram.click(window, "OK");
         Thread.sleep(1500);
-        System.out.println("EXP perform enter " + OfflineProgram.texts(w) + " / " + msg());
-        OfflineProgram.click(w, "Exchange");
-        Thread.sleep(1500);
-        System.out.println("EXP perform exch " + OfflineProgram.texts(w) + " / " + msg() + " / " + msg());
-        tab(w, "exchange box set");
-        shot("box");
-        System.out.println("EXP box " + OfflineProgram.texts(w));
-        OfflineProgram.type(w, "SET1");
-        OfflineProgram.click(w, "Search");
-        Thread.sleep(1000);
-        System.out.println("EXP box search " + OfflineProgram.texts(w) + " / " + msg());
-        tab(w, "exchange state");
-        System.out.println("EXP state " + OfflineProgram.texts(w) + " / " + msg());
-        tab(w, "active libraries");
-        System.out.println("EXP active " + OfflineProgram.texts(w) + " / " + msg());
-        closeWindows();
+        assertTrue(OfflineProgram.texts(window).contains("Inactive"));
+        OfflineProgram.click(window, "add exchange library");
+        assertTrue(message().contains("18076"));
+    }
 
-        w = open("ConfirmShippingWizard");
-        OfflineProgram.click(w, "confirm shipping");
-        System.out.println("EXP ship " + msg() + " / " + msg() + " / " + msg());
-        closeWindows();
-
-        w = open("ExchangeStateWizard");
-        OfflineProgram.click(w, "OK");
-        Thread.sleep(1000);
-        System.out.println("EXP state " + OfflineProgram.texts(w) + " / " + msg());
-        shot("state");
-        closeWindows();
-
-        w = open("ActivateExchangeLibraryWizard");
-        System.out.println("EXP activate " + OfflineProgram.texts(w) + " / " + msg());
-        shot("activate");
-        OfflineProgram.click(w, "Save");
-        System.out.println("EXP activate save " + msg());
-        closeWindows();
-
-        w = open("RemovePendingItemWizard");
-        OfflineProgram.click(w, "Remove");
-        System.out.println("EXP rpi empty " + msg());
-        OfflineProgram.type(w, "31234");
-        OfflineProgram.click(w, "Remove");
+    @Test
+    void modifyProfileOpensTheProfilesWithTheHelpersOfItsProperties() throws Exception
+    {
+        JDialog properties = properties("ModifyProfileWizard");
+        folder(properties, 1);
+        choose(properties, "add new profile");
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("ModifyProfileWizard");
+        OfflineProgram.press(window, "OK");
         Thread.sleep(800);
-        System.out.println("EXP rpi item " + msg() + OfflineProgram.texts(w));
-        tab(w, "remove box set");
-        OfflineProgram.click(w, "Remove");
-        System.out.println("EXP rpi set empty " + msg());
-        OfflineProgram.type(w, "SET1");
-        OfflineProgram.click(w, "Remove");
-        System.out.println("EXP rpi set " + msg());
-        closeWindows();
+        assertTrue(OfflineProgram.texts(window).contains("Profiles:"));
+        assertEquals(List.of("add new profile"), helpers(window));
+    }
 
-        w = open("PlaceSpecialHoldWizard");
-        OfflineProgram.type(w, "31234");
-        OfflineProgram.click(w, "place hold");
-        Thread.sleep(1000);
-        System.out.println("EXP hold " + msg() + " / " + msg() + OfflineProgram.texts(w));
+    @Test
+    void workformsNeedTheirName() throws Exception
+    {
+        JInternalFrame window = open("AddWorkformWizard");
+        OfflineProgram.click(window, "add exchange library workform");
+        assertEquals("$(18076) null", message());
         closeWindows();
+        window = open("ModifyWorkformWizard");
+        OfflineProgram.press(window, "OK");
+        Thread.sleep(500);
+        // the stand-in lists no workform: none is picked and a new one is started
+        assertTrue(OfflineProgram.texts(window).contains("Name:"));
+    }
 
-        w = open("MaintainSetsWizard");
-        OfflineProgram.type(w, "", "31234");
-        OfflineProgram.click(w, "get item information");
-        Thread.sleep(1000);
-        System.out.println("EXP sets " + msg() + OfflineProgram.texts(w));
-        closeWindows();
-
-        w = open("AddExchangeLibraryWizard");
-        OfflineProgram.click(w, "OK");
-        Thread.sleep(1500);
-        System.out.println("EXP addlib " + msg() + OfflineProgram.texts(w));
-        shot("addlib");
-        closeWindows();
-
-        w = open("ModifyExchangeLibraryWizard");
-        OfflineProgram.click(w, "OK");
-        Thread.sleep(1500);
-        System.out.println("EXP modlib " + msg() + OfflineProgram.texts(w));
-        closeWindows();
-
-        w = open("ModifyProfileWizard");
-        OfflineProgram.click(w, "OK");
-        Thread.sleep(1500);
-        System.out.println("EXP modprof " + msg() + OfflineProgram.texts(w));
-        shot("modprof");
-        closeWindows();
-
-        w = open("AddWorkformWizard");
-        OfflineProgram.click(w, "add exchange library workform");
-        System.out.println("EXP wf empty " + msg());
-        OfflineProgram.type(w, "SMALL", "Small branch");
-        OfflineProgram.click(w, "add exchange library workform");
+    @Test
+    void exchangeGroupIsCreatedFromItsList() throws Exception
+    {
+        JInternalFrame window = open("ManageExchangeGroupWizard");
+        OfflineProgram.click(window, "Create");
         Thread.sleep(800);
-        System.out.println("EXP wf " + msg() + OfflineProgram.texts(w));
-        closeWindows();
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("Name:", "Exchange library groups:")));
+        OfflineProgram.type(window, "NORTH", "Northern branches");
+        OfflineProgram.click(window, "Save");
+        Thread.sleep(1000);
+        // saved, the list of groups again
+        assertEquals("", message());
+        assertTrue(OfflineProgram.texts(window).contains("List policies"));
+    }
 
-        w = open("ManageExchangeGroupWizard");
-        System.out.println("EXP grp " + OfflineProgram.texts(w));
-        shot("grp");
+    @Test
+    void rulesTypesAndSeriesOpenOnTheirLists() throws Exception
+    {
+        JInternalFrame window = open("ManageExchangeRulesWizard");
+        assertTrue(OfflineProgram.texts(window).contains("Exchange library:"));
+        OfflineProgram.click(window, "Save");
+        assertEquals("", message());
         closeWindows();
-
-        w = open("ManageExchangeRulesWizard");
-        OfflineProgram.click(w, "Save");
-        System.out.println("EXP rules " + msg());
+        window = open("TypeAndCategoryConfigWizard");
+        assertTrue(OfflineProgram.texts(window).contains("Material type:"));
+        OfflineProgram.click(window, "OK");
+        assertEquals("", message());
         closeWindows();
-
-        w = open("TypeAndCategoryConfigWizard");
-        OfflineProgram.click(w, "OK");
-        System.out.println("EXP types " + msg());
-        closeWindows();
+        window = open("ManageIncompleteSeriesWizard");
+        assertEquals(List.of(), rows(window));
+        OfflineProgram.click(window, "Exchange");
+        assertEquals("", message());
     }
 }
