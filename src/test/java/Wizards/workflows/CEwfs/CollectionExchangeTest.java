@@ -132,6 +132,14 @@ class CollectionExchangeTest
         throw new AssertionError("no choice " + text);
     }
 
+    private static boolean enabled(JInternalFrame window, String text)
+    {
+        for (javax.swing.JButton button : OfflineProgram.find(window, javax.swing.JButton.class))
+            if (text.equals(button.getText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
+    }
+
     private static List<String> helpers(JInternalFrame window)
     {
         List<String> tips = new ArrayList<>();
@@ -360,5 +368,37 @@ class CollectionExchangeTest
         assertEquals(List.of(), rows(window));
         OfflineProgram.click(window, "Exchange");
         assertEquals("", message());
+    }
+
+    @Test
+    void exchangeLibraryJobsOpenTheLibraryPicked() throws Exception
+    {
+        JInternalFrame window = open("ModifyExchangeLibraryWizard");
+        // the stand-in lists no exchange library: none is picked, and the panel starts a new one
+        OfflineProgram.click(window, "OK");
+        Thread.sleep(1500);
+        assertTrue(OfflineProgram.texts(window).contains("Inactive"));
+        assertTrue(enabled(window, "add exchange library"));
+        closeWindows();
+        window = open("CopyExchangeLibraryWizard");
+        OfflineProgram.click(window, "Duplicate");
+        Thread.sleep(1500);
+        assertTrue(OfflineProgram.texts(window).contains("Inactive"));
+        closeWindows();
+        window = open("RemoveExchangeLibraryWizard");
+        assertTrue(enabled(window, "Delete"));
+    }
+
+    @Test
+    void performExchangeHelpersFollowItsProperties() throws Exception
+    {
+        JDialog properties = properties("PerformExchangeWizard");
+        folder(properties, 2);
+        choose(properties, "lookup item");
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("PerformExchangeWizard");
+        List<String> helpers = helpers(window);
+        assertEquals(5, helpers.size());
+        assertFalse(helpers.contains("lookup item"));
     }
 }
