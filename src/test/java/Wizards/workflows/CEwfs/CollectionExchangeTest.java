@@ -11,7 +11,6 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,8 +22,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -164,37 +161,19 @@ class CollectionExchangeTest
         return rows;
     }
 
-    /** Chooses Properties in the wizard's toolbar button menu; returns the property dialog. */
     private static JDialog properties(String wizard) throws Exception
     {
-        String name = "Wizards.workflows.CEwfs." + wizard;
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
-                if (name.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, true, MouseEvent.BUTTON3));
-        });
-        Thread.sleep(500);
-        JPopupMenu[] menus = new JPopupMenu[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
-                if (menu.isVisible())
-                    menus[0] = menu;
-        });
-        for (JMenuItem item : OfflineProgram.find(menus[0], JMenuItem.class))
-            if (item.getText().startsWith("Properties"))
-                SwingUtilities.invokeLater(() -> {
-                    menus[0].setVisible(false);
-                    item.doClick();
-                });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return (JDialog) dialog;
-        }
-        throw new AssertionError(wizard + " has no properties");
+        return OfflineProgram.properties("Wizards.workflows.CEwfs." + wizard);
+    }
+
+    /** Opens the job on its list, saves it as it stands: no message. */
+    private static void saveUnchanged(String wizard, String text, String button) throws Exception
+    {
+        JInternalFrame window = open(wizard);
+        assertTrue(OfflineProgram.texts(window).contains(text));
+        OfflineProgram.click(window, button);
+        assertEquals("", message());
+        new CollectionExchangeTest().closeWindows();
     }
 
     @Test
@@ -245,15 +224,8 @@ class CollectionExchangeTest
     @Test
     void activateAndPriorityListSaveTheActiveLibraries() throws Exception
     {
-        JInternalFrame window = open("ActivateExchangeLibraryWizard");
-        assertTrue(OfflineProgram.texts(window).contains("activate exchange libraries"));
-        OfflineProgram.click(window, "Save");
-        assertEquals("", message());
-        closeWindows();
-        window = open("ManagePriorityListWizard");
-        assertTrue(OfflineProgram.texts(window).contains("manage priority list"));
-        OfflineProgram.click(window, "Save");
-        assertEquals("", message());
+        saveUnchanged("ActivateExchangeLibraryWizard", "activate exchange libraries", "Save");
+        saveUnchanged("ManagePriorityListWizard", "manage priority list", "Save");
     }
 
     @Test
@@ -354,17 +326,9 @@ class CollectionExchangeTest
     @Test
     void rulesTypesAndSeriesOpenOnTheirLists() throws Exception
     {
-        JInternalFrame window = open("ManageExchangeRulesWizard");
-        assertTrue(OfflineProgram.texts(window).contains("Exchange library:"));
-        OfflineProgram.click(window, "Save");
-        assertEquals("", message());
-        closeWindows();
-        window = open("TypeAndCategoryConfigWizard");
-        assertTrue(OfflineProgram.texts(window).contains("Material type:"));
-        OfflineProgram.click(window, "OK");
-        assertEquals("", message());
-        closeWindows();
-        window = open("ManageIncompleteSeriesWizard");
+        saveUnchanged("ManageExchangeRulesWizard", "Exchange library:", "Save");
+        saveUnchanged("TypeAndCategoryConfigWizard", "Material type:", "OK");
+        JInternalFrame window = open("ManageIncompleteSeriesWizard");
         assertEquals(List.of(), rows(window));
         OfflineProgram.click(window, "Exchange");
         assertEquals("", message());

@@ -26,6 +26,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -145,6 +146,43 @@ public class OfflineProgram
             if (!before.contains(window))
                 return window;
         throw new AssertionError(wizard + " opened no window");
+    }
+
+    /**
+     * Chooses Properties in the menu of the wizard's toolbar button (its popup trigger); returns
+     * the property dialog it opens.
+     */
+    public static JDialog properties(String wizard) throws Exception
+    {
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : frame.getToolBar().getComponents())
+                if (wizard.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        Thread.sleep(500);
+        JPopupMenu[] menus = new JPopupMenu[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (JPopupMenu menu : find(frame.getApplicationFrame().getLayeredPane(), JPopupMenu.class))
+                if (menu.isVisible())
+                    menus[0] = menu;
+        });
+        // the item's label is the translation of $<properties:u9>
+        for (JMenuItem item : find(menus[0], JMenuItem.class))
+            if (item.getText().startsWith("Properties"))
+                SwingUtilities.invokeLater(() -> {
+                    menus[0].setVisible(false);
+                    item.doClick();
+                });
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    return (JDialog) dialog;
+        }
+        throw new AssertionError(wizard + " has no properties");
     }
 
     /**

@@ -2,6 +2,9 @@ package Screens.workflows.CEwfs;
 
 import Screens.workflows.Circwfs.TableRows;
 
+import com.velsanix.hatwrapper.HatWrapperException;
+import com.velsanix.hatwrapper.collectionexchange.CEModule;
+import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 import com.velsanix.platform.api.ComponentUnit;
 import com.velsanix.platform.dataspace.StackSpace;
 
@@ -9,6 +12,7 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -65,6 +69,31 @@ public abstract class CERows extends TableRows {
 		list.setVisibleRowCount(8);
 		component(new JScrollPane(list));
 		return list;
+	}
+
+	/**
+	 * A list of the items, the first picked.
+	 */
+	public JList pick(Object[] items) {
+		DefaultListModel model = new DefaultListModel();
+		for (int i = 0; i < items.length; i++)
+			model.addElement(items[i]);
+		JList list = list(model);
+		if (items.length > 0)
+			list.setSelectedIndex(0);
+		return list;
+	}
+
+	/**
+	 * The exchange libraries the server lists (GQ), none when it cannot be asked.
+	 */
+	public ExchangeLibraryHeading[] exchangeLibraries() {
+		try {
+			return CEModule.getExchangeLocationList(stack).getLocations();
+		} catch (HatWrapperException e) {
+			e.printStackTrace();
+			return new ExchangeLibraryHeading[0];
+		}
 	}
 
 	/**

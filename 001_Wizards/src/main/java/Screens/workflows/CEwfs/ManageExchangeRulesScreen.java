@@ -3,8 +3,6 @@ package Screens.workflows.CEwfs;
 import Wizards.workflows.CEwfs.ManageExchangeRulesWizard.ManageExchangeRulesState;
 import Wizards.workflows.CEwfs.ManageExchangeRulesWizard.ManageExchangeRulesState.RulesTableModel;
 
-import com.velsanix.hatwrapper.HatWrapperException;
-import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 import com.velsanix.uiextensions.treetable.JTreeTable;
 
@@ -29,13 +27,9 @@ public class ManageExchangeRulesScreen extends CEScreen {
 	protected void drawRows(CERows r) {
 		final ManageExchangeRulesState state = (ManageExchangeRulesState) r.getCurrentState();
 		if (library.getItemCount() == 0) {
-			try {
-				ExchangeLibraryHeading[] headings = CEModule.getExchangeLocationList(r.stack()).getLocations();
-				for (int i = 0; i < headings.length; i++)
-					library.addItem(headings[i]);
-			} catch (HatWrapperException e) {
-				e.printStackTrace();
-			}
+			ExchangeLibraryHeading[] headings = r.exchangeLibraries();
+			for (int i = 0; i < headings.length; i++)
+				library.addItem(headings[i]);
 			library.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					showRules(state);

@@ -3,8 +3,6 @@ package Screens.workflows.CEwfs;
 import Wizards.workflows.CEwfs.IncompleteSetsModel;
 import Wizards.workflows.CEwfs.ManageIncompleteSeriesState;
 
-import com.velsanix.hatwrapper.HatWrapperException;
-import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.collectionexchange.IncompleteSets;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 
@@ -25,13 +23,9 @@ public class ManageIncompleteSeriesScreen extends CEScreen {
 		model = ((ManageIncompleteSeriesState) r.getCurrentState()).getIncompletSetsModel();
 		sets = r.table(model);
 		if (destination.getItemCount() == 0) {
-			try {
-				ExchangeLibraryHeading[] headings = CEModule.getExchangeLocationList(r.stack()).getLocations();
-				for (int i = 0; i < headings.length; i++)
-					destination.addItem(headings[i]);
-			} catch (HatWrapperException e) {
-				e.printStackTrace();
-			}
+			ExchangeLibraryHeading[] headings = r.exchangeLibraries();
+			for (int i = 0; i < headings.length; i++)
+				destination.addItem(headings[i]);
 		}
 		r.labelled("$<destination:3u>", destination);
 	}

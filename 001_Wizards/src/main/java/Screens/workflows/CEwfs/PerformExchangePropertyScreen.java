@@ -2,8 +2,6 @@ package Screens.workflows.CEwfs;
 
 import Wizards.workflows.CEwfs.PerformExchangePropertyWizard.PerformExchangeProperty;
 
-import com.velsanix.hatwrapper.HatWrapperException;
-import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 import com.velsanix.platform.translation.Translation;
 
@@ -81,15 +79,11 @@ public class PerformExchangePropertyScreen extends CEPropertyScreen {
 	private void sendBackTo(CERows r) {
 		final JComboBox libraries = new JComboBox();
 		libraries.addItem(Translation.translate("$<none:u>"));
-		try {
-			ExchangeLibraryHeading[] headings = CEModule.getExchangeLocationList(r.stack()).getLocations();
-			for (int i = 0; i < headings.length; i++) {
-				libraries.addItem(headings[i]);
-				if (headings[i].getKey() == state.getDefaultSendBackTo())
-					libraries.setSelectedItem(headings[i]);
-			}
-		} catch (HatWrapperException e) {
-			e.printStackTrace();
+		ExchangeLibraryHeading[] headings = r.exchangeLibraries();
+		for (int i = 0; i < headings.length; i++) {
+			libraries.addItem(headings[i]);
+			if (headings[i].getKey() == state.getDefaultSendBackTo())
+				libraries.setSelectedItem(headings[i]);
 		}
 		libraries.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

@@ -2,11 +2,8 @@ package Screens.workflows.CEwfs;
 
 import Wizards.workflows.CEwfs.ConfirmShippingWizard.ConfirmShippingState;
 
-import com.velsanix.hatwrapper.HatWrapperException;
-import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 
-import javax.swing.DefaultListModel;
 import javax.swing.JList;
 
 /**
@@ -28,17 +25,7 @@ public class SelectLocationScreen extends CEScreen {
 	}
 
 	protected void drawRows(CERows r) {
-		DefaultListModel model = new DefaultListModel();
-		try {
-			ExchangeLibraryHeading[] headings = CEModule.getExchangeLocationList(r.stack()).getLocations();
-			for (int i = 0; i < headings.length; i++)
-				model.addElement(headings[i]);
-		} catch (HatWrapperException e) {
-			e.printStackTrace();
-		}
-		locations = r.list(model);
-		if (model.size() > 0)
-			locations.setSelectedIndex(0);
+		locations = r.pick(r.exchangeLibraries());
 		if (shipping) {
 			r.check("$<keep_exchange_open>", "ko");
 			r.table(((ConfirmShippingState) r.getCurrentState()).getTransactionResultsScreen());

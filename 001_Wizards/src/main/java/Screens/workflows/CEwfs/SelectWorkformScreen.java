@@ -4,7 +4,6 @@ import com.velsanix.hatwrapper.HatWrapperException;
 import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.workform.Workform;
 
-import javax.swing.DefaultListModel;
 import javax.swing.JList;
 
 /**
@@ -21,20 +20,16 @@ public class SelectWorkformScreen extends CEScreen {
 	}
 
 	protected void drawRows(CERows r) {
-		DefaultListModel model = new DefaultListModel();
+		Workform[] list = new Workform[0];
 		try {
-			Workform[] list = CEModule.getWorkformList(r.stack()).getWorkforms();
-			for (int i = 0; i < list.length; i++)
-				model.addElement(list[i]);
+			list = CEModule.getWorkformList(r.stack()).getWorkforms();
 		} catch (HatWrapperException e) {
 			e.printStackTrace();
 		}
-		workforms = r.list(model);
-		for (int i = 0; i < model.size(); i++)
-			if (((Workform) model.get(i)).getKey() == current)
+		workforms = r.pick(list);
+		for (int i = 0; i < list.length; i++)
+			if (list[i].getKey() == current)
 				workforms.setSelectedIndex(i);
-		if (workforms.getSelectedIndex() < 0 && model.size() > 0)
-			workforms.setSelectedIndex(0);
 	}
 
 	/**

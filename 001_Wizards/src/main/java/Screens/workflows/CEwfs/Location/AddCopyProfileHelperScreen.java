@@ -5,8 +5,6 @@ import Screens.workflows.CEwfs.CEScreen;
 
 import Wizards.workflows.CEwfs.AddCopyProfileHelperState;
 
-import com.velsanix.hatwrapper.HatWrapperException;
-import com.velsanix.hatwrapper.collectionexchange.CEModule;
 import com.velsanix.hatwrapper.exchangelibrary.ExchangeLibraryHeading;
 import com.velsanix.hatwrapper.profiles.LocationProfileInfo;
 
@@ -33,14 +31,10 @@ public class AddCopyProfileHelperScreen extends CEScreen {
 	protected void drawRows(CERows r) {
 		final AddCopyProfileHelperState state = (AddCopyProfileHelperState) r.getCurrentState();
 		DefaultListModel libraries = new DefaultListModel();
-		try {
-			ExchangeLibraryHeading[] headings = CEModule.getExchangeLocationList(r.stack()).getLocations();
-			for (int i = 0; i < headings.length; i++)
-				if (headings[i].getKey() != toLocation)
-					libraries.addElement(headings[i]);
-		} catch (HatWrapperException e) {
-			e.printStackTrace();
-		}
+		ExchangeLibraryHeading[] headings = r.exchangeLibraries();
+		for (int i = 0; i < headings.length; i++)
+			if (headings[i].getKey() != toLocation)
+				libraries.addElement(headings[i]);
 		final JList from = r.list(libraries);
 		final DefaultListModel extra = new DefaultListModel();
 		profiles = r.list(extra);

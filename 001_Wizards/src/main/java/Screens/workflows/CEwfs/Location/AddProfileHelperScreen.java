@@ -7,7 +7,6 @@ import com.velsanix.hatwrapper.policies.CollectionMaterialType;
 
 import java.util.List;
 
-import javax.swing.DefaultListModel;
 import javax.swing.JList;
 
 /**
@@ -24,12 +23,7 @@ public class AddProfileHelperScreen extends CEScreen {
 	}
 
 	protected void drawRows(CERows r) {
-		DefaultListModel model = new DefaultListModel();
-		for (int i = 0; i < types.size(); i++)
-			model.addElement(types.get(i));
-		list = r.list(model);
-		if (model.size() > 0)
-			list.setSelectedIndex(0);
+		list = r.pick(types.toArray());
 	}
 
 	public CollectionMaterialType getSelection() {
