@@ -208,6 +208,10 @@ class CollectionExchangeTest
         JInternalFrame window = open("ConfirmShippingWizard");
         assertTrue(selected(window, "keep exchange open"));
         assertEquals(List.of("exchange state"), helpers(window));
+        // the helper shows this station's exchange state (DP)
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, HelperButton.class).get(0).doClick());
+        Thread.sleep(800);
+        assertEquals(1, OfflineProgram.find(window, com.velsanix.uiextensions.treetable.JTreeTable.class).size());
     }
 
     @Test
