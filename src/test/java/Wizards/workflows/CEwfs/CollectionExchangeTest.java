@@ -233,6 +233,25 @@ class CollectionExchangeTest
     }
 
     @Test
+    void suggestionReportStartsFromTheSortingOfItsProperties() throws Exception
+    {
+        JDialog properties = properties("ActivateExchangeLibraryWizard");
+        choose(properties, "Schedule Suggestion Report");
+        OfflineProgram.click(properties, "helper properties");
+        Thread.sleep(800);
+        folder(properties, 1);
+        choose(properties, "Title");
+        OfflineProgram.press(properties, "OK");
+        Thread.sleep(500);
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("ActivateExchangeLibraryWizard");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, HelperButton.class).get(0).doClick());
+        Thread.sleep(800);
+        folder(window, "sorting");
+        assertTrue(selected(window, "Title"));
+    }
+
+    @Test
     void removePendingItemAsksForTheItemOrTheSet() throws Exception
     {
         JInternalFrame window = open("RemovePendingItemWizard");

@@ -40,6 +40,9 @@ public class ProduceShippingReportHelperState extends StateObject
         setScreenTitle(Translation.translate("$<schedule_shipping_report:3u> "));
 
         addButtons();
+        // the defaults the helper's properties keep
+        setSimpleData("wq", getProperty("PROP_SHIP_REPORT_EXCHANGE_OPTION"));
+        setSimpleData("wr", getProperty("PROP_SHIP_REPORT_SORTING"));
         ProduceShippingReportScreen screen = new ProduceShippingReportScreen();
         drawScreen(screen, true);
     }

@@ -66,6 +66,8 @@ public class ProduceSuggReportHelperState extends StateObject
         setScreenTitle(Translation.translate("$<schedule_suggestion_report:3u> "));
 
         addButtons();
+        // the sorting the helper's properties keep
+        setSimpleData("wq", getProperty("PROP_SUGG_REPORT_SORTING"));
         ProduceSuggReportScreen screen = new ProduceSuggReportScreen();
         drawScreen(screen, true);
     }
