@@ -1,0 +1,391 @@
+package Wizards.workflows.CEwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The collection exchange jobs of the exchange toolbar, run against the library server stand-in,
+ * which holds no exchange libraries, workforms, sets or profiles: their lists come back empty, and
+ * a request is answered with its own data codes. The exchange library statuses (the server's
+ * XLOCATIONSTATUS policies) are kept in the verify list, as the online start keeps a policy list.
+ */
+class CollectionExchangeTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        Path served = Path.of(System.getProperty("workflows.directory"));
+        Files.writeString(served.resolve("Configure/verifylist"),
+            "XLOCATIONSTATUS|0|^@01gqLpub1^ucINACTIVE^udInactive^^Zub2^ucACTIVE^udActive^^Zub3^ucDISAFFILIATED"
+            + "^udDisaffiliated^^Z^5^O00099|\n", StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile("exchange");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                frame.dispose();
+        });
+    }
+
+    private static JInternalFrame open(String wizard) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.CEwfs." + wizard);
+        Thread.sleep(500);
+        return window;
+    }
+
+    /** The job's message, closed; "" when none shows. */
+    private static String message() throws Exception
+    {
+        for (int wait = 0; wait < 15; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    String text = String.join(" ", OfflineProgram.texts(dialog));
+                    SwingUtilities.invokeAndWait(dialog::dispose);
+                    return text;
+                }
+        }
+        return "";
+    }
+
+    private static void folder(JInternalFrame window, String title) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTabbedPane tabs : OfflineProgram.find(window, JTabbedPane.class))
+                for (int i = 0; i < tabs.getTabCount(); i++)
+                    if (title.equals(tabs.getTitleAt(i)))
+                        tabs.setSelectedIndex(i);
+        });
+        Thread.sleep(500);
+    }
+
+    /** Shows the property folder at this index. */
+    private static void folder(JDialog properties, int index) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(properties, JTabbedPane.class).get(0).setSelectedIndex(index));
+        Thread.sleep(300);
+    }
+
+    /** Clicks the check box or radio button with this text. */
+    private static void choose(Component window, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (AbstractButton button : OfflineProgram.find(window, AbstractButton.class))
+                if ((button instanceof JCheckBox || button instanceof JRadioButton) && text.equals(button.getText()))
+                    button.doClick();
+        });
+    }
+
+    private static boolean selected(Component window, String text)
+    {
+        for (AbstractButton button : OfflineProgram.find(window, AbstractButton.class))
+            if (text.equals(button.getText()))
+                return button.isSelected();
+        throw new AssertionError("no choice " + text);
+    }
+
+    private static boolean enabled(JInternalFrame window, String text)
+    {
+        for (javax.swing.JButton button : OfflineProgram.find(window, javax.swing.JButton.class))
+            if (text.equals(button.getText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
+    }
+
+    private static List<String> helpers(JInternalFrame window)
+    {
+        List<String> tips = new ArrayList<>();
+        for (HelperButton helper : OfflineProgram.find(window, HelperButton.class))
+            tips.add(helper.getToolTipText());
+        return tips;
+    }
+
+    private static List<String> rows(JInternalFrame window) throws Exception
+    {
+        List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTable table : OfflineProgram.find(window, JTable.class))
+                for (int r = 0; r < table.getRowCount(); r++)
+                {
+                    StringBuilder row = new StringBuilder();
+                    for (int c = 0; c < table.getColumnCount(); c++)
+                        row.append(table.getValueAt(r, c)).append('|');
+                    rows.add(row.toString());
+                }
+        });
+        return rows;
+    }
+
+    private static JDialog properties(String wizard) throws Exception
+    {
+        return OfflineProgram.properties("Wizards.workflows.CEwfs." + wizard);
+    }
+
+    /** Opens the job on its list, saves it as it stands: no message. */
+    private static void saveUnchanged(String wizard, String text, String button) throws Exception
+    {
+        JInternalFrame window = open(wizard);
+        assertTrue(OfflineProgram.texts(window).contains(text));
+        OfflineProgram.click(window, button);
+        assertEquals("", message());
+        new CollectionExchangeTest().closeWindows();
+    }
+
+    @Test
+    void exchangeNotesAnItemTheServerDoesNotSendOn() throws Exception
+    {
+        JInternalFrame window = open("PerformExchangeWizard");
+        assertEquals(List.of(), rows(window));
+        OfflineProgram.type(window, "31234");
+        JTextField item = OfflineProgram.find(window, JTextField.class).get(0);
+        SwingUtilities.invokeLater(item::postActionEvent);
+        // the stand-in's answer to the validation (xV) carries no exchange: a warning, and a notice
+        message();
+        assertEquals(List.of("31234|not available|$(0)||"), rows(window));
+        assertTrue(OfflineProgram.texts(window).contains("31234"));
+        folder(window, "exchange box set");
+        choose(window, "Item id");
+        OfflineProgram.type(window, "31234");
+        OfflineProgram.click(window, "Search");
+        assertEquals("", message());
+        assertTrue(OfflineProgram.texts(window).contains("0"));
+    }
+
+    @Test
+    void confirmShippingKeepsTheExchangeOpenAsItsPropertiesSay() throws Exception
+    {
+        JDialog properties = properties("ConfirmShippingWizard");
+        folder(properties, 1);
+        choose(properties, "keep exchange open");
+        folder(properties, 2);
+        choose(properties, "exchange state");
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("ConfirmShippingWizard");
+        assertTrue(selected(window, "keep exchange open"));
+        assertEquals(List.of("exchange state"), helpers(window));
+        // the helper shows this station's exchange state (DP)
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, HelperButton.class).get(0).doClick());
+        Thread.sleep(800);
+        assertEquals(1, OfflineProgram.find(window, com.velsanix.uiextensions.treetable.JTreeTable.class).size());
+    }
+
+    @Test
+    void exchangeStateShowsTheLocationPicked() throws Exception
+    {
+        JInternalFrame window = open("ExchangeStateWizard");
+        OfflineProgram.press(window, "OK");
+        Thread.sleep(500);
+        // the stand-in lists no exchange library, so none is picked: the state (DP) of no location
+        assertEquals("", message());
+        assertEquals(1, OfflineProgram.find(window, com.velsanix.uiextensions.treetable.JTreeTable.class).size());
+    }
+
+    @Test
+    void activateAndPriorityListSaveTheActiveLibraries() throws Exception
+    {
+        saveUnchanged("ActivateExchangeLibraryWizard", "activate exchange libraries", "Save");
+        saveUnchanged("ManagePriorityListWizard", "manage priority list", "Save");
+    }
+
+    @Test
+    void suggestionReportStartsFromTheSortingOfItsProperties() throws Exception
+    {
+        JDialog properties = properties("ActivateExchangeLibraryWizard");
+        choose(properties, "Schedule Suggestion Report");
+        OfflineProgram.click(properties, "helper properties");
+        Thread.sleep(800);
+        folder(properties, 1);
+        choose(properties, "Title");
+        OfflineProgram.press(properties, "OK");
+        Thread.sleep(500);
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("ActivateExchangeLibraryWizard");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, HelperButton.class).get(0).doClick());
+        Thread.sleep(800);
+        folder(window, "sorting");
+        assertTrue(selected(window, "Title"));
+    }
+
+    @Test
+    void removePendingItemAsksForTheItemOrTheSet() throws Exception
+    {
+        JInternalFrame window = open("RemovePendingItemWizard");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("$(19473) null", message());
+        OfflineProgram.type(window, "31234");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("", message());
+        folder(window, "remove box set");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("$(19294) null", message());
+        OfflineProgram.type(window, "SET1");
+        OfflineProgram.click(window, "Remove");
+        assertEquals("", message());
+    }
+
+    @Test
+    void specialHoldClearsTheItem() throws Exception
+    {
+        JInternalFrame window = open("PlaceSpecialHoldWizard");
+        OfflineProgram.type(window, "31234");
+        OfflineProgram.click(window, "Nsbutton clear");
+        Thread.sleep(500);
+        assertFalse(OfflineProgram.texts(window).contains("31234"));
+    }
+
+    @Test
+    void maintainSetsOffersANewSetForAnItemInNoSet() throws Exception
+    {
+        JInternalFrame window = open("MaintainSetsWizard");
+        assertTrue(OfflineProgram.texts(window).contains("AUTO"));
+        OfflineProgram.type(window, "", "31234");
+        OfflineProgram.click(window, "get item information button");
+        // the stand-in finds no set of that name (ds), and the item (XI) is in none: a new set?
+        assertTrue(OfflineProgram.answer("Yes").contains("19600"));
+        assertEquals(List.of("Y|31234||||"), rows(window));
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("1", "$(19286)")));
+    }
+
+    @Test
+    void addExchangeLibraryNeedsItsName() throws Exception
+    {
+        JInternalFrame window = open("AddExchangeLibraryWizard");
+        assertTrue(OfflineProgram.texts(window).contains("Select template"));
+        OfflineProgram.click(window, "OK");
+        Thread.sleep(1500);
+        assertTrue(OfflineProgram.texts(window).contains("Inactive"));
+        OfflineProgram.click(window, "add exchange library");
+        assertTrue(message().contains("18076"));
+    }
+
+    @Test
+    void modifyProfileOpensTheProfilesWithTheHelpersOfItsProperties() throws Exception
+    {
+        JDialog properties = properties("ModifyProfileWizard");
+        folder(properties, 1);
+        choose(properties, "add new profile");
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("ModifyProfileWizard");
+        OfflineProgram.press(window, "OK");
+        Thread.sleep(800);
+        assertTrue(OfflineProgram.texts(window).contains("Profiles:"));
+        assertEquals(List.of("add new profile"), helpers(window));
+    }
+
+    @Test
+    void workformsNeedTheirName() throws Exception
+    {
+        JInternalFrame window = open("AddWorkformWizard");
+        OfflineProgram.click(window, "add exchange library workform");
+        assertEquals("$(18076) null", message());
+        closeWindows();
+        window = open("ModifyWorkformWizard");
+        OfflineProgram.press(window, "OK");
+        Thread.sleep(500);
+        // the stand-in lists no workform: none is picked and a new one is started
+        assertTrue(OfflineProgram.texts(window).contains("Name:"));
+    }
+
+    @Test
+    void exchangeGroupIsCreatedFromItsList() throws Exception
+    {
+        JInternalFrame window = open("ManageExchangeGroupWizard");
+        OfflineProgram.click(window, "Create");
+        Thread.sleep(800);
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("Name:", "Exchange library groups:")));
+        OfflineProgram.type(window, "NORTH", "Northern branches");
+        OfflineProgram.click(window, "Save");
+        Thread.sleep(1000);
+        // saved, the list of groups again
+        assertEquals("", message());
+        assertTrue(OfflineProgram.texts(window).contains("List policies"));
+    }
+
+    @Test
+    void rulesTypesAndSeriesOpenOnTheirLists() throws Exception
+    {
+        saveUnchanged("ManageExchangeRulesWizard", "Exchange library:", "Save");
+        saveUnchanged("TypeAndCategoryConfigWizard", "Material type:", "OK");
+        JInternalFrame window = open("ManageIncompleteSeriesWizard");
+        assertEquals(List.of(), rows(window));
+        OfflineProgram.click(window, "Exchange");
+        assertEquals("", message());
+    }
+
+    @Test
+    void exchangeLibraryJobsOpenTheLibraryPicked() throws Exception
+    {
+        JInternalFrame window = open("ModifyExchangeLibraryWizard");
+        // the stand-in lists no exchange library: none is picked, and the panel starts a new one
+        OfflineProgram.click(window, "OK");
+        Thread.sleep(1500);
+        assertTrue(OfflineProgram.texts(window).contains("Inactive"));
+        assertTrue(enabled(window, "add exchange library"));
+        closeWindows();
+        window = open("CopyExchangeLibraryWizard");
+        OfflineProgram.click(window, "Duplicate");
+        Thread.sleep(1500);
+        assertTrue(OfflineProgram.texts(window).contains("Inactive"));
+        closeWindows();
+        window = open("RemoveExchangeLibraryWizard");
+        assertTrue(enabled(window, "Delete"));
+    }
+
+    @Test
+    void performExchangeHelpersFollowItsProperties() throws Exception
+    {
+        JDialog properties = properties("PerformExchangeWizard");
+        folder(properties, 2);
+        choose(properties, "lookup item");
+        OfflineProgram.press(properties, "OK");
+        JInternalFrame window = open("PerformExchangeWizard");
+        List<String> helpers = helpers(window);
+        assertEquals(5, helpers.size());
+        assertFalse(helpers.contains("lookup item"));
+    }
+}
