@@ -116,7 +116,7 @@ class CataloguingTest
     @Test
     void titlePropertiesKeepDefaults() throws Exception
     {
-        Container properties = OfflineProgram.openProperties("Wizards.workflows.Catwfs.TitleDuplicate");
+        Container properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleDuplicate");
         Thread.sleep(500);
         JTextField price = OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0);
         assertTrue(price.isShowing() && price.getWidth() > 0, "the defaults are laid out");
@@ -126,7 +126,7 @@ class CataloguingTest
         });
         OfflineProgram.click(properties, "OK");
         Thread.sleep(500);
-        properties = OfflineProgram.openProperties("Wizards.workflows.Catwfs.TitleDuplicate");
+        properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleDuplicate");
         Thread.sleep(500);
         assertEquals("$12.50", OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0).getText());
         OfflineProgram.click(properties, "Cancel");

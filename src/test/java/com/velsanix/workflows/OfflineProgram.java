@@ -148,32 +148,6 @@ public class OfflineProgram
         throw new AssertionError(wizard + " opened no window");
     }
 
-    /** Chooses Properties in the menu of the wizard's toolbar button and returns the property dialog it opens. */
-    public static Window openProperties(String wizard) throws Exception
-    {
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        List<Window> before = List.of(Window.getWindows());
-        SwingUtilities.invokeAndWait(() -> {
-            for (Component button : frame.getToolBar().getComponents())
-                if (wizard.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, true, MouseEvent.BUTTON3));
-        });
-        SwingUtilities.invokeLater(() -> {
-            for (JMenuItem item : find(frame.getApplicationFrame().getLayeredPane(), JMenuItem.class))
-                if (item.isShowing() && item.getText().startsWith("Properties"))
-                    item.doClick();
-        });
-        for (int wait = 0; wait < 50; wait++)
-        {
-            Thread.sleep(100);
-            for (Window window : Window.getWindows())
-                if (!before.contains(window) && window.isVisible())
-                    return window;
-        }
-        throw new AssertionError(wizard + " opened no properties");
-    }
-
     /**
      * Chooses Properties in the menu of the wizard's toolbar button (its popup trigger); returns
      * the property dialog it opens.
