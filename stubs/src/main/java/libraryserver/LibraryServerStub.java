@@ -30,7 +30,8 @@ import java.util.stream.Stream;
  * barcode list (ZP), policy lists (gq) and verify lists (ZP) are read from the files the client
  * keeps them in, in the same folder, and so is the list of wizard modules (gq WIZARD_MODULE_NAME):
  * the module codes of the client's Configure/workflow.list, and so are the acquisitions libraries
- * (Qf), the kept library policies. The offline connection's uA gets the
+ * (Qf), the kept library policies. An order check (eZ) accepts a new order's header (dv H, JR)
+ * and finds the order a line is added to (IR). The offline connection's uA gets the
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
  * it (report_searchorder). The org unit manager's user (Ex) may do everything, as any login is
@@ -177,6 +178,11 @@ public class LibraryServerStub
                     case "zC":
                         stampReply(nodes);
                         break;
+                    case "eZ":
+                        // An order check: a new order's header (dv H) is accepted (JR), an order a line
+                        // is added to is found (IR), as a lookup finds what it names.
+                        write(out, reply(seq, "H".equals(find(nodes, "dv")) ? "JR" : "IR", nodes, ""));
+                        continue;
                     case "gI":
                         Path file = resolve(find(nodes, "GQ"), find(nodes, "GR"), find(nodes, "WN"));
                         set(nodes, "GX", file != null && Files.isRegularFile(file) ? "Y" : "N");

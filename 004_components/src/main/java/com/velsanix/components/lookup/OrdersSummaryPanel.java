@@ -42,7 +42,7 @@ public class OrdersSummaryPanel extends TablePanel {
 		// Grid values passed to each Control. LEFT and LEFT+1 are the two columns. NORMAL is used
 		// by the amount rows and NORMAL+1 by the quantity rows.
 		final int LEFT=0;
-		final int NORMAL=1;
+		final int NORMAL=0;
 		final int BORDER_WIDTH=1;
 
 		// The order must match the NORMAL and NORMAL+1 values given to the controls below: amounts
@@ -105,7 +105,7 @@ public class OrdersSummaryPanel extends TablePanel {
 	private void drawRequisitionNumberSummaryPanel() {
 
 		final int LEFT=0;
-		final int NORMAL=1;
+		final int NORMAL=0;
 		final int BORDER_WIDTH=1;
 
 		String section_titles[] = {"$<amounts_summary:u>",
