@@ -121,4 +121,14 @@ public class OrderCreatePropertyScreen extends OrderPropertyScreen {
 	protected String[][] getButtons() {
 		return BUTTONS[kind - 1];
 	}
+
+	/**
+	 * The state's three folders: a helper's row (and the buttons) on helpers, a Y/N choice or a
+	 * lookup setting on behavior, a value on defaults.
+	 */
+	protected int folderOf(String[] row) {
+		if (row == null || row[0].contains("helper"))
+			return 3;
+		return row[2].equals("S") || row[0].contains("lkup") || row[0].contains("lookup") ? 1 : 2;
+	}
 }

@@ -7,6 +7,8 @@ import Screens.shared.RowBlock;
  * The screens of the order property states: the defaults the state copies into simple data
  * (a row each: its label, its data code, S for a Y/N check box or D for a written value), then
  * the buttons that open its helpers' properties (the screen button ids the state handles).
+ * A row is drawn in the folder folderOf gives it (1 behavior, 2 defaults, 3 helpers, 0 any; the
+ * buttons where it puts a null row).
  */
 public abstract class OrderPropertyScreen extends PropertyScreen {
 
@@ -23,17 +25,27 @@ public abstract class OrderPropertyScreen extends PropertyScreen {
 			protected void drawRows() {
 				group("$<defaults>");
 				for (int i = 0; i < rows.length; i++) {
+					if (!inFolder(folderOf(rows[i])))
+						continue;
 					if (rows[i][2].equals("S"))
 						check(rows[i][0], rows[i][1]);
 					else
 						write(rows[i][0], rows[i][1], 20);
 				}
-				if (buttons.length > 0) {
+				if (buttons.length > 0 && inFolder(folderOf(null))) {
 					group(null);
 					for (int i = 0; i < buttons.length; i++)
 						button(Integer.parseInt(buttons[i][0]), buttons[i][1]);
 				}
 			}
 		}, true);
+	}
+
+	private boolean inFolder(int folder) {
+		return folder == 0 || isTopTab(0) || isTopTab(folder);
+	}
+
+	protected int folderOf(String[] row) {
+		return 0;
 	}
 }

@@ -43,7 +43,7 @@ public class ModifyInvoicePropertyState extends SubroutineProperty {
 		setSimpleData("yk", getProperty("PROP_INVOICEMODIFY_PRORATE_INVOICE_HELPER_S"));
 		setSimpleData("yh", getProperty("PROP_INVOICEMODIFY_DISPLAY_ALL_INVOICELINES_HELPER_S"));
 		setSimpleData("yf", getProperty("PROP_INVOICEMODIFY_DISPLAY_FUNDS_SUMMARY_HELPER_S"));
-		setSimpleData("yi", getProperty("PROP_INVOICEMODIFY_SAVE_FUNDS_SUMMARY_HELPER_S"));
+		setSimpleData("yg", getProperty("PROP_INVOICEMODIFY_SAVE_FUNDS_SUMMARY_HELPER_S"));
 		setSimpleData("w10", getProperty("PROP_INVOICEMODIFY_ALLOW_LOCK_INVOICE_HELPER_S"));
 	}
 	/**
@@ -80,7 +80,7 @@ public class ModifyInvoicePropertyState extends SubroutineProperty {
 		setProperty("PROP_INVOICEMODIFY_PRORATE_INVOICE_HELPER_S", getSimpleData("yk"));
 		setProperty("PROP_INVOICEMODIFY_DISPLAY_ALL_INVOICELINES_HELPER_S", getSimpleData("yh"));
 		setProperty("PROP_INVOICEMODIFY_DISPLAY_FUNDS_SUMMARY_HELPER_S", getSimpleData("yf"));
-		setProperty("PROP_INVOICEMODIFY_SAVE_FUNDS_SUMMARY_HELPER_S", getSimpleData("yi"));
+		setProperty("PROP_INVOICEMODIFY_SAVE_FUNDS_SUMMARY_HELPER_S", getSimpleData("yg"));
 		setProperty("PROP_INVOICEMODIFY_ALLOW_LOCK_INVOICE_HELPER_S", getSimpleData("w10"));
 
 		return true;
