@@ -31,7 +31,8 @@ import java.util.stream.Stream;
  * keeps them in, in the same folder, and so is the list of wizard modules (gq WIZARD_MODULE_NAME):
  * the module codes of the client's Configure/workflow.list, and so are the acquisitions libraries
  * (Qf), the kept library policies. An order check (eZ) accepts a new order's header (dv H, JR)
- * and finds the order a line is added to (IR). The offline connection's uA gets the
+ * and finds the order a line is added to (IR); a new invoice (JE)
+ * is not locked (PL NEVER). The offline connection's uA gets the
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
  * it (report_searchorder). The org unit manager's user (Ex) may do everything, as any login is
@@ -177,6 +178,10 @@ public class LibraryServerStub
                         break;
                     case "zC":
                         stampReply(nodes);
+                        break;
+                    case "JE":
+                        // A new invoice: not locked for a date (PL), as its invoice lines are added next.
+                        set(nodes, "PL", "NEVER");
                         break;
                     case "eZ":
                         // An order check: a new order's header (dv H) is accepted (JR), an order a line

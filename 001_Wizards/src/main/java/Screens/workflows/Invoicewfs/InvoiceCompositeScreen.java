@@ -23,10 +23,10 @@ public class InvoiceCompositeScreen extends CompositeScreen {
 	static final String[] INVOICE_LABELS = {"$<invoice:u>", "$<P1240:u>", "$<library:u>", "$<fiscyc:u>",
 		"$<P253:u>", "$<amount:u>"};
 
-	static final String[] LINE_CODES = {"ip", "QA", "SA", "AH", "AC", "in", "ik", "ie", "ia"};
+	static final String[] LINE_CODES = {"ik", "QA", "SA", "AH", "AC", "ie", "ia", "ip"};
 
 	static final String[] LINE_LABELS = {"$<invoice_line:u>", "$<orderID:u>", "$<orderline:u>", "$<fiscyc:u>",
-		"$<fund_id:u>", "$<qty:u>", "$<amount:u>", "$<type:u>", "$<description:u>"};
+		"$<fund_id:u>", "$<qty:u>", "$<amount:u>", "$<type:u>"};
 
 	private Integer[] tools;
 
