@@ -6,7 +6,8 @@ import com.velsanix.platform.screen.CompositeScreen;
 
 /**
  * The screen of a property state: a header with the "always display" option (zz, the
- * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and the defaults in the center.
+ * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and, in the center, the folder
+ * on top: behaviors (1), defaults (2, or no folders) or helpers (3).
  */
 public abstract class PropertyScreen extends CompositeScreen {
 
@@ -17,6 +18,25 @@ public abstract class PropertyScreen extends CompositeScreen {
 
 	protected void drawScreen() {
 		drawHeader();
+		if (isTopTab(1))
+			drawBehaviors();
+		else if (isTopTab(3))
+			drawHelpers();
+		else
+			drawDefaults();
+	}
+
+	/**
+	 * Draws the behavior folder (1) of the property state; the defaults unless overridden.
+	 */
+	protected void drawBehaviors() {
+		drawDefaults();
+	}
+
+	/**
+	 * Draws the helpers folder (3) of the property state; the defaults unless overridden.
+	 */
+	protected void drawHelpers() {
 		drawDefaults();
 	}
 
