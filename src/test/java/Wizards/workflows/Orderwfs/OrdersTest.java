@@ -1,0 +1,239 @@
+package Wizards.workflows.Orderwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The order jobs of the acquisitions toolbar, run against the library server stand-in: it sends a
+ * request's own data codes back, so an order looked up by its id is found with that id, and an
+ * order check (eZ) accepts a new order's header and finds the order a line is added to.
+ */
+class OrdersTest
+{
+    static final String CREATE = "Wizards.workflows.Orderwfs.OrderCreateBasicWizard";
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        // the basic order types, a policy list the client asks for with its kind (Wb)
+        Files.writeString(Path.of(System.getProperty("workflows.directory"), "Configure/verifylist"),
+                          "OTYPKIND|BASIC|0|^@01gqLpucFIRM^udFirm order^^Z^5^O00036|\n", StandardOpenOption.APPEND);
+        SwingUtilities.invokeAndWait(() -> {
+            // the station library comes with the server's workstation reply, which the stand-in leaves out
+            StationPreference.setStationLibrary("MAIN");
+            Subroutine.getBaseStackSpace().addSimpleData(new SimpleData("FE", "MAIN"));
+            StationPreference.setToolbarFile("acquisitions");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+        // a new order is entered without a title lookup, of the firm type
+        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_ITEM_LOOKUP_RBD", "O", CREATE);
+        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_SKIP_ITEM_LOOKUP_S", "Y", CREATE);
+        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_TYPE_D", "FIRM", CREATE);
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                window.dispose();
+        });
+    }
+
+    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
+    static JInternalFrame open(String wizard) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open(wizard.contains(".") ? wizard : "Wizards.workflows.Orderwfs." + wizard);
+        Thread.sleep(500);
+        if (OfflineProgram.texts(window).contains("set session settings"))
+        {
+            OfflineProgram.type(window, "2026");
+            OfflineProgram.press(window, "OK");
+        }
+        return window;
+    }
+
+    /** The window on top of the desktop: a job's child dialog opens in one of its own. */
+    static JInternalFrame front()
+    {
+        return Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
+    }
+
+    static String text(JInternalFrame window)
+    {
+        return String.join("|", OfflineProgram.texts(window));
+    }
+
+    /** Answers the job's message when it gives one, and returns it (empty without one). */
+    static String message() throws Exception
+    {
+        for (int wait = 0; wait < 10; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    return OfflineProgram.answer("OK");
+        }
+        return "";
+    }
+
+    /** Looks up, in the job's lookup, exactly what the index of this name finds for the term. */
+    static void lookup(JInternalFrame window, String index, String term) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> combo : OfflineProgram.find(window, JComboBox.class))
+                for (int i = 0; i < combo.getItemCount(); i++)
+                    if (index.equals(String.valueOf(combo.getItemAt(i))))
+                        combo.setSelectedIndex(i);
+            for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
+                if ("Exact".equals(type.getText()))
+                    type.doClick();
+        });
+        OfflineProgram.type(window, term);
+        OfflineProgram.click(window, "Search");
+        Thread.sleep(1000);
+    }
+
+    static List<String> tabs(JInternalFrame window)
+    {
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        return List.of(folders.getTitleAt(0), folders.getTitleAt(1));
+    }
+
+    @Test
+    void createSavesTheOrderAndAsksForItsFirstOrderline() throws Exception
+    {
+        JInternalFrame window = open("OrderCreateBasicWizard");
+        assertTrue(text(window).contains("Expression:"));
+        OfflineProgram.click(window, "skip item lookup");
+        Thread.sleep(800);
+        assertTrue(OfflineProgram.texts(window).contains("enter order information"));
+        // no order id: the server gives one (AUTO)
+        OfflineProgram.type(window, "", "VEND1", "2026");
+        OfflineProgram.click(window, "add order button");
+        Thread.sleep(1500);
+        assertEquals("", message());
+        assertTrue(text(window).contains("enter orderline information for   AUTO; 2026; MAIN"), text(window));
+        assertTrue(OfflineProgram.texts(window).contains("AUTO"));
+    }
+
+    @Test
+    void anOrderNeedsItsVendor() throws Exception
+    {
+        JInternalFrame window = open("OrderCreateBasicWizard");
+        OfflineProgram.click(window, "skip item lookup");
+        Thread.sleep(800);
+        OfflineProgram.type(window, "", "", "2026");
+        OfflineProgram.click(window, "add order button");
+        assertTrue(OfflineProgram.answer("OK").contains("16609"));
+        assertTrue(OfflineProgram.texts(window).contains("enter order information"));
+    }
+
+    @Test
+    void modifyShowsTheOrderFoundByItsId() throws Exception
+    {
+        JInternalFrame window = open("OrderModifyWizard");
+        lookup(window, "orderID cs", "ORD1");
+        // the stand-in's order carries no type
+        assertEquals("order type info missing msg null", message());
+        OfflineProgram.click(window, "modify order");
+        Thread.sleep(1500);
+        assertTrue(text(window).contains("modify order  ORD1; ALL; MAIN"), text(window));
+        assertEquals(List.of("Order", "Orderlines"), tabs(window));
+    }
+
+    @Test
+    void deleteAsksFirstThenStartsOver() throws Exception
+    {
+        JInternalFrame window = open("OrderDeleteWizard");
+        lookup(window, "orderID cs", "ORD1");
+        message();
+        OfflineProgram.click(window, "order ordrem wfsf balloon");
+        Thread.sleep(1500);
+        OfflineProgram.click(window, "delete order btn");
+        Thread.sleep(1000);
+        JInternalFrame confirm = front();
+        assertTrue(OfflineProgram.texts(confirm).contains("delete order orderline qstn"));
+        OfflineProgram.click(confirm, "OK");
+        Thread.sleep(1500);
+        message();
+        assertTrue(text(window).contains("Expression:"), text(window));
+    }
+
+    @Test
+    void displayByCycleShowsTheOrderFolders() throws Exception
+    {
+        JInternalFrame window = open("OrderDisplayCycleSpecificWizard");
+        lookup(window, "orderID cs", "ORD1");
+        message();
+        OfflineProgram.click(window, "display order");
+        Thread.sleep(1500);
+        assertTrue(text(window).contains("display order  ORD1; ALL; MAIN"), text(window));
+        assertEquals(List.of("Order", "Orderlines"), tabs(window));
+    }
+
+    @Test
+    void theOtherOrderJobsOpenTheirLookups() throws Exception
+    {
+        String[] lookups = {"OrderDuplicateWizard", "AddOrderlinesWizard", "AddOrderedItemsWizard",
+                            "OrderCreateDatedWizard", "OrderCreateRecurringWizard"};
+        for (String wizard : lookups)
+        {
+            JInternalFrame window = open(wizard);
+            assertTrue(text(window).contains("Expression:"), wizard);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+        assertTrue(OfflineProgram.texts(open("OrderReceiveWizard")).contains("New pack list"));
+    }
+
+    @Test
+    void createPropertiesShowEachRowInItsFolder() throws Exception
+    {
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", CREATE);
+        try
+        {
+            JInternalFrame window = open("OrderCreateBasicWizard");
+            JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+            assertEquals("Behavior", folders.getTitleAt(0));
+            assertTrue(OfflineProgram.texts(window).contains("Lookup:"));
+            assertFalse(OfflineProgram.texts(window).contains("Vendor id:"));
+            SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(1));
+            Thread.sleep(300);
+            assertTrue(OfflineProgram.texts(window).contains("Vendor id:"));
+            assertFalse(OfflineProgram.texts(window).contains("Lookup:"));
+        }
+        finally
+        {
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", CREATE);
+        }
+    }
+}
