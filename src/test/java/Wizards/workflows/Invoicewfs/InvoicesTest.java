@@ -1,0 +1,253 @@
+package Wizards.workflows.Invoicewfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The invoice jobs of the acquisitions toolbar, run against the library server stand-in: it sends
+ * a request's own data codes back, so an invoice looked up by its id is found with that id, and
+ * a new invoice is not locked.
+ */
+class InvoicesTest
+{
+    static final String ADD = "Wizards.workflows.Invoicewfs.AddInvoiceWizard";
+
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        SwingUtilities.invokeAndWait(() -> {
+            // the station library comes with the server's workstation reply, which the stand-in leaves out
+            StationPreference.setStationLibrary("MAIN");
+            Subroutine.getBaseStackSpace().addSimpleData(new SimpleData("FE", "MAIN"));
+            StationPreference.setToolbarFile("acquisitions");
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+        // the invoice's lines are added from its folder, not at once
+        WizardProperties.setProperty("PROP_INVOICEADD_ADDFIRSTLINE_D", "N", ADD);
+        WizardProperties.setProperty("PROP_INVOICEADD_CREATE_INVOICELINES_FORORDER_HELPER_S", "Y", ADD);
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                window.dispose();
+        });
+    }
+
+    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
+    static JInternalFrame open(String wizard) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Invoicewfs." + wizard);
+        Thread.sleep(500);
+        if (OfflineProgram.texts(window).contains("set session settings"))
+        {
+            OfflineProgram.type(window, "2026");
+            OfflineProgram.press(window, "OK");
+        }
+        return window;
+    }
+
+    static JInternalFrame front()
+    {
+        return Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
+    }
+
+    static String text(JInternalFrame window)
+    {
+        return String.join("|", OfflineProgram.texts(window));
+    }
+
+    /** Clicks the enabled tool or helper of the window with this tooltip. */
+    static void tool(JInternalFrame window, String tooltip) throws Exception
+    {
+        SwingUtilities.invokeLater(() -> {
+            for (AbstractButton button : OfflineProgram.find(window, AbstractButton.class))
+                if (tooltip.equals(button.getToolTipText()) && button.isEnabled())
+                {
+                    button.doClick();
+                    break;
+                }
+        });
+        Thread.sleep(1500);
+    }
+
+    static boolean enabled(JInternalFrame window, String tooltip)
+    {
+        for (AbstractButton button : OfflineProgram.find(window, AbstractButton.class))
+            if (tooltip.equals(button.getToolTipText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no tool " + tooltip);
+    }
+
+    static void select(JInternalFrame window, String item) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> combo : OfflineProgram.find(window, JComboBox.class))
+                for (int i = 0; i < combo.getItemCount(); i++)
+                    if (item.equals(String.valueOf(combo.getItemAt(i))))
+                        combo.setSelectedIndex(i);
+        });
+    }
+
+    /** Looks up exactly what the index of this name finds for the term. */
+    static void lookup(JInternalFrame window, String index, String term) throws Exception
+    {
+        select(window, index);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
+                if ("Exact".equals(type.getText()))
+                    type.doClick();
+        });
+        OfflineProgram.type(window, term);
+        OfflineProgram.click(window, "Search");
+        Thread.sleep(1500);
+    }
+
+    static JInternalFrame addInvoice(String id) throws Exception
+    {
+        JInternalFrame window = open("AddInvoiceWizard");
+        OfflineProgram.type(window, id, "VEND1", "MAIN", "2026", "12/17/2026", "100.00");
+        OfflineProgram.click(window, "Add Invoice");
+        Thread.sleep(1500);
+        return window;
+    }
+
+    @Test
+    void addSavesTheInvoiceAndTakesItsLines() throws Exception
+    {
+        JInternalFrame window = addInvoice("INV2");
+        assertTrue(text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), text(window));
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        assertEquals("Invlines", folders.getTitleAt(folders.getSelectedIndex()));
+        // a new invoice is not locked: lines may be added
+        assertTrue(enabled(window, "add invoiceline tool"));
+        tool(window, "add invoiceline tool");
+        assertTrue(text(window).contains("add invoiceline tool  INV2; VEND1; MAIN"), text(window));
+        // the line's entries: the line itself, then its order link
+        assertEquals("ORDER", OfflineProgram.find(window, javax.swing.JTextField.class).get(7).getText());
+        OfflineProgram.click(window, "add invoiceline btn");
+        assertTrue(OfflineProgram.answer("OK").contains("21478"));
+        OfflineProgram.type(window, "1", "ORD1", "1", "2026", "BOOKS", "1", "25.00");
+        OfflineProgram.click(window, "add invoiceline btn");
+        Thread.sleep(1500);
+        assertTrue(text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), text(window));
+    }
+
+    @Test
+    void invoiceLinesForAnOrderTakeAnOrderOfTheInvoiceVendor() throws Exception
+    {
+        JInternalFrame window = addInvoice("INV3");
+        tool(window, "create invoice lines for order helper");
+        JInternalFrame options = front();
+        assertTrue(OfflineProgram.texts(options).contains("invoice orderline options title"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton option : OfflineProgram.find(options, JRadioButton.class))
+                if ("allow selection ordlns invc".equals(option.getText()))
+                    option.doClick();
+        });
+        OfflineProgram.click(options, "OK");
+        Thread.sleep(1500);
+        JInternalFrame orders = front();
+        lookup(orders, "orderID cs", "ORD1");
+        // the stand-in's order names no vendor, so it is not one of VEND1's orders
+        assertTrue(OfflineProgram.answer("OK").contains("594"));
+    }
+
+    @Test
+    void theLookupJobsShowTheInvoiceFound() throws Exception
+    {
+        String[][] jobs = {{"DisplayInvoiceWizard", "display invoice"}, {"ModifyInvoiceWizard", "modify invoice cs"},
+                           {"DeleteInvoiceWizard", "delete invoice cs"}, {"UnlockInvoiceWizard", "unlock invoice helper"}};
+        for (String[] job : jobs)
+        {
+            JInternalFrame window = open(job[0]);
+            lookup(window, "P518 cs", "INV1");
+            assertTrue(text(window).contains("INV1; MAIN"), job[0] + " " + text(window));
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+        // paying or reversing a payment needs lines, which the stand-in's invoice has none of
+        for (String job : new String[] {"PayInvoiceWizard", "ReversePaymentInvoiceWizard"})
+        {
+            JInternalFrame window = open(job);
+            lookup(window, "P518 cs", "INV1");
+            assertEquals("there are no invlines to process null", OfflineProgram.answer("OK"), job);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
+
+    @Test
+    void unlockAsksFirst() throws Exception
+    {
+        JInternalFrame window = open("UnlockInvoiceWizard");
+        lookup(window, "P518 cs", "INV1");
+        OfflineProgram.click(window, "unlock invc button");
+        assertTrue(OfflineProgram.answer("Yes").contains("unlock this invoice"));
+        Thread.sleep(500);
+        assertFalse(OfflineProgram.find(window, javax.swing.JButton.class).stream()
+                .filter(button -> "unlock invc button".equals(button.getText())).findFirst().get().isEnabled());
+    }
+
+    @Test
+    void reviewShowsTheInvoicesOfTheVendorLookedUp() throws Exception
+    {
+        JInternalFrame window = open("InvoiceReviewWizard");
+        assertTrue(OfflineProgram.texts(window).contains("vendor lookup"));
+        select(window, "Exact");
+        OfflineProgram.type(window, "VEND1");
+        OfflineProgram.click(window, "Lookup");
+        Thread.sleep(1500);
+        assertTrue(text(window).contains("displaying invoices for VEND1"), text(window));
+        JTable invoices = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("VEND1", invoices.getValueAt(0, 1));
+    }
+
+    @Test
+    void modifyPropertiesKeepTheSaveFundsSummaryHelper() throws Exception
+    {
+        String modify = "Wizards.workflows.Invoicewfs.ModifyInvoiceWizard";
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", modify);
+        WizardProperties.setProperty("PROP_INVOICEMODIFY_SAVE_FUNDS_SUMMARY_HELPER_S", "N", modify);
+        JInternalFrame window = open("ModifyInvoiceWizard");
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Helpers")));
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox helper : OfflineProgram.find(window, JCheckBox.class))
+                if ("save funds summary helper".equals(helper.getText()))
+                    helper.doClick();
+        });
+        OfflineProgram.press(window, "OK");
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", modify);
+        assertEquals("Y", WizardProperties.getProperty("PROP_INVOICEMODIFY_SAVE_FUNDS_SUMMARY_HELPER_S", modify));
+    }
+}
