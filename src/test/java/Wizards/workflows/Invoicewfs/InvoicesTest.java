@@ -4,18 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.dataspace.SimpleData;
-import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.subroutine.Subroutine;
-import com.velsanix.workflows.OfflineProgram;
+import Wizards.workflows.Orderwfs.OrdersTest;
 
-import java.awt.Window;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.workflows.OfflineProgram;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -38,14 +33,7 @@ class InvoicesTest
     @BeforeAll
     static void startOnline() throws Exception
     {
-        OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            // the station library comes with the server's workstation reply, which the stand-in leaves out
-            StationPreference.setStationLibrary("MAIN");
-            Subroutine.getBaseStackSpace().addSimpleData(new SimpleData("FE", "MAIN"));
-            StationPreference.setToolbarFile("acquisitions");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OrdersTest.startAcquisitions();
         // the invoice's lines are added from its folder, not at once
         WizardProperties.setProperty("PROP_INVOICEADD_ADDFIRSTLINE_D", "N", ADD);
         WizardProperties.setProperty("PROP_INVOICEADD_CREATE_INVOICELINES_FORORDER_HELPER_S", "Y", ADD);
@@ -54,37 +42,12 @@ class InvoicesTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        new OrdersTest().closeWindows();
     }
 
-    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
     static JInternalFrame open(String wizard) throws Exception
     {
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Invoicewfs." + wizard);
-        Thread.sleep(500);
-        if (OfflineProgram.texts(window).contains("set session settings"))
-        {
-            OfflineProgram.type(window, "2026");
-            OfflineProgram.press(window, "OK");
-        }
-        return window;
-    }
-
-    static JInternalFrame front()
-    {
-        return Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
-    }
-
-    static String text(JInternalFrame window)
-    {
-        return String.join("|", OfflineProgram.texts(window));
+        return OrdersTest.open("Wizards.workflows.Invoicewfs." + wizard);
     }
 
     /** Clicks the enabled tool or helper of the window with this tooltip. */
@@ -109,30 +72,6 @@ class InvoicesTest
         throw new AssertionError("no tool " + tooltip);
     }
 
-    static void select(JInternalFrame window, String item) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            for (JComboBox<?> combo : OfflineProgram.find(window, JComboBox.class))
-                for (int i = 0; i < combo.getItemCount(); i++)
-                    if (item.equals(String.valueOf(combo.getItemAt(i))))
-                        combo.setSelectedIndex(i);
-        });
-    }
-
-    /** Looks up exactly what the index of this name finds for the term. */
-    static void lookup(JInternalFrame window, String index, String term) throws Exception
-    {
-        select(window, index);
-        SwingUtilities.invokeAndWait(() -> {
-            for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
-                if ("Exact".equals(type.getText()))
-                    type.doClick();
-        });
-        OfflineProgram.type(window, term);
-        OfflineProgram.click(window, "Search");
-        Thread.sleep(1500);
-    }
-
     static JInternalFrame addInvoice(String id) throws Exception
     {
         JInternalFrame window = open("AddInvoiceWizard");
@@ -146,13 +85,13 @@ class InvoicesTest
     void addSavesTheInvoiceAndTakesItsLines() throws Exception
     {
         JInternalFrame window = addInvoice("INV2");
-        assertTrue(text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), text(window));
+        assertTrue(OrdersTest.text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), OrdersTest.text(window));
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
         assertEquals("Invlines", folders.getTitleAt(folders.getSelectedIndex()));
         // a new invoice is not locked: lines may be added
         assertTrue(enabled(window, "add invoiceline tool"));
         tool(window, "add invoiceline tool");
-        assertTrue(text(window).contains("add invoiceline tool  INV2; VEND1; MAIN"), text(window));
+        assertTrue(OrdersTest.text(window).contains("add invoiceline tool  INV2; VEND1; MAIN"), OrdersTest.text(window));
         // the line's entries: the line itself, then its order link
         assertEquals("ORDER", OfflineProgram.find(window, javax.swing.JTextField.class).get(7).getText());
         OfflineProgram.click(window, "add invoiceline btn");
@@ -160,7 +99,7 @@ class InvoicesTest
         OfflineProgram.type(window, "1", "ORD1", "1", "2026", "BOOKS", "1", "25.00");
         OfflineProgram.click(window, "add invoiceline btn");
         Thread.sleep(1500);
-        assertTrue(text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), text(window));
+        assertTrue(OrdersTest.text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), OrdersTest.text(window));
     }
 
     @Test
@@ -168,7 +107,7 @@ class InvoicesTest
     {
         JInternalFrame window = addInvoice("INV3");
         tool(window, "create invoice lines for order helper");
-        JInternalFrame options = front();
+        JInternalFrame options = OrdersTest.front();
         assertTrue(OfflineProgram.texts(options).contains("invoice orderline options title"));
         SwingUtilities.invokeAndWait(() -> {
             for (JRadioButton option : OfflineProgram.find(options, JRadioButton.class))
@@ -177,8 +116,8 @@ class InvoicesTest
         });
         OfflineProgram.click(options, "OK");
         Thread.sleep(1500);
-        JInternalFrame orders = front();
-        lookup(orders, "orderID cs", "ORD1");
+        JInternalFrame orders = OrdersTest.front();
+        OrdersTest.lookup(orders, "orderID cs", "ORD1");
         // the stand-in's order names no vendor, so it is not one of VEND1's orders
         assertTrue(OfflineProgram.answer("OK").contains("594"));
     }
@@ -191,15 +130,15 @@ class InvoicesTest
         for (String[] job : jobs)
         {
             JInternalFrame window = open(job[0]);
-            lookup(window, "P518 cs", "INV1");
-            assertTrue(text(window).contains("INV1; MAIN"), job[0] + " " + text(window));
+            OrdersTest.lookup(window, "P518 cs", "INV1");
+            assertTrue(OrdersTest.text(window).contains("INV1; MAIN"), job[0] + " " + OrdersTest.text(window));
             SwingUtilities.invokeAndWait(window::dispose);
         }
         // paying or reversing a payment needs lines, which the stand-in's invoice has none of
         for (String job : new String[] {"PayInvoiceWizard", "ReversePaymentInvoiceWizard"})
         {
             JInternalFrame window = open(job);
-            lookup(window, "P518 cs", "INV1");
+            OrdersTest.lookup(window, "P518 cs", "INV1");
             assertEquals("there are no invlines to process null", OfflineProgram.answer("OK"), job);
             SwingUtilities.invokeAndWait(window::dispose);
         }
@@ -209,7 +148,7 @@ class InvoicesTest
     void unlockAsksFirst() throws Exception
     {
         JInternalFrame window = open("UnlockInvoiceWizard");
-        lookup(window, "P518 cs", "INV1");
+        OrdersTest.lookup(window, "P518 cs", "INV1");
         OfflineProgram.click(window, "unlock invc button");
         assertTrue(OfflineProgram.answer("Yes").contains("unlock this invoice"));
         Thread.sleep(500);
@@ -222,11 +161,11 @@ class InvoicesTest
     {
         JInternalFrame window = open("InvoiceReviewWizard");
         assertTrue(OfflineProgram.texts(window).contains("vendor lookup"));
-        select(window, "Exact");
+        OrdersTest.select(window, "Exact");
         OfflineProgram.type(window, "VEND1");
         OfflineProgram.click(window, "Lookup");
         Thread.sleep(1500);
-        assertTrue(text(window).contains("displaying invoices for VEND1"), text(window));
+        assertTrue(OrdersTest.text(window).contains("displaying invoices for VEND1"), OrdersTest.text(window));
         JTable invoices = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals("VEND1", invoices.getValueAt(0, 1));
     }

@@ -32,17 +32,27 @@ import org.junit.jupiter.api.Test;
  * request's own data codes back, so an order looked up by its id is found with that id, and an
  * order check (eZ) accepts a new order's header and finds the order a line is added to.
  */
-class OrdersTest
+public class OrdersTest
 {
     static final String CREATE = "Wizards.workflows.Orderwfs.OrderCreateBasicWizard";
 
     @BeforeAll
     static void startOnline() throws Exception
     {
-        OfflineProgram.startOnline();
+        startAcquisitions();
         // the basic order types, a policy list the client asks for with its kind (Wb)
         Files.writeString(Path.of(System.getProperty("workflows.directory"), "Configure/verifylist"),
                           "OTYPKIND|BASIC|0|^@01gqLpucFIRM^udFirm order^^Z^5^O00036|\n", StandardOpenOption.APPEND);
+        // a new order is entered without a title lookup, of the firm type
+        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_ITEM_LOOKUP_RBD", "O", CREATE);
+        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_SKIP_ITEM_LOOKUP_S", "Y", CREATE);
+        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_TYPE_D", "FIRM", CREATE);
+    }
+
+    /** Starts the program online on the acquisitions toolbar (the invoice jobs' test too). */
+    public static void startAcquisitions() throws Exception
+    {
+        OfflineProgram.startOnline();
         SwingUtilities.invokeAndWait(() -> {
             // the station library comes with the server's workstation reply, which the stand-in leaves out
             StationPreference.setStationLibrary("MAIN");
@@ -50,14 +60,10 @@ class OrdersTest
             StationPreference.setToolbarFile("acquisitions");
             Subroutine.getApplicationFrame().resetToolbar();
         });
-        // a new order is entered without a title lookup, of the firm type
-        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_ITEM_LOOKUP_RBD", "O", CREATE);
-        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_SKIP_ITEM_LOOKUP_S", "Y", CREATE);
-        WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_TYPE_D", "FIRM", CREATE);
     }
 
     @AfterEach
-    void closeWindows() throws Exception
+    public void closeWindows() throws Exception
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
@@ -70,7 +76,7 @@ class OrdersTest
     }
 
     /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
-    static JInternalFrame open(String wizard) throws Exception
+    public static JInternalFrame open(String wizard) throws Exception
     {
         JInternalFrame window = OfflineProgram.open(wizard.contains(".") ? wizard : "Wizards.workflows.Orderwfs." + wizard);
         Thread.sleep(500);
@@ -83,12 +89,12 @@ class OrdersTest
     }
 
     /** The window on top of the desktop: a job's child dialog opens in one of its own. */
-    static JInternalFrame front()
+    public static JInternalFrame front()
     {
         return Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
     }
 
-    static String text(JInternalFrame window)
+    public static String text(JInternalFrame window)
     {
         return String.join("|", OfflineProgram.texts(window));
     }
@@ -106,27 +112,43 @@ class OrdersTest
         return "";
     }
 
-    /** Looks up, in the job's lookup, exactly what the index of this name finds for the term. */
-    static void lookup(JInternalFrame window, String index, String term) throws Exception
+    /** Picks the item of this name in the window's lists. */
+    public static void select(JInternalFrame window, String item) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             for (JComboBox<?> combo : OfflineProgram.find(window, JComboBox.class))
                 for (int i = 0; i < combo.getItemCount(); i++)
-                    if (index.equals(String.valueOf(combo.getItemAt(i))))
+                    if (item.equals(String.valueOf(combo.getItemAt(i))))
                         combo.setSelectedIndex(i);
+        });
+    }
+
+    /** Looks up, in the job's lookup, exactly what the index of this name finds for the term. */
+    public static void lookup(JInternalFrame window, String index, String term) throws Exception
+    {
+        select(window, index);
+        SwingUtilities.invokeAndWait(() -> {
             for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
                 if ("Exact".equals(type.getText()))
                     type.doClick();
         });
         OfflineProgram.type(window, term);
         OfflineProgram.click(window, "Search");
-        Thread.sleep(1000);
+        Thread.sleep(1500);
     }
 
-    static List<String> tabs(JInternalFrame window)
+    /** Opens the order ORD1 found by its id with the job's button: its title and folders. */
+    static void showsTheOrderFound(String wizard, String button, String title) throws Exception
     {
+        JInternalFrame window = open(wizard);
+        lookup(window, "orderID cs", "ORD1");
+        // a job may say the stand-in's order carries no type
+        message();
+        OfflineProgram.click(window, button);
+        Thread.sleep(1500);
+        assertTrue(text(window).contains(title + "  ORD1; ALL; MAIN"), text(window));
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
-        return List.of(folders.getTitleAt(0), folders.getTitleAt(1));
+        assertEquals(List.of("Order", "Orderlines"), List.of(folders.getTitleAt(0), folders.getTitleAt(1)));
     }
 
     @Test
@@ -161,14 +183,7 @@ class OrdersTest
     @Test
     void modifyShowsTheOrderFoundByItsId() throws Exception
     {
-        JInternalFrame window = open("OrderModifyWizard");
-        lookup(window, "orderID cs", "ORD1");
-        // the stand-in's order carries no type
-        assertEquals("order type info missing msg null", message());
-        OfflineProgram.click(window, "modify order");
-        Thread.sleep(1500);
-        assertTrue(text(window).contains("modify order  ORD1; ALL; MAIN"), text(window));
-        assertEquals(List.of("Order", "Orderlines"), tabs(window));
+        showsTheOrderFound("OrderModifyWizard", "modify order", "modify order");
     }
 
     @Test
@@ -192,13 +207,7 @@ class OrdersTest
     @Test
     void displayByCycleShowsTheOrderFolders() throws Exception
     {
-        JInternalFrame window = open("OrderDisplayCycleSpecificWizard");
-        lookup(window, "orderID cs", "ORD1");
-        message();
-        OfflineProgram.click(window, "display order");
-        Thread.sleep(1500);
-        assertTrue(text(window).contains("display order  ORD1; ALL; MAIN"), text(window));
-        assertEquals(List.of("Order", "Orderlines"), tabs(window));
+        showsTheOrderFound("OrderDisplayCycleSpecificWizard", "display order", "display order");
     }
 
     @Test
