@@ -152,7 +152,7 @@ public class OrdersTest
     }
 
     @Test
-    void createSavesTheOrderAndAsksForItsFirstOrderline() throws Exception
+    void createSavesTheOrderAndAddsItsFirstOrderline() throws Exception
     {
         JInternalFrame window = open("OrderCreateBasicWizard");
         assertTrue(text(window).contains("Expression:"));
@@ -165,7 +165,19 @@ public class OrdersTest
         Thread.sleep(1500);
         assertEquals("", message());
         assertTrue(text(window).contains("enter orderline information for   AUTO; 2026; MAIN"), text(window));
-        assertTrue(OfflineProgram.texts(window).contains("AUTO"));
+        // the orderline's folders, the title's first
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        assertEquals("Title info", folders.getTitleAt(folders.getSelectedIndex()));
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Ordlin")));
+        Thread.sleep(300);
+        OfflineProgram.type(window, "1", "Java programming", "2", "25.00", "", "1", "", "ADMIN", "BOOKS", "MAIN");
+        OfflineProgram.click(window, "continue");
+        Thread.sleep(1000);
+        OfflineProgram.click(window, "add orderline button");
+        Thread.sleep(1500);
+        assertEquals("", message());
+        // saved, the order is shown again
+        assertTrue(text(window).contains("Order  AUTO"), text(window));
     }
 
     @Test

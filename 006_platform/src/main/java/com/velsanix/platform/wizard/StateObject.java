@@ -783,10 +783,13 @@ public abstract class StateObject extends WizardAPI
 			folders = new TabGroup();
 			folders.addChangeListener(listener);
 		}
-		// Adding the first tab selects it; that is not the user choosing a folder.
+		// Adding the first tab selects it; that is not the user choosing a folder, but it is the
+		// folder on top until the state or the user picks another.
 		settingTab = true;
 		folders.addFolder(id, label, null);
 		settingTab = false;
+		if (topTab == 0)
+			topTab = id;
 	}
 
 	/**
