@@ -89,15 +89,15 @@ class InvoicesTest
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
         assertEquals("Invlines", folders.getTitleAt(folders.getSelectedIndex()));
         // a new invoice is not locked: lines may be added
-        assertTrue(enabled(window, "add invoiceline tool"));
-        tool(window, "add invoiceline tool");
-        assertTrue(OrdersTest.text(window).contains("add invoiceline tool  INV2; VEND1; MAIN"), OrdersTest.text(window));
+        assertTrue(enabled(window, "add invoice line"));
+        tool(window, "add invoice line");
+        assertTrue(OrdersTest.text(window).contains("add invoice line  INV2; VEND1; MAIN"), OrdersTest.text(window));
         // the line's entries: the line itself, then its order link
         assertEquals("ORDER", OfflineProgram.find(window, javax.swing.JTextField.class).get(7).getText());
-        OfflineProgram.click(window, "add invoiceline btn");
+        OfflineProgram.click(window, "add invoice line");
         assertTrue(OfflineProgram.answer("OK").contains("21478"));
         OfflineProgram.type(window, "1", "ORD1", "1", "2026", "BOOKS", "1", "25.00");
-        OfflineProgram.click(window, "add invoiceline btn");
+        OfflineProgram.click(window, "add invoice line");
         Thread.sleep(1500);
         assertTrue(OrdersTest.text(window).contains("Invoice Summary  INV2; VEND1; MAIN"), OrdersTest.text(window));
     }
@@ -108,10 +108,10 @@ class InvoicesTest
         JInternalFrame window = addInvoice("INV3");
         tool(window, "create invoice lines for order helper");
         JInternalFrame options = OrdersTest.front();
-        assertTrue(OfflineProgram.texts(options).contains("invoice orderline options title"));
+        assertTrue(String.join("|", OfflineProgram.texts(options)).toLowerCase().contains("orderlines to invoice"));
         SwingUtilities.invokeAndWait(() -> {
             for (JRadioButton option : OfflineProgram.find(options, JRadioButton.class))
-                if ("allow selection ordlns invc".equals(option.getText()))
+                if ("select the orderlines to invoice".equals(option.getText()))
                     option.doClick();
         });
         OfflineProgram.click(options, "OK");
@@ -125,8 +125,8 @@ class InvoicesTest
     @Test
     void theLookupJobsShowTheInvoiceFound() throws Exception
     {
-        String[][] jobs = {{"DisplayInvoiceWizard", "display invoice"}, {"ModifyInvoiceWizard", "modify invoice cs"},
-                           {"DeleteInvoiceWizard", "delete invoice cs"}, {"UnlockInvoiceWizard", "unlock invoice helper"}};
+        String[][] jobs = {{"DisplayInvoiceWizard", "display invoice"}, {"ModifyInvoiceWizard", "modify invoice"},
+                           {"DeleteInvoiceWizard", "delete invoice"}, {"UnlockInvoiceWizard", "unlock invoice helper"}};
         for (String[] job : jobs)
         {
             JInternalFrame window = open(job[0]);
@@ -139,7 +139,7 @@ class InvoicesTest
         {
             JInternalFrame window = open(job);
             OrdersTest.lookup(window, "P518 cs", "INV1");
-            assertEquals("there are no invlines to process null", OfflineProgram.answer("OK"), job);
+            assertEquals("there are no invoice lines to process null", OfflineProgram.answer("OK"), job);
             SwingUtilities.invokeAndWait(window::dispose);
         }
     }
@@ -149,11 +149,11 @@ class InvoicesTest
     {
         JInternalFrame window = open("UnlockInvoiceWizard");
         OrdersTest.lookup(window, "P518 cs", "INV1");
-        OfflineProgram.click(window, "unlock invc button");
-        assertTrue(OfflineProgram.answer("Yes").contains("unlock this invoice"));
+        OfflineProgram.click(window, "unlock invoice");
+        assertTrue(OfflineProgram.answer("Yes").contains("unlock this invoice?"));
         Thread.sleep(500);
         assertFalse(OfflineProgram.find(window, javax.swing.JButton.class).stream()
-                .filter(button -> "unlock invc button".equals(button.getText())).findFirst().get().isEnabled());
+                .filter(button -> "unlock invoice".equals(button.getText())).findFirst().get().isEnabled());
     }
 
     @Test

@@ -173,7 +173,7 @@ public class OrdersTest
         OfflineProgram.type(window, "1", "Java programming", "2", "25.00", "", "1", "", "ADMIN", "BOOKS", "MAIN");
         OfflineProgram.click(window, "continue");
         Thread.sleep(1000);
-        OfflineProgram.click(window, "add orderline button");
+        OfflineProgram.click(window, "add orderline");
         Thread.sleep(1500);
         assertEquals("", message());
         // saved, the order is shown again
@@ -204,12 +204,12 @@ public class OrdersTest
         JInternalFrame window = open("OrderDeleteWizard");
         lookup(window, "orderID cs", "ORD1");
         message();
-        OfflineProgram.click(window, "order ordrem wfsf balloon");
+        OfflineProgram.click(window, "delete order");
         Thread.sleep(1500);
-        OfflineProgram.click(window, "delete order btn");
+        OfflineProgram.click(window, "delete order");
         Thread.sleep(1000);
         JInternalFrame confirm = front();
-        assertTrue(OfflineProgram.texts(confirm).contains("delete order orderline qstn"));
+        assertTrue(OfflineProgram.texts(confirm).contains("delete the order and its orderlines?"));
         OfflineProgram.click(confirm, "OK");
         Thread.sleep(1500);
         message();
