@@ -42,7 +42,7 @@ class InvoicesTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        new OrdersTest().closeWindows();
+        OfflineProgram.closeAll();
     }
 
     static JInternalFrame open(String wizard) throws Exception

@@ -63,16 +63,9 @@ public class OrdersTest
     }
 
     @AfterEach
-    public void closeWindows() throws Exception
+    void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /** Opens the job from its button; the first job asks for the acquisition session's cycle. */

@@ -286,4 +286,17 @@ public class OfflineProgram
             texts.add(field.getText());
         return texts;
     }
+
+    /** Closes every message and every window of the desktop, as a test leaves the program for the next. */
+    public static void closeAll() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                window.dispose();
+        });
+    }
 }
