@@ -6,7 +6,8 @@ import com.velsanix.platform.screen.CompositeScreen;
 
 /**
  * The screen of a property state: a header with the "always display" option (zz, the
- * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and the folder on top in the center.
+ * PROP_DISP_PROPERTY value SubroutineProperty loads and stores) and, in the center, the folder
+ * on top: behaviors (1), defaults (2, or no folders) or helpers (3).
  */
 public abstract class PropertyScreen extends CompositeScreen {
 
@@ -26,6 +27,20 @@ public abstract class PropertyScreen extends CompositeScreen {
 			drawHelpers();
 		else
 			drawDefaults();
+	}
+
+	/**
+	 * Draws the behavior folder (1) of the property state; the defaults unless overridden.
+	 */
+	protected void drawBehaviors() {
+		drawDefaults();
+	}
+
+	/**
+	 * Draws the helpers folder (3) of the property state; the defaults unless overridden.
+	 */
+	protected void drawHelpers() {
+		drawDefaults();
 	}
 
 	/**
@@ -49,18 +64,4 @@ public abstract class PropertyScreen extends CompositeScreen {
 	 * Draws the defaults, normally with addCenterBlock.
 	 */
 	protected abstract void drawDefaults();
-
-	/**
-	 * Draws the behaviors folder; a screen that does not draw it apart shows its defaults there.
-	 */
-	protected void drawBehaviors() {
-		drawDefaults();
-	}
-
-	/**
-	 * Draws the helpers folder; a screen that does not draw it apart shows its defaults there.
-	 */
-	protected void drawHelpers() {
-		drawDefaults();
-	}
 }
