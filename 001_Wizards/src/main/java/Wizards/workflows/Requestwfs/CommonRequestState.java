@@ -800,7 +800,7 @@ public abstract class CommonRequestState extends StateObject
         if (isListPresent("RequestHitList"))
           removeList("RequestHitList");
         // allocate new list data
-        to = new ListData("RequestHitList",(DataList) null);
+        to = new ListData("RequestHitList",(ListData) null);
         // The new list is registered on the stack before it is filled.
         stack.addListData(to);
         newEntryNum = 0;

@@ -5,6 +5,7 @@ import Screens.workflows.Requestwfs.RequestCompositeScreen;
 import Wizards.workflows.Circwfs.NewUserImpl;
 
 import com.velsanix.platform.api.CurrentAPI;
+import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 
 /**
@@ -284,7 +285,7 @@ public class DuplicateRequestState extends CommonRequestState {
 	// before leaving. onReturnToList and onAnother do the same.
 	if (createdRequest && !duplicatedRequest) {
 	    sendRemoveRequestPartB();
-	    CurrentAPI.updateCurrentRequest(null);
+	    CurrentAPI.updateCurrentRequest((DataList) null);
 	}
 	super.close();
     }
@@ -292,7 +293,7 @@ public class DuplicateRequestState extends CommonRequestState {
     protected void onReturnToList() {
 	if (createdRequest && !duplicatedRequest) {
 	    sendRemoveRequestPartB();
-	    CurrentAPI.updateCurrentRequest(null);
+	    CurrentAPI.updateCurrentRequest((DataList) null);
 	}
 	super.onReturnToList();
     }
@@ -300,7 +301,7 @@ public class DuplicateRequestState extends CommonRequestState {
     protected void onAnother() {
 	if (createdRequest && !duplicatedRequest) {
 	    sendRemoveRequestPartB();
-	    CurrentAPI.updateCurrentRequest(null);
+	    CurrentAPI.updateCurrentRequest((DataList) null);
 	}
 	super.onAnother();
     }
