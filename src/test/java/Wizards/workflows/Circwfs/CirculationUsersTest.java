@@ -217,6 +217,19 @@ class CirculationUsersTest
         assertTrue(message("OK").contains("16212"));
     }
 
+    /** The user found has no checkouts, so renewing the items selected renews none (16209). */
+    @Test
+    void renewUserRenewsNoneOfNoCheckouts() throws Exception
+    {
+        JInternalFrame w = open("RenewUserWizard");
+        enter(w, "get user information button", "U1");
+        assertEquals("", message("OK"));
+        assertTrue(enabled(w, "renew selected items button"));
+        assertFalse(enabled(w, "renew for this user button"));
+        enter(w, "renew selected items button");
+        assertTrue(message("OK").contains("16209"));
+    }
+
     /** A suspension needs its reason before its length, and both before it is sent (zP). */
     @Test
     void suspendUserNeedsAReason() throws Exception
