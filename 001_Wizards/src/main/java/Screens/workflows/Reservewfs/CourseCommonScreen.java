@@ -66,7 +66,7 @@ public class CourseCommonScreen extends CompositeScreen {
 						read("$<course_id:3u>", "kA", 20);
 					if (editable && !(state instanceof Wizards.workflows.Reservewfs.CreateCourseState))
 						write("$<new_course_id:3u>", "kD", 20);
-					write("$<course_name:3u>", "kB", 40);
+					write("$<course_name:3u>", "kB", 30);
 					verify("$<term:3u>", "kC", "*CTRM");
 					write("$<number_of_students:3u>", "kF", 6);
 					verify("$<RESERVE_DESK_DESC:3u>", "RJ", "*RSRV");
