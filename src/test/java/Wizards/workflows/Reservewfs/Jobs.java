@@ -5,6 +5,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.charset.StandardCharsets;
@@ -12,28 +13,32 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 
 /**
  * Runs the jobs of the reserves toolbar (Toolbar/reserves.tb) in the program started online: a
  * job's button, the fields it shows, its buttons and the messages it answers with.
  */
-public final class Jobs
+public abstract class Jobs
 {
-    private Jobs()
-    {
-    }
-
     /** Starts the program online once and puts the reserves toolbar up. */
+    @BeforeAll
     public static void start() throws Exception
     {
         OfflineProgram.startOnline();
@@ -47,7 +52,8 @@ public final class Jobs
     }
 
     /** Closes every message and window the last job left. */
-    public static void closeAll() throws Exception
+    @AfterEach
+    public void closeAll() throws Exception
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
@@ -92,43 +98,68 @@ public final class Jobs
     public static List<JTextField> inputs(Component window) throws Exception
     {
         List<JTextField> inputs = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            for (JTextField field : OfflineProgram.find(window, JTextField.class))
-                if (field.isEditable() && field.isShowing())
-                    inputs.add(field);
-        });
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextField.class).stream()
+            .filter(field -> field.isEditable() && field.isShowing()).forEach(inputs::add));
         return inputs;
     }
 
     /** Types the values into the window's input fields from the first on (null skips one), then clicks the button. */
     public static void enter(Component window, String button, String... values) throws Exception
     {
-        List<JTextField> inputs = inputs(window);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < values.length; i++)
-                if (values[i] != null)
-                    inputs.get(i).setText(values[i]);
-        });
-        OfflineProgram.click((java.awt.Container) window, button);
+        Iterator<JTextField> fields = inputs(window).iterator();
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(values).forEach(value -> {
+            JTextField field = fields.next();
+            if (value != null)
+                field.setText(value);
+        }));
+        OfflineProgram.click((Container) window, button);
         Thread.sleep(800);
     }
 
-    /** The text of the message shown now, answered with the button; "" when none comes. */
-    public static String message(String button) throws Exception
+    /**
+     * The title and folders of the property wizard of each wizard, and whether its window shows the
+     * label given.
+     */
+    public List<String> propertyFolders(String[] wizards, String label) throws Exception
     {
-        for (int wait = 0; wait < 20; wait++)
+        List<String> found = new ArrayList<>();
+        for (String wizard : wizards)
+        {
+            Window dialog = properties(wizard);
+            StringBuilder folders = new StringBuilder(((JDialog) dialog).getTitle());
+            JTabbedPane tabs = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
+            for (int i = 0; i < tabs.getTabCount(); i++)
+                folders.append(" ").append(tabs.getTitleAt(i));
+            found.add(folders + " " + OfflineProgram.texts(dialog).contains(label));
+            closeAll();
+        }
+        return found;
+    }
+
+    /** The first dialog shown within the tenths of a second given that passes the test, or null. */
+    private static Window shown(int tenths, Predicate<Window> test) throws Exception
+    {
+        for (int wait = 0; wait < tenths; wait++)
         {
             Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible() && !OfflineProgram.find(dialog, JButton.class).isEmpty())
-                {
-                    String text = String.join(" ", OfflineProgram.texts(dialog));
-                    OfflineProgram.click(dialog, button);
-                    Thread.sleep(400);
-                    return text;
-                }
+            Optional<Window> shown = Arrays.stream(Window.getWindows())
+                .filter(dialog -> dialog instanceof JDialog && dialog.isVisible() && test.test(dialog)).findFirst();
+            if (shown.isPresent())
+                return shown.get();
         }
-        return "";
+        return null;
+    }
+
+    /** The text of the message shown now (a dialog with buttons), answered with the button; "" when none comes. */
+    public static String message(String button) throws Exception
+    {
+        Window dialog = shown(20, shown -> !OfflineProgram.find(shown, JButton.class).isEmpty());
+        if (dialog == null)
+            return "";
+        String text = String.join(" ", OfflineProgram.texts(dialog));
+        OfflineProgram.click(dialog, button);
+        Thread.sleep(400);
+        return text;
     }
 
     /** Chooses Properties in the menu of the wizard's toolbar button and waits for the property window. */
@@ -136,24 +167,17 @@ public final class Jobs
     {
         press(wizard, true);
         Thread.sleep(500);
-        SwingUtilities.invokeAndWait(() -> {
-            for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(),
-                                                      JPopupMenu.class))
-                for (JMenuItem item : OfflineProgram.find(menu, JMenuItem.class))
-                    if (menu.isVisible() && item.getText().startsWith("Properties"))
-                        SwingUtilities.invokeLater(() -> {
-                            menu.setVisible(false);
-                            item.doClick();
-                        });
+        JMenuItem item = OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(),
+            JMenuItem.class).stream().filter(shown -> shown.isShowing() && shown.getText().startsWith("Properties"))
+            .findFirst().orElseThrow();
+        SwingUtilities.invokeLater(() -> {
+            item.getParent().setVisible(false);
+            item.doClick();
         });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return dialog;
-        }
-        throw new AssertionError(wizard + " opened no properties");
+        Window dialog = shown(30, shown -> true);
+        if (dialog == null)
+            throw new AssertionError(wizard + " opened no properties");
+        return dialog;
     }
 
     /** Picks the last entry of each list field of the window that has entries (the stand-in's one policy). */

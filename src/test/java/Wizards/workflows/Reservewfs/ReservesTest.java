@@ -8,18 +8,14 @@ import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -28,21 +24,9 @@ import org.junit.jupiter.api.Test;
  * no individual reserves or copies, and the server's confirmations (messages 214, 215, 776, 777)
  * never come.
  */
-class ReservesTest
+class ReservesTest extends Jobs
 {
     private static final String P = "Wizards.workflows.Reservewfs.";
-
-    @BeforeAll
-    static void startOnline() throws Exception
-    {
-        Jobs.start();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception
-    {
-        Jobs.closeAll();
-    }
 
     /**
      * Opens the reserve job; the first one asks for the station's reserve desk (16917) in the
@@ -50,13 +34,13 @@ class ReservesTest
      */
     private static JInternalFrame reserve(String wizard) throws Exception
     {
-        JInternalFrame w = Jobs.open(P + wizard);
-        if (Jobs.message("OK").contains("16917"))
+        JInternalFrame w = open(P + wizard);
+        if (message("OK").contains("16917"))
         {
             Thread.sleep(500);
             assertTrue(OfflineProgram.texts(w).contains("All reserve desks:"));
-            Jobs.pick(w);
-            Jobs.enter(w, "OK");
+            pick(w);
+            enter(w, "OK");
         }
         return w;
     }
@@ -65,7 +49,7 @@ class ReservesTest
     private static JInternalFrame lookup(String wizard) throws Exception
     {
         JInternalFrame w = reserve(wizard);
-        Jobs.enter(w, "get reserve information", "I1");
+        enter(w, "get reserve information", "I1");
         return w;
     }
 
@@ -83,17 +67,17 @@ class ReservesTest
     void createReserveNeedsItsRuleUserAndCourse() throws Exception
     {
         JInternalFrame w = lookup("ReserveCreateWizard");
-        assertTrue(Jobs.enabled(w, "Create"));
-        Jobs.enter(w, "Create");
-        assertTrue(Jobs.message("OK").contains("16901"));
-        Jobs.pick(w);
-        Jobs.enter(w, "Create", null, "NEVER");
-        assertTrue(Jobs.message("OK").contains("16904"));
+        assertTrue(enabled(w, "Create"));
+        enter(w, "Create");
+        assertTrue(message("OK").contains("16901"));
+        pick(w);
+        enter(w, "Create", null, "NEVER");
+        assertTrue(message("OK").contains("16904"));
         folder(w, 1);
-        Jobs.enter(w, "Create", null, "U1", "C1");
-        assertEquals("", Jobs.message("OK"));
-        assertTrue(Jobs.enabled(w, "get reserve information"));
-        assertFalse(Jobs.enabled(w, "Create"));
+        enter(w, "Create", null, "U1", "C1");
+        assertEquals("", message("OK"));
+        assertTrue(enabled(w, "get reserve information"));
+        assertFalse(enabled(w, "Create"));
     }
 
     @Test
@@ -102,12 +86,12 @@ class ReservesTest
         for (String[] job : new String[][] {{"ReserveModifyWizard", "Modify"}, {"ReserveRenewWizard", "Renew"}})
         {
             JInternalFrame w = lookup(job[0]);
-            assertFalse(Jobs.enabled(w, "get reserve information"));
-            Jobs.enter(w, job[1]);
-            assertEquals("", Jobs.message("OK"));
+            assertFalse(enabled(w, "get reserve information"));
+            enter(w, job[1]);
+            assertEquals("", message("OK"));
             assertTrue(OfflineProgram.texts(w).contains("I1"));
-            assertTrue(Jobs.enabled(w, job[1]));
-            Jobs.closeAll();
+            assertTrue(enabled(w, job[1]));
+            closeAll();
         }
     }
 
@@ -115,9 +99,9 @@ class ReservesTest
     void removeReserveClearsTheReserveRemoved() throws Exception
     {
         JInternalFrame w = lookup("ReserveRemoveWizard");
-        Jobs.enter(w, "remove reserve");
+        enter(w, "remove reserve");
         assertFalse(OfflineProgram.texts(w).contains("I1"));
-        assertTrue(Jobs.enabled(w, "get reserve information"));
+        assertTrue(enabled(w, "get reserve information"));
     }
 
     /** Only a copy waiting for pickup is received. */
@@ -125,8 +109,8 @@ class ReservesTest
     void receiveReserveRefusesACopyNotPickedUp() throws Exception
     {
         JInternalFrame w = lookup("ReserveReceiveWizard");
-        Jobs.enter(w, "receive reserve");
-        assertTrue(Jobs.message("OK").contains("reserve not receivable"));
+        enter(w, "receive reserve");
+        assertTrue(message("OK").contains("reserve not receivable"));
     }
 
     /** An instructor and course are added to the individual reserves the reserve already has. */
@@ -135,8 +119,8 @@ class ReservesTest
     {
         JInternalFrame w = lookup("ReserveIndividualWizard");
         assertTrue(OfflineProgram.texts(w).contains("Course id:"));
-        assertFalse(Jobs.enabled(w, "add instructor course record"));
-        assertTrue(Jobs.enabled(w, "get reserve information"));
+        assertFalse(enabled(w, "add instructor course record"));
+        assertTrue(enabled(w, "get reserve information"));
     }
 
     /** The reserve lookup helper chosen in the display properties finds reserves by course. */
@@ -151,43 +135,43 @@ class ReservesTest
         SwingUtilities.invokeAndWait(helper::doClick);
         Thread.sleep(1000);
         assertTrue(OfflineProgram.texts(w).contains("lookup reserve helper"));
-        assertFalse(Jobs.enabled(w, "Continue"));
-        Jobs.enter(w, "Lookup", "C1");
-        assertTrue(Jobs.enabled(w, "Continue"));
+        assertFalse(enabled(w, "Continue"));
+        enter(w, "Lookup", "C1");
+        assertTrue(enabled(w, "Continue"));
     }
 
     @Test
     void reserveSessionKeepsTheDeskPicked() throws Exception
     {
-        JInternalFrame w = Jobs.open(P + "ReserveSessionWizard");
+        JInternalFrame w = open(P + "ReserveSessionWizard");
         assertTrue(OfflineProgram.texts(w).contains("All reserve desks:"));
-        Jobs.pick(w);
-        Jobs.enter(w, "OK");
-        assertEquals("", Jobs.message("OK"));
+        pick(w);
+        enter(w, "OK");
+        assertEquals("", message("OK"));
         assertTrue(w.isClosed() || !w.isVisible());
     }
 
     @Test
     void createCourseNeedsItsId() throws Exception
     {
-        JInternalFrame w = Jobs.open(P + "CreateCourseWizard");
-        Jobs.enter(w, "Create");
-        assertTrue(Jobs.message("OK").contains("16916"));
-        Jobs.enter(w, "Create", "C1", "Reserve course");
+        JInternalFrame w = open(P + "CreateCourseWizard");
+        enter(w, "Create");
+        assertTrue(message("OK").contains("16916"));
+        enter(w, "Create", "C1", "Reserve course");
         assertTrue(OfflineProgram.texts(w).contains("create new course record C1"));
-        assertFalse(Jobs.enabled(w, "Save"));
+        assertFalse(enabled(w, "Save"));
     }
 
     /** Looks a course up by its exact ID; the stand-in finds the one course asked for (Dw). */
     private static JInternalFrame course(String wizard) throws Exception
     {
-        JInternalFrame w = Jobs.open(P + wizard);
+        JInternalFrame w = open(P + wizard);
         SwingUtilities.invokeAndWait(() -> {
             for (JRadioButton type : OfflineProgram.find(w, JRadioButton.class))
                 if ("Exact".equals(type.getText()))
                     type.doClick();
         });
-        Jobs.enter(w, "Lookup", "C1");
+        enter(w, "Lookup", "C1");
         return w;
     }
 
@@ -197,7 +181,7 @@ class ReservesTest
         JInternalFrame w = course("DisplayCourseWizard");
         assertTrue(OfflineProgram.texts(w).contains("displaying info for C1$"));
         assertTrue(OfflineProgram.texts(w).contains("DESK"));
-        assertTrue(Jobs.inputs(w).isEmpty());
+        assertTrue(inputs(w).isEmpty());
     }
 
     /**
@@ -211,13 +195,13 @@ class ReservesTest
                 {"DuplicateCourseWizard", "duplicate course", "", ""}})
         {
             JInternalFrame w = course(job[0]);
-            Jobs.enter(w, job[1]);
-            assertTrue(Jobs.message("OK").contains(job[2]), job[0]);
-            Jobs.enter(w, job[1], "C2");
-            assertTrue(Jobs.message("OK").contains(job[3]), job[0]);
+            enter(w, job[1]);
+            assertTrue(message("OK").contains(job[2]), job[0]);
+            enter(w, job[1], "C2");
+            assertTrue(message("OK").contains(job[3]), job[0]);
             assertTrue(OfflineProgram.texts(w).contains("modifying info for C1$"), job[0]);
-            assertTrue(Jobs.enabled(w, "Modify"), job[0]);
-            Jobs.closeAll();
+            assertTrue(enabled(w, "Modify"), job[0]);
+            closeAll();
         }
     }
 
@@ -227,36 +211,29 @@ class ReservesTest
     {
         JInternalFrame w = course("DeleteCourseWizard");
         assertTrue(OfflineProgram.texts(w).contains("remove course record"));
-        Jobs.enter(w, "Remove");
-        assertEquals("", Jobs.message("OK"));
+        enter(w, "Remove");
+        assertEquals("", message("OK"));
         assertTrue(OfflineProgram.texts(w).contains("C1$"));
-        assertTrue(Jobs.enabled(w, "Remove"));
+        assertTrue(enabled(w, "Remove"));
     }
 
     /** Each property wizard of the toolbar opens on the folders its state has. */
     @Test
     void propertyWizardsOpenWithTheirFolders() throws Exception
     {
-        List<String> found = new ArrayList<>();
+        List<String> wizards = new ArrayList<>();
         for (String wizard : new String[] {"ReserveCreateWizard", "ReserveDisplayWizard", "ReserveModifyWizard",
                 "ReserveRemoveWizard", "ReserveIndividualWizard", "ReserveReceiveWizard", "ReserveRenewWizard",
                 "CreateCourseWizard", "DisplayCourseWizard", "DuplicateCourseWizard", "ModifyCourseWizard",
                 "DeleteCourseWizard"})
-        {
-            Window dialog = Jobs.properties(P + wizard);
-            StringBuilder folders = new StringBuilder(((JDialog) dialog).getTitle());
-            JTabbedPane tabs = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
-            for (int i = 0; i < tabs.getTabCount(); i++)
-                folders.append(" ").append(tabs.getTitleAt(i));
-            found.add(folders.toString());
-            Jobs.closeAll();
-        }
-        assertEquals(List.of("Create reserve - set properties Behavior Defaults Helpers",
-            "Display reserve - set properties Defaults Helpers", "Modify reserve - set properties Defaults Helpers",
-            "Remove reserve - set properties Defaults Helpers", "Individual reserves - set properties Behavior Defaults Helpers",
-            "Receive reserve - set properties Helpers", "Renew reserve - set properties Defaults Helpers",
-            "Create course - set properties Defaults", "Display course - set properties Defaults",
-            "Duplicate course - set properties Defaults", "Modify course - set properties Defaults",
-            "Remove course - set properties Defaults"), found);
+            wizards.add(P + wizard);
+        assertEquals(List.of("Create reserve - set properties Behavior Defaults Helpers false",
+            "Display reserve - set properties Defaults Helpers true", "Modify reserve - set properties Defaults Helpers true",
+            "Remove reserve - set properties Defaults Helpers true",
+            "Individual reserves - set properties Behavior Defaults Helpers false",
+            "Receive reserve - set properties Helpers false", "Renew reserve - set properties Defaults Helpers false",
+            "Create course - set properties Defaults false", "Display course - set properties Defaults false",
+            "Duplicate course - set properties Defaults false", "Modify course - set properties Defaults false",
+            "Remove course - set properties Defaults false"), propertyFolders(wizards.toArray(new String[0]), "Display level:"));
     }
 }
