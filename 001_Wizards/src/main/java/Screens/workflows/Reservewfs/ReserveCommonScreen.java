@@ -2,8 +2,10 @@ package Screens.workflows.Reservewfs;
 
 import Screens.shared.RowBlock;
 
+import Wizards.workflows.Reservewfs.CourseDef;
 import Wizards.workflows.Reservewfs.ReserveDef;
 
+import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.builtin.component.VedEntryBlock;
 import com.velsanix.platform.screen.CompositeScreen;
 import com.velsanix.platform.subroutine.Clib;
@@ -11,7 +13,7 @@ import com.velsanix.platform.subroutine.Clib;
 /**
  * The screen of the reserve states (ReserveCommonState): the item (NQ, the current item button
  * 508) and reserve desk (RJ) above the folder on top: the reserve control (1), the individual
- * reserves of instructors and courses (2, "LG", marked in wa), the copies (3, "LB") and the
+ * reserves of instructors and courses (2, "LG", marked in wa, with the course and user glossaries), the copies (3, "LB") and the
  * extended information (4, "LC"). A new reserve control record (NewReserveControlRecord) is
  * written, an existing one read; in individual reserve add mode the instructor and course rows
  * are written.
@@ -75,9 +77,11 @@ public class ReserveCommonScreen extends CompositeScreen {
 					verify("$<stage:3u>", "RK", ReserveDef.VERIFYRESACTIVE);
 					group(null);
 					markAll("wx");
-					table("LG", "wa", new String[] {"kA", "kB", "UO", "UA", "RK", "RD"}, new String[] {
+					TableUnit table = table("LG", "wa", new String[] {"kA", "kB", "UO", "UA", "RK", "RD"}, new String[] {
 						"$<course_id:u>", "$<course_name:u>", "$<user_id:u>", "$<name:u>", "$<stage:u>",
 						"$<expires:u>"}, -1);
+					setTableGlossaryColumn(table, 1, CourseDef.CourseGlossary);
+					setTableGlossaryColumn(table, 3, CourseDef.UserGlossary);
 				}
 			});
 		} else {
