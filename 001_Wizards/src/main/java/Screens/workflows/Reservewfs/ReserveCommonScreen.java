@@ -13,10 +13,10 @@ import com.velsanix.platform.subroutine.Clib;
 /**
  * The screen of the reserve states (ReserveCommonState): the item (NQ, the current item button
  * 508) and reserve desk (RJ) above the folder on top: the reserve control (1), the individual
- * reserves of instructors and courses (2, "LG", marked in wa, with the course and user glossaries), the copies (3, "LB") and the
- * extended information (4, "LC"). A new reserve control record (NewReserveControlRecord) is
- * written, an existing one read; in individual reserve add mode the instructor and course rows
- * are written.
+ * reserves of instructors and courses (2, "LG", marked in wa, with the course and user
+ * glossaries), the copies (3, "LB") and the extended information (4, "LC"). A new reserve
+ * control record (NewReserveControlRecord) is written, an existing one read; in individual
+ * reserve add mode the instructor and course rows are written.
  */
 public class ReserveCommonScreen extends CompositeScreen {
 
