@@ -2,6 +2,7 @@ package Screens.workflows.Requestwfs;
 
 import Screens.shared.RowBlock;
 
+import Wizards.workflows.Requestwfs.CreateRequestState;
 import Wizards.workflows.Requestwfs.RequestDef;
 
 import com.velsanix.platform.api.RadioButtonUnit;
@@ -14,7 +15,8 @@ import com.velsanix.platform.screen.CompositeScreen;
  * (index wa, text wd, request type wm, status wi, service library ws, responded wb; search 11111,
  * current request 22222, item lookup 33333) above the requests found ("RequestHitList", marked in
  * ws); with the folders shown, the folder on top: the request's basic fields (1), its request (2,
- * "L2") and reply (3, "L3") entries, written in edit mode.
+ * "L2") and reply (3, "L3") entries. The fields are written in edit mode and while a request is
+ * created, its ID then too (not in edit mode: an ID made by the server, AUTO, is kept).
  */
 public class RequestCompositeScreen extends CompositeScreen {
 
@@ -61,14 +63,16 @@ public class RequestCompositeScreen extends CompositeScreen {
 			String list = isTopTab(2) ? "L2" : "L3";
 			if (!isListPresent(list))
 				createList(list);
-			VedEntryBlock block = new VedEntryBlock(state, list, null, isTopTab(2) ? "$<request:u>" : "$<reply:u>");
+			VedEntryBlock block = new VedEntryBlock(state, list, "FLOW:Wizards.workflows.Verifywfs.SimpleENID_REQUEST",
+				isTopTab(2) ? "$<request:u>" : "$<reply:u>");
 			block.setPosition(false);
 			addCenterBlock(block);
 		} else {
-			addCenterBlock(new RowBlock(editMode) {
+			final boolean creating = state instanceof CreateRequestState;
+			addCenterBlock(new RowBlock(editMode || creating) {
 				protected void drawRows() {
 					group("$<basic:u>");
-					if (state instanceof Wizards.workflows.Requestwfs.CreateRequestState)
+					if (creating && !editMode)
 						write("$<request_id:3u>", "KA", 20);
 					else
 						read("$<request_id:3u>", "KA", 20);
