@@ -1,0 +1,67 @@
+package Wizards.workflows.Requestwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import Wizards.workflows.Reservewfs.Jobs;
+
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The request jobs of the reserves toolbar, run against the library server stand-in, which keeps
+ * no requests: a lookup (Zg) finds none, and a new request is not confirmed (message 564).
+ */
+class RequestsTest extends Jobs
+{
+    private static final String P = "Wizards.workflows.Requestwfs.";
+
+    /** The lookup of every request job sends the user searched for and finds no request. */
+    @Test
+    void lookupsFindNoRequest() throws Exception
+    {
+        for (String wizard : new String[] {"DisplayRequestWizard", "ModifyRequestWizard", "DuplicateRequestWizard",
+                "DeleteRequestWizard", "ReviewILLRequestWizard"})
+        {
+            JInternalFrame w = open(P + wizard);
+            assertTrue(OfflineProgram.texts(w).contains("lookup request"), wizard);
+            enter(w, "Lookup", "U1");
+            assertTrue(message("OK").contains("No record found"), wizard);
+            assertTrue(enabled(w, "Lookup"), wizard);
+            closeAll();
+        }
+    }
+
+    /** A new request of the type in the properties is checked (Zj); unconfirmed, the job closes. */
+    @Test
+    void createRequestClosesUnconfirmed() throws Exception
+    {
+        WizardProperties.setProperty("PROP_REQUEST_CREATE_RTYP", "ILL", P + "CreateRequestWizard");
+        int before = Subroutine.getApplicationFrame().getDesktopPane().getAllFrames().length;
+        press(P + "CreateRequestWizard", false);
+        Thread.sleep(2000);
+        assertEquals("", message("OK"));
+        assertEquals(before, Subroutine.getApplicationFrame().getDesktopPane().getAllFrames().length);
+    }
+
+    /** Each property wizard opens on the folders its state has, its defaults first. */
+    @Test
+    void propertyWizardsOpenWithTheirFolders() throws Exception
+    {
+        String[] wizards = {P + "CreateRequestWizard", P + "DisplayRequestWizard", P + "DuplicateRequestWizard",
+            P + "ModifyRequestWizard", P + "DeleteRequestWizard", P + "ReviewILLRequestWizard"};
+        assertEquals(List.of("Create request - set properties Behavior Defaults true",
+            "Display request - set properties Behavior Defaults Helpers true",
+            "Duplicate request - set properties Behavior Defaults Helpers true",
+            "Modify request - set properties Behavior Defaults Helpers true",
+            "Remove request - set properties Defaults Helpers true",
+            "Review ILL requests - set properties Behavior Defaults Helpers true"), propertyFolders(wizards, "Request type:"));
+    }
+}

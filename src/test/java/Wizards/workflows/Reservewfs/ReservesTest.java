@@ -1,0 +1,239 @@
+package Wizards.workflows.Reservewfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The course reserve and course jobs of the reserves toolbar, run against the library server
+ * stand-in, which sends a request's data codes back: the item asked for is the reserve found, with
+ * no individual reserves or copies, and the server's confirmations (messages 214, 215, 776, 777)
+ * never come.
+ */
+class ReservesTest extends Jobs
+{
+    private static final String P = "Wizards.workflows.Reservewfs.";
+
+    /**
+     * Opens the reserve job; the first one asks for the station's reserve desk (16917) in the
+     * reserve session, and the desk picked is kept for the others.
+     */
+    private static JInternalFrame reserve(String wizard) throws Exception
+    {
+        JInternalFrame w = open(P + wizard);
+        if (message("OK").contains("16917"))
+        {
+            Thread.sleep(500);
+            assertTrue(OfflineProgram.texts(w).contains("All reserve desks:"));
+            pick(w);
+            enter(w, "OK");
+        }
+        return w;
+    }
+
+    /** Looks the item up (get reserve information). */
+    private static JInternalFrame lookup(String wizard) throws Exception
+    {
+        JInternalFrame w = reserve(wizard);
+        enter(w, "get reserve information", "I1");
+        return w;
+    }
+
+    private static void folder(JInternalFrame w, int index) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, JTabbedPane.class).get(0).setSelectedIndex(index));
+        Thread.sleep(500);
+    }
+
+    /**
+     * A reserve needs its circulation rule (16901), expiry and user (16904) before it is sent (cg);
+     * without the server's confirmation the form starts again.
+     */
+    @Test
+    void createReserveNeedsItsRuleUserAndCourse() throws Exception
+    {
+        JInternalFrame w = lookup("ReserveCreateWizard");
+        assertTrue(enabled(w, "Create"));
+        enter(w, "Create");
+        assertTrue(message("OK").contains("16901"));
+        pick(w);
+        enter(w, "Create", null, "NEVER");
+        assertTrue(message("OK").contains("16904"));
+        folder(w, 1);
+        enter(w, "Create", null, "U1", "C1");
+        assertEquals("", message("OK"));
+        assertTrue(enabled(w, "get reserve information"));
+        assertFalse(enabled(w, "Create"));
+    }
+
+    @Test
+    void modifyAndRenewKeepTheReserveFound() throws Exception
+    {
+        for (String[] job : new String[][] {{"ReserveModifyWizard", "Modify"}, {"ReserveRenewWizard", "Renew"}})
+        {
+            JInternalFrame w = lookup(job[0]);
+            assertFalse(enabled(w, "get reserve information"));
+            enter(w, job[1]);
+            assertEquals("", message("OK"));
+            assertTrue(OfflineProgram.texts(w).contains("I1"));
+            assertTrue(enabled(w, job[1]));
+            closeAll();
+        }
+    }
+
+    @Test
+    void removeReserveClearsTheReserveRemoved() throws Exception
+    {
+        JInternalFrame w = lookup("ReserveRemoveWizard");
+        enter(w, "remove reserve");
+        assertFalse(OfflineProgram.texts(w).contains("I1"));
+        assertTrue(enabled(w, "get reserve information"));
+    }
+
+    /** Only a copy waiting for pickup is received. */
+    @Test
+    void receiveReserveRefusesACopyNotPickedUp() throws Exception
+    {
+        JInternalFrame w = lookup("ReserveReceiveWizard");
+        enter(w, "receive reserve");
+        assertTrue(message("OK").contains("reserve not receivable"));
+    }
+
+    /** An instructor and course are added to the individual reserves the reserve already has. */
+    @Test
+    void individualReservesNeedTheReserveToHaveSome() throws Exception
+    {
+        JInternalFrame w = lookup("ReserveIndividualWizard");
+        assertTrue(OfflineProgram.texts(w).contains("Course id:"));
+        assertFalse(enabled(w, "add instructor course record"));
+        assertTrue(enabled(w, "get reserve information"));
+    }
+
+    /** The reserve lookup helper chosen in the display properties finds reserves by course. */
+    @Test
+    void displayReserveOffersTheReserveLookupHelper() throws Exception
+    {
+        WizardProperties.setProperty("PROP_RESVDISPLAY1_LOOKUPRESERVE_H", "Y", P + "ReserveDisplayWizard");
+        JInternalFrame w = lookup("ReserveDisplayWizard");
+        assertTrue(OfflineProgram.texts(w).contains("I1"));
+        HelperButton helper = OfflineProgram.find(w, HelperButton.class).get(0);
+        assertEquals("lookup reserve", helper.getToolTipText());
+        SwingUtilities.invokeAndWait(helper::doClick);
+        Thread.sleep(1000);
+        assertTrue(OfflineProgram.texts(w).contains("lookup reserve helper"));
+        assertFalse(enabled(w, "Continue"));
+        enter(w, "Lookup", "C1");
+        assertTrue(enabled(w, "Continue"));
+    }
+
+    @Test
+    void reserveSessionKeepsTheDeskPicked() throws Exception
+    {
+        JInternalFrame w = open(P + "ReserveSessionWizard");
+        assertTrue(OfflineProgram.texts(w).contains("All reserve desks:"));
+        pick(w);
+        enter(w, "OK");
+        assertEquals("", message("OK"));
+        assertTrue(w.isClosed() || !w.isVisible());
+    }
+
+    @Test
+    void createCourseNeedsItsId() throws Exception
+    {
+        JInternalFrame w = open(P + "CreateCourseWizard");
+        enter(w, "Create");
+        assertTrue(message("OK").contains("16916"));
+        enter(w, "Create", "C1", "Reserve course");
+        assertTrue(OfflineProgram.texts(w).contains("create new course record C1"));
+        assertFalse(enabled(w, "Save"));
+    }
+
+    /** Looks a course up by its exact ID; the stand-in finds the one course asked for (Dw). */
+    private static JInternalFrame course(String wizard) throws Exception
+    {
+        JInternalFrame w = open(P + wizard);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton type : OfflineProgram.find(w, JRadioButton.class))
+                if ("Exact".equals(type.getText()))
+                    type.doClick();
+        });
+        enter(w, "Lookup", "C1");
+        return w;
+    }
+
+    @Test
+    void displayCourseShowsTheCourseFound() throws Exception
+    {
+        JInternalFrame w = course("DisplayCourseWizard");
+        assertTrue(OfflineProgram.texts(w).contains("displaying info for C1$"));
+        assertTrue(OfflineProgram.texts(w).contains("DESK"));
+        assertTrue(inputs(w).isEmpty());
+    }
+
+    /**
+     * A course is modified (Ix) or copied (ek, Kx) only under the new ID typed: modify says so
+     * (16902), duplicate sends nothing; the copy is then open to modify.
+     */
+    @Test
+    void modifyAndDuplicateCourseNeedTheNewId() throws Exception
+    {
+        for (String[] job : new String[][] {{"ModifyCourseWizard", "Modify", "16902", "record updated"},
+                {"DuplicateCourseWizard", "duplicate course", "", ""}})
+        {
+            JInternalFrame w = course(job[0]);
+            enter(w, job[1]);
+            assertTrue(message("OK").contains(job[2]), job[0]);
+            enter(w, job[1], "C2");
+            assertTrue(message("OK").contains(job[3]), job[0]);
+            assertTrue(OfflineProgram.texts(w).contains("modifying info for C1$"), job[0]);
+            assertTrue(enabled(w, "Modify"), job[0]);
+            closeAll();
+        }
+    }
+
+    /** A course is removed (Fw, Fx) when the server says so (777); the stand-in does not, so it stays. */
+    @Test
+    void removeCourseKeepsTheCourseNotConfirmed() throws Exception
+    {
+        JInternalFrame w = course("DeleteCourseWizard");
+        assertTrue(OfflineProgram.texts(w).contains("remove course record"));
+        enter(w, "Remove");
+        assertEquals("", message("OK"));
+        assertTrue(OfflineProgram.texts(w).contains("C1$"));
+        assertTrue(enabled(w, "Remove"));
+    }
+
+    /** Each property wizard of the toolbar opens on the folders its state has. */
+    @Test
+    void propertyWizardsOpenWithTheirFolders() throws Exception
+    {
+        List<String> wizards = new ArrayList<>();
+        for (String wizard : new String[] {"ReserveCreateWizard", "ReserveDisplayWizard", "ReserveModifyWizard",
+                "ReserveRemoveWizard", "ReserveIndividualWizard", "ReserveReceiveWizard", "ReserveRenewWizard",
+                "CreateCourseWizard", "DisplayCourseWizard", "DuplicateCourseWizard", "ModifyCourseWizard",
+                "DeleteCourseWizard"})
+            wizards.add(P + wizard);
+        assertEquals(List.of("Create reserve - set properties Behavior Defaults Helpers false",
+            "Display reserve - set properties Defaults Helpers true", "Modify reserve - set properties Defaults Helpers true",
+            "Remove reserve - set properties Defaults Helpers true",
+            "Individual reserves - set properties Behavior Defaults Helpers false",
+            "Receive reserve - set properties Helpers false", "Renew reserve - set properties Defaults Helpers false",
+            "Create course - set properties Defaults false", "Display course - set properties Defaults false",
+            "Duplicate course - set properties Defaults false", "Modify course - set properties Defaults false",
+            "Remove course - set properties Defaults false"), propertyFolders(wizards.toArray(new String[0]), "Display level:"));
+    }
+}
