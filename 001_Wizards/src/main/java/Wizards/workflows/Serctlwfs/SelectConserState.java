@@ -146,7 +146,7 @@ public class SelectConserState extends StateObject {
     if (command_status > 0) {
       this.handleStandardError(command_status);
     } else {
-      this.selectedPatternEntry = new DataList((String)null);
+      this.selectedPatternEntry = new DataList((DataList)null);
       this.copyToEntry(this.selectedPatternEntry,SerctlStateObject.levelsDataCodes);
     }
     return command_status <= 0;

@@ -1,0 +1,132 @@
+package Screens.workflows.Serctlwfs;
+
+import Wizards.workflows.Serctlwfs.SerctlStateObject;
+
+import com.velsanix.platform.api.ReadFieldUnit;
+import com.velsanix.platform.api.ScreenBlock;
+import com.velsanix.platform.screen.CompositeScreen;
+import com.velsanix.platform.subroutine.Clib;
+
+/**
+ * The screen of a serial control (SerctlStateObject): the control in the header (wv, as
+ * getNameAndForm builds it) and the folder on top in the center: 1 basic, 2 binding, 4 claimed,
+ * 6 distribution, 7 expected, 8 extended information, 9 MARC holdings, 10 next issue, 11 OPAC
+ * display, 12 order history, 13 patterns, 14 received, 15 routing, 16 the controls of the order,
+ * 17 subscription. Creating and modifying, the control's fields can be written.
+ */
+public class SerctlCompositeScreen extends CompositeScreen {
+
+	protected void drawScreen() {
+		boolean editing = false;
+		if (state instanceof SerctlStateObject) {
+			int action = ((SerctlStateObject) state).getAction();
+			editing = action == SerctlStateObject.CREATESERCTL || action == SerctlStateObject.MODIFYSERCTL;
+		}
+		addHeaderBlock(new ScreenBlock() {
+			protected void drawScreen() {
+				addLabeledComponent("$<control:3u>", 17, null, "wv", new ReadFieldUnit(60));
+			}
+		});
+		if (isTopTab(4))
+			addCenterBlock(new SerctlExpectedTab("GB", "$<date_claimed:u>", false), true);
+		else if (isTopTab(7))
+			addCenterBlock(new SerctlExpectedTab("TB", "$<date_expected:u>", false), true);
+		else if (isTopTab(14))
+			addCenterBlock(new SerctlExpectedTab("TO", "$<date_received:u>", false), true);
+		else if (isTopTab(12))
+			addCenterBlock(new SerctlOrderHistoryTab(), true);
+		else
+			addCenterBlock(new SerctlScreen.Rows(editing, this::drawFolder), true);
+	}
+
+	private void drawFolder(SerctlScreen.Rows rows) {
+		rows.group(null);
+		if (isTopTab(1)) {
+			if (rows.editable())
+				rows.write("$<controlID:3u>", "TW", 20);
+			else
+				rows.read("$<controlID:3u>", "TT", 20);
+			rows.read("$<ctrl_lib:3>", "tz", 20);
+			rows.write("$<status:3u>", "tC", 20);
+			rows.write("$<SISACID:3>", "TR", 40);
+			rows.write("$<cat1:3u>", "tA", 20);
+			rows.write("$<cat2:3u>", "tB", 20);
+			rows.write("$<vendor_title_num_cs:3>", "tD", 30);
+			rows.write("$<base_call_num_cs:3>", "Td", 40);
+			rows.write("$<D126_cs:3>", "Ir", 20);
+			rows.read("$<date_created_cs:3>", "TD", 20);
+			rows.write("$<C116:3u>", "tX", 40);
+		} else if (isTopTab(2)) {
+			rows.write("$<C89:3u>", "ta", 20);
+			rows.write("$<P281:3u>", "tb", 20);
+			rows.write("$<C43:3u>", "tv", 20);
+			rows.write("$<C51:3u>", "tc", 20);
+			rows.write("$<C122:3u>", "tg", 20);
+			rows.write("$<material:3u>", "te", 20);
+			rows.write("$<C35:3u>", "td", 20);
+			rows.write("$<P109:3u>", "tf", 20);
+		} else if (isTopTab(6)) {
+			rows.table("lL", null, new String[] { "sA", "GD", "hr", "hs" },
+				new String[] { "$<holding_code>", "$<C40:u>", "$<copies_to_add:u>", "$<update_holdings>" }, -1);
+			rows.button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
+			rows.button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
+			rows.button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
+		} else if (isTopTab(8)) {
+			rows.table("LC", null, new String[] { "NP", "NE" }, new String[] { "$<label:u>", "$<data:u>" }, 1);
+		} else if (isTopTab(9)) {
+			rows.table("lz", null, new String[] { "DJ", "wt" }, new String[] { "$<library:u>", "$<locn:u>" }, -1);
+		} else if (isTopTab(10)) {
+			rows.table("lq", null, new String[] { "Tz", "Tw", "TB" },
+				new String[] { "$<enumeration>", "$<chronology>", "$<date_expected:u>" }, -1);
+		} else if (isTopTab(11)) {
+			rows.check("$<automatically_update_marc_holdings>", "tK");
+			rows.write("$<display_the:3>", "tq", 10);
+		} else if (isTopTab(13)) {
+			drawPatterns(rows);
+		} else if (isTopTab(15)) {
+			rows.table("Lr", null, new String[] { "IS", "UO", "hv" },
+				new String[] { "$<copy:u>", "$<user_id:u>", "$<library:u>" }, -1);
+			rows.button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
+			rows.button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
+			rows.button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
+			rows.button(SerctlStateObject.DUPLICATE_BUTTON, "$<duplicate:u>");
+			rows.button(SerctlStateObject.TRANSFER_BUTTON, "$<transfer:u>");
+		} else if (isTopTab(16)) {
+			rows.table("lr", null, new String[] { "wt", "wu" }, new String[] { "$<ID:3>", "$<title:u>" }, -1);
+		} else if (isTopTab(17)) {
+			rows.write("$<C45:3u>", "TE", 5);
+			rows.write("$<C87:3u>", "Tx", 5);
+			rows.write("$<expiration_date:3u>", "Ty", 12);
+			rows.write("$<fiscyc:3u>", "AH", 10);
+			rows.write("$<library:3u>", "QT", 20);
+			rows.write("$<P1240:3u>", "VA", 20);
+			rows.read("$<orderID:3u>", "QA", 20);
+			rows.read("$<line_item_num:3u>", "SA", 5);
+			rows.button(SerctlStateObject.ORDER_HISTORY_BUTTON, "$<order_history>");
+		}
+	}
+
+	/**
+	 * The enumeration levels (l4), the chronology and the publication pattern, and where the
+	 * next predictions start.
+	 */
+	private void drawPatterns(SerctlScreen.Rows rows) {
+		rows.table("l4", null, new String[] { "ya", "yb", "wa", "yc", "yd" },
+			new String[] { "$<C123>", "$<D312>", "$<C12>", "$<C37>", "$<C72>" }, -1);
+		rows.group("$<chronology_pattern>");
+		rows.write("$<chronology_type:3>", "Tv", 20);
+		if (Clib.strEqual(getSimpleData("Tv"), "CUSTOM"))
+			rows.write("$<custom_chronology_list:3>", "ts", 40);
+		rows.group("$<publication_pattern>");
+		rows.write("$<pub_cycle:3>", "t2", 40);
+		rows.check("$<allow_automatic_prediction>", "t9");
+		rows.write("$<C52:3u>", "TU", 5);
+		rows.write("$<days_before_subsequent_claim:3>", "GM", 5);
+		rows.group("$<future_predictions_will_start_with>");
+		rows.write("$<enumeration:3>", "Tz", 40);
+		if (!Clib.strEqual(getSimpleData("Tv"), "NUMERATION"))
+			rows.write("$<chronology:3>", "Tw", 40);
+		rows.write("$<date_first_prediction:3u>", "tY", 12);
+		rows.write("$<date_expected:3u>", "TB", 12);
+	}
+}

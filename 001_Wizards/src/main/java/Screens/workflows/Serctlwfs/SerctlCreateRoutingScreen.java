@@ -1,0 +1,7 @@
+package Screens.workflows.Serctlwfs;
+
+/**
+ * The routing to create.
+ */
+public class SerctlCreateRoutingScreen extends SerctlRoutingScreen {
+}

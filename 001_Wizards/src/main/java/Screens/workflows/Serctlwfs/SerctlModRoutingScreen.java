@@ -1,0 +1,7 @@
+package Screens.workflows.Serctlwfs;
+
+/**
+ * The routing to modify.
+ */
+public class SerctlModRoutingScreen extends SerctlRoutingScreen {
+}

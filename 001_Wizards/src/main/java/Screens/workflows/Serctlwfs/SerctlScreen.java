@@ -1,0 +1,95 @@
+package Screens.workflows.Serctlwfs;
+
+import Screens.shared.RowBlock;
+
+import com.velsanix.platform.api.RadioButtonUnit;
+import com.velsanix.platform.api.TableUnit;
+import com.velsanix.platform.screen.BasicScreen;
+
+import java.util.function.Consumer;
+
+/**
+ * The screens of the serial control states that show labelled rows and tables, under the
+ * control's header (SerctlHeaderBlock) when header is set.
+ */
+public abstract class SerctlScreen extends BasicScreen {
+
+	private boolean header;
+
+	protected boolean editable;
+
+	protected SerctlScreen(boolean header, boolean editable) {
+		this.header = header;
+		this.editable = editable;
+	}
+
+	protected void drawScreen() {
+		if (header) {
+			addScreenBlock(createScreenBlock(new SerctlHeaderBlock()));
+			newline();
+		}
+		addScreenBlock(createScreenBlock(new Rows(editable, this::drawRows)));
+	}
+
+	/**
+	 * Adds the rows of the screen to the block.
+	 */
+	protected abstract void drawRows(Rows rows);
+
+	/**
+	 * The rows of a serial control screen or folder.
+	 */
+	public static class Rows extends RowBlock {
+
+		private Consumer<Rows> draw;
+
+		public Rows(boolean editable, Consumer<Rows> draw) {
+			super(editable);
+			this.draw = draw;
+		}
+
+		protected void drawRows() {
+			draw.accept(this);
+		}
+
+		public boolean editable() {
+			return editable;
+		}
+
+		public void group(String title) {
+			super.group(title);
+		}
+
+		public void write(String label, String code, int length) {
+			super.write(label, code, length);
+		}
+
+		public void read(String label, String code, int length) {
+			super.read(label, code, length);
+		}
+
+		public void verify(String label, String code, String list) {
+			super.verify(label, code, list);
+		}
+
+		public void radio(String label, String code, String choices, String first) {
+			row(label, code, new RadioButtonUnit(choices, first, false));
+		}
+
+		public void check(String label, String code) {
+			super.check(label, code);
+		}
+
+		public void markAll(String code) {
+			super.markAll(code);
+		}
+
+		public void button(int id, String label) {
+			super.button(id, label);
+		}
+
+		public TableUnit table(String list, String mark, String[] codes, String[] labels, int firstEditable) {
+			return super.table(list, mark, codes, labels, firstEditable);
+		}
+	}
+}
