@@ -1472,7 +1472,7 @@ public abstract class SerctlStateObject extends StateObject {
 			// Only the first folder actually added sets activeFolderId, because later calls see it
 			// non-zero. addFoldersForModify resets it to 0 first for that reason.
 			if (activeFolderId == 0) {
-				activeFolderId = getTopTab();
+				activeFolderId = tabId;
 			}
 		}
 
