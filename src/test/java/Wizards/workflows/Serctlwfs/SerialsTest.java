@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.screen.WizardWindow;
@@ -26,8 +25,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -47,24 +46,13 @@ class SerialsTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("serials");
-            frame.resetToolbar();
-        });
+        OfflineProgram.useToolbar("serials");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /** Opens the job from its button and looks up the expression in the index named. */
@@ -91,57 +79,47 @@ class SerialsTest
         throw new AssertionError("no button " + text);
     }
 
-    /** The message the job shows over the window (a dialog or not), its buttons added to buttons, answered with the one named. */
-    private static String answer(Window over, String button, StringBuilder buttons) throws Exception
+    /** Waits for a dialog other than the one given. */
+    private static JDialog dialog(Window over) throws Exception
     {
         for (int wait = 0; wait < 50; wait++)
         {
             Thread.sleep(100);
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible() && dialog != over)
-                {
-                    for (JButton choice : OfflineProgram.find(dialog, JButton.class))
-                        buttons.append('[').append(choice.getText()).append(']');
-                    String message = String.join(" ", OfflineProgram.texts(dialog));
-                    OfflineProgram.click(dialog, button);
-                    Thread.sleep(200);
-                    return message;
-                }
+                    return (JDialog) dialog;
         }
-        throw new AssertionError("no message");
+        throw new AssertionError("no dialog");
     }
 
-    /** Chooses Properties in the wizard's toolbar button menu; returns the property dialog it opens. */
+    /** The message the job shows over the window (a dialog or none), its buttons added to buttons, answered with the one named. */
+    private static String answer(Window over, String button, StringBuilder buttons) throws Exception
+    {
+        JDialog message = dialog(over);
+        for (JButton choice : OfflineProgram.find(message, JButton.class))
+            buttons.append('[').append(choice.getText()).append(']');
+        String text = String.join(" ", OfflineProgram.texts(message));
+        OfflineProgram.click(message, button);
+        Thread.sleep(200);
+        return text;
+    }
+
+    /** The property dialog of the wizard, from Properties in its toolbar button's menu. */
     private static JDialog properties(String wizard) throws Exception
     {
         VelsanixFrame frame = Subroutine.getApplicationFrame();
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : frame.getToolBar().getComponents())
-                if ((PACKAGE + wizard).equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, true, MouseEvent.BUTTON3));
-        });
+        for (Component button : frame.getToolBar().getComponents())
+            if ((PACKAGE + wizard).equals(button.getName()))
+                SwingUtilities.invokeLater(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
         Thread.sleep(500);
-        JPopupMenu[] menus = new JPopupMenu[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (JPopupMenu menu : OfflineProgram.find(frame.getApplicationFrame().getLayeredPane(), JPopupMenu.class))
-                if (menu.isVisible())
-                    menus[0] = menu;
-        });
-        for (JMenuItem item : OfflineProgram.find(menus[0], JMenuItem.class))
-            if (item.getText().startsWith("Properties"))
+        for (JMenuItem item : OfflineProgram.find(frame.getApplicationFrame().getLayeredPane(), JMenuItem.class))
+            if (item.isShowing() && item.getText().startsWith("Properties"))
                 SwingUtilities.invokeLater(() -> {
-                    menus[0].setVisible(false);
+                    MenuSelectionManager.defaultManager().clearSelectedPath();
                     item.doClick();
                 });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return (JDialog) dialog;
-        }
-        return null;
+        return dialog(null);
     }
 
     /** Ticks or unticks the property's check box in the wizard's property dialog and saves it. */

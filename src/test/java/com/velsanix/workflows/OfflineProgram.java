@@ -3,6 +3,7 @@ package com.velsanix.workflows;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.screen.LoginDialog;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.screen.WizardWindow;
@@ -127,6 +128,28 @@ public class OfflineProgram
                 }
         }
         return to;
+    }
+
+    /** Puts the toolbar (its file name in Toolbar/) on the main frame. */
+    public static void useToolbar(String toolbar) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile(toolbar);
+            Subroutine.getApplicationFrame().resetToolbar();
+        });
+    }
+
+    /** Closes the messages and the job windows left open. */
+    public static void closeAll() throws Exception
+    {
+        Thread.sleep(300);
+        List<Runnable> closing = new ArrayList<>();
+        for (Window message : Window.getWindows())
+            if (message instanceof JDialog && message.isVisible())
+                closing.add(message::dispose);
+        for (JInternalFrame job : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+            closing.add(job::dispose);
+        SwingUtilities.invokeAndWait(() -> closing.forEach(Runnable::run));
     }
 
     /** Presses the wizard's toolbar button and returns the window it opens in the desktop. */

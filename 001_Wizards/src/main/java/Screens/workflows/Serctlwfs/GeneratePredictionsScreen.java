@@ -16,11 +16,7 @@ public class GeneratePredictionsScreen extends SerctlScreen {
 
 	protected void drawRows(Rows rows) {
 		rows.group("$<future_predictions_will_start_with>");
-		rows.write("$<enumeration:3>", "Tz", 40);
-		if (!Clib.strEqual(getSimpleData("Tv"), "NUMERATION"))
-			rows.write("$<chronology:3>", "Tw", 40);
-		rows.write("$<date_first_prediction:3u>", "tY", 12);
-		rows.write("$<date_expected:3u>", "TB", 12);
+		rows.predictionStart(Clib.strEqual(getSimpleData("Tv"), "NUMERATION"));
 		rows.write("$<days_between_issues:3u>", "Tx", 5);
 		rows.write("$<number_of_predictions:3u>", "GG", 5);
 		rows.write("$<linking_number:3u>", "tO", 10);

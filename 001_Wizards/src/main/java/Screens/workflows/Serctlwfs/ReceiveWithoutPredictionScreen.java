@@ -5,7 +5,8 @@ import com.velsanix.platform.subroutine.Clib;
 /**
  * An issue received without a prediction: the next issues predicted (lq: the enumeration wa when
  * it differs from the chronology, the chronology Tw and the expected date TB), then the issue
- * received: its enumeration (Tz) or, when wd is PATTERN, built from the value of each level of the pattern
+ * received: its enumeration (Tz) or, when wd is PATTERN, built from the value of each level of the
+ * pattern
  * in use (caption Tf, Tj, Tn, Tr, TH, tF; value Ta, Tb, Tc, Tu, TQ, TS), the chronology (Tw,
  * unless the chronology is NUMERATION), the date received (TO) and the copies received (TA),
  * with the special instructions (509).

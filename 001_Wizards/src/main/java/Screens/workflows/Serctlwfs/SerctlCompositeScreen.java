@@ -16,6 +16,30 @@ import com.velsanix.platform.subroutine.Clib;
  */
 public class SerctlCompositeScreen extends CompositeScreen {
 
+	/**
+	 * The fields of the basic folder after the control's id: library, status, SISAC id,
+	 * categories, vendor title number, base call number, ISSN, date created and notes.
+	 */
+	private static final String[][] BASIC = { { "R", "$<ctrl_lib:3>", "tz", "20" }, { "W", "$<status:3u>", "tC", "20" },
+		{ "W", "$<SISACID:3>", "TR", "40" }, { "W", "$<cat1:3u>", "tA", "20" }, { "W", "$<cat2:3u>", "tB", "20" },
+		{ "W", "$<vendor_title_num_cs:3>", "tD", "30" }, { "W", "$<base_call_num_cs:3>", "Td", "40" },
+		{ "W", "$<D126_cs:3>", "Ir", "20" }, { "R", "$<date_created_cs:3>", "TD", "20" }, { "W", "$<C116:3u>", "tX", "40" } };
+
+	/**
+	 * The binding folder: binder, binding type, frequency, volumes, title, material, color, notes.
+	 */
+	private static final String[][] BINDING = { { "W", "$<C89:3u>", "ta", "20" }, { "W", "$<P281:3u>", "tb", "20" },
+		{ "W", "$<C43:3u>", "tv", "20" }, { "W", "$<C51:3u>", "tc", "20" }, { "W", "$<C122:3u>", "tg", "20" },
+		{ "W", "$<material:3u>", "te", "20" }, { "W", "$<C35:3u>", "td", "20" }, { "W", "$<P109:3u>", "tf", "20" } };
+
+	/**
+	 * The subscription folder: copies to receive, days between issues, expiration, and the order
+	 * it is claimed through (fiscal cycle, library, vendor; order and line read).
+	 */
+	private static final String[][] SUBSCRIPTION = { { "W", "$<C45:3u>", "TE", "5" }, { "W", "$<C87:3u>", "Tx", "5" },
+		{ "W", "$<expiration_date:3u>", "Ty", "12" }, { "W", "$<fiscyc:3u>", "AH", "10" }, { "W", "$<library:3u>", "QT", "20" },
+		{ "W", "$<P1240:3u>", "VA", "20" }, { "R", "$<orderID:3u>", "QA", "20" }, { "R", "$<line_item_num:3u>", "SA", "5" } };
+
 	protected void drawScreen() {
 		boolean editing = false;
 		if (state instanceof SerctlStateObject) {
@@ -46,31 +70,13 @@ public class SerctlCompositeScreen extends CompositeScreen {
 				rows.write("$<controlID:3u>", "TW", 20);
 			else
 				rows.read("$<controlID:3u>", "TT", 20);
-			rows.read("$<ctrl_lib:3>", "tz", 20);
-			rows.write("$<status:3u>", "tC", 20);
-			rows.write("$<SISACID:3>", "TR", 40);
-			rows.write("$<cat1:3u>", "tA", 20);
-			rows.write("$<cat2:3u>", "tB", 20);
-			rows.write("$<vendor_title_num_cs:3>", "tD", 30);
-			rows.write("$<base_call_num_cs:3>", "Td", 40);
-			rows.write("$<D126_cs:3>", "Ir", 20);
-			rows.read("$<date_created_cs:3>", "TD", 20);
-			rows.write("$<C116:3u>", "tX", 40);
+			rows.fields(BASIC);
 		} else if (isTopTab(2)) {
-			rows.write("$<C89:3u>", "ta", 20);
-			rows.write("$<P281:3u>", "tb", 20);
-			rows.write("$<C43:3u>", "tv", 20);
-			rows.write("$<C51:3u>", "tc", 20);
-			rows.write("$<C122:3u>", "tg", 20);
-			rows.write("$<material:3u>", "te", 20);
-			rows.write("$<C35:3u>", "td", 20);
-			rows.write("$<P109:3u>", "tf", 20);
+			rows.fields(BINDING);
 		} else if (isTopTab(6)) {
 			rows.table("lL", null, new String[] { "sA", "GD", "hr", "hs" },
 				new String[] { "$<holding_code>", "$<C40:u>", "$<copies_to_add:u>", "$<update_holdings>" }, -1);
-			rows.button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
-			rows.button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
-			rows.button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
+			listButtons(rows);
 		} else if (isTopTab(8)) {
 			rows.table("LC", null, new String[] { "NP", "NE" }, new String[] { "$<label:u>", "$<data:u>" }, 1);
 		} else if (isTopTab(9)) {
@@ -86,24 +92,24 @@ public class SerctlCompositeScreen extends CompositeScreen {
 		} else if (isTopTab(15)) {
 			rows.table("Lr", null, new String[] { "IS", "UO", "hv" },
 				new String[] { "$<copy:u>", "$<user_id:u>", "$<library:u>" }, -1);
-			rows.button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
-			rows.button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
-			rows.button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
+			listButtons(rows);
 			rows.button(SerctlStateObject.DUPLICATE_BUTTON, "$<duplicate:u>");
 			rows.button(SerctlStateObject.TRANSFER_BUTTON, "$<transfer:u>");
 		} else if (isTopTab(16)) {
 			rows.table("lr", null, new String[] { "wt", "wu" }, new String[] { "$<ID:3>", "$<title:u>" }, -1);
 		} else if (isTopTab(17)) {
-			rows.write("$<C45:3u>", "TE", 5);
-			rows.write("$<C87:3u>", "Tx", 5);
-			rows.write("$<expiration_date:3u>", "Ty", 12);
-			rows.write("$<fiscyc:3u>", "AH", 10);
-			rows.write("$<library:3u>", "QT", 20);
-			rows.write("$<P1240:3u>", "VA", 20);
-			rows.read("$<orderID:3u>", "QA", 20);
-			rows.read("$<line_item_num:3u>", "SA", 5);
+			rows.fields(SUBSCRIPTION);
 			rows.button(SerctlStateObject.ORDER_HISTORY_BUTTON, "$<order_history>");
 		}
+	}
+
+	/**
+	 * The buttons that add, modify and remove a row of the folder's list.
+	 */
+	private void listButtons(SerctlScreen.Rows rows) {
+		rows.button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
+		rows.button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
+		rows.button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
 	}
 
 	/**
@@ -123,10 +129,6 @@ public class SerctlCompositeScreen extends CompositeScreen {
 		rows.write("$<C52:3u>", "TU", 5);
 		rows.write("$<days_before_subsequent_claim:3>", "GM", 5);
 		rows.group("$<future_predictions_will_start_with>");
-		rows.write("$<enumeration:3>", "Tz", 40);
-		if (!Clib.strEqual(getSimpleData("Tv"), "NUMERATION"))
-			rows.write("$<chronology:3>", "Tw", 40);
-		rows.write("$<date_first_prediction:3u>", "tY", 12);
-		rows.write("$<date_expected:3u>", "TB", 12);
+		rows.predictionStart(Clib.strEqual(getSimpleData("Tv"), "NUMERATION"));
 	}
 }

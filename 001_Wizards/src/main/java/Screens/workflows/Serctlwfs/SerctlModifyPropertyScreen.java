@@ -5,26 +5,14 @@ package Screens.workflows.Serctlwfs;
  */
 public class SerctlModifyPropertyScreen extends SerctlPropertyScreen {
 
-	private static final String[][] ROWS = {
+	private static final String[][] ROWS = join(FOLDERS, new String[][] {
 		{ "1", "C", "$<create_control_when_none_found>", "wu" },
 		{ "1", "C", "$<modify_marc_holdings>", "wy" },
 		{ "1", "C", "$<isxndialog:3u>", "ys" },
 		{ "1", "C", "$<delete_received_issues>", "yt" },
-		{ "2", "C", "$<basic:u>", "wa" },
-		{ "2", "C", "$<C23:u>", "wc" },
-		{ "2", "C", "$<C34:u>", "wd" },
-		{ "2", "C", "$<distribution:u>", "we" },
-		{ "2", "C", "$<expected:u>", "wf" },
-		{ "2", "C", "$<extended_info>", "wg" },
-		{ "2", "C", "$<marc_holdings:c>", "wh" },
 		{ "2", "W", "$<lkup_libr:3u>", "wj" },
 		{ "2", "W", "$<lkup:3u>", "wk" },
 		{ "2", "W", "$<issues_to_display:3u>", "wl" },
-		{ "2", "C", "$<opac_display>", "wm" },
-		{ "2", "C", "$<patterns>", "wo" },
-		{ "2", "C", "$<D480:u>", "wp" },
-		{ "2", "C", "$<routing:u>", "wq" },
-		{ "2", "C", "$<C115>", "ws" },
 		{ "2", "C", "$<add_holdings_to_bib>", "wt" },
 		{ "2", "W", "$<holding_code:3>", "wv" },
 		{ "2", "W", "$<remove_checkins:3u>", "yu" },
@@ -34,7 +22,7 @@ public class SerctlModifyPropertyScreen extends SerctlPropertyScreen {
 		{ "3", "C", "$<display_description:c>", "wb" },
 		{ "3", "C", "$<sctl_edit_wfsl1_balloon>", "wx" },
 		{ "3", "B", "$<display_description:c>", "1" },
-		{ "3", "B", "$<replace_patterns>", "4" } };
+		{ "3", "B", "$<replace_patterns>", "4" } });
 
 	protected String[][] getRows() {
 		return ROWS;

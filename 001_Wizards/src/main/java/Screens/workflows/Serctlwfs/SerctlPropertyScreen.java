@@ -11,7 +11,32 @@ import Screens.shared.RowBlock;
  */
 public abstract class SerctlPropertyScreen extends PropertyScreen {
 
+	/**
+	 * The folders of a control that the display and modify properties show or not, under the
+	 * same codes.
+	 */
+	protected static final String[][] FOLDERS = {
+		{ "2", "C", "$<basic:u>", "wa" },
+		{ "2", "C", "$<C23:u>", "wc" },
+		{ "2", "C", "$<C34:u>", "wd" },
+		{ "2", "C", "$<distribution:u>", "we" },
+		{ "2", "C", "$<expected:u>", "wf" },
+		{ "2", "C", "$<extended_info>", "wg" },
+		{ "2", "C", "$<marc_holdings:c>", "wh" },
+		{ "2", "C", "$<opac_display>", "wm" },
+		{ "2", "C", "$<patterns>", "wo" },
+		{ "2", "C", "$<D480:u>", "wp" },
+		{ "2", "C", "$<routing:u>", "wq" },
+		{ "2", "C", "$<C115>", "ws" } };
+
 	protected abstract String[][] getRows();
+
+	protected static String[][] join(String[][] first, String[][] then) {
+		String[][] rows = new String[first.length + then.length][];
+		System.arraycopy(first, 0, rows, 0, first.length);
+		System.arraycopy(then, 0, rows, first.length, then.length);
+		return rows;
+	}
 
 	protected void drawDefaults() {
 		final String folder = isTopTab(1) ? "1" : (isTopTab(3) ? "3" : "2");

@@ -9,7 +9,10 @@ import com.velsanix.platform.dataspace.DataList;
  */
 public class SerctlRoutGlossaryScreen extends FundInfoGlossaryScreen {
 
-	private static final String[][] FIELDS = { { "$<copy:3u>", "IS" }, { "$<user_id:3u>", "UO" }, { "$<library:3u>", "hv" } };
+	private static final String[][] FIELDS = {
+		{ "$<copy:3u>", "IS" },
+		{ "$<user_id:3u>", "UO" },
+		{ "$<library:3u>", "hv" } };
 
 
 	public SerctlRoutGlossaryScreen(DataList listEntry) {

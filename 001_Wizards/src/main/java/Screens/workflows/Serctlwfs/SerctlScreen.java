@@ -56,6 +56,32 @@ public abstract class SerctlScreen extends BasicScreen {
 			return editable;
 		}
 
+		/**
+		 * Labelled fields, each given as its kind (W written when editable, R read), label, data
+		 * code and length.
+		 */
+		public void fields(String[][] fields) {
+			for (int i = 0; i < fields.length; i++) {
+				int length = Integer.parseInt(fields[i][3]);
+				if (fields[i][0].equals("W"))
+					write(fields[i][1], fields[i][2], length);
+				else
+					read(fields[i][1], fields[i][2], length);
+			}
+		}
+
+		/**
+		 * Where the next predictions start: the enumeration, the chronology (none for a
+		 * NUMERATION chronology), the predicted and expected dates.
+		 */
+		public void predictionStart(boolean numeration) {
+			write("$<enumeration:3>", "Tz", 40);
+			if (!numeration)
+				write("$<chronology:3>", "Tw", 40);
+			write("$<date_first_prediction:3u>", "tY", 12);
+			write("$<date_expected:3u>", "TB", 12);
+		}
+
 		public void group(String title) {
 			super.group(title);
 		}

@@ -52,17 +52,15 @@ public class SerctlSlipPropertyScreen extends PropertyScreen {
 			}
 
 			/**
-			 * Lines or tokens of a property, split by the delimiter and filled with the gadget.
+			 * Lines or tokens of a property, split by the delimiter (set before the field is bound)
+			 * and filled with the gadget.
 			 */
 			private void lines(String label, String code, String verify, String delimiter, Object gadget) {
-				addLabelField(createLabelFieldInGroupBox(box, label));
 				MultiLineFieldUnit field = createMultiLineFieldInGroupBox(box, verify, 5);
 				field.setDefaultDelimiter(delimiter);
 				field.allowDuplicates(verify == null);
-				setDatacodeMultiLineField(field, code);
 				setGadgetMultiLineField(field, gadget);
-				addMultiLineField(field);
-				newlineToGroupBox(box);
+				row(label, code, field);
 			}
 		}, true);
 	}
