@@ -74,8 +74,9 @@ public class SerctlCompositeScreen extends CompositeScreen {
 		} else if (isTopTab(2)) {
 			rows.fields(BINDING);
 		} else if (isTopTab(6)) {
-			rows.table("lL", null, new String[] { "sA", "GD", "hr", "hs" },
-				new String[] { "$<holding_code>", "$<C40:u>", "$<copies_to_add:u>", "$<update_holdings>" }, -1);
+			rows.glossary(rows.table("lL", null, new String[] { "sA", "GD", "hr", "hs" },
+				new String[] { "$<holding_code>", "$<C40:u>", "$<copies_to_add:u>", "$<update_holdings>" }, -1),
+				0, "Wizards.workflows.Serctlwfs.SerctlDistTableGlossary");
 			listButtons(rows);
 		} else if (isTopTab(8)) {
 			rows.table("LC", null, new String[] { "NP", "NE" }, new String[] { "$<label:u>", "$<data:u>" }, 1);
@@ -90,13 +91,15 @@ public class SerctlCompositeScreen extends CompositeScreen {
 		} else if (isTopTab(13)) {
 			drawPatterns(rows);
 		} else if (isTopTab(15)) {
-			rows.table("Lr", null, new String[] { "IS", "UO", "hv" },
-				new String[] { "$<copy:u>", "$<user_id:u>", "$<library:u>" }, -1);
+			rows.glossary(rows.table("Lr", null, new String[] { "IS", "UO", "hv" },
+				new String[] { "$<copy:u>", "$<user_id:u>", "$<library:u>" }, -1),
+				0, "Wizards.workflows.Serctlwfs.SerctlRoutTableGlossary");
 			listButtons(rows);
 			rows.button(SerctlStateObject.DUPLICATE_BUTTON, "$<duplicate:u>");
 			rows.button(SerctlStateObject.TRANSFER_BUTTON, "$<transfer:u>");
 		} else if (isTopTab(16)) {
-			rows.table("lr", null, new String[] { "wt", "wu" }, new String[] { "$<ID:3>", "$<title:u>" }, -1);
+			rows.glossary(rows.table("lr", null, new String[] { "wt", "wu" }, new String[] { "$<ID:3>", "$<title:u>" }, -1),
+				0, "Wizards.workflows.Serctlwfs.SerctlIDTableGlossary");
 		} else if (isTopTab(17)) {
 			rows.fields(SUBSCRIPTION);
 			rows.button(SerctlStateObject.ORDER_HISTORY_BUTTON, "$<order_history>");

@@ -2,11 +2,13 @@ package Screens.workflows.Serctlwfs;
 
 import Screens.shared.RowBlock;
 
+import com.velsanix.platform.api.TableUnit;
+
 /**
  * The issues of a control (LQ, a window of them as gR sends it back): enumeration (Tz),
- * chronology (Tw), the date of the folder (tY predicted, TB expected, TO received or GB claimed),
- * copies (GD), copies received (TA) and claims (t0); with the browse buttons (503 back, 502
- * forward) when browsing.
+ * chronology (Tw), the date of the folder (TB expected, TO received or GB claimed; its glossary
+ * shows the issue's dates), copies (GD), copies received (TA) and claims (t0); with the browse
+ * buttons (503 back, 502 forward) when browsing.
  */
 public class SerctlExpectedTab extends RowBlock {
 
@@ -33,8 +35,9 @@ public class SerctlExpectedTab extends RowBlock {
 
 	protected void drawRows() {
 		group(null);
-		table("LQ", new String[] { "Tz", "Tw", dateCode, "GD", "TA", "t0" },
+		TableUnit issues = table("LQ", new String[] { "Tz", "Tw", dateCode, "GD", "TA", "t0" },
 			new String[] { "$<enumeration>", "$<chronology>", dateLabel, "$<C86:u>", "$<C88:u>", "$<claims:u>" }, -1);
+		setTableGlossaryColumn(issues, 2, "Wizards.workflows.Serctlwfs.CheckinExpectedDateTableGlossary");
 		if (browse) {
 			button(503, "$<browse_backward:u>");
 			button(502, "$<browse_forward:u>");

@@ -117,5 +117,12 @@ public abstract class SerctlScreen extends BasicScreen {
 		public TableUnit table(String list, String mark, String[] codes, String[] labels, int firstEditable) {
 			return super.table(list, mark, codes, labels, firstEditable);
 		}
+
+		/**
+		 * The table glossary (its class name) that a row's column opens.
+		 */
+		public void glossary(TableUnit table, int column, String glossary) {
+			setTableGlossaryColumn(table, column, glossary);
+		}
 	}
 }
