@@ -8,7 +8,7 @@ public class SerctlCreatePropertyScreen extends SerctlPropertyScreen {
 	private static final String[][] ROWS = {
 		{ "1", "C", "$<prompt_for_library>", "wl" },
 		{ "1", "C", "$<modify_marc_holdings>", "ya" },
-		{ "1", "C", "$<isxndialog:3u>", "ys" },
+		{ "1", "C", "$<isxndialog:u>", "ys" },
 		{ "2", "C", "$<distribution:u>", "wa" },
 		{ "2", "W", "$<chronology_type:3>", "wb" },
 		{ "2", "W", "$<find_holding_code_library:3u>", "w4" },

@@ -8,7 +8,7 @@ public class SerctlModifyPropertyScreen extends SerctlPropertyScreen {
 	private static final String[][] ROWS = join(FOLDERS, new String[][] {
 		{ "1", "C", "$<create_control_when_none_found>", "wu" },
 		{ "1", "C", "$<modify_marc_holdings>", "wy" },
-		{ "1", "C", "$<isxndialog:3u>", "ys" },
+		{ "1", "C", "$<isxndialog:u>", "ys" },
 		{ "1", "C", "$<delete_received_issues>", "yt" },
 		{ "2", "W", "$<lkup_libr:3u>", "wj" },
 		{ "2", "W", "$<lkup:3u>", "wk" },
