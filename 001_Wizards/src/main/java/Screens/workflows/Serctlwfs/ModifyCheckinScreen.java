@@ -4,9 +4,9 @@ import com.velsanix.platform.subroutine.Clib;
 
 /**
  * An issue of a control, to create or modify: the prediction (enumeration Tz, chronology Tw,
- * predicted and expected dates tY and TB, comment JA, linking number tO) and, by the folder it
- * was opened from (4 claim, 7 prediction, 14 receipt), the receipt (date TO, copies TA, comment
- * JC) or the claim (date GB, copies t0, reason tI, claims sent GC).
+ * predicted and expected dates tY and TB, comment JA, linking number tO and the one it changes to,
+ * OJ) and, by the folder it was opened from (4 claim, 7 prediction, 14 receipt), the receipt (date
+ * TO, copies TA, comment JC) or the claim (date GB, copies t0, reason tI, claims sent GC).
  */
 public class ModifyCheckinScreen extends SerctlScreen {
 
@@ -29,6 +29,7 @@ public class ModifyCheckinScreen extends SerctlScreen {
 		rows.write("$<C86:3u>", "GD", 5);
 		rows.write("$<prediction_comment:3u>", "JA", 60);
 		rows.write("$<linking_number:3u>", "tO", 10);
+		rows.write("$<target_linking_number:3u>", "OJ", 10);
 		if (tab == 14) {
 			rows.group("$<receipt>");
 			rows.write("$<date_received:3u>", "TO", 12);

@@ -6,18 +6,11 @@ import com.velsanix.platform.subroutine.Clib;
  * An issue received without a prediction: the next issues predicted (lq: the enumeration wa when
  * it differs from the chronology, the chronology Tw and the expected date TB), then the issue
  * received: its enumeration (Tz) or, when wd is PATTERN, built from the value of each level of the
- * pattern
- * in use (caption Tf, Tj, Tn, Tr, TH, tF; value Ta, Tb, Tc, Tu, TQ, TS), the chronology (Tw,
- * unless the chronology is NUMERATION), the date received (TO) and the copies received (TA),
+ * pattern in use (caption Tf, Tj, Tn, Tr, TH, tF; value Ta, Tb, Tc, Tu, TQ, TS), the chronology
+ * (Tw, unless the chronology is NUMERATION), the date received (TO) and the copies received (TA),
  * with the special instructions (509).
  */
 public class ReceiveWithoutPredictionScreen extends SerctlScreen {
-
-	/**
-	 * The flag, caption and value codes of each level of the enumeration pattern.
-	 */
-	private static final String[][] LEVELS = { { "Te", "Tf", "Ta" }, { "Ti", "Tj", "Tb" }, { "Tm", "Tn", "Tc" },
-		{ "Tq", "Tr", "Tu" }, { "TG", "TH", "TQ" }, { "tE", "tF", "TS" } };
 
 	public ReceiveWithoutPredictionScreen() {
 		super(true, true);
@@ -30,10 +23,7 @@ public class ReceiveWithoutPredictionScreen extends SerctlScreen {
 		rows.group("$<issue>");
 		rows.radio("$<enumeration_from:3u>", "wd", "$<enumeration:u>;TEXT|$<pattern:u>;PATTERN", "TEXT");
 		rows.write("$<enumeration:3>", "Tz", 40);
-		for (int i = 0; i < LEVELS.length; i++) {
-			if (Clib.strEqual(getSimpleData(LEVELS[i][0]), "Y"))
-				rows.write(getSimpleData(LEVELS[i][1]) + ":", LEVELS[i][2], 10);
-		}
+		rows.levels();
 		if (!Clib.strEqual(getSimpleData("Tv"), "NUMERATION"))
 			rows.write("$<chronology:3>", "Tw", 40);
 		rows.write("$<date_received:3u>", "TO", 12);

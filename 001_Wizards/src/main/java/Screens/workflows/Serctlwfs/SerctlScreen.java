@@ -5,6 +5,7 @@ import Screens.shared.RowBlock;
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.screen.BasicScreen;
+import com.velsanix.platform.subroutine.Clib;
 
 import java.util.function.Consumer;
 
@@ -13,6 +14,12 @@ import java.util.function.Consumer;
  * control's header (SerctlHeaderBlock) when header is set.
  */
 public abstract class SerctlScreen extends BasicScreen {
+
+	/**
+	 * The flag, caption and value codes of each level of the enumeration pattern.
+	 */
+	private static final String[][] LEVELS = { { "Te", "Tf", "Ta" }, { "Ti", "Tj", "Tb" }, { "Tm", "Tn", "Tc" },
+		{ "Tq", "Tr", "Tu" }, { "TG", "TH", "TQ" }, { "tE", "tF", "TS" } };
 
 	private boolean header;
 
@@ -80,6 +87,17 @@ public abstract class SerctlScreen extends BasicScreen {
 				write("$<chronology:3>", "Tw", 40);
 			write("$<date_first_prediction:3u>", "tY", 12);
 			write("$<date_expected:3u>", "TB", 12);
+		}
+
+		/**
+		 * The value of each level the enumeration pattern uses (flag Te, Ti, Tm, Tq, TG, tE Y),
+		 * under its caption (Tf, Tj, Tn, Tr, TH, tF): Ta, Tb, Tc, Tu, TQ, TS.
+		 */
+		public void levels() {
+			for (int i = 0; i < LEVELS.length; i++) {
+				if (Clib.strEqual(getSimpleData(LEVELS[i][0]), "Y"))
+					write(getSimpleData(LEVELS[i][1]) + ":", LEVELS[i][2], 10);
+			}
 		}
 
 		public void group(String title) {
