@@ -40,11 +40,18 @@ public class SerctlCompositeScreen extends CompositeScreen {
 		{ "W", "$<expiration_date:3u>", "Ty", "12" }, { "W", "$<fiscyc:3u>", "AH", "10" }, { "W", "$<library:3u>", "QT", "20" },
 		{ "W", "$<P1240:3u>", "VA", "20" }, { "R", "$<orderID:3u>", "QA", "20" }, { "R", "$<line_item_num:3u>", "SA", "5" } };
 
+	/**
+	 * Whether the lists of the folders can be added to and changed: checking in, creating and
+	 * modifying.
+	 */
+	private boolean changing = false;
+
 	protected void drawScreen() {
 		boolean editing = false;
 		if (state instanceof SerctlStateObject) {
 			int action = ((SerctlStateObject) state).getAction();
 			editing = action == SerctlStateObject.CREATESERCTL || action == SerctlStateObject.MODIFYSERCTL;
+			changing = editing || action == SerctlStateObject.CHECKIN;
 		}
 		addHeaderBlock(new ScreenBlock() {
 			protected void drawScreen() {
@@ -52,15 +59,34 @@ public class SerctlCompositeScreen extends CompositeScreen {
 			}
 		});
 		if (isTopTab(4))
-			addCenterBlock(new SerctlExpectedTab("GB", "$<date_claimed:u>", false), true);
+			addCenterBlock(issues("GB", "$<date_claimed:u>", false), true);
 		else if (isTopTab(7))
-			addCenterBlock(new SerctlExpectedTab("TB", "$<date_expected:u>", false), true);
+			addCenterBlock(issues("TB", "$<date_expected:u>", false), true);
 		else if (isTopTab(14))
-			addCenterBlock(new SerctlExpectedTab("TO", "$<date_received:u>", false), true);
+			addCenterBlock(issues("TO", "$<date_received:u>", true), true);
 		else if (isTopTab(12))
 			addCenterBlock(new SerctlOrderHistoryTab(), true);
 		else
 			addCenterBlock(new SerctlScreen.Rows(editing, this::drawFolder), true);
+	}
+
+	/**
+	 * An issue folder: the issues with their browse buttons and, when they can be changed, the
+	 * buttons that add, modify and remove (or unreceive, received) one.
+	 */
+	private ScreenBlock issues(String dateCode, String dateLabel, final boolean received) {
+		return new SerctlExpectedTab(dateCode, dateLabel, true) {
+			protected void drawRows() {
+				super.drawRows();
+				if (changing) {
+					button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
+					button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
+					button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
+					if (received)
+						button(SerctlStateObject.UNRECEIVE_BUTTON, "$<unreceive:u>");
+				}
+			}
+		};
 	}
 
 	private void drawFolder(SerctlScreen.Rows rows) {
@@ -82,6 +108,7 @@ public class SerctlCompositeScreen extends CompositeScreen {
 			rows.table("LC", null, new String[] { "NP", "NE" }, new String[] { "$<label:u>", "$<data:u>" }, 1);
 		} else if (isTopTab(9)) {
 			rows.table("lz", null, new String[] { "DJ", "wt" }, new String[] { "$<library:u>", "$<locn:u>" }, -1);
+			listButtons(rows);
 		} else if (isTopTab(10)) {
 			rows.table("lq", null, new String[] { "Tz", "Tw", "TB" },
 				new String[] { "$<enumeration>", "$<chronology>", "$<date_expected:u>" }, -1);
@@ -95,8 +122,10 @@ public class SerctlCompositeScreen extends CompositeScreen {
 				new String[] { "$<copy:u>", "$<user_id:u>", "$<library:u>" }, -1),
 				0, "Wizards.workflows.Serctlwfs.SerctlRoutTableGlossary");
 			listButtons(rows);
-			rows.button(SerctlStateObject.DUPLICATE_BUTTON, "$<duplicate:u>");
-			rows.button(SerctlStateObject.TRANSFER_BUTTON, "$<transfer:u>");
+			if (changing) {
+				rows.button(SerctlStateObject.DUPLICATE_BUTTON, "$<duplicate:u>");
+				rows.button(SerctlStateObject.TRANSFER_BUTTON, "$<transfer:u>");
+			}
 		} else if (isTopTab(16)) {
 			rows.glossary(rows.table("lr", null, new String[] { "wt", "wu" }, new String[] { "$<ID:3>", "$<title:u>" }, -1),
 				0, "Wizards.workflows.Serctlwfs.SerctlIDTableGlossary");
@@ -107,9 +136,11 @@ public class SerctlCompositeScreen extends CompositeScreen {
 	}
 
 	/**
-	 * The buttons that add, modify and remove a row of the folder's list.
+	 * The buttons that add, modify and remove a row of the folder's list, when it can be changed.
 	 */
 	private void listButtons(SerctlScreen.Rows rows) {
+		if (!changing)
+			return;
 		rows.button(SerctlStateObject.ADD_BUTTON, "$<add:u>");
 		rows.button(SerctlStateObject.MODIFY_BUTTON, "$<modify:u>");
 		rows.button(SerctlStateObject.REMOVE_BUTTON, "$<remove:u>");
