@@ -135,6 +135,17 @@ public abstract class ItemBookingState extends StateObject {
         this.bPanel = bPanel;
     }
 
+    /**
+     * The state's screen takes the frame back from the search panel when it is drawn again.
+     */
+    public void refreshScreen() {
+        if (bPanel) {
+            bPanel = false;
+            mapWindow();
+        }
+        super.refreshScreen();
+    }
+
     protected void setDisplayBookingHitlist(boolean bDisplayBookingHitlist) {
         this.bDisplayBookingHitlist = bDisplayBookingHitlist;
     }
