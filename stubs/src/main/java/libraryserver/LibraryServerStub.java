@@ -193,6 +193,10 @@ public class LibraryServerStub
                     case "sk":
                         archiveUpload(in, out, seq, cmd, nodes);
                         continue;
+                    case "Cj":
+                        // The bookings to check out: the stand-in holds none, and says so (308, no bookings found).
+                        write(out, reply(seq, "ZA", set(set(new ArrayList<>(), "MN", "308"), "MA", "$(308)"), ""));
+                        continue;
                 }
                 write(out, reply(seq, cmd, nodes, extra));
             }
