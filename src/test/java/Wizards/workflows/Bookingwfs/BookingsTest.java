@@ -10,18 +10,27 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
-import java.awt.image.BufferedImage;
-import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+/**
+ * The booking jobs of the bookings toolbar, run against the library server stand-in, which sends
+ * a request's own data codes back, holds no users, items or bookings, and tells the check out
+ * of bookings that none are found.
+ */
 class BookingsTest
 {
     @BeforeAll
@@ -47,24 +56,19 @@ class BookingsTest
         });
     }
 
-    static void shot(String name) throws Exception
+    static JInternalFrame open(String wizard) throws Exception
     {
-        Thread.sleep(400);
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.Component frame = Subroutine.getApplicationFrame().getApplicationFrame();
-            BufferedImage image = new BufferedImage(frame.getWidth(), frame.getHeight(), BufferedImage.TYPE_INT_RGB);
-            frame.paintAll(image.getGraphics());
-            try { ImageIO.write(image, "png", new File("/tmp/booking-shots/" + name + ".png")); }
-            catch (Exception e) { throw new RuntimeException(e); }
-        });
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Bookingwfs." + wizard);
+        Thread.sleep(500);
+        return window;
     }
 
-    /** Types into the window's editable fields, in order. */
+    /** Types into the window's editable fields, in order; null leaves a field as it is. */
     static void fill(JInternalFrame window, String... values) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
-            java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
-            for (javax.swing.JTextField field : OfflineProgram.find(window, javax.swing.JTextField.class))
+            List<JTextField> fields = new ArrayList<>();
+            for (JTextField field : OfflineProgram.find(window, JTextField.class))
                 if (field.isEditable() && field.isShowing())
                     fields.add(field);
             for (int i = 0; i < values.length; i++)
@@ -73,109 +77,136 @@ class BookingsTest
         });
     }
 
-    static void next(JInternalFrame window, String label) throws Exception
+    /** Presses the button and answers the message it gives. */
+    static String answer(JInternalFrame window, String button) throws Exception
     {
-        OfflineProgram.click(window, label);
-        Thread.sleep(700);
+        OfflineProgram.click(window, button);
+        return OfflineProgram.answer("OK");
     }
 
-    static String message() throws Exception
+    static boolean enabled(JInternalFrame window, String text)
     {
-        try { return OfflineProgram.answer("OK"); } catch (AssertionError e) { return "<none>"; }
+        for (JButton button : OfflineProgram.find(window, JButton.class))
+            if (text.equals(button.getText()))
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
     }
 
     @Test
-    void explore2() throws Exception
+    void createBookingChecksTheUserItemAndPeriodThenCreatesIt() throws Exception
     {
-        new File("/tmp/booking-shots").mkdirs();
-        JInternalFrame w = OfflineProgram.open("Wizards.workflows.Bookingwfs.CreateBookingWizard");
-        Thread.sleep(500);
-        next(w, "create booking");
-        System.out.println("EX2 create empty: " + message());
-        fill(w, "U100", "I200", "12/1/2026,10:00", "12/1/2026,12:00");
-        next(w, "get user information");
-        System.out.println("EX2 getuser: " + message() + " " + OfflineProgram.texts(w));
-        fill(w, null, "I200", "12/1/2026,10:00", "12/1/2026,12:00");
-        next(w, "create booking");
-        System.out.println("EX2 create: " + message() + " " + OfflineProgram.texts(w));
-        shot("create_done");
-        closeWindows();
-        w = OfflineProgram.open("Wizards.workflows.Bookingwfs.CheckoutBookingWizard");
-        Thread.sleep(500);
-        next(w, "get booking");
-        System.out.println("EX2 checkout empty: " + message());
-        fill(w, "U100");
-        next(w, "get booking");
-        System.out.println("EX2 checkout: " + message() + " " + OfflineProgram.texts(w));
-        shot("checkout_done");
-        closeWindows();
-        w = OfflineProgram.open("Wizards.workflows.Bookingwfs.DeleteUserBookingWizard");
-        Thread.sleep(500);
-        fill(w, "U100");
-        next(w, "Search");
-        System.out.println("EX2 deleteuser: " + message() + " " + OfflineProgram.texts(w));
-        shot("deleteuser_done");
-        closeWindows();
-        w = OfflineProgram.open("Wizards.workflows.Bookingwfs.ModifyUserBookingWizard");
-        Thread.sleep(500);
-        fill(w, "U100");
-        next(w, "Search");
-        System.out.println("EX2 modifyuser: " + message() + " " + OfflineProgram.texts(w));
-        shot("modifyuser_done");
-        closeWindows();
-        w = OfflineProgram.open("Wizards.workflows.Bookingwfs.UserBookingChargesWizard");
-        Thread.sleep(500);
-        fill(w, "U100");
-        next(w, "get user information");
-        System.out.println("EX2 charges: " + message() + " " + OfflineProgram.texts(w));
-        shot("charges_done");
-        closeWindows();
-        w = OfflineProgram.open("Wizards.workflows.Bookingwfs.DisplayItemBookingWizard");
-        Thread.sleep(500);
-        fill(w, "I200");
-        next(w, "Search");
-        Thread.sleep(1500);
-        System.out.println("EX2 displayitem: " + message() + " " + OfflineProgram.texts(w));
-        shot("displayitem_done");
-        closeWindows();
-        w = OfflineProgram.open("Wizards.workflows.Bookingwfs.DischargeBookingWizard");
-        Thread.sleep(500);
-        fill(w, "I200");
-        OfflineProgram.pressNextStep(w, 10003);
-        Thread.sleep(800);
-        System.out.println("EX2 discharge: " + message() + " " + OfflineProgram.texts(w));
-        shot("discharge_done");
-        closeWindows();
+        JInternalFrame window = open("CreateBookingWizard");
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("User id:", "Item ID:", "Start date:", "End date:")));
+        assertTrue(answer(window, "create booking").contains("please enter a user id"));
+        fill(window, "U100");
+        assertTrue(answer(window, "create booking").contains("please enter an item id"));
+        fill(window, null, "I200", "12/1/2026,12:00", "12/1/2026,10:00");
+        assertTrue(answer(window, "create booking").contains("18193"));
+        fill(window, null, null, "12/1/2026,10:00", "12/1/2026,12:00");
+        assertTrue(answer(window, "create booking").contains("booking created"));
+        // another booking for the same user: the item and period are cleared, the user kept
+        OfflineProgram.press(window, "create another booking");
+        assertTrue(OfflineProgram.texts(window).contains("U100"));
+        assertFalse(OfflineProgram.texts(window).contains("I200"));
     }
 
-    @org.junit.jupiter.api.Disabled @Test
-    void explore() throws Exception
+    @Test
+    void checkoutBookingAsksWhatToSearchAndFindsNoBookings() throws Exception
     {
-        new File("/tmp/booking-shots").mkdirs();
-        String[] wizards = {"Bookingwfs.CheckoutBookingWizard", "Bookingwfs.CreateBookingWizard", "Bookingwfs.DisplayItemBookingWizard",
-            "Bookingwfs.ModifyItemBookingWizard", "Bookingwfs.ModifyUserBookingWizard", "Bookingwfs.DeleteItemBookingWizard",
-            "Bookingwfs.DeleteUserBookingWizard", "Bookingwfs.DischargeBookingWizard", "Bookingwfs.UserBookingChargesWizard",
-            "Accountabilitywfs.CreateAccountabilityWizard", "Accountabilitywfs.DisplayAccountabilityWizard",
-            "Accountabilitywfs.ModifyAccountabilityWizard", "Accountabilitywfs.DeleteAccountabilityWizard"};
-        com.velsanix.platform.subroutine.ConfigLib.buildConfigVariableByFile("_CFG_ACCOUNTABILITY", "1");
-        for (String w : wizards)
+        JInternalFrame window = open("CheckoutBookingWizard");
+        assertTrue(answer(window, "get booking").contains("enter the search criteria"));
+        fill(window, "U100");
+        assertTrue(answer(window, "get booking").contains("no bookings found"));
+        assertTrue(enabled(window, "get booking"));
+        assertFalse(enabled(window, "check out booking"));
+    }
+
+    @Test
+    void removeUserBookingsListsTheBookingsOfTheUserFound() throws Exception
+    {
+        JInternalFrame window = open("DeleteUserBookingWizard");
+        assertTrue(OfflineProgram.texts(window).contains("Pickup library:"));
+        fill(window, "U100");
+        OfflineProgram.press(window, "Search");
+        Thread.sleep(700);
+        assertTrue(OfflineProgram.texts(window).get(0).startsWith("remove bookings for"));
+        assertTrue(OfflineProgram.find(window, JCheckBox.class).stream().anyMatch(box -> "select all".equals(box.getText())));
+        assertTrue(enabled(window, "return to lookup"));
+    }
+
+    @Test
+    void userBookingChargesListsTheUsersChargesToModify() throws Exception
+    {
+        JInternalFrame window = open("UserBookingChargesWizard");
+        assertFalse(enabled(window, "modify booking due dates"));
+        fill(window, "U100");
+        OfflineProgram.press(window, "get user information button");
+        Thread.sleep(500);
+        assertTrue(enabled(window, "modify booking due dates"));
+        assertFalse(enabled(window, "get user information button"));
+        // another user: the list and the user are cleared
+        OfflineProgram.press(window, "modify another user's booking due dates");
+        assertTrue(enabled(window, "get user information button"));
+        assertFalse(OfflineProgram.texts(window).contains("U100"));
+    }
+
+    @Test
+    void itemBookingJobsLookTheItemUpFirst() throws Exception
+    {
+        for (String wizard : new String[] {"DisplayItemBookingWizard", "ModifyItemBookingWizard", "DeleteItemBookingWizard"})
         {
-            String name = "Wizards.workflows." + w;
-            try {
-                JInternalFrame window = OfflineProgram.open(name);
-                Thread.sleep(800);
-                System.out.println("EXPLORE " + w + " " + OfflineProgram.texts(window));
-                shot(w.replace('.', '_'));
-                SwingUtilities.invokeAndWait(window::dispose);
-                WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
-                window = OfflineProgram.open(name);
-                Thread.sleep(800);
-                System.out.println("EXPLOREPROP " + w + " " + OfflineProgram.texts(window));
-                shot(w.replace('.', '_') + "_prop");
-                WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
-                SwingUtilities.invokeAndWait(window::dispose);
-            } catch (Throwable t) { System.out.println("EXPLOREFAIL " + w + " " + t); }
+            JInternalFrame window = open(wizard);
+            assertTrue(window.getTitle().endsWith("item lookup"), wizard);
+            JComboBox<?> index = OfflineProgram.find(window, JComboBox.class).get(1);
+            SwingUtilities.invokeAndWait(() -> {
+                index.setSelectedItem("Item ID");
+                for (JRadioButton type : OfflineProgram.find(window, JRadioButton.class))
+                    if ("Exact".equals(type.getText()))
+                        type.doClick();
+            });
+            fill(window, "I200");
+            assertTrue(answer(window, "Search").contains("no hits found"), wizard);
             closeWindows();
         }
+    }
+
+    @Test
+    void dischargeBookingIdentifiesTheItem() throws Exception
+    {
+        JInternalFrame window = open("DischargeBookingWizard");
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("Identify Item", "Item ID:")));
+    }
+
+    @Test
+    void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
+    {
+        String[] wizards = {"CheckoutBookingWizard", "CreateBookingWizard", "DisplayItemBookingWizard", "ModifyItemBookingWizard",
+                            "ModifyUserBookingWizard", "DeleteItemBookingWizard", "DeleteUserBookingWizard",
+                            "DischargeBookingWizard", "UserBookingChargesWizard"};
+        for (String wizard : wizards)
+        {
+            String name = "Wizards.workflows.Bookingwfs." + wizard;
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
+            JInternalFrame window = open(wizard);
+            assertTrue(OfflineProgram.texts(window).contains("set properties"), wizard);
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
+            closeWindows();
+        }
+    }
+
+    @Test
+    void createBookingStartsAtTheHoursSetInItsProperties() throws Exception
+    {
+        String name = "Wizards.workflows.Bookingwfs.CreateBookingWizard";
+        WizardProperties.setProperty(CreateBookingProperty.START_HOUR_D, "9", name);
+        WizardProperties.setProperty(CreateBookingProperty.START_MINUTE_D, "30", name);
+        WizardProperties.setProperty(CreateBookingProperty.END_HOUR_D, "17", name);
+        WizardProperties.setProperty(CreateBookingProperty.END_MINUTE_D, "0", name);
+        String today = Subroutine.getCurrentDateString();
+        List<String> texts = OfflineProgram.texts(open("CreateBookingWizard"));
+        WizardProperties.setProperty(CreateBookingProperty.START_HOUR_D, "", name);
+        WizardProperties.setProperty(CreateBookingProperty.END_HOUR_D, "", name);
+        assertTrue(texts.contains(today + ",09:30"), texts.toString());
+        assertTrue(texts.contains(today + ",17:00"), texts.toString());
     }
 }
