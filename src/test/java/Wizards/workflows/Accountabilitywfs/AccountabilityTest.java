@@ -4,18 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.property.StationPreference;
+import Wizards.workflows.Bookingwfs.BookingsTest;
+
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.ConfigLib;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Window;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
@@ -37,24 +35,13 @@ class AccountabilityTest
     @BeforeAll
     static void startOnline() throws Exception
     {
-        OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("booking");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        BookingsTest.startOnline();
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        new BookingsTest().closeWindows();
         ConfigLib.buildConfigVariableByFile("_CFG_ACCOUNTABILITY", "0");
     }
 

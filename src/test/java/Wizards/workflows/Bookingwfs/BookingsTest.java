@@ -31,10 +31,10 @@ import org.junit.jupiter.api.Test;
  * a request's own data codes back, holds no users, items or bookings, and tells the check out
  * of bookings that none are found.
  */
-class BookingsTest
+public class BookingsTest
 {
     @BeforeAll
-    static void startOnline() throws Exception
+    public static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
         SwingUtilities.invokeAndWait(() -> {
@@ -44,7 +44,7 @@ class BookingsTest
     }
 
     @AfterEach
-    void closeWindows() throws Exception
+    public void closeWindows() throws Exception
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {

@@ -30,10 +30,8 @@ public class AccountabilityCompositeScreen extends CompositeScreen {
 		addCenterBlock(new RowBlock(editable) {
 			protected void drawRows() {
 				group(null);
-				read("$<title:3u>", "IB", 60);
-				read("$<author:3u>", "IA", 40);
-				read("$<itemID:3u>", "NQ", 20);
-				read("$<call_number:3u>", "IQ", 30);
+				reads(new String[][] {{"$<title:3u>", "IB"}, {"$<author:3u>", "IA"}, {"$<itemID:3u>", "NQ"},
+					{"$<call_number:3u>", "IQ"}});
 				if (isTopTab(AccountabilityState.ACCESS_RESTRICTIONS_FOLDER_ID))
 					list("Li", "hA", "$<acnt_access_restriction:u>");
 				else if (isTopTab(AccountabilityState.NEED_TO_KNOW_FOLDER_ID))
@@ -46,18 +44,18 @@ public class AccountabilityCompositeScreen extends CompositeScreen {
 
 			private void title() {
 				group("$<D600>");
-				read("$<created_by:3u>", "gC", 20);
-				read("$<date_created:3u>", "gA", 20);
-				read("$<modified_by:3u>", "gD", 20);
-				read("$<date_modified:3u>", "gB", 20);
+				reads(new String[][] {{"$<created_by:3u>", "gC"}, {"$<date_created:3u>", "gA"}, {"$<modified_by:3u>", "gD"},
+					{"$<date_modified:3u>", "gB"}});
 				verify("$<classification:3u>", "gE", "*CLRN");
-				read("$<N17:3u>", "ho", 20);
-				read("$<P852:3u>", "gI", 20);
-				read("$<N36:3u>", "gH", 20);
-				read("$<N37:3u>", "hX", 20);
+				reads(new String[][] {{"$<N17:3u>", "ho"}, {"$<P852:3u>", "gI"}, {"$<N36:3u>", "gH"}, {"$<N37:3u>", "hX"}});
 				verify("$<P95:3u>", "hm", "*CLRN");
 				group("$<notes:u>");
 				columns("Lm", new String[] {"hI", "gv"}, new String[] {"$<N25:u>", "$<note:u>"}, 1);
+			}
+
+			private void reads(String[][] rows) {
+				for (String[] row : rows)
+					read(row[0], row[1], 20);
 			}
 
 			private void list(String list, String code, String label) {
@@ -85,14 +83,9 @@ public class AccountabilityCompositeScreen extends CompositeScreen {
 				if (state instanceof AccountabilityState
 						&& ((AccountabilityState) state).getItemAcntTreePanel() != null)
 					component(((AccountabilityState) state).getItemAcntTreePanel());
-				read("$<created_by:3u>", "gM", 20);
-				read("$<date_created:3u>", "gK", 20);
-				read("$<classification:3u>", "gO", 20);
-				read("$<num_copies:3u>", "gg", 8);
-				read("$<received_from:3u>", "gV", 20);
-				read("$<date_received:3u>", "gW", 20);
-				read("$<charge_to:3u>", "gc", 20);
-				read("$<date_charged:3u>", "hV", 20);
+				reads(new String[][] {{"$<created_by:3u>", "gM"}, {"$<date_created:3u>", "gK"}, {"$<classification:3u>", "gO"},
+					{"$<num_copies:3u>", "gg"}, {"$<received_from:3u>", "gV"}, {"$<date_received:3u>", "gW"},
+					{"$<charge_to:3u>", "gc"}, {"$<date_charged:3u>", "hV"}});
 			}
 		}, true);
 	}

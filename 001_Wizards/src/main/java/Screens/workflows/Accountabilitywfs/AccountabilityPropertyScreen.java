@@ -1,5 +1,6 @@
 package Screens.workflows.Accountabilitywfs;
 
+import Screens.workflows.Bookingwfs.BookingPropertyScreen;
 import Screens.workflows.Circwfs.CircPropertyScreen;
 import Screens.workflows.Circwfs.CircRows;
 
@@ -21,8 +22,8 @@ public class AccountabilityPropertyScreen extends CircPropertyScreen {
 
 	protected void drawFolder(int folder, CircRows r) {
 		if (folder == 1) {
-			r.check("$<acnt_access_restrictions_cs>", "wq");
-			r.check("$<need_to_know_cs>", "wr");
+			BookingPropertyScreen.checks(r, new String[][] {{"$<acnt_access_restrictions_cs>", "wq"},
+				{"$<need_to_know_cs>", "wr"}});
 			drawBehavior(r);
 		} else if (folder == 2) {
 			r.write("$<lookup_index:3u>", "we", 20);
@@ -30,12 +31,11 @@ public class AccountabilityPropertyScreen extends CircPropertyScreen {
 			r.verify("$<library:3u>", "wg", "*LIBR");
 			if (accountabilitySettings) {
 				r.group(" $<D600> ");
-				r.verify("$<classification:3u>", "gE", "*CLRN");
-				r.verify("$<P95:3u>", "hm", "*CLRN");
-				r.write("$<acnt_access_restriction:3u>", "hA", 20);
-				r.write("$<review_date:3u>", "wv", 12);
-				r.write("$<need_to_know:3u>", "hH", 20);
-				r.write("$<review_date:3u>", "ww", 12);
+				for (String[] row : new String[][] {{"$<classification:3u>", "gE"}, {"$<P95:3u>", "hm"}})
+					r.verify(row[0], row[1], "*CLRN");
+				for (String[] row : new String[][] {{"$<acnt_access_restriction:3u>", "hA"}, {"$<review_date:3u>", "wv"},
+						{"$<need_to_know:3u>", "hH"}, {"$<review_date:3u>", "ww"}})
+					r.write(row[0], row[1], 20);
 			}
 		} else {
 			r.helper("$<display_description>", "wl", 1);

@@ -28,13 +28,9 @@ public class BookingInfoBlock extends RowBlock {
 			return;
 		}
 		group("$<booking_info>");
-		read("$<title:3u>", "yf", 60);
-		read("$<itemID:3u>", "NQ", 20);
-		read("$<call_number:3u>", "IQ", 30);
-		read("$<jobID:3u>", "bx", 20);
-		read("$<booking_id:3u>", "bw", 20);
-		read("$<user_id:3u>", "UO", 20);
-		read("$<name:3u>", "UA", 40);
+		for (String[] row : new String[][] {{"$<title:3u>", "yf"}, {"$<itemID:3u>", "NQ"}, {"$<call_number:3u>", "IQ"},
+				{"$<jobID:3u>", "bx"}, {"$<booking_id:3u>", "bw"}, {"$<user_id:3u>", "UO"}, {"$<name:3u>", "UA"}})
+			read(row[0], row[1], 40);
 		if (Clib.strEqual(getSimpleData("bb"), "2")) {
 			read("$<date:3u>", "ba", 20);
 			write("$<time_slot_cs>", "we", 20);

@@ -42,4 +42,20 @@ public abstract class BookingPropertyScreen extends CircPropertyScreen {
 			r.write("$<end_date:3u>", end, 20);
 		}
 	}
+
+	/**
+	 * Y/N check boxes, a label and its datacode each.
+	 */
+	public static void checks(CircRows r, String[][] rows) {
+		for (String[] row : rows)
+			r.check(row[0], row[1]);
+	}
+
+	/**
+	 * Helpers: label, datacode and the id of the button that opens its properties (0 for none).
+	 */
+	public static void helpers(CircRows r, String[][] rows) {
+		for (String[] row : rows)
+			r.helper(row[0], row[1], Integer.parseInt(row[2]));
+	}
 }

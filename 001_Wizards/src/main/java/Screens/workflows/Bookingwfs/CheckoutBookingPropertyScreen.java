@@ -15,16 +15,10 @@ public class CheckoutBookingPropertyScreen extends BookingPropertyScreen {
 
 	protected void drawFolder(int folder, CircRows r) {
 		if (folder == 1) {
-			r.check("$<clear_user>", "wf");
-			r.check("$<clear_item>", "wj");
-			r.check("$<clear_booking>", "yu");
-			r.check("$<renew_privilege_button>", "wg");
-			r.check("$<pay_bills_button>", "wi");
-			r.check("$<dialog_user_block>", "wd");
-			r.check("$<show_delinquencies>", "wh");
-			r.check("$<show_holds>", "yk");
-			r.check("$<show_notes>", "yl");
-			r.check("$<display_circ_note>", "zb");
+			checks(r, new String[][] {{"$<clear_user>", "wf"}, {"$<clear_item>", "wj"}, {"$<clear_booking>", "yu"},
+				{"$<renew_privilege_button>", "wg"}, {"$<pay_bills_button>", "wi"}, {"$<dialog_user_block>", "wd"},
+				{"$<show_delinquencies>", "wh"}, {"$<show_holds>", "yk"}, {"$<show_notes>", "yl"},
+				{"$<display_circ_note>", "zb"}});
 			r.group(" $<sounds> ");
 			r.check("$<user_blocked>", "wv");
 			r.write("$<wave_file:3u>", "wc", 40);
@@ -41,16 +35,11 @@ public class CheckoutBookingPropertyScreen extends BookingPropertyScreen {
 			r.verify("$<credit_reason:3u>", "ye", "*CRSN");
 			r.verify("$<payment_type:3u>", "yd", "*PTYP");
 		} else {
-			r.helper("$<lookup_user_helper>", "wm", 5);
 			r.check("$<lookup_first>", "wu");
-			r.helper("$<display_user_helper>", "wn", 0);
-			r.helper("$<renew_privilege_helper>", "wq", 2);
-			r.helper("$<pay_bills_helper>", "ws", 3);
-			r.helper("$<lookup_item_helper>", "wt", 7);
-			r.helper("$<user_alerts_helper>", "wl", 0);
-			r.helper("$<loan_alert_helper>", "wa", 0);
-			r.helper("$<checkout_helper>", "ym", 0);
-			r.helper("$<create_bookings>", "yn", 0);
+			helpers(r, new String[][] {{"$<lookup_user_helper>", "wm", "5"}, {"$<display_user_helper>", "wn", "0"},
+				{"$<renew_privilege_helper>", "wq", "2"}, {"$<pay_bills_helper>", "ws", "3"},
+				{"$<lookup_item_helper>", "wt", "7"}, {"$<user_alerts_helper>", "wl", "0"},
+				{"$<loan_alert_helper>", "wa", "0"}, {"$<checkout_helper>", "ym", "0"}, {"$<create_bookings>", "yn", "0"}});
 		}
 	}
 }

@@ -13,31 +13,22 @@ import com.velsanix.platform.subroutine.Clib;
 public class CreateBookingPropertyScreen extends BookingPropertyScreen {
 
 	protected void drawFolder(int folder, CircRows r) {
-		if (folder == 1) {
-			r.check("$<media_desk>", "wa");
-			r.check("$<show_delinquencies>", "wv");
-			r.check("$<renew_privilege_button>", "wx");
-			r.check("$<clear_user>", "wy");
-			r.check("$<clear_item>", "wz");
-		} else if (folder == 2) {
-			r.write("$<number_of_months:3u>", "wc", 4);
-			r.write("$<start_hour:3u>", "wd", 4);
-			r.write("$<start_minute:3u>", "we", 4);
-			r.write("$<end_hour:3u>", "wf", 4);
-			r.write("$<end_minute:3u>", "wg", 4);
+		if (folder == 1)
+			checks(r, new String[][] {{"$<media_desk>", "wa"}, {"$<show_delinquencies>", "wv"},
+				{"$<renew_privilege_button>", "wx"}, {"$<clear_user>", "wy"}, {"$<clear_item>", "wz"}});
+		else if (folder == 2) {
+			for (String[] row : new String[][] {{"$<number_of_months:3u>", "wc"}, {"$<start_hour:3u>", "wd"},
+					{"$<start_minute:3u>", "we"}, {"$<end_hour:3u>", "wf"}, {"$<end_minute:3u>", "wg"}})
+				r.write(row[0], row[1], 4);
 			bookings(r, "wk", null, null);
 			if (Clib.strEqual(getSimpleData("wa"), "Y"))
 				r.write("$<media_desk:3u>", "wl", 20);
 		} else {
-			r.helper("$<lookup_user_helper>", "wm", 5);
 			r.check("$<lookup_first>", "wu");
-			r.helper("$<display_user_helper>", "wn", 0);
-			r.helper("$<register_user_helper>", "wo", 1);
-			r.helper("$<user_lost_card_helper>", "wp", 0);
-			r.helper("$<renew_privilege_helper>", "wq", 2);
-			r.helper("$<confirm_address_helper>", "wr", 6);
-			r.helper("$<pay_bills_helper>", "ws", 3);
-			r.helper("$<lookup_item_helper>", "wt", 7);
+			helpers(r, new String[][] {{"$<lookup_user_helper>", "wm", "5"}, {"$<display_user_helper>", "wn", "0"},
+				{"$<register_user_helper>", "wo", "1"}, {"$<user_lost_card_helper>", "wp", "0"},
+				{"$<renew_privilege_helper>", "wq", "2"}, {"$<confirm_address_helper>", "wr", "6"},
+				{"$<pay_bills_helper>", "ws", "3"}, {"$<lookup_item_helper>", "wt", "7"}});
 		}
 	}
 }

@@ -9,9 +9,8 @@ import Screens.workflows.Circwfs.CircRows;
 public class UserBookingHeaderBlock extends CircRows {
 
 	protected void drawRows() {
-		read("$<user_id:3u>", "UO", 20);
-		read("$<name:3u>", "UA", 40);
-		read("$<profile:3u>", "PE", 20);
-		read("$<library:3u>", "UM", 20);
+		for (String[] row : new String[][] {{"$<user_id:3u>", "UO"}, {"$<name:3u>", "UA"}, {"$<profile:3u>", "PE"},
+				{"$<library:3u>", "UM"}})
+			read(row[0], row[1], 30);
 	}
 }
