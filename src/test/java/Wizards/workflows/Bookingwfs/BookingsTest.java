@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -119,6 +120,28 @@ public class BookingsTest
         assertTrue(answer(window, "get booking").contains("no bookings found"));
         assertTrue(enabled(window, "get booking"));
         assertFalse(enabled(window, "check out booking"));
+    }
+
+    @Test
+    void checkoutBookingLooksUpTheBookingsOfTheUserItsCreateHelperBookedFor() throws Exception
+    {
+        String name = "Wizards.workflows.Bookingwfs.CheckoutBookingWizard";
+        WizardProperties.setProperty("PROP_BOOKINGCHECKOUT_CREATEBKG_H", "Y", name);
+        JInternalFrame window = open("CheckoutBookingWizard");
+        WizardProperties.setProperty("PROP_BOOKINGCHECKOUT_CREATEBKG_H", "N", name);
+        SwingUtilities.invokeAndWait(() -> {
+            for (HelperButton helper : OfflineProgram.find(window, HelperButton.class))
+                if ("create a booking".equals(helper.getToolTipText()))
+                    helper.doClick();
+        });
+        Thread.sleep(500);
+        assertTrue(OfflineProgram.texts(window).contains("Item ID:"));
+        fill(window, "U100", "I200", "12/1/2026,10:00", "12/1/2026,12:00");
+        assertTrue(answer(window, "create booking").contains("booking created"));
+        // back in the check out, the bookings of the user are looked up at once
+        OfflineProgram.click(window, "Close");
+        assertTrue(OfflineProgram.answer("OK").contains("no bookings found"));
+        assertTrue(OfflineProgram.texts(window).contains("U100"));
     }
 
     @Test
