@@ -33,7 +33,8 @@ import java.util.stream.Stream;
  * (Qf), the kept library policies. The offline connection's uA gets the
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
- * it (report_searchorder). The org unit manager's user (Ex) may do everything, as any login is
+ * it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
+ * the removal of its cycles (FT) get the server's message of success (MA). The org unit manager's user (Ex) may do everything, as any login is
  * accepted. As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name
  * the stand-in gives.
  *
@@ -156,6 +157,16 @@ public class LibraryServerStub
                         for (String right : new String[] {"Hr", "Hw", "Cz", "Hs"})
                             set(nodes, right, "Y");
                         set(nodes, "Hu", "0");
+                        break;
+                    case "JG":
+                    case "KG":
+                        // A vendor's create or duplicate session opened: the server's "creating vendor" message.
+                        set(nodes, "MA", "$(612)");
+                        break;
+                    case "JT":
+                    case "FT":
+                        // The vendor created, or its cycles removed: the server's message of each.
+                        set(nodes, "MA", cmd.equals("JT") ? "$(270)" : "$(624)");
                         break;
                     case "gl":
                         // A report's setting: one entry of the request's own codes.
