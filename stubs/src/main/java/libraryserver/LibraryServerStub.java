@@ -34,7 +34,8 @@ import java.util.stream.Stream;
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
  * it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
- * the removal of its cycles (FT) get the server's message of success (MA). The org unit manager's user (Ex) may do everything, as any login is
+ * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its currency (VY, the first currency
+ * policy kept). A selection list's check before a line is added (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is
  * accepted. As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name
  * the stand-in gives.
  *
@@ -160,13 +161,21 @@ public class LibraryServerStub
                         break;
                     case "JG":
                     case "KG":
-                        // A vendor's create or duplicate session opened: the server's "creating vendor" message.
+                        // A vendor's create or duplicate session opened: the server's "creating vendor" message;
+                        // a new vendor's currency is the first currency policy kept.
                         set(nodes, "MA", "$(612)");
+                        java.util.regex.Matcher currency = java.util.regex.Pattern.compile("Lpuc([^^]+)").matcher(storedPolicies("CURR", null));
+                        if (cmd.equals("JG") && currency.find())
+                            set(nodes, "VY", currency.group(1));
                         break;
                     case "JT":
                     case "FT":
                         // The vendor created, or its cycles removed: the server's message of each.
                         set(nodes, "MA", cmd.equals("JT") ? "$(270)" : "$(624)");
+                        break;
+                    case "ya":
+                        // A selection list's line is added under the code the client waits for.
+                        cmd = "yd";
                         break;
                     case "gl":
                         // A report's setting: one entry of the request's own codes.

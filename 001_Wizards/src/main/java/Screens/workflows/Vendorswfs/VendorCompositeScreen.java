@@ -69,13 +69,16 @@ public class VendorCompositeScreen extends CompositeScreen {
 		if (!showFolders)
 			return new HitsBlock();
 		boolean reviewing = isState(VendorDef.ReviewAllVendors);
-		// Reviewing all vendors, the marked vendors with their totals, else the vendor's cycles.
+		// Reviewing all vendors, the marked vendors with their totals (or, with none marked, the
+		// vendors found with the totals row, or the one vendor found), else the vendor's cycles.
+		String vendors = !isListEmpty("SelectedVendorList") ? "SelectedVendorList"
+			: !isListEmpty("LK") ? "LK" : "SingleCycleList";
 		if (isTopTab(11))
-			return new AmountsTab(reviewing ? "SelectedVendorList" : "AmountsList", !reviewing);
+			return new AmountsTab(reviewing ? vendors : "AmountsList", !reviewing);
 		if (isTopTab(12))
-			return new AveragesTab(reviewing ? "SelectedVendorList" : "AveragesList", !reviewing);
+			return new AveragesTab(reviewing ? vendors : "AveragesList", !reviewing);
 		if (isTopTab(13))
-			return new CountsTab(reviewing ? "SelectedVendorList" : "CountsList", !reviewing);
+			return new CountsTab(reviewing ? vendors : "CountsList", !reviewing);
 		return new FolderBlock();
 	}
 

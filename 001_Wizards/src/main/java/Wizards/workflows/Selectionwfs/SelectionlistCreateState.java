@@ -134,7 +134,7 @@ public class SelectionlistCreateState extends SelectionlistStateObject
 		if (missingRequiredSimpleData("A1")) // missing selection list id
 			title = "$<enter_list_information>";
 		else
-			formatScreenTitle("$<summary>"); // "Summary"
+			title = formatScreenTitle("$<summary>"); // "Summary"
 		setScreenTitle(title);
 		drawScreenTitle(); // draw screen 
 	}

@@ -1,0 +1,254 @@
+package Wizards.workflows.Vendorswfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.screen.VelsanixFrame;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The vendor jobs of the acquisitions toolbar against the library server stand-in: a lookup
+ * finds the one vendor it names (a search for ACME finds ACME$) and the stand-in answers a
+ * vendor's create, duplicate and removal with the server's message of success.
+ */
+class VendorsTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            StationPreference.setToolbarFile("acquisitions");
+            frame.resetToolbar();
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    dialog.dispose();
+            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                window.dispose();
+        });
+    }
+
+    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
+    static JInternalFrame open(String wizard) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows." + wizard);
+        Thread.sleep(500);
+        if (OfflineProgram.texts(window).contains("set session settings"))
+        {
+            OfflineProgram.type(window, "2026");
+            OfflineProgram.press(window, "OK");
+        }
+        return window;
+    }
+
+    /** The lookup's term in the library of the verify list, searched: the job may answer with a message. */
+    static void lookup(JInternalFrame window, String term) throws Exception
+    {
+        OfflineProgram.type(window, term);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> library : OfflineProgram.find(window, JComboBox.class))
+                if ("Library:".equals(library.getName()))
+                    library.setSelectedIndex(library.getItemCount() - 1);
+        });
+        OfflineProgram.click(window, "Search");
+    }
+
+    static String title(JInternalFrame window)
+    {
+        return OfflineProgram.texts(window).get(0);
+    }
+
+    static boolean enabled(JInternalFrame window, String text)
+    {
+        for (JButton button : OfflineProgram.find(window, JButton.class))
+            if (text.equals(button.getText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The job's message, or null when it shows none within a second. */
+    static String message() throws Exception
+    {
+        for (int wait = 0; wait < 10; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    return OfflineProgram.answer("OK");
+        }
+        return null;
+    }
+
+    @Test
+    void addCreatesTheVendorInTheSessionsCurrency() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.AddVendorWizard");
+        assertEquals("entering new vendor identification", title(window));
+        // lookup (term, cycle), then id, name, customer number, two figures, currency
+        assertEquals("USD", OfflineProgram.texts(window).get(OfflineProgram.texts(window).size() - 5));
+        OfflineProgram.type(window, "", "", "ACME", "Acme books");
+        OfflineProgram.click(window, "create vendor");
+        assertNull(message());
+        assertTrue(title(window).startsWith("modifying information for vendor AUTO; 2026"), title(window));
+        assertFalse(enabled(window, "create vendor"));
+        assertTrue(enabled(window, "modify vendor"));
+    }
+
+    @Test
+    void addRefusesAVendorWithoutCurrency() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.AddVendorWizard");
+        OfflineProgram.type(window, "", "", "ACME", "Acme books", "", "", "", "");
+        OfflineProgram.click(window, "create vendor");
+        assertEquals("currency required null", OfflineProgram.answer("OK"));
+        assertTrue(enabled(window, "create vendor"));
+    }
+
+    @Test
+    void lookupChecksTheLibraryAndTheCycleFirst() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.ModifyVendorWizard");
+        OfflineProgram.type(window, "ACME");
+        OfflineProgram.click(window, "Search");
+        assertTrue(OfflineProgram.answer("OK").contains("16503"));
+        OfflineProgram.type(window, "ACME", "");
+        lookup(window, "ACME");
+        assertTrue(OfflineProgram.answer("OK").contains("16500"));
+        assertFalse(enabled(window, "modify this vendor"));
+    }
+
+    @Test
+    void modifyFindsTheVendorAndSavesIt() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.ModifyVendorWizard");
+        lookup(window, "ACME");
+        assertNull(message());
+        assertEquals("modifying information for vendor ACME$; 2026; MAIN", title(window));
+        OfflineProgram.type(window, "ACME", "2026", "ACME$", "Acme books");
+        OfflineProgram.click(window, "modify this vendor");
+        assertNull(message());
+        assertTrue(enabled(window, "modify this vendor"));
+    }
+
+    @Test
+    void duplicateSavesTheCopyUnderItsNewId() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.DuplicateVendorWizard");
+        lookup(window, "ACME");
+        assertNull(message());
+        assertEquals("duplicating information from ACME$; 2026; MAIN", title(window));
+        assertTrue(OfflineProgram.texts(window).contains("AUTO"));
+        OfflineProgram.type(window, "ACME", "2026", "ACME2", "ACME$", "Acme copy");
+        OfflineProgram.click(window, "duplicate this vendor");
+        assertNull(message());
+        assertEquals("modifying information for vendor ACME$; 2026; MAIN", title(window));
+        assertFalse(enabled(window, "duplicate this vendor"));
+        assertTrue(enabled(window, "modify vendor"));
+    }
+
+    @Test
+    void removeAsksFirstThenTakesTheVendorAndAllItsCycles() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.DeleteVendorWizard");
+        lookup(window, "ACME");
+        assertNull(message());
+        assertEquals("removing information for vendor ACME$; ALL; MAIN", title(window));
+        OfflineProgram.click(window, "remove vendor cycles");
+        assertEquals("Remove vendor and all cycles? null", OfflineProgram.answer("No"));
+        assertTrue(enabled(window, "remove vendor cycles"));
+        OfflineProgram.click(window, "remove vendor cycles");
+        OfflineProgram.answer("Yes");
+        assertTrue(OfflineProgram.answer("OK").contains("625"));
+        assertFalse(enabled(window, "remove vendor cycles"));
+    }
+
+    @Test
+    void displaySpecificShowsTheVendorsFoldersOfTheCycle() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.DisplaySpecificVendorWizard");
+        lookup(window, "ACME");
+        assertNull(message());
+        assertEquals("displaying information for ACME$; 2026; MAIN", title(window));
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        assertEquals("Vendor Information", folders.getTitleAt(folders.getSelectedIndex()));
+        assertTrue(OfflineProgram.texts(window).contains("ACME$"));
+    }
+
+    @Test
+    void displayAllCyclesAsksForEveryCycle() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.DisplayVendorAllCyclesWizard");
+        lookup(window, "ACME");
+        assertNull(message());
+        assertEquals("displaying information for ACME$; MAIN", title(window));
+    }
+
+    @Test
+    void reviewAllShowsTheVendorFoundInEachFolder() throws Exception
+    {
+        String review = "Wizards.workflows.Vendorswfs.ReviewAllVendorsWizard";
+        WizardProperties.setProperty("PROP_VENDOR_REVIEWALL_AMOUNTS_D", "Y", review);
+        WizardProperties.setProperty("PROP_VENDOR_REVIEWALL_AVERAGES_D", "Y", review);
+        JInternalFrame window = open("Vendorswfs.ReviewAllVendorsWizard");
+        lookup(window, "ACME");
+        assertNull(message());
+        assertEquals("reviewing info for ACME$", title(window));
+        JTable amounts = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("Total paid", amounts.getColumnName(2));
+        assertEquals("ACME$", amounts.getValueAt(0, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+            folders.setSelectedIndex(folders.indexOfTab("Averages"));
+        });
+        JTable averages = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("Average order price", averages.getColumnName(2));
+        assertEquals("ACME$", averages.getValueAt(0, 0));
+    }
+
+    @Test
+    void addCycleTakesItsCycleFromItsPropertiesAndAddsIt() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.AddVendorCycleWizard");
+        // no fiscal cycle kept yet: its properties come first
+        assertEquals("set properties", title(window));
+        OfflineProgram.type(window, "2027");
+        OfflineProgram.press(window, "OK");
+        lookup(window, "ACME");
+        // the server's selection tool, which the stand-in does not run, finds no vendor list
+        assertTrue(OfflineProgram.answer("OK").contains("543"));
+        assertEquals("entering cycle information for ACME; MAIN; 2027", title(window));
+        OfflineProgram.click(window, "add vendor cycle");
+        assertNull(message());
+        assertEquals("modifying info for ACME; MAIN; 2027", title(window));
+        assertFalse(enabled(window, "add vendor cycle"));
+        assertTrue(enabled(window, "modify vendor cycle"));
+    }
+}
