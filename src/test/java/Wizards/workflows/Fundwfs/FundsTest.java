@@ -263,12 +263,44 @@ class FundsTest
         assertFalse(enabled(window, "rollover selected funds"));
     }
     @Test
+    void displaySpecificShowsTheFundOfTheCycle() throws Exception
+    {
+        JInternalFrame window = open("FundDisplayCycleSpecificWizard");
+        lookup(window, "BOOKS", "2026");
+        assertEquals("displaying information for BOOKS$", OfflineProgram.texts(window).get(0).trim());
+        assertTrue(OfflineProgram.texts(window).contains("BOOKS$"));
+        assertFalse(enabled(window, "display this fund"));
+    }
+
+    @Test
+    void transferNeedsItsDestinationCycleAndStaysWithinTheSourceBudget() throws Exception
+    {
+        String transfer = "Wizards.workflows.Fundwfs.FundTransferBudgetWizard";
+        JInternalFrame window = open("FundTransferBudgetWizard");
+        criteria(window, "BOOKS", "2026");
+        OfflineProgram.click(window, "Lookup");
+        assertTrue(OfflineProgram.answer("OK").contains("6933"));
+        SwingUtilities.invokeAndWait(window::dispose);
+        WizardProperties.setProperty("PROP_FUNDTRANSFER_BUDGET_DEST_CYCLE_S", "2027", transfer);
+        window = open("FundTransferBudgetWizard");
+        // one fund found goes on to the source fund's transfer: ten destination funds with their amounts
+        lookup(window, "BOOKS", "2026");
+        Thread.sleep(500);
+        assertTrue(enabled(window, "preview"));
+        OfflineProgram.type(window, "BOOKS$", "2026", "", "", "NEWBOOKS", "100");
+        OfflineProgram.click(window, "preview");
+        // the stand-in sends no budget with the fund: any amount is more than it has
+        assertTrue(OfflineProgram.answer("OK").contains("21475"));
+    }
+
+    @Test
     void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
     {
         open("FundCreateWizard").dispose();
         String[] wizards = {"FundCreateWizard", "FundDuplicateWizard", "FundModifyWizard", "FundRemoveWizard",
                             "FundReviewAllWizard", "FundReviewAvailableWizard", "FundDisplayCycleAllWizard",
-                            "FundCreateCycleWizard", "FundAdjustWizard", "FundRolloverWizard"};
+                            "FundCreateCycleWizard", "FundAdjustWizard", "FundRolloverWizard",
+                            "FundDisplayCycleSpecificWizard", "FundTransferBudgetWizard"};
         for (String wizard : wizards)
         {
             String name = "Wizards.workflows.Fundwfs." + wizard;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -195,5 +196,24 @@ class SelectionListsTest
         assertEquals("order selection list SPRING$; 2026; MAIN", title(window));
         OfflineProgram.click(window, "order selection list");
         assertTrue(OfflineProgram.answer("OK").contains("17645"));
+    }
+
+    @Test
+    void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
+    {
+        open("SelectionlistDisplayWizard").dispose();
+        String[] wizards = {"SelectionlistCreateWizard", "SelectionlistDuplicateWizard",
+                            "SelectionlistModifyWizard", "SelectionlistDeleteWizard",
+                            "SelectionlistDisplayWizard", "AddListlinesWizard", "MyDecisionsWizard",
+                            "SelectionlistOrderWizard"};
+        for (String wizard : wizards)
+        {
+            String name = "Wizards.workflows.Selectionwfs." + wizard;
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
+            JInternalFrame window = open(wizard);
+            assertEquals("set properties", title(window).trim(), wizard);
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
     }
 }

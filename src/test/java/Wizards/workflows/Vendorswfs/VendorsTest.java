@@ -251,4 +251,22 @@ class VendorsTest
         assertFalse(enabled(window, "add vendor cycle"));
         assertTrue(enabled(window, "modify vendor cycle"));
     }
+
+    @Test
+    void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
+    {
+        open("Vendorswfs.AddVendorWizard").dispose();
+        String[] wizards = {"AddVendorWizard", "AddVendorCycleWizard", "DuplicateVendorWizard",
+                            "ModifyVendorWizard", "DeleteVendorWizard", "DisplaySpecificVendorWizard",
+                            "DisplayVendorAllCyclesWizard", "ReviewAllVendorsWizard"};
+        for (String wizard : wizards)
+        {
+            String name = "Wizards.workflows.Vendorswfs." + wizard;
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
+            JInternalFrame window = open("Vendorswfs." + wizard);
+            assertEquals("set properties", title(window).trim(), wizard);
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
 }
