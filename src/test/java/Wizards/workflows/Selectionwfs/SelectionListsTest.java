@@ -4,18 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static Wizards.workflows.Vendorswfs.VendorsTest.enabled;
+import static Wizards.workflows.Vendorswfs.VendorsTest.found;
+import static Wizards.workflows.Vendorswfs.VendorsTest.library;
+import static Wizards.workflows.Vendorswfs.VendorsTest.message;
+import static Wizards.workflows.Vendorswfs.VendorsTest.title;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.screen.VelsanixFrame;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Window;
+import Wizards.workflows.Vendorswfs.VendorsTest;
 
-import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -33,81 +32,18 @@ class SelectionListsTest
     @BeforeAll
     static void startOnline() throws Exception
     {
-        OfflineProgram.startOnline();
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("acquisitions");
-            frame.resetToolbar();
-        });
+        VendorsTest.startOnline();
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        new VendorsTest().closeWindows();
     }
 
-    /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
     private static JInternalFrame open(String wizard) throws Exception
     {
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Selectionwfs." + wizard);
-        Thread.sleep(500);
-        if (OfflineProgram.texts(window).contains("set session settings"))
-        {
-            OfflineProgram.type(window, "2026");
-            OfflineProgram.press(window, "OK");
-        }
-        return window;
-    }
-
-    private static void library(JInternalFrame window) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            for (JComboBox<?> library : OfflineProgram.find(window, JComboBox.class))
-                if ("Library:".equals(library.getName()))
-                    library.setSelectedIndex(library.getItemCount() - 1);
-        });
-    }
-
-    /** Looks the list up by its id in the library of the verify list. */
-    private static void lookup(JInternalFrame window, String id) throws Exception
-    {
-        OfflineProgram.type(window, id);
-        library(window);
-        OfflineProgram.click(window, "Search");
-    }
-
-    private static String title(JInternalFrame window)
-    {
-        return OfflineProgram.texts(window).get(0);
-    }
-
-    private static boolean enabled(JInternalFrame window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
-    }
-
-    /** The job's message, or null when it shows none within a second. */
-    private static String message() throws Exception
-    {
-        for (int wait = 0; wait < 10; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return OfflineProgram.answer("OK");
-        }
-        return null;
+        return VendorsTest.open("Selectionwfs." + wizard);
     }
 
     @Test
@@ -145,9 +81,7 @@ class SelectionListsTest
     {
         JInternalFrame window = open("SelectionlistDisplayWizard");
         assertEquals("select search", title(window));
-        lookup(window, "SPRING");
-        assertNull(message());
-        assertEquals("displaying information for SPRING$; 2026; MAIN", title(window));
+        assertEquals("displaying information for SPRING$; 2026; MAIN", found(window, "SPRING"));
         assertEquals("List line", OfflineProgram.find(window, JTable.class).get(0).getColumnName(0));
     }
 
@@ -157,9 +91,7 @@ class SelectionListsTest
         for (String wizard : new String[] {"SelectionlistModifyWizard", "AddListlinesWizard", "MyDecisionsWizard"})
         {
             JInternalFrame window = open(wizard);
-            lookup(window, "SPRING");
-            assertNull(message(), wizard);
-            assertEquals("modifying information for SPRING$; 2026; MAIN", title(window), wizard);
+            assertEquals("modifying information for SPRING$; 2026; MAIN", found(window, "SPRING"), wizard);
             SwingUtilities.invokeAndWait(window::dispose);
         }
     }
@@ -168,9 +100,7 @@ class SelectionListsTest
     void duplicateMarksTheLinesToCopy() throws Exception
     {
         JInternalFrame window = open("SelectionlistDuplicateWizard");
-        lookup(window, "SPRING");
-        assertNull(message());
-        assertEquals("displaying information for SPRING$; 2026; MAIN", title(window));
+        assertEquals("displaying information for SPRING$; 2026; MAIN", found(window, "SPRING"));
         assertEquals("Select", OfflineProgram.find(window, JTable.class).get(0).getColumnName(0));
         assertFalse(enabled(window, "duplicate selection list"));
     }
@@ -179,8 +109,7 @@ class SelectionListsTest
     void removeTakesAListWithNoLinesWhole() throws Exception
     {
         JInternalFrame window = open("SelectionlistDeleteWizard");
-        lookup(window, "SPRING");
-        assertNull(message());
+        found(window, "SPRING");
         assertTrue(enabled(window, "delete selected lines"));
         OfflineProgram.click(window, "delete selected lines");
         assertNull(message());
@@ -191,9 +120,7 @@ class SelectionListsTest
     void orderNeedsLinesToOrder() throws Exception
     {
         JInternalFrame window = open("SelectionlistOrderWizard");
-        lookup(window, "SPRING");
-        assertNull(message());
-        assertEquals("order selection list SPRING$; 2026; MAIN", title(window));
+        assertEquals("order selection list SPRING$; 2026; MAIN", found(window, "SPRING"));
         OfflineProgram.click(window, "order selection list");
         assertTrue(OfflineProgram.answer("OK").contains("17645"));
     }

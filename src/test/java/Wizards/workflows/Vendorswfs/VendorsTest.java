@@ -30,10 +30,10 @@ import org.junit.jupiter.api.Test;
  * finds the one vendor it names (a search for ACME finds ACME$) and the stand-in answers a
  * vendor's create, duplicate and removal with the server's message of success.
  */
-class VendorsTest
+public class VendorsTest
 {
     @BeforeAll
-    static void startOnline() throws Exception
+    public static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
         VelsanixFrame frame = Subroutine.getApplicationFrame();
@@ -44,7 +44,7 @@ class VendorsTest
     }
 
     @AfterEach
-    void closeWindows() throws Exception
+    public void closeWindows() throws Exception
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
@@ -57,7 +57,7 @@ class VendorsTest
     }
 
     /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
-    static JInternalFrame open(String wizard) throws Exception
+    public static JInternalFrame open(String wizard) throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows." + wizard);
         Thread.sleep(500);
@@ -69,24 +69,38 @@ class VendorsTest
         return window;
     }
 
-    /** The lookup's term in the library of the verify list, searched: the job may answer with a message. */
-    static void lookup(JInternalFrame window, String term) throws Exception
+    /** Picks the library of the verify list. */
+    public static void library(JInternalFrame window) throws Exception
     {
-        OfflineProgram.type(window, term);
         SwingUtilities.invokeAndWait(() -> {
             for (JComboBox<?> library : OfflineProgram.find(window, JComboBox.class))
                 if ("Library:".equals(library.getName()))
                     library.setSelectedIndex(library.getItemCount() - 1);
         });
+    }
+
+    /** The lookup's term in the library of the verify list, searched: the job may answer with a message. */
+    public static void lookup(JInternalFrame window, String term) throws Exception
+    {
+        OfflineProgram.type(window, term);
+        library(window);
         OfflineProgram.click(window, "Search");
     }
 
-    static String title(JInternalFrame window)
+    /** Looks the term up, which shows no message, and returns the title of what was found. */
+    public static String found(JInternalFrame window, String term) throws Exception
+    {
+        lookup(window, term);
+        assertNull(message());
+        return title(window);
+    }
+
+    public static String title(JInternalFrame window)
     {
         return OfflineProgram.texts(window).get(0);
     }
 
-    static boolean enabled(JInternalFrame window, String text)
+    public static boolean enabled(JInternalFrame window, String text)
     {
         for (JButton button : OfflineProgram.find(window, JButton.class))
             if (text.equals(button.getText()) && button.isShowing())
@@ -95,7 +109,7 @@ class VendorsTest
     }
 
     /** The job's message, or null when it shows none within a second. */
-    static String message() throws Exception
+    public static String message() throws Exception
     {
         for (int wait = 0; wait < 10; wait++)
         {
@@ -149,9 +163,7 @@ class VendorsTest
     void modifyFindsTheVendorAndSavesIt() throws Exception
     {
         JInternalFrame window = open("Vendorswfs.ModifyVendorWizard");
-        lookup(window, "ACME");
-        assertNull(message());
-        assertEquals("modifying information for vendor ACME$; 2026; MAIN", title(window));
+        assertEquals("modifying information for vendor ACME$; 2026; MAIN", found(window, "ACME"));
         OfflineProgram.type(window, "ACME", "2026", "ACME$", "Acme books");
         OfflineProgram.click(window, "modify this vendor");
         assertNull(message());
@@ -162,9 +174,7 @@ class VendorsTest
     void duplicateSavesTheCopyUnderItsNewId() throws Exception
     {
         JInternalFrame window = open("Vendorswfs.DuplicateVendorWizard");
-        lookup(window, "ACME");
-        assertNull(message());
-        assertEquals("duplicating information from ACME$; 2026; MAIN", title(window));
+        assertEquals("duplicating information from ACME$; 2026; MAIN", found(window, "ACME"));
         assertTrue(OfflineProgram.texts(window).contains("AUTO"));
         OfflineProgram.type(window, "ACME", "2026", "ACME2", "ACME$", "Acme copy");
         OfflineProgram.click(window, "duplicate this vendor");
@@ -178,9 +188,7 @@ class VendorsTest
     void removeAsksFirstThenTakesTheVendorAndAllItsCycles() throws Exception
     {
         JInternalFrame window = open("Vendorswfs.DeleteVendorWizard");
-        lookup(window, "ACME");
-        assertNull(message());
-        assertEquals("removing information for vendor ACME$; ALL; MAIN", title(window));
+        assertEquals("removing information for vendor ACME$; ALL; MAIN", found(window, "ACME"));
         OfflineProgram.click(window, "remove vendor cycles");
         assertEquals("Remove vendor and all cycles? null", OfflineProgram.answer("No"));
         assertTrue(enabled(window, "remove vendor cycles"));
@@ -194,9 +202,7 @@ class VendorsTest
     void displaySpecificShowsTheVendorsFoldersOfTheCycle() throws Exception
     {
         JInternalFrame window = open("Vendorswfs.DisplaySpecificVendorWizard");
-        lookup(window, "ACME");
-        assertNull(message());
-        assertEquals("displaying information for ACME$; 2026; MAIN", title(window));
+        assertEquals("displaying information for ACME$; 2026; MAIN", found(window, "ACME"));
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
         assertEquals("Vendor Information", folders.getTitleAt(folders.getSelectedIndex()));
         assertTrue(OfflineProgram.texts(window).contains("ACME$"));
@@ -206,9 +212,7 @@ class VendorsTest
     void displayAllCyclesAsksForEveryCycle() throws Exception
     {
         JInternalFrame window = open("Vendorswfs.DisplayVendorAllCyclesWizard");
-        lookup(window, "ACME");
-        assertNull(message());
-        assertEquals("displaying information for ACME$; MAIN", title(window));
+        assertEquals("displaying information for ACME$; MAIN", found(window, "ACME"));
     }
 
     @Test
@@ -218,9 +222,7 @@ class VendorsTest
         WizardProperties.setProperty("PROP_VENDOR_REVIEWALL_AMOUNTS_D", "Y", review);
         WizardProperties.setProperty("PROP_VENDOR_REVIEWALL_AVERAGES_D", "Y", review);
         JInternalFrame window = open("Vendorswfs.ReviewAllVendorsWizard");
-        lookup(window, "ACME");
-        assertNull(message());
-        assertEquals("reviewing info for ACME$", title(window));
+        assertEquals("reviewing info for ACME$", found(window, "ACME"));
         JTable amounts = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals("Total paid", amounts.getColumnName(2));
         assertEquals("ACME$", amounts.getValueAt(0, 0));
