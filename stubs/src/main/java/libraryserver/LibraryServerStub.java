@@ -34,8 +34,9 @@ import java.util.stream.Stream;
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
  * it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
- * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its currency (VY, the first currency
- * policy kept). A selection list's check before a line is added (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is
+ * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its
+ * currency (VY, the first currency policy kept); a selection list's check before a line is added
+ * (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is
  * accepted. As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name
  * the stand-in gives.
  *
