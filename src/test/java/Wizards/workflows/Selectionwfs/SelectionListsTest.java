@@ -1,0 +1,146 @@
+package Wizards.workflows.Selectionwfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static Wizards.workflows.Vendorswfs.VendorsTest.enabled;
+import static Wizards.workflows.Vendorswfs.VendorsTest.found;
+import static Wizards.workflows.Vendorswfs.VendorsTest.library;
+import static Wizards.workflows.Vendorswfs.VendorsTest.message;
+import static Wizards.workflows.Vendorswfs.VendorsTest.title;
+
+import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.workflows.OfflineProgram;
+
+import Wizards.workflows.Vendorswfs.VendorsTest;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The selection list jobs of the acquisitions toolbar against the library server stand-in: a
+ * lookup by list id finds the one list it names (a search for SPRING finds SPRING$), with no lines.
+ */
+class SelectionListsTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        VendorsTest.startOnline();
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        new VendorsTest().closeWindows();
+    }
+
+    private static JInternalFrame open(String wizard) throws Exception
+    {
+        return VendorsTest.open("Selectionwfs." + wizard);
+    }
+
+    @Test
+    void createSavesTheListAndLooksUpItsFirstLine() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistCreateWizard");
+        assertEquals("enter list information", title(window));
+        OfflineProgram.type(window, "SPRING", "Spring titles");
+        library(window);
+        OfflineProgram.click(window, "create selection list");
+        assertNull(message());
+        // an active list goes on to its first line: the item lookup
+        assertTrue(window.getTitle().endsWith("item lookup"), window.getTitle());
+        assertTrue(OfflineProgram.texts(window).contains("Expression:"));
+    }
+
+    @Test
+    void createChecksTheListsIdAndOwner() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistCreateWizard");
+        OfflineProgram.type(window, "", "Spring titles");
+        OfflineProgram.click(window, "create selection list");
+        assertTrue(OfflineProgram.answer("OK").contains("16503"));
+        library(window);
+        OfflineProgram.click(window, "create selection list");
+        assertTrue(OfflineProgram.answer("OK").contains("16626"));
+        OfflineProgram.type(window, "SPRING", "Spring titles", "2026", "");
+        OfflineProgram.click(window, "create selection list");
+        assertTrue(OfflineProgram.answer("OK").contains("16625"));
+        assertTrue(enabled(window, "create selection list"));
+    }
+
+    @Test
+    void displayShowsTheListAndItsLines() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistDisplayWizard");
+        assertEquals("select search", title(window));
+        assertEquals("displaying information for SPRING$; 2026; MAIN", found(window, "SPRING"));
+        assertEquals("List line", OfflineProgram.find(window, JTable.class).get(0).getColumnName(0));
+    }
+
+    @Test
+    void modifyAddLinesAndMyDecisionsOpenTheListToEdit() throws Exception
+    {
+        for (String wizard : new String[] {"SelectionlistModifyWizard", "AddListlinesWizard", "MyDecisionsWizard"})
+        {
+            JInternalFrame window = open(wizard);
+            assertEquals("modifying information for SPRING$; 2026; MAIN", found(window, "SPRING"), wizard);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
+
+    @Test
+    void duplicateMarksTheLinesToCopy() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistDuplicateWizard");
+        assertEquals("displaying information for SPRING$; 2026; MAIN", found(window, "SPRING"));
+        assertEquals("Select", OfflineProgram.find(window, JTable.class).get(0).getColumnName(0));
+        assertFalse(enabled(window, "duplicate selection list"));
+    }
+
+    @Test
+    void removeTakesAListWithNoLinesWhole() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistDeleteWizard");
+        found(window, "SPRING");
+        assertTrue(enabled(window, "delete selected lines"));
+        OfflineProgram.click(window, "delete selected lines");
+        assertNull(message());
+        assertTrue(window.isClosed());
+    }
+
+    @Test
+    void orderNeedsLinesToOrder() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistOrderWizard");
+        assertEquals("order selection list SPRING$; 2026; MAIN", found(window, "SPRING"));
+        OfflineProgram.click(window, "order selection list");
+        assertTrue(OfflineProgram.answer("OK").contains("17645"));
+    }
+
+    @Test
+    void everyJobShowsItsPropertiesWhenAskedToAlways() throws Exception
+    {
+        open("SelectionlistDisplayWizard").dispose();
+        String[] wizards = {"SelectionlistCreateWizard", "SelectionlistDuplicateWizard",
+                            "SelectionlistModifyWizard", "SelectionlistDeleteWizard",
+                            "SelectionlistDisplayWizard", "AddListlinesWizard", "MyDecisionsWizard",
+                            "SelectionlistOrderWizard"};
+        for (String wizard : wizards)
+        {
+            String name = "Wizards.workflows.Selectionwfs." + wizard;
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", name);
+            JInternalFrame window = open(wizard);
+            assertEquals("set properties", title(window).trim(), wizard);
+            WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", name);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
+}
