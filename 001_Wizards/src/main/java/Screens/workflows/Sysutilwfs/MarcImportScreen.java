@@ -2,6 +2,7 @@ package Screens.workflows.Sysutilwfs;
 
 import Screens.shared.RowScreen;
 
+import com.velsanix.platform.api.GraphicsUnit;
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.ListBoxUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
@@ -58,7 +59,7 @@ public class MarcImportScreen extends RowScreen {
 			}
 		}
 
-		addLabeledComponentToGroupBox(box, "$<source:3u>", 17, null, "Wf", createFileField(stack));
+		addLabeledComponentToGroupBox(box, "$<source:3u>", 17, null, "Wf", createSourceField());
 		newlineToGroupBox(box);
 		// The files after the first of a batch go to the same destination.
 		if (Clib.strEqual(getSimpleData("q1"), "Y")) {
@@ -76,6 +77,13 @@ public class MarcImportScreen extends RowScreen {
 			addLabeledComponentToGroupBox(box, "$<format:3u>", 17, null, "q0",
 				new RadioButtonUnit(formats.toString(), "MARC", false));
 		}
+	}
+
+	/**
+	 * The source field (Wf): a workstation file.
+	 */
+	protected GraphicsUnit createSourceField() {
+		return createFileField(stack);
 	}
 
 	/**
