@@ -28,7 +28,7 @@ public abstract class TemplateProperty extends SubroutineProperty {
 	 * Default folder ID definition that identifies the folder that
 	 * appears when screen is first loaded.
 	 */
-	protected static final int DEFAULT_FOLDER_ID = 2;
+	protected static final int DEFAULT_FOLDER_ID = 1;
 
 	protected void drawPropertyScreen() {
 		setScreenTitle("$<set_properties>");
