@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -35,7 +36,7 @@ import org.junit.jupiter.api.Test;
  * user search finds one user (no list), who has an outreach record (no MN), no interests and no
  * histories, and a create is sent without the server's confirmation (MN) coming back.
  */
-class OutreachTest
+public class OutreachTest
 {
     private static final String PACKAGE = "Wizards.workflows.Outreachwfs.";
 
@@ -66,9 +67,15 @@ class OutreachTest
     /** Presses the wizard's toolbar button (with popup, the trigger of its menu) without waiting. */
     private static void press(String wizard, boolean popup)
     {
+        pressButton(PACKAGE + wizard, popup);
+    }
+
+    /** Presses the toolbar button of the wizard class named without waiting. */
+    public static void pressButton(String wizard, boolean popup)
+    {
         SwingUtilities.invokeLater(() -> {
             for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
-                if ((PACKAGE + wizard).equals(button.getName()))
+                if (wizard.equals(button.getName()))
                     button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
                                                         5, 5, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
         });
@@ -77,8 +84,14 @@ class OutreachTest
     /** Opens the job from its button; a job may start with a message. Returns its window, or null. */
     private static JInternalFrame start(String wizard) throws Exception
     {
+        return startButton(PACKAGE + wizard);
+    }
+
+    /** Opens the wizard class named from its toolbar button; returns its window, or null. */
+    public static JInternalFrame startButton(String wizard) throws Exception
+    {
         List<JInternalFrame> before = List.of(Subroutine.getApplicationFrame().getDesktopPane().getAllFrames());
-        press(wizard, false);
+        pressButton(wizard, false);
         for (int wait = 0; wait < 30; wait++)
         {
             Thread.sleep(100);
@@ -110,7 +123,8 @@ class OutreachTest
         Thread.sleep(800);
     }
 
-    private static void set(java.awt.Container window, String field, String value) throws Exception
+    /** Writes the value in the window's field labelled so. */
+    public static void set(Container window, String field, String value) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             for (JTextField text : OfflineProgram.find(window, JTextField.class))
@@ -146,10 +160,15 @@ class OutreachTest
         return true;
     }
 
-    /** Chooses Properties in the wizard's button menu; returns the property dialog it opens. */
     private static JDialog properties(String wizard) throws Exception
     {
-        press(wizard, true);
+        return propertiesOf(PACKAGE + wizard);
+    }
+
+    /** Chooses Properties in the menu of the named wizard class's button; returns the property dialog it opens. */
+    public static JDialog propertiesOf(String wizard) throws Exception
+    {
+        pressButton(wizard, true);
         Thread.sleep(500);
         JPopupMenu[] menus = new JPopupMenu[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -168,7 +187,10 @@ class OutreachTest
             Thread.sleep(100);
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible())
+                {
+                    Thread.sleep(500);
                     return (JDialog) dialog;
+                }
         }
         throw new AssertionError(wizard + " opened no properties");
     }
