@@ -12,8 +12,6 @@ import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Window;
-
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -48,14 +46,7 @@ class K12Test
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                frame.dispose();
-        });
+        OutreachTest.closeAll();
     }
 
     private static JInternalFrame open(String wizard) throws Exception

@@ -53,6 +53,12 @@ public class OutreachTest
     @AfterEach
     void closeWindows() throws Exception
     {
+        closeAll();
+    }
+
+    /** Closes the messages and windows a test leaves open. */
+    public static void closeAll() throws Exception
+    {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
             MenuSelectionManager.defaultManager().clearSelectedPath();

@@ -19,27 +19,15 @@ public class InterestPropertyScreen extends OutreachPropertyRows {
 	protected String[][][] getRows(String stateName) {
 		String[][] rows;
 		if (stateName.startsWith("Create"))
-			rows = new String[][] {
-				{"2", "S", "$<active_uc>", "wb"},
-				{"2", "S", "$<repeat>", "wc"},
-				{"2", "D", "$<rank:3u>", "wd"},
-				{"2", "D", "$<interval_days:3u>", "we"},
-				{"2", "V", "$<language:3u>", "wf", "*LANG"},
-				{"2", "V", "$<item_type:3u>", "wg", "*ITYP"},
-				{"2", "V", "$<item_cat1:3u>", "wh", "*ICT1"},
-				{"2", "V", "$<keyword_index:3u>", "wi", InterestDef.VERIFY_KIND},
-				{"2", "D", "$<format:3u>", "wj"},
-				{"2", "V", "$<location:3u>", "wk", "*LOCN"},
-				{"2", "V", "$<item_cat2:3u>", "wl", "*ICT2"},
-				{"2", "V", "$<sort_rule:3u>", "wm", InterestDef.VERIFYLOOKUPSORTENTRIES},
-				{"2", "D", "$<number_requested:3u>", "wp"},
+			return new String[][][] {{
 				{"1", "R", "$<create_interest:3u>", "wn",
 					"$<let_user_choose>;S|$<manually>;M|$<via_template>;T"},
 				{"1", "S", "$<select_all_templates>", "wo"},
 				{"1", "S", "$<create_outreach>", "wr"},
 				{"3", "H", "$<circ_ckout_wfsl2_balloon>", "wz", "1"},
-				{"3", "S", "$<orch_icre_wfsl_balloon>", "wq"}};
-		else if (stateName.startsWith("Search"))
+				{"3", "S", "$<orch_icre_wfsl_balloon>", "wq"}}, lookup("wy"),
+				interestDefaults(InterestDef.VERIFY_KIND, InterestDef.VERIFYLOOKUPSORTENTRIES)};
+		if (stateName.startsWith("Search"))
 			rows = new String[][] {
 				{"2", "V", "$<library:3u>", "wa", "*LIBR"},
 				{"2", "R", "$<action:3u>", "wb", InterestDef.ACTION},

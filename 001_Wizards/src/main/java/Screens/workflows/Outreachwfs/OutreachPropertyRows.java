@@ -22,6 +22,28 @@ public abstract class OutreachPropertyRows extends CircPropertyScreen {
 	}
 
 	/**
+	 * The defaults of a new interest or template: active (wb), repeat (wc), rank (wd), interval
+	 * days (we), language (wf), item type (wg), item categories (wh, wl), keyword index (wi),
+	 * format (wj), location (wk), sort rule (wm) and number requested (wp).
+	 */
+	protected static String[][] interestDefaults(String kindList, String sortList) {
+		return new String[][] {
+			{"2", "S", "$<active_uc>", "wb"},
+			{"2", "S", "$<repeat>", "wc"},
+			{"2", "D", "$<rank:3u>", "wd"},
+			{"2", "D", "$<interval_days:3u>", "we"},
+			{"2", "V", "$<language:3u>", "wf", "*LANG"},
+			{"2", "V", "$<item_type:3u>", "wg", "*ITYP"},
+			{"2", "V", "$<item_cat1:3u>", "wh", "*ICT1"},
+			{"2", "V", "$<keyword_index:3u>", "wi", kindList},
+			{"2", "D", "$<format:3u>", "wj"},
+			{"2", "V", "$<location:3u>", "wk", "*LOCN"},
+			{"2", "V", "$<item_cat2:3u>", "wl", "*ICT2"},
+			{"2", "V", "$<sort_rule:3u>", "wm", sortList},
+			{"2", "D", "$<number_requested:3u>", "wp"}};
+	}
+
+	/**
 	 * The rows of the property state named (its simple class name), several tables joined.
 	 */
 	protected abstract String[][][] getRows(String stateName);

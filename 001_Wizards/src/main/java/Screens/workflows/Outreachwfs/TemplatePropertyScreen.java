@@ -17,19 +17,7 @@ public class TemplatePropertyScreen extends OutreachPropertyRows {
 			return new String[][][] {rows, {{"1", "S", "$<select_all>", "wa"}}};
 		if (!stateName.startsWith("Create"))
 			return new String[][][] {rows};
-		return new String[][][] {rows, {
-			{"2", "S", "$<active_uc>", "wb"},
-			{"2", "S", "$<repeat>", "wc"},
-			{"2", "D", "$<rank:3u>", "wd"},
-			{"2", "D", "$<interval_days:3u>", "we"},
-			{"2", "V", "$<language:3u>", "wf", "*LANG"},
-			{"2", "V", "$<item_type:3u>", "wg", "*ITYP"},
-			{"2", "V", "$<item_cat1:3u>", "wh", "*ICT1"},
-			{"2", "V", "$<keyword_index:3u>", "wi", TemplateDef.VERIFY_KIND},
-			{"2", "D", "$<format:3u>", "wj"},
-			{"2", "V", "$<location:3u>", "wk", "*LOCN"},
-			{"2", "V", "$<item_cat2:3u>", "wl", "*ICT2"},
-			{"2", "V", "$<sort_rule:3u>", "wm", TemplateDef.VERIFYLOOKUPSORTENTRIES},
-			{"2", "D", "$<number_requested:3u>", "wp"}}};
+		return new String[][][] {rows,
+			interestDefaults(TemplateDef.VERIFY_KIND, TemplateDef.VERIFYLOOKUPSORTENTRIES)};
 	}
 }
