@@ -12,7 +12,6 @@ import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
@@ -57,14 +56,6 @@ class K12Test
         return window;
     }
 
-    private static boolean enabled(JInternalFrame window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
-    }
-
     @Test
     void printBarcodeListsTheLabelReportsOfTheFolderOnTop() throws Exception
     {
@@ -73,14 +64,14 @@ class K12Test
         assertEquals("Item", folders.getTitleAt(folders.getSelectedIndex()));
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
         // no label report to print or remove
-        assertFalse(enabled(window, "Print Spine Label"));
-        assertFalse(enabled(window, "Print Barcode Label"));
-        assertFalse(enabled(window, "Remove"));
+        assertFalse(OutreachTest.enabled(window, "Print Spine Label"));
+        assertFalse(OutreachTest.enabled(window, "Print Barcode Label"));
+        assertFalse(OutreachTest.enabled(window, "Remove"));
         SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("User")));
         Thread.sleep(300);
         assertEquals("User", folders.getTitleAt(folders.getSelectedIndex()));
-        assertFalse(enabled(window, "Remove"));
-        assertTrue(enabled(window, "Close"));
+        assertFalse(OutreachTest.enabled(window, "Remove"));
+        assertTrue(OutreachTest.enabled(window, "Close"));
     }
 
     @Test
@@ -90,7 +81,7 @@ class K12Test
         JTable reports = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals("Title", reports.getColumnName(0));
         assertEquals(0, reports.getRowCount());
-        assertTrue(enabled(window, "Launch"));
+        assertTrue(OutreachTest.enabled(window, "Launch"));
     }
 
     @Test

@@ -139,7 +139,8 @@ public class OutreachTest
         });
     }
 
-    private static boolean enabled(JInternalFrame window, String text)
+    /** Whether the window's button with this text can be pressed. */
+    public static boolean enabled(JInternalFrame window, String text)
     {
         for (JButton button : OfflineProgram.find(window, JButton.class))
             if (text.equals(button.getText()) && button.isShowing())
