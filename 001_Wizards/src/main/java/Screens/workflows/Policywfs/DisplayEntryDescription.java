@@ -131,7 +131,7 @@ public class DisplayEntryDescription extends PolicyScreen {
 	 */
 	private void addIndicatorRow(String label, String code, String listCode) {
 		addLabeledComponentToGroupBox(box, label, 17, null, code,
-			new VerifyFieldUnit(stack, new DefaultIndicator(getSimpleData(listCode)), 3));
+			new VerifyFieldUnit(stack, new DefaultIndicator(getSimpleData(listCode) == null ? "" : getSimpleData(listCode)), 3));
 		newlineToGroupBox(box);
 	}
 
