@@ -92,6 +92,8 @@ private boolean isValidConfiguration() {
 
 class ConfigureCatHitlistColumnsScreen extends BasicScreen {
 
+	private final DataList entry = ConfigureCatHitlistColumns.this.entry;
+
 	/**
 	 * Draws the layout of the screen.
 	 */
