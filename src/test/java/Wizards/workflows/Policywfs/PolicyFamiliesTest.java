@@ -1,6 +1,7 @@
 package Wizards.workflows.Policywfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.property.StationPreference;
@@ -18,17 +19,21 @@ import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * The policy configurations of the format and extended information family, the map policies and
  * the other shapes brought in last, one test a shape, against the library server stand-in (policy
  * lists from Configure/verifylist, every other command with its own data sent back).
  */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class PolicyFamiliesTest
 {
     @BeforeAll
@@ -38,7 +43,9 @@ class PolicyFamiliesTest
         Path served = Path.of(System.getProperty("workflows.directory"));
         // the user extended information format and its entries, kept as the online start keeps a verify list
         Files.writeString(served.resolve("Configure/verifylist"),
-            "FORMPURPOSE|USER_EXT|0|^@01gqLpucUSERX^udUser information^ueNONMARC^^Z^5^O00050|\n",
+            "FORMPURPOSE|USER_EXT|0|^@01gqLpucUSERX^udUser information^ueNONMARC^^Z^5^O00050|\n"
+            + "SERIAL_LABEL|0|^@01gqLpucV.^udVolume^^Z^5^O00030|\n"
+            + "MCST|0|^@01gqLpucMCST-00001^ub1^udStandard^ue5.00^ufY^^Z^5^O00050|\n",
             StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
     }
 
@@ -74,20 +81,149 @@ class PolicyFamiliesTest
         });
     }
 
+    private static JTable table(Container window, int index)
+    {
+        return OfflineProgram.find(window, JTable.class).get(index);
+    }
+
     /**
      * An extended information configuration opens the format of its purpose on its basic folder;
-     * its entries folder lists the entry descriptions and Create opens a new one, which needs its
-     * entry number.
+     * its entries folder lists the entry descriptions, and Create opens a new one with the next
+     * free entry number, which is saved and shown again in the list the server sends.
      */
     @Test
     void extendedInformationOpensItsFormatAndCreatesAnEntry() throws Exception
     {
         JInternalFrame window = open("policiessz", "UserExtConfiguration");
-        assertTrue(OfflineProgram.texts(window).contains("Purpose:"), OfflineProgram.texts(window).toString());
+        assertTrue(OfflineProgram.texts(window).contains("Purpose:"));
         folder(window, "Entries");
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
         OfflineProgram.press(window, "Create");
-        System.out.println(OfflineProgram.texts(window));
-        Thread.sleep(120000);
+        assertTrue(OfflineProgram.texts(window).contains("Entry number:"));
+        OfflineProgram.type(window, "BIRTHPLACE", "9000", "Place of birth");
+        OfflineProgram.press(window, "Save");
+        assertFalse(OfflineProgram.texts(window).contains("Entry number:"));
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * A format list (catalog formats, MARC kept in the verify list) displays a format read-only
+     * on its basic, entries and fixed fields folders.
+     */
+    @Test
+    void aFormatIsDisplayedOnItsFolders() throws Exception
+    {
+        JInternalFrame window = open("policy_c", "CatalogFormatConfiguration");
+        JTable list = table(window, 0);
+        assertEquals(1, list.getRowCount());
+        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        OfflineProgram.press(window, "Display");
+        assertTrue(OfflineProgram.texts(window).contains("Full entries:"), OfflineProgram.texts(window).toString());
+        folder(window, "fixed fields");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+        assertFalse(OfflineProgram.texts(window).contains("Full entries:"));
+    }
+
+    /**
+     * A user access lists every wizard of the workflow list on its access list folder (all of them
+     * ticked: the stand-in's server keeps no access list, which is full access); it is not saved
+     * without its command list.
+     */
+    @Test
+    void aUserAccessListsItsWizardsAndNeedsItsCommandList() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "UserAccessConfiguration");
+        JTable list = table(window, 0);
+        assertEquals(1, list.getRowCount());
+        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        OfflineProgram.press(window, "Modify");
+        folder(window, "Access list");
+        JTable wizards = table(window, 0);
+        assertTrue(wizards.getRowCount() > 100, "" + wizards.getRowCount());
+        assertEquals(Boolean.TRUE, wizards.getValueAt(0, 0));
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("Command list"));
+    }
+
+    /**
+     * A name mapping is created with its first mapping: Add saves the policy and opens the
+     * mapping, whose values come back into the mapping list.
+     */
+    @Test
+    void aNameMappingGetsItsMappings() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "NameMappingConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "ZMAP", "Z39.50 names");
+        OfflineProgram.press(window, "Add");
+        assertTrue(OfflineProgram.texts(window).contains("Scan use attributes:"));
+        OfflineProgram.type(window, "1=4", "1=4", "1=4");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, table(window, 0).getRowCount());
+        assertEquals("1=4", table(window, 0).getValueAt(0, 1));
+    }
+
+    /** A patron card template's text is uploaded to the server as the template's file. */
+    @Test
+    void aPatronCardTemplateUploadsItsText() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "PatronCardTemplateConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "CARD1", "Library card", "card1.tpl", "[", ",", "]");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextArea.class).get(0).setText("NAME ID"));
+        OfflineProgram.press(window, "Save");
+        Path served = Path.of(System.getProperty("workflows.directory"));
+        assertEquals("NAME ID", Files.readString(served.resolve("config/PatronCard/card1.tpl")).trim());
+    }
+
+    /**
+     * A serial label is copied under a new name, which ends in a period; another is refused with
+     * the server's message.
+     */
+    @Test
+    void aSerialLabelNameEndsInAPeriod() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "SerialLabelConfiguration");
+        JTable list = table(window, 0);
+        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        OfflineProgram.press(window, "Copy");
+        assertTrue(OfflineProgram.texts(window).contains("New policy name:"));
+        OfflineProgram.type(window, "NO");
+        OfflineProgram.click(window, "OK");
+        assertTrue(OfflineProgram.answer("OK").contains("18180"));
+    }
+
+    /** The global configuration lists the globals of its folder; the catalog lookups open their list. */
+    @Test
+    void globalConfigurationOpensTheCatalogLookups() throws Exception
+    {
+        JInternalFrame window = open("policy_d", "GlobalConfiguration");
+        JTable globals = table(window, 0);
+        assertEquals("Catalog search fields", globals.getValueAt(0, 0));
+        SwingUtilities.invokeAndWait(() -> globals.setRowSelectionInterval(0, 0));
+        OfflineProgram.press(window, "Modify");
+        OfflineProgram.press(window, "Create");
+        assertTrue(OfflineProgram.texts(window).contains("Keyword index:"));
+    }
+
+    /** A shipping cost policy starts with none of the costs the server lists and adds one to its table. */
+    @Test
+    void aShippingCostAddsItsCosts() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "ShippingCostConfiguration");
+        OfflineProgram.press(window, "Create");
+        assertEquals(0, table(window, 0).getRowCount());
+        OfflineProgram.click(window, "Add");
+        Thread.sleep(300);
+        assertEquals(1, table(window, 0).getRowCount());
+    }
+
+    /** The MARC editor help text shows the tree of formats by purpose, the catalog's first. */
+    @Test
+    void marcEditorHelpTextShowsItsFormats() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "MarcEditorHelpTextConfiguration");
+        JTree formats = OfflineProgram.find(window, JTree.class).get(0);
+        assertEquals("Catalog", formats.getModel().getChild(formats.getModel().getRoot(), 0).toString());
     }
 }
