@@ -58,6 +58,12 @@ class PolicyConfigurationsDLTest
     @AfterEach
     void closeWindows() throws Exception
     {
+        closeAll();
+    }
+
+    /** Closes the messages and windows a test left open. */
+    static void closeAll() throws Exception
+    {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
             for (Window dialog : Window.getWindows())
@@ -69,7 +75,7 @@ class PolicyConfigurationsDLTest
     }
 
     /** Switches the frame to this toolbar and presses the configuration's button. */
-    private static JInternalFrame open(String toolbar, String wizard) throws Exception
+    static JInternalFrame open(String toolbar, String wizard) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             StationPreference.setToolbarFile(toolbar);
@@ -83,7 +89,7 @@ class PolicyConfigurationsDLTest
         return OfflineProgram.find(window, JTable.class).get(0);
     }
 
-    private static void select(Container window, int row) throws Exception
+    static void select(Container window, int row) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> table(window).setRowSelectionInterval(row, row));
     }
@@ -100,7 +106,7 @@ class PolicyConfigurationsDLTest
     }
 
 
-    private static void folder(Container window, String title) throws Exception
+    static void folder(Container window, String title) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             for (JTabbedPane folders : OfflineProgram.find(window, JTabbedPane.class))

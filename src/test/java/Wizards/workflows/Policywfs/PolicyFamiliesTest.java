@@ -4,20 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
@@ -52,33 +47,12 @@ class PolicyFamiliesTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        PolicyConfigurationsDLTest.closeAll();
     }
 
-    /** Switches the frame to this toolbar and presses the configuration's button. */
     private static JInternalFrame open(String toolbar, String wizard) throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile(toolbar);
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
-        return OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
-    }
-
-    private static void folder(Container window, String title) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            for (JTabbedPane folders : OfflineProgram.find(window, JTabbedPane.class))
-                if (folders.indexOfTab(title) >= 0)
-                    folders.setSelectedIndex(folders.indexOfTab(title));
-        });
+        return PolicyConfigurationsDLTest.open(toolbar, wizard);
     }
 
     private static JTable table(Container window, int index)
@@ -96,7 +70,7 @@ class PolicyFamiliesTest
     {
         JInternalFrame window = open("policiessz", "UserExtConfiguration");
         assertTrue(OfflineProgram.texts(window).contains("Purpose:"));
-        folder(window, "Entries");
+        PolicyConfigurationsDLTest.folder(window, "Entries");
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
         OfflineProgram.press(window, "Create");
         assertTrue(OfflineProgram.texts(window).contains("Entry number:"));
@@ -116,10 +90,10 @@ class PolicyFamiliesTest
         JInternalFrame window = open("policy_c", "CatalogFormatConfiguration");
         JTable list = table(window, 0);
         assertEquals(1, list.getRowCount());
-        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        PolicyConfigurationsDLTest.select(window, 0);
         OfflineProgram.press(window, "Display");
         assertTrue(OfflineProgram.texts(window).contains("Full entries:"), OfflineProgram.texts(window).toString());
-        folder(window, "fixed fields");
+        PolicyConfigurationsDLTest.folder(window, "fixed fields");
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
         assertFalse(OfflineProgram.texts(window).contains("Full entries:"));
     }
@@ -135,9 +109,9 @@ class PolicyFamiliesTest
         JInternalFrame window = open("policiessz", "UserAccessConfiguration");
         JTable list = table(window, 0);
         assertEquals(1, list.getRowCount());
-        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        PolicyConfigurationsDLTest.select(window, 0);
         OfflineProgram.press(window, "Modify");
-        folder(window, "Access list");
+        PolicyConfigurationsDLTest.folder(window, "Access list");
         JTable wizards = table(window, 0);
         assertTrue(wizards.getRowCount() > 100, "" + wizards.getRowCount());
         assertEquals(Boolean.TRUE, wizards.getValueAt(0, 0));
@@ -184,8 +158,7 @@ class PolicyFamiliesTest
     void aSerialLabelNameEndsInAPeriod() throws Exception
     {
         JInternalFrame window = open("policiessz", "SerialLabelConfiguration");
-        JTable list = table(window, 0);
-        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        PolicyConfigurationsDLTest.select(window, 0);
         OfflineProgram.press(window, "Copy");
         assertTrue(OfflineProgram.texts(window).contains("New policy name:"));
         OfflineProgram.type(window, "NO");
@@ -200,7 +173,7 @@ class PolicyFamiliesTest
         JInternalFrame window = open("policy_d", "GlobalConfiguration");
         JTable globals = table(window, 0);
         assertEquals("Catalog search fields", globals.getValueAt(0, 0));
-        SwingUtilities.invokeAndWait(() -> globals.setRowSelectionInterval(0, 0));
+        PolicyConfigurationsDLTest.select(window, 0);
         OfflineProgram.press(window, "Modify");
         OfflineProgram.press(window, "Create");
         assertTrue(OfflineProgram.texts(window).contains("Keyword index:"));
