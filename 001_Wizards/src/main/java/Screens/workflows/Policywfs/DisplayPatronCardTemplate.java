@@ -1,5 +1,6 @@
 package Screens.workflows.Policywfs;
 
+import com.velsanix.platform.api.LabelFieldUnit;
 import com.velsanix.platform.api.VarlenFieldUnit;
 import com.velsanix.platform.graphics.VarlenField;
 
@@ -24,8 +25,12 @@ public class DisplayPatronCardTemplate extends PolicyScreen {
 		addWriteRow("$<start_character:3u>", "ug", 1);
 		addWriteRow("$<separator:3u>", "uh", 1);
 		addWriteRow("$<end_character:3u>", "ui", 1);
-		addLabelField(createLabelFieldInGroupBox(box, "$<template:3u>"));
-		text = createVarlenFieldInGroupBox(box, 60, 8192);
+		newline();
+		LabelFieldUnit label = createLabelField("$<template:3u>");
+		setAnchorLabelField(label, 17);
+		addLabelField(label);
+		newline();
+		text = createVarlenField(60, 8192);
 		addVarlenField(text);
 		((VarlenField) text.getComponent()).setText(template);
 	}
