@@ -199,4 +199,20 @@ class PolicyFamiliesTest
         JTree formats = OfflineProgram.find(window, JTree.class).get(0);
         assertEquals("Catalog", formats.getModel().getChild(formats.getModel().getRoot(), 0).toString());
     }
+
+    /**
+     * An order map is created with its first funding and holding distribution, drawn in its
+     * segments tree and listed beside it.
+     */
+    @Test
+    void anOrderMapStartsWithAFundingCluster() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "OrderMapConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "MAP1", "Two copies", "2");
+        OfflineProgram.press(window, "Save");
+        JTree segments = OfflineProgram.find(window, JTree.class).get(0);
+        assertEquals(1, segments.getModel().getChildCount(segments.getModel().getRoot()));
+        assertEquals(2, table(window, 0).getRowCount());
+    }
 }
