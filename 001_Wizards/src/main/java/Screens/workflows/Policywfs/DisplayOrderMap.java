@@ -2,7 +2,10 @@ package Screens.workflows.Policywfs;
 
 import Wizards.workflows.Policywfs.ModifyOrderMapPolicy;
 
+import com.velsanix.platform.api.ComponentUnit;
 import com.velsanix.platform.api.TableUnit;
+
+import java.awt.Dimension;
 
 import javax.swing.JScrollPane;
 
@@ -18,9 +21,14 @@ public class DisplayOrderMap extends PolicyScreen {
 		addChoiceRow("$<library:3u>", "ug", "*LIBR");
 		newline();
 		ModifyOrderMapPolicy map = (ModifyOrderMapPolicy) state;
-		if (map.getSegmentsTree() != null && map.getSegmentsTree().tree != null)
-			addComponent(createComponent(new JScrollPane(map.getSegmentsTree().tree)));
-		newline();
+		if (map.getSegmentsTree() != null && map.getSegmentsTree().tree != null) {
+			JScrollPane tree = new JScrollPane(map.getSegmentsTree().tree);
+			tree.setPreferredSize(new Dimension(300, 120));
+			ComponentUnit unit = createComponent(tree);
+			setExpandableComponent(unit);
+			addComponent(unit);
+			newline();
+		}
 		TableUnit table = createTable("Ls", 0);
 		sortTable(table, true, -1);
 		String[] columns = {"uf", "$<type:u>", "ue", "$<copies:u>", "uh", "$<percent:u>", "ui", "$<holding_code:u>",

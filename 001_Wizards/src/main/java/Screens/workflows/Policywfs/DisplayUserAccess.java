@@ -17,7 +17,7 @@ import org.w3c.dom.NodeList;
  * A user access policy (ModifyUserAccessPolicy) on its folders. Basic (7): the rows of its print
  * template and whether the old (XVT) access list is updated too ("wa"). E-resources (32): URL
  * ("uu"), account ("uv") and password ("uw"). Access list (30): every wizard of the workflow list
- * ("LW"), ticked ("wa") when the access holds it; ticking one not held adds it to the state's
+ * ("LW": name, description and type), ticked ("wa") when the access holds it; ticking one not held adds it to the state's
  * access list ("LJ", "wa" N, and to the access table by name), unticking marks a held one to be
  * removed ("R") or drops one just added. Web client access (34): the web client's functions of its
  * template, marked when the access document (or full access) allows them.
@@ -102,6 +102,7 @@ public class DisplayUserAccess extends PolicyScreen {
 		addColumnTable(table, "wa", " ", 1, true);
 		addColumnTable(table, "uc", "$<name:u>", 0, false);
 		addColumnTable(table, "ud", "$<description:u>", 0, false);
+		addColumnTable(table, "uf", "$<type:u>", 0, false);
 		setExpandableTable(table);
 		addTable(table);
 	}
