@@ -3,9 +3,7 @@ package Wizards.workflows.Circwfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -18,10 +16,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -31,8 +26,6 @@ import org.junit.jupiter.api.Test;
 /**
  * The item and hold jobs of the circulation toolbar, run against the library server stand-in,
  * which answers a request with its own data codes: the item sent comes back as the item handled.
- * A job whose classes are out of the build (they wait for the cataloguing lookup panel) is
- * skipped.
  */
 class CirculationItemsTest
 {
@@ -42,43 +35,18 @@ class CirculationItemsTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("circulation");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("circulation");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            MenuSelectionManager.defaultManager().clearSelectedPath();
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                frame.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     private static String name(String wizard)
     {
-        assumeTrue(inBuild(wizard), wizard + " waits for classes out of the build");
         return "Wizards.workflows.Circwfs." + wizard;
-    }
-
-    private static boolean inBuild(String wizard)
-    {
-        try
-        {
-            Class.forName("Wizards.workflows.Circwfs." + wizard);
-            return true;
-        }
-        catch (ClassNotFoundException e)
-        {
-            return false;
-        }
     }
 
     /**
@@ -89,54 +57,19 @@ class CirculationItemsTest
     {
         VelsanixFrame frame = Subroutine.getApplicationFrame();
         List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
-        press(wizard, false);
+        String name = name(wizard);
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : frame.getToolBar().getComponents())
+                if (name.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, false, MouseEvent.BUTTON1));
+        });
         for (int wait = 0; wait < 30; wait++)
         {
             Thread.sleep(100);
             for (JInternalFrame opened : frame.getDesktopPane().getAllFrames())
                 if (!before.contains(opened))
                     return opened;
-        }
-        return null;
-    }
-
-    /** Presses the wizard's toolbar button, or with popup the trigger of its menu. */
-    private static void press(String wizard, boolean popup) throws Exception
-    {
-        String name = name(wizard);
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : frame.getToolBar().getComponents())
-                if (name.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
-        });
-    }
-
-    /** Chooses Properties in the wizard's toolbar button menu; returns the property dialog it opens. */
-    private static JDialog properties(String wizard) throws Exception
-    {
-        press(wizard, true);
-        Thread.sleep(500);
-        JPopupMenu[] menus = new JPopupMenu[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
-                if (menu.isVisible())
-                    menus[0] = menu;
-        });
-        // the item's label is the translation of $<properties:u9>
-        for (JMenuItem item : OfflineProgram.find(menus[0], JMenuItem.class))
-            if (item.getText().startsWith("Properties"))
-                SwingUtilities.invokeLater(() -> {
-                    menus[0].setVisible(false);
-                    item.doClick();
-                });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return (JDialog) dialog;
         }
         return null;
     }
@@ -363,7 +296,6 @@ class CirculationItemsTest
             {"AddBriefTitleWizard", "16066"}};
         for (String[] job : jobs)
         {
-            name(job[0]);
             start(job[0]);
             assertTrue(message().contains(job[1]), job[0]);
             closeWindows();
@@ -382,10 +314,7 @@ class CirculationItemsTest
             "ItemInventoryWizard"};
         for (String wizard : wizards)
         {
-            if (!inBuild(wizard))
-                continue;
-            JDialog dialog = properties(wizard);
-            assertNotNull(dialog, wizard);
+            JDialog dialog = OfflineProgram.properties(name(wizard));
             assertTrue(dialog.getTitle().endsWith("set properties"), dialog.getTitle());
             OfflineProgram.click(dialog, "OK");
             Thread.sleep(300);

@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -23,8 +21,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -35,8 +31,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The user, bill and set jobs of the circulation toolbar, run against the library server
  * stand-in, which sends a request's data codes back: the user asked for is the user found, with
- * no name, bills, charges or holds. A job whose classes are out of the build (they wait for the
- * cataloguing print preview screen and lookup panel) is skipped.
+ * no name, bills, charges or holds.
  */
 class CirculationUsersTest
 {
@@ -46,23 +41,13 @@ class CirculationUsersTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("circulation");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("circulation");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : desktop().getAllFrames())
-                frame.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     private static JDesktopPane desktop()
@@ -74,14 +59,6 @@ class CirculationUsersTest
     private JInternalFrame open(String wizard) throws Exception
     {
         String name = "Wizards.workflows.Circwfs." + wizard;
-        try
-        {
-            Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            assumeTrue(false, wizard + " waits for classes out of the build");
-        }
         List<JInternalFrame> before = Arrays.asList(desktop().getAllFrames());
         SwingUtilities.invokeLater(() -> {
             for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
@@ -101,7 +78,7 @@ class CirculationUsersTest
     }
 
     /** The fields that take input, in the window's order. */
-    private static List<JTextField> inputs(JInternalFrame w) throws Exception
+    static List<JTextField> inputs(JInternalFrame w) throws Exception
     {
         List<JTextField> inputs = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -113,7 +90,7 @@ class CirculationUsersTest
     }
 
     /** Types each value into the input field of the same place (null leaves it) and presses the button. */
-    private static void enter(JInternalFrame w, String button, String... values) throws Exception
+    static void enter(JInternalFrame w, String button, String... values) throws Exception
     {
         List<JTextField> inputs = inputs(w);
         SwingUtilities.invokeAndWait(() -> {
@@ -126,7 +103,7 @@ class CirculationUsersTest
     }
 
     /** Waits for the job's message and answers it with the button; returns the message's text, or "" when none came. */
-    private static String message(String button) throws Exception
+    static String message(String button) throws Exception
     {
         for (int wait = 0; wait < 20; wait++)
         {
@@ -143,7 +120,7 @@ class CirculationUsersTest
         return "";
     }
 
-    private static boolean enabled(JInternalFrame w, String button)
+    static boolean enabled(JInternalFrame w, String button)
     {
         for (JButton b : OfflineProgram.find(w, JButton.class))
             if (button.equals(b.getText()))
@@ -262,39 +239,11 @@ class CirculationUsersTest
         assertTrue(message("No").contains("21112"));
     }
 
-    /** Chooses Properties in the menu of the job's toolbar button; returns the property dialog. */
-    private static JDialog properties(String wizard) throws Exception
-    {
-        String name = "Wizards.workflows.Circwfs." + wizard;
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
-                if (name.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, true, MouseEvent.BUTTON3));
-        });
-        Thread.sleep(500);
-        for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
-            for (JMenuItem item : OfflineProgram.find(menu, JMenuItem.class))
-                if (menu.isVisible() && item.getText().startsWith("Properties"))
-                    SwingUtilities.invokeLater(() -> {
-                        menu.setVisible(false);
-                        item.doClick();
-                    });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return (JDialog) dialog;
-        }
-        throw new AssertionError(wizard + " opened no properties");
-    }
-
     /** The helper chosen in the job's properties is the one the job offers. */
     @Test
     void removeSetsOffersTheItemLookupChosenInItsProperties() throws Exception
     {
-        JDialog dialog = properties("RemoveSetsWizard");
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.RemoveSetsWizard");
         assertTrue(dialog.getTitle().endsWith("set properties"), dialog.getTitle());
         SwingUtilities.invokeAndWait(() -> {
             for (JCheckBox box : OfflineProgram.find(dialog, JCheckBox.class))

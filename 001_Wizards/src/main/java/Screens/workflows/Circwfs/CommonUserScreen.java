@@ -2,27 +2,27 @@ package Screens.workflows.Circwfs;
 
 import Screens.standalone.Userwfs.CreateUser;
 import Screens.standalone.Userwfs.CreateUserPropScreen;
+import Wizards.workflows.Circwfs.CopyUserState;
 
 import com.velsanix.platform.api.GroupBoxUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
+import com.velsanix.platform.api.WriteFieldUnit;
 import com.velsanix.platform.dataspace.DataList;
 
 /**
  * The user record of register, modify and copy user, one folder at a time. Basic (1): user id
- * (UO; the new id UU when copying), name (UA), title (UR), alternate id (Uk), birth date (UZ)
- * and the user defaults; addresses (5): the three address lists (LV, Lk, Ll); extended
- * information (6): LC; user groups (9): the group id (P2) and the group entry the state keeps
- * (gadgetUserGroup: responsibility 4d). A list is drawn only when present.
+ * (UO; the new id UU that copy user focuses), name (UA), title (UR), alternate id (Uk), birth
+ * date (UZ) and the user defaults; addresses (5): the three address lists (LV, Lk, Ll); extended
+ * information (6): LC; user groups (9): the group id of the user's group entry (lv, first
+ * entry: P8) and the responsibility (4d, whose change reloads the group). A list is drawn only
+ * when present.
  */
 public class CommonUserScreen extends CreateUser {
-
-	private DataList userGroup;
 
 	/**
 	 * The helper flag of modify user draws the same folders.
 	 */
 	public CommonUserScreen(boolean helper, DataList userGroup) {
-		this.userGroup = userGroup;
 	}
 
 	protected void drawScreen() {
@@ -36,12 +36,14 @@ public class CommonUserScreen extends CreateUser {
 			GroupBoxUnit box = createGroupBox(null, 3);
 			setAnchorGroupBox(box, 17);
 			addGroupBox(box);
-			addWriteRow(box, "$<group_id:3u>", "P2", 20);
-			addLabeledComponentToGroupBox(box, "$<responsibility:3u>", 17, userGroup, "4d",
+			addLabeledComponentToGroupBox(box, "$<group_id:3u>", 17, getListEntry("lv", 0), "P8",
+				new WriteFieldUnit(20, 20));
+			newlineToGroupBox(box);
+			addLabeledComponentToGroupBox(box, "$<responsibility:3u>", 17, null, "4d",
 				new VerifyFieldUnit(stack, "*RSPB", 16));
 		} else {
 			GroupBoxUnit box = drawUserRows();
-			if (isSimpleDataPresent("UU"))
+			if (state instanceof CopyUserState)
 				addWriteRow(box, "$<new_user_id:3u>", "UU", 20);
 			newline();
 			addScreenBlock(createScreenBlock(new CreateUserPropScreen.UserDefaultsBlock()));

@@ -1,12 +1,14 @@
 package Screens.workflows.Circwfs;
 
 import Wizards.workflows.Circwfs.INewUser;
+import Wizards.workflows.Circwfs.UserLostCardState;
 
 import com.velsanix.platform.screen.CompositeScreen;
 
 /**
  * The display user screen: the user (the id field the user handling names, read only in helper
- * mode, with the current user button 507 otherwise), name (UA), profile (PE) and library (UM);
+ * mode, with the current user button 507 otherwise), name (UA), profile (PE) and library (UM),
+ * and for a lost card the new id (UU) that user lost card focuses and assigns;
  * then the folder on top: bills (8, "LF"), checkouts (16, "LE"), holds (32, "LD"), bookings
  * (128: from bk to bl, refreshed with button 504), suspensions and credits (8192, "LN") and
  * selection lists (32768, "l0").
@@ -37,6 +39,8 @@ public class DisplayUserScreen extends CompositeScreen {
 				}
 				read("$<profile:3u>", "PE", 20);
 				read("$<library:3u>", "UM", 20);
+				if (DisplayUserScreen.this.state instanceof UserLostCardState)
+					write("$<new_user_id:3u>", "UU", 20);
 			}
 		});
 		addCenterBlock(new TableRows() {

@@ -5,8 +5,8 @@ import com.velsanix.platform.api.PasswordFieldUnit;
 /**
  * The override of an item exception: the item (NQ, title IS), the server's message (MA) and the
  * override password, in the override field of the exception (getOverrideCode): OR for 145, Ob
- * for 485, OG for 490, OO for 830, Of for 831, OC for the others, as the check out screen
- * focuses them.
+ * for 485, OG for 490, OO for 830, Of for 831, Oe for 252 and 18198 (the state checks the
+ * override and cancel hold in Oe), OC for the others, as the check out screen focuses them.
  */
 public class ItemOverrideScreen extends CircScreen {
 
@@ -31,6 +31,9 @@ public class ItemOverrideScreen extends CircScreen {
 				return "OO";
 			case 831:
 				return "Of";
+			case 252:
+			case 18198:
+				return "Oe";
 			default:
 				return "OC";
 		}

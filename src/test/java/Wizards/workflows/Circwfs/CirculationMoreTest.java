@@ -1,0 +1,209 @@
+package Wizards.workflows.Circwfs;
+
+import static Wizards.workflows.Circwfs.CirculationUsersTest.enabled;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.enter;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.inputs;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.message;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The circulation jobs that the item and user tests leave: item barcode, new, copied and lost
+ * card users, addresses, library cards, user messages, unsuspension, claims returned, user holds,
+ * bills and sets, run against the library server stand-in, which sends a request's data codes
+ * back with no records of its own.
+ */
+class CirculationMoreTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        OfflineProgram.useToolbar("circulation");
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        OfflineProgram.closeAll();
+    }
+
+    private static JInternalFrame open(String wizard) throws Exception
+    {
+        return OfflineProgram.open("Wizards.workflows.Circwfs." + wizard);
+    }
+
+    /** The window the job opened last, as a property screen first may give way to the job's own. */
+    private static JInternalFrame last()
+    {
+        JInternalFrame[] frames = Subroutine.getApplicationFrame().getDesktopPane().getAllFrames();
+        return frames[frames.length - 1];
+    }
+
+    @Test
+    void changeItemBarcodeModifiesTheItemFound() throws Exception
+    {
+        JInternalFrame w = open("ChangeItemBarcodeWizard");
+        assertFalse(enabled(w, "Modify"));
+        enter(w, "get item information button", "31000");
+        assertTrue(enabled(w, "Modify"));
+        enter(w, "Modify", null, "31001");
+        assertEquals("", message("OK"));
+        assertTrue(OfflineProgram.texts(w).containsAll(List.of("31000", "31001")));
+    }
+
+    /** The profile is required before the record is made (16274). */
+    @Test
+    void registerNewUserNeedsAProfile() throws Exception
+    {
+        JInternalFrame w = open("RegisterNewUserWizard");
+        enter(w, "OK", "U9");
+        assertTrue(message("OK").contains("16274"));
+        assertEquals("U9", inputs(w).get(0).getText());
+    }
+
+    /** The copy needs its new id (16270); with one the copied user comes back for its details. */
+    @Test
+    void copyUserCopiesToTheNewId() throws Exception
+    {
+        JInternalFrame w = open("CopyUserWizard");
+        enter(w, "Register user", "U1");
+        assertTrue(message("OK").contains("16270"));
+        enter(w, "Register user", "U1", null, null, null, null, "U2");
+        assertEquals("", message("OK"));
+        List<String> texts = OfflineProgram.texts(w);
+        assertTrue(texts.contains("U2") && texts.stream().anyMatch(t -> t.contains("name not yet supplied")), texts.toString());
+    }
+
+    /** The address is confirmed (Eb) once the mailing address is chosen (16006), and the job ends. */
+    @Test
+    void userAddressConfirmsTheMailingAddress() throws Exception
+    {
+        JInternalFrame w = open("UserAddressWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "confirm address");
+        assertTrue(message("OK").contains("16006"));
+        enter(w, "confirm address", null, "1");
+        assertTrue(w.isClosed());
+    }
+
+    /** The new card needs its id (16270); the old one is then deactivated. */
+    @Test
+    void userLostCardAssignsTheNewCard() throws Exception
+    {
+        JInternalFrame w = open("UserLostCardWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "Assign new card button");
+        assertTrue(message("OK").contains("16270"));
+        enter(w, "Assign new card button", null, "U2");
+        String reply = message("OK");
+        assertTrue(reply.contains("assigned user ID:U2") && reply.contains("Lost userID:U1"), reply);
+    }
+
+    /** The card's template is a file the stand-in does not hold. */
+    @Test
+    void printLibraryCardPrintsWithTheTemplateChosen() throws Exception
+    {
+        enter(open("PrintLibraryCardWizard"), "OK");
+        JInternalFrame w = last();
+        assertFalse(enabled(w, "Print Card"));
+        enter(w, "display this user button", "U1");
+        assertTrue(enabled(w, "Print Card"));
+        enter(w, "Print Card");
+        assertTrue(message("OK").contains("Error retrieving template"));
+    }
+
+    /** The user's request is made and kept with the user found, so it is modified, not sent again. */
+    @Test
+    void sendUserMessageKeepsTheRequestForTheUser() throws Exception
+    {
+        JInternalFrame w = open("SendUserMessageWizard");
+        enter(w, "get user information button", "U1");
+        assertTrue(enabled(w, "Modify"));
+        assertFalse(enabled(w, "send message button"));
+        enter(w, "Modify");
+        assertEquals("", message("OK"));
+        assertTrue(enabled(w, "send message to another user button"));
+    }
+
+    @Test
+    void unsuspendUserNeedsTheReason() throws Exception
+    {
+        JInternalFrame w = open("UnsuspendingUserWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "unsuspend user");
+        assertTrue(message("OK").contains("18448"));
+    }
+
+    /** The user found has no checkouts and no holds; modify user holds then clears the user. */
+    @Test
+    void userJobsFindNothingToShow() throws Exception
+    {
+        JInternalFrame w = open("UserClaimsReturnedWizard");
+        enter(w, "get user information button", "U1");
+        assertTrue(message("Close").contains("no checkouts"));
+        closeWindows();
+        w = open("DisplayUserHoldWizard");
+        enter(w, "display this users holds button", "U1");
+        assertTrue(message("OK").contains("16212"));
+        closeWindows();
+        w = open("ModifyUserHoldWizard");
+        enter(w, "Modify", "U1");
+        assertEquals("", inputs(w).get(0).getText());
+    }
+
+    /** The bill user button comes with the pay later property; a bill needs its reason (16224). */
+    @Test
+    void billUserNeedsTheBillReason() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.BillingUserWizard");
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox box : OfflineProgram.find(dialog, JCheckBox.class))
+                if (box.getText().equals("pay later"))
+                    box.setSelected(true);
+        });
+        OfflineProgram.click(dialog, "OK");
+        Thread.sleep(500);
+        JInternalFrame w = open("BillingUserWizard");
+        enter(w, "get user information button", "U1");
+        enter(w, "bill user", null, "31000", "5.00");
+        assertTrue(message("OK").contains("16224"));
+    }
+
+    /** A set is made (as) of two items at least (19601), and is found (ds) with the items it holds. */
+    @Test
+    void setsTakeTwoItemsAtLeast() throws Exception
+    {
+        JInternalFrame w = open("AddSetsWizard");
+        enter(w, "get item information", "AUTO", "31000");
+        enter(w, "create set");
+        assertTrue(message("OK").contains("19601"));
+        enter(w, "get item information", null, "31001");
+        enter(w, "create set");
+        assertTrue(message("OK").startsWith("AUTO$(21091)"));
+        closeWindows();
+        w = open("ModifySetsWizard");
+        enter(w, "ce get set information", "S1");
+        enter(w, "save set");
+        assertTrue(message("OK").contains("19601"));
+        closeWindows();
+        w = open("DisplaySetsWizard");
+        enter(w, "ce get set information", "S1");
+        assertTrue(OfflineProgram.texts(w).containsAll(List.of("S1", "0")));
+    }
+}
