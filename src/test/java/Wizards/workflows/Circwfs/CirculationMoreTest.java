@@ -90,29 +90,27 @@ class CirculationMoreTest
         assertTrue(texts.contains("U2") && texts.stream().anyMatch(t -> t.contains("name not yet supplied")), texts.toString());
     }
 
-    /** The address is confirmed (Eb) once the mailing address is chosen (16006), and the job ends. */
+    /**
+     * The user found, each job asks for its own field first: the address for the mailing address
+     * chosen (16006), confirmed (Eb) it ends; the lost card for the new id (16270), with it the
+     * old card is deactivated.
+     */
     @Test
-    void userAddressConfirmsTheMailingAddress() throws Exception
+    void userJobsGoOnWithTheFieldTheyAskFor() throws Exception
     {
-        JInternalFrame w = open("UserAddressWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "confirm address");
-        assertTrue(message("OK").contains("16006"));
-        enter(w, "confirm address", null, "1");
-        assertTrue(w.isClosed());
-    }
-
-    /** The new card needs its id (16270); the old one is then deactivated. */
-    @Test
-    void userLostCardAssignsTheNewCard() throws Exception
-    {
-        JInternalFrame w = open("UserLostCardWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "Assign new card button");
-        assertTrue(message("OK").contains("16270"));
-        enter(w, "Assign new card button", null, "U2");
-        String reply = message("OK");
-        assertTrue(reply.contains("assigned user ID:U2") && reply.contains("Lost userID:U1"), reply);
+        String[][] jobs = {{"UserAddressWizard", "confirm address", "16006", "1", ""},
+            {"UserLostCardWizard", "Assign new card button", "16270", "U2", "assigned user ID:U2 Lost userID:U1"}};
+        for (String[] job : jobs)
+        {
+            JInternalFrame w = open(job[0]);
+            enter(w, "get user information button", "U1");
+            enter(w, job[1]);
+            assertTrue(message("OK").contains(job[2]), job[0]);
+            enter(w, job[1], null, job[3]);
+            String reply = message("OK");
+            assertTrue(reply.contains(job[4]) && (w.isClosed() || !job[4].isEmpty()), reply);
+            closeWindows();
+        }
     }
 
     /** The card's template is a file the stand-in does not hold. */
@@ -141,28 +139,11 @@ class CirculationMoreTest
         assertTrue(enabled(w, "send message to another user button"));
     }
 
+    /** The user found has no holds, so modify user holds clears the user for another. */
     @Test
-    void unsuspendUserNeedsTheReason() throws Exception
+    void modifyUserHoldsFindsNoHoldsToModify() throws Exception
     {
-        JInternalFrame w = open("UnsuspendingUserWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "unsuspend user");
-        assertTrue(message("OK").contains("18448"));
-    }
-
-    /** The user found has no checkouts and no holds; modify user holds then clears the user. */
-    @Test
-    void userJobsFindNothingToShow() throws Exception
-    {
-        JInternalFrame w = open("UserClaimsReturnedWizard");
-        enter(w, "get user information button", "U1");
-        assertTrue(message("Close").contains("no checkouts"));
-        closeWindows();
-        w = open("DisplayUserHoldWizard");
-        enter(w, "display this users holds button", "U1");
-        assertTrue(message("OK").contains("16212"));
-        closeWindows();
-        w = open("ModifyUserHoldWizard");
+        JInternalFrame w = open("ModifyUserHoldWizard");
         enter(w, "Modify", "U1");
         assertEquals("", inputs(w).get(0).getText());
     }

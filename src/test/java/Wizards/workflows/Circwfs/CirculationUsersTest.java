@@ -172,26 +172,43 @@ class CirculationUsersTest
         assertFalse(enabled(w, "pay bills behavior"));
     }
 
-    /** A renewal asks for the new expiry date unless the profile's normal privilege is chosen. */
+    /**
+     * Each user job checks its own fields before it sends: a renewal needs the new expiry date
+     * unless the profile's normal privilege is chosen (16009), a suspension its reason before its
+     * length (16285), an unsuspension its reason (18448).
+     */
     @Test
-    void renewPrivilegeNeedsADateOrTheNormalPrivilege() throws Exception
+    void userJobsNeedTheirFieldsFirst() throws Exception
     {
-        JInternalFrame w = open("RenewPrivilegeWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "D226");
-        assertTrue(message("OK").contains("16009"));
+        String[][] jobs = {{"RenewPrivilegeWizard", "D226", "16009", null},
+            {"SuspendingUserWizard", "suspend user", "16285", "7"},
+            {"UnsuspendingUserWizard", "unsuspend user", "18448", null}};
+        for (String[] job : jobs)
+        {
+            window = null;
+            JInternalFrame w = open(job[0]);
+            enter(w, "get user information button", "U1");
+            enter(w, job[1], null, job[3]);
+            assertTrue(message("OK").contains(job[2]), job[0]);
+            closeWindows();
+        }
     }
 
+    /** The user found has no checkouts (charges, claims returned) and no holds (16212). */
     @Test
     void chargesAndHoldsJobsTellTheUserHasNone() throws Exception
     {
-        JInternalFrame w = open("UserChargesWizard");
-        enter(w, "get user information button", "U1");
-        assertTrue(message("Close").contains("no checkouts"));
-        window = null;
-        w = open("RemoveUserHoldWizard");
-        enter(w, "get user information button", "U1");
-        assertTrue(message("OK").contains("16212"));
+        String[][] jobs = {{"UserChargesWizard", "get user information button", "Close", "no checkouts"},
+            {"UserClaimsReturnedWizard", "get user information button", "Close", "no checkouts"},
+            {"RemoveUserHoldWizard", "get user information button", "OK", "16212"},
+            {"DisplayUserHoldWizard", "display this users holds button", "OK", "16212"}};
+        for (String[] job : jobs)
+        {
+            window = null;
+            enter(open(job[0]), job[1], "U1");
+            assertTrue(message(job[2]).contains(job[3]), job[0]);
+            closeWindows();
+        }
     }
 
     /** The user found has no checkouts, so renewing the items selected renews none (16209). */
@@ -205,16 +222,6 @@ class CirculationUsersTest
         assertFalse(enabled(w, "renew for this user button"));
         enter(w, "renew selected items button");
         assertTrue(message("OK").contains("16209"));
-    }
-
-    /** A suspension needs its reason before its length, and both before it is sent (zP). */
-    @Test
-    void suspendUserNeedsAReason() throws Exception
-    {
-        JInternalFrame w = open("SuspendingUserWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "suspend user", null, "7");
-        assertTrue(message("OK").contains("16285"));
     }
 
     /** A credit sent (ab) clears the amount for the next one. */
