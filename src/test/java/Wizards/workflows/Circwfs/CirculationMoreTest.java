@@ -132,11 +132,10 @@ class CirculationMoreTest
     {
         JInternalFrame w = open("SendUserMessageWizard");
         enter(w, "get user information button", "U1");
-        assertTrue(enabled(w, "Modify"));
         assertFalse(enabled(w, "send message button"));
         enter(w, "Modify");
         assertEquals("", message("OK"));
-        assertTrue(enabled(w, "send message to another user button"));
+        assertTrue(enabled(w, "Modify") && enabled(w, "send message to another user button"));
     }
 
     /** The user found has no holds, so modify user holds clears the user for another. */
