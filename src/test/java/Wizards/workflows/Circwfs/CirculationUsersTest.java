@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -23,8 +21,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -35,8 +31,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The user, bill and set jobs of the circulation toolbar, run against the library server
  * stand-in, which sends a request's data codes back: the user asked for is the user found, with
- * no name, bills, charges or holds. A job whose classes are out of the build (they wait for the
- * cataloguing print preview screen and lookup panel) is skipped.
+ * no name, bills, charges or holds.
  */
 class CirculationUsersTest
 {
@@ -46,23 +41,13 @@ class CirculationUsersTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("circulation");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("circulation");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : desktop().getAllFrames())
-                frame.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     private static JDesktopPane desktop()
@@ -74,14 +59,6 @@ class CirculationUsersTest
     private JInternalFrame open(String wizard) throws Exception
     {
         String name = "Wizards.workflows.Circwfs." + wizard;
-        try
-        {
-            Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            assumeTrue(false, wizard + " waits for classes out of the build");
-        }
         List<JInternalFrame> before = Arrays.asList(desktop().getAllFrames());
         SwingUtilities.invokeLater(() -> {
             for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
@@ -101,7 +78,7 @@ class CirculationUsersTest
     }
 
     /** The fields that take input, in the window's order. */
-    private static List<JTextField> inputs(JInternalFrame w) throws Exception
+    static List<JTextField> inputs(JInternalFrame w) throws Exception
     {
         List<JTextField> inputs = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -113,7 +90,7 @@ class CirculationUsersTest
     }
 
     /** Types each value into the input field of the same place (null leaves it) and presses the button. */
-    private static void enter(JInternalFrame w, String button, String... values) throws Exception
+    static void enter(JInternalFrame w, String button, String... values) throws Exception
     {
         List<JTextField> inputs = inputs(w);
         SwingUtilities.invokeAndWait(() -> {
@@ -126,7 +103,7 @@ class CirculationUsersTest
     }
 
     /** Waits for the job's message and answers it with the button; returns the message's text, or "" when none came. */
-    private static String message(String button) throws Exception
+    static String message(String button) throws Exception
     {
         for (int wait = 0; wait < 20; wait++)
         {
@@ -143,7 +120,7 @@ class CirculationUsersTest
         return "";
     }
 
-    private static boolean enabled(JInternalFrame w, String button)
+    static boolean enabled(JInternalFrame w, String button)
     {
         for (JButton b : OfflineProgram.find(w, JButton.class))
             if (button.equals(b.getText()))
@@ -195,26 +172,43 @@ class CirculationUsersTest
         assertFalse(enabled(w, "pay bills behavior"));
     }
 
-    /** A renewal asks for the new expiry date unless the profile's normal privilege is chosen. */
+    /**
+     * Each user job checks its own fields before it sends: a renewal needs the new expiry date
+     * unless the profile's normal privilege is chosen (16009), a suspension its reason before its
+     * length (16285), an unsuspension its reason (18448).
+     */
     @Test
-    void renewPrivilegeNeedsADateOrTheNormalPrivilege() throws Exception
+    void userJobsNeedTheirFieldsFirst() throws Exception
     {
-        JInternalFrame w = open("RenewPrivilegeWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "D226");
-        assertTrue(message("OK").contains("16009"));
+        String[][] jobs = {{"RenewPrivilegeWizard", "D226", "16009", null},
+            {"SuspendingUserWizard", "suspend user", "16285", "7"},
+            {"UnsuspendingUserWizard", "unsuspend user", "18448", null}};
+        for (String[] job : jobs)
+        {
+            window = null;
+            JInternalFrame w = open(job[0]);
+            enter(w, "get user information button", "U1");
+            enter(w, job[1], null, job[3]);
+            assertTrue(message("OK").contains(job[2]), job[0]);
+            closeWindows();
+        }
     }
 
+    /** The user found has no checkouts (charges, claims returned) and no holds (16212). */
     @Test
     void chargesAndHoldsJobsTellTheUserHasNone() throws Exception
     {
-        JInternalFrame w = open("UserChargesWizard");
-        enter(w, "get user information button", "U1");
-        assertTrue(message("Close").contains("no checkouts"));
-        window = null;
-        w = open("RemoveUserHoldWizard");
-        enter(w, "get user information button", "U1");
-        assertTrue(message("OK").contains("16212"));
+        String[][] jobs = {{"UserChargesWizard", "get user information button", "Close", "no checkouts"},
+            {"UserClaimsReturnedWizard", "get user information button", "Close", "no checkouts"},
+            {"RemoveUserHoldWizard", "get user information button", "OK", "16212"},
+            {"DisplayUserHoldWizard", "display this users holds button", "OK", "16212"}};
+        for (String[] job : jobs)
+        {
+            window = null;
+            enter(open(job[0]), job[1], "U1");
+            assertTrue(message(job[2]).contains(job[3]), job[0]);
+            closeWindows();
+        }
     }
 
     /** The user found has no checkouts, so renewing the items selected renews none (16209). */
@@ -228,16 +222,6 @@ class CirculationUsersTest
         assertFalse(enabled(w, "renew for this user button"));
         enter(w, "renew selected items button");
         assertTrue(message("OK").contains("16209"));
-    }
-
-    /** A suspension needs its reason before its length, and both before it is sent (zP). */
-    @Test
-    void suspendUserNeedsAReason() throws Exception
-    {
-        JInternalFrame w = open("SuspendingUserWizard");
-        enter(w, "get user information button", "U1");
-        enter(w, "suspend user", null, "7");
-        assertTrue(message("OK").contains("16285"));
     }
 
     /** A credit sent (ab) clears the amount for the next one. */
@@ -262,39 +246,11 @@ class CirculationUsersTest
         assertTrue(message("No").contains("21112"));
     }
 
-    /** Chooses Properties in the menu of the job's toolbar button; returns the property dialog. */
-    private static JDialog properties(String wizard) throws Exception
-    {
-        String name = "Wizards.workflows.Circwfs." + wizard;
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
-                if (name.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, true, MouseEvent.BUTTON3));
-        });
-        Thread.sleep(500);
-        for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
-            for (JMenuItem item : OfflineProgram.find(menu, JMenuItem.class))
-                if (menu.isVisible() && item.getText().startsWith("Properties"))
-                    SwingUtilities.invokeLater(() -> {
-                        menu.setVisible(false);
-                        item.doClick();
-                    });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    return (JDialog) dialog;
-        }
-        throw new AssertionError(wizard + " opened no properties");
-    }
-
     /** The helper chosen in the job's properties is the one the job offers. */
     @Test
     void removeSetsOffersTheItemLookupChosenInItsProperties() throws Exception
     {
-        JDialog dialog = properties("RemoveSetsWizard");
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.RemoveSetsWizard");
         assertTrue(dialog.getTitle().endsWith("set properties"), dialog.getTitle());
         SwingUtilities.invokeAndWait(() -> {
             for (JCheckBox box : OfflineProgram.find(dialog, JCheckBox.class))
