@@ -12,13 +12,17 @@ import com.velsanix.hatwrapper.record.MarcRecord;
 import com.velsanix.hatwrapper.record.MarcRecordDataField;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -36,6 +40,7 @@ class CataloguingTest
         SwingUtilities.invokeAndWait(() -> {
             // the station library comes with the server's workstation reply, which the stand-in leaves out
             StationPreference.setStationLibrary("MAIN");
+            ConfigLib.setSystem(ConfigLib._LACC_USER_TYPE, ConfigLib.USER_HIERARCHY_SYSTADM);
             StationPreference.setToolbarFile("cataloguing");
             Subroutine.getApplicationFrame().resetToolbar();
         });
@@ -130,6 +135,54 @@ class CataloguingTest
         Thread.sleep(500);
         assertEquals("$12.50", OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0).getText());
         OfflineProgram.click(properties, "Cancel");
+    }
+
+    /** Ticks off the entry named in the folder (picked first, as the screen draws one folder at a time). */
+    private static void untick(Container properties, String folder, String entry) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane folders = OfflineProgram.find(properties, JTabbedPane.class).get(0);
+            folders.setSelectedIndex(folders.indexOfTab(folder));
+        });
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox box : OfflineProgram.find(properties, JCheckBox.class))
+                if (box.getText().equals(entry) && box.isSelected())
+                    box.doClick();
+        });
+    }
+
+    /**
+     * Add title's properties (the button's menu, Properties) reach the job: the add call number
+     * behaviour and the list-by-call-number helper, ticked off, leave their buttons out of its window.
+     */
+    @Test
+    void titlePropertiesChooseTheButtons() throws Exception
+    {
+        List<String> shown = buttons(openEditor("TitleAdd"));
+        assertTrue(shown.contains("cat vcn add call number") && shown.contains("cat vcn tt list catalog bcn"), shown.toString());
+        OfflineProgram.closeAll();
+        Container properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleAdd");
+        Thread.sleep(500);
+        untick(properties, "Behavior", "cattb taprop add volume");
+        untick(properties, "Helpers", "cattb tmprop list catalog by call number");
+        shot("TitleAdd-helpers");
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(500);
+        shown = buttons(openEditor("TitleAdd"));
+        assertFalse(shown.contains("cat vcn add call number") || shown.contains("cat vcn tt list catalog bcn"), shown.toString());
+        assertTrue(shown.contains("cat vcn add item"), shown.toString());
+        OfflineProgram.closeAll();
+    }
+
+    /** The texts and tool tips of the buttons of the editor's window. */
+    private static List<String> buttons(CatalogEditor editor)
+    {
+        List<String> texts = new java.util.ArrayList<>();
+        for (AbstractButton button : OfflineProgram.find(SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), AbstractButton.class))
+            if (button.isShowing())
+                texts.add(button.getText().isEmpty() ? button.getToolTipText() : button.getText());
+        return texts;
     }
 
     /** Barcode validation settings: the item barcode prefix, subformat and wildcard typed in are kept as properties. */
