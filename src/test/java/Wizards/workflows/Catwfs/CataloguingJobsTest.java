@@ -1,28 +1,47 @@
 package Wizards.workflows.Catwfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Wizards.workflows.Catwfs.Authority.AuthControlPanel;
+import com.velsanix.cat.editor.CatalogEditor;
 import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The cataloguing toolbar's lookup jobs and the label designer, online against the stand-in. */
+/**
+ * The cataloguing toolbar's lookup jobs, create authority, global copy edit and the label designer,
+ * online against the stand-in.
+ */
 class CataloguingJobsTest
 {
     @BeforeAll
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
+        // the authority formats, as the server lists its format policies of that purpose
+        Files.writeString(Path.of(System.getProperty("workflows.directory")).resolve("Configure/verifylist"),
+                          "FORMPURPOSE|AUTHORITY|0|^@01gqLpucLCSH^udLCSH^ueMARC^^Z^5^O00042|\n",
+                          StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
         OfflineProgram.useToolbar("cataloguing");
     }
 
@@ -83,6 +102,73 @@ class CataloguingJobsTest
         OfflineProgram.click(window, "Search");
         assertEquals("no hits found null", OfflineProgram.answer("OK"));
         assertEquals("Review title", window.getTitle());
+    }
+
+    /**
+     * Create authority, in the format its properties name, opens the create request's (empty)
+     * record in the editor (the stand-in answers the authority formats only where the verify list
+     * keeps them, as this class adds); Save needs the authority's ID, then sends the record.
+     */
+    @Test
+    void createAuthorityEditsTheNewRecord() throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityCreateWizard");
+        Thread.sleep(1000);
+        OfflineProgram.click(window, "OK");
+        CatalogEditor editor = null;
+        for (int wait = 0; wait < 50 && editor == null; wait++)
+        {
+            Thread.sleep(100);
+            for (CatalogEditor shown : OfflineProgram.find(Subroutine.getApplicationFrame().getDesktopPane(), CatalogEditor.class))
+                if (shown.getRecord() != null)
+                    editor = shown;
+        }
+        assertTrue(editor != null, "the new authority record is shown");
+        CatalogEditor authority = editor;
+        SwingUtilities.invokeAndWait(() -> {
+            authority.appendRow();
+            authority.stopCellEditing();
+            JTable table = OfflineProgram.find(authority, JTable.class).get(0);
+            int row = authority.getRecord().getFieldCount() - 1;
+            table.setValueAt("100", row, 0);
+            table.setValueAt("|aMitchell, Margaret", row, table.getColumnCount() - 1);
+        });
+        window = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor);
+        assertEquals("Create authority", window.getTitle());
+        assertTrue(editor.isRecordModified());
+        // the server gives a new authority its ID in its reply; without one Save asks for it
+        OfflineProgram.click(window, "auth save");
+        assertEquals("auth err authority ID null", OfflineProgram.answer("OK"));
+        OfflineProgram.type(OfflineProgram.find(window, AuthControlPanel.class).get(0), "MITCHELL");
+        OfflineProgram.click(window, "auth save");
+        Thread.sleep(1500);
+        assertTrue(message() == null, "saved without a message");
+        assertFalse(editor.isRecordModified(), "saved");
+    }
+
+    /**
+     * Global copy edit: an item ID and a value to change (the price) enable Modify, which sends the
+     * item's edit and lists the item's display reply (the stand-in's holds no item to show).
+     */
+    @Test
+    void globalCopyEditModifiesTheItem() throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Catwfs.CopyMaintenance.GlobalCopyEditWizard");
+        Thread.sleep(1000);
+        List<JTextField> fields = OfflineProgram.find(window, JTextField.class);
+        SwingUtilities.invokeAndWait(() -> {
+            fields.get(0).setText("ITEM1");
+            JTextField price = fields.get(fields.size() - 1);
+            price.setText("$5.00");
+            // typed: each key tells the job of the change
+            price.dispatchEvent(new KeyEvent(price, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+        });
+        HitlistPanel items = OfflineProgram.find(window, HitlistPanel.class).get(0);
+        assertTrue(items.getRecordSet() == null);
+        OfflineProgram.press(window, "Modify");
+        Thread.sleep(500);
+        assertTrue(message() == null, "modified without a message");
+        assertTrue(items.getRecordSet() != null, "the item's reply is listed");
     }
 
     /** The label designer opens its template manager on the station's (default) template. */
