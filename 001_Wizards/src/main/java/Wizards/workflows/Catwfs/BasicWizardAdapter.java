@@ -133,6 +133,8 @@ public abstract class BasicWizardAdapter   extends BasicWizard
             // Detaches the state's current container from the desktop before the wizard starts.
             // Panels are shown in the adapter's own frame, which activate adds to the desktop.
             m_Desktop.remove(container);
+            // the desktop does not repaint a removed frame's area by itself
+            m_Desktop.repaint();
             startWizard();
         }
         /**
