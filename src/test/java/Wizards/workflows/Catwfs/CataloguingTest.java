@@ -88,7 +88,7 @@ class CataloguingTest
         assertEquals("245", record.getField(record.getFieldCount() - 1).getTag().getValue());
         Thread.sleep(300);
         shot("TitleAdd-record");
-        OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "cattb tm save");
+        OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "save");
         assertFalse(editor.isRecordModified(), "saved");
     }
 

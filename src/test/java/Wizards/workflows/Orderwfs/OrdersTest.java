@@ -154,7 +154,7 @@ public class OrdersTest
         assertTrue(OfflineProgram.texts(window).contains("enter order information"));
         // no order id: the server gives one (AUTO)
         OfflineProgram.type(window, "", "VEND1", "2026");
-        OfflineProgram.click(window, "add order button");
+        OfflineProgram.click(window, "add order");
         Thread.sleep(1500);
         assertEquals("", message());
         assertTrue(text(window).contains("enter orderline information for   AUTO; 2026; MAIN"), text(window));
@@ -180,7 +180,7 @@ public class OrdersTest
         OfflineProgram.click(window, "skip item lookup");
         Thread.sleep(800);
         OfflineProgram.type(window, "", "", "2026");
-        OfflineProgram.click(window, "add order button");
+        OfflineProgram.click(window, "add order");
         assertTrue(OfflineProgram.answer("OK").contains("16609"));
         assertTrue(OfflineProgram.texts(window).contains("enter order information"));
     }
