@@ -38,7 +38,9 @@ class CataloguingTest
     {
         OfflineProgram.startOnline();
         SwingUtilities.invokeAndWait(() -> {
-            // the station library comes with the server's workstation reply, which the stand-in leaves out
+            // the station library and the user type (an administrator sees the behaviour and helpers
+            // folders) come with the server's workstation reply, which the stand-in leaves out: the
+            // client keeps neither in a file it could answer them from
             StationPreference.setStationLibrary("MAIN");
             ConfigLib.setSystem(ConfigLib._LACC_USER_TYPE, ConfigLib.USER_HIERARCHY_SYSTADM);
             StationPreference.setToolbarFile("cataloguing");
