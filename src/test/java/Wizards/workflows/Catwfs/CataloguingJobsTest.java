@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -171,7 +172,7 @@ class CataloguingJobsTest
         assertTrue(items.getRecordSet() != null, "the item's reply is listed");
     }
 
-    /** The label designer opens its template manager on the station's (default) template. */
+    /** The label designer opens its template manager, where a template is added. */
     @Test
     void labelDesignerShowsItsTemplates() throws Exception
     {
@@ -191,6 +192,21 @@ class CataloguingJobsTest
         }
         assertTrue(manager != null, "the template manager opens");
         assertTrue(OfflineProgram.texts(manager).contains("default template"), OfflineProgram.texts(manager).toString());
+        // a template added (its name and type asked first) is listed
+        OfflineProgram.click(manager, "ld button add...");
+        Thread.sleep(1000);
+        for (Window dialog : Window.getWindows())
+            if (dialog.isVisible() && dialog != manager && dialog instanceof JDialog)
+                OfflineProgram.click((JDialog) dialog, "OK");
+        Thread.sleep(1500);
+        JTable templates = OfflineProgram.find(manager, JTable.class).get(0);
+        assertEquals(1, templates.getRowCount());
+        assertEquals("labeltemplate1", templates.getValueAt(0, 0));
+        // and its file sent to the server (named by the server's reply, which the stand-in leaves out)
+        try (Stream<Path> sent = Files.list(Path.of(System.getProperty("workflows.directory"), "config/LabelDesigner")))
+        {
+            assertEquals(1, sent.count());
+        }
         OfflineProgram.click(manager, "close");
     }
 }
