@@ -61,14 +61,14 @@ class CataloguingJobsTest
     }
 
     /**
-     * Duplicate title, the copy and call number jobs, bound with, the item jobs and the authority
+     * Modify and duplicate title, the copy and call number jobs, bound with, the item jobs and the authority
      * jobs run the same lookup: the expression typed is browsed (the request sent) and the reply
      * listed, empty, as the stand-in keeps no titles or authorities.
      */
     @Test
     void lookupJobsBrowseTheExpression() throws Exception
     {
-        String[] jobs = {"TitleDuplicate", "VolumeCallNumber.CopyAddWizard", "VolumeCallNumber.CopyEditWizard",
+        String[] jobs = {"TitleModify", "TitleDuplicate", "VolumeCallNumber.CopyAddWizard", "VolumeCallNumber.CopyEditWizard",
                          "VolumeCallNumber.VolumeCallNumbersMaintenanceWizard", "BoundWith", "ItemRemove", "ItemTransfer",
                          "DisplayItem.DisplayItemWizard", "Authority.AuthorityDisplayWizard", "Authority.AuthorityDuplicateWizard",
                          "Authority.AuthorityEditWizard", "Authority.AuthorityRemoveWizard"};

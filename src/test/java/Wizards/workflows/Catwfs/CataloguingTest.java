@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.cat.editor.CatalogEditor;
 import com.velsanix.components.lookup.DefaultPropertiesPanel;
-import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.hatwrapper.record.CatalogRecord;
 import com.velsanix.hatwrapper.record.MarcRecord;
 import com.velsanix.hatwrapper.record.MarcRecordDataField;
@@ -30,7 +29,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The cataloguing toolbar's title jobs against the library server stand-in. */
+/** The cataloguing toolbar's title jobs against the library server stand-in: add title, its properties, the editor. */
 class CataloguingTest
 {
     @BeforeAll
@@ -92,31 +91,6 @@ class CataloguingTest
         shot("TitleAdd-record");
         OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "save");
         assertFalse(editor.isRecordModified(), "saved");
-    }
-
-    /**
-     * Modify title (Review, Duplicate and the copy jobs search the same way): the browse request is
-     * sent and its reply listed (the stand-in keeps no titles, so there is none to open).
-     */
-    @Test
-    void modifyTitleSearchesTheCatalog() throws Exception
-    {
-        Container properties = OfflineProgram.open("Wizards.workflows.Catwfs.TitleModify");
-        Thread.sleep(800);
-        OfflineProgram.click(properties, "OK");
-        Thread.sleep(1500);
-        JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getSelectedFrame();
-        OfflineProgram.type(window, "gone with the wind");
-        // clicked, as a search without hits answers with a modal message
-        OfflineProgram.click(window, "Search");
-        Thread.sleep(1500);
-        for (java.awt.Window dialog : java.awt.Window.getWindows())
-            if (dialog instanceof javax.swing.JDialog && dialog.isVisible())
-                throw new AssertionError("the search answered: " + OfflineProgram.answer("OK"));
-        assertEquals("Modify title", window.getTitle());
-        assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
-            "the browse reply is listed");
-        shot("TitleModify-search");
     }
 
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */
