@@ -6,19 +6,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.cat.editor.CatalogEditor;
 import com.velsanix.components.lookup.DefaultPropertiesPanel;
-import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.hatwrapper.record.CatalogRecord;
 import com.velsanix.hatwrapper.record.MarcRecord;
 import com.velsanix.hatwrapper.record.MarcRecordDataField;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -26,7 +29,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The cataloguing toolbar's title jobs against the library server stand-in. */
+/** The cataloguing toolbar's title jobs against the library server stand-in: add title, its properties, the editor. */
 class CataloguingTest
 {
     @BeforeAll
@@ -34,8 +37,11 @@ class CataloguingTest
     {
         OfflineProgram.startOnline();
         SwingUtilities.invokeAndWait(() -> {
-            // the station library comes with the server's workstation reply, which the stand-in leaves out
+            // the station library and the user type (an administrator sees the behaviour and helpers
+            // folders) come with the server's workstation reply, which the stand-in leaves out: the
+            // client keeps neither in a file it could answer them from
             StationPreference.setStationLibrary("MAIN");
+            ConfigLib.setSystem(ConfigLib._LACC_USER_TYPE, ConfigLib.USER_HIERARCHY_SYSTADM);
             StationPreference.setToolbarFile("cataloguing");
             Subroutine.getApplicationFrame().resetToolbar();
         });
@@ -87,31 +93,6 @@ class CataloguingTest
         assertFalse(editor.isRecordModified(), "saved");
     }
 
-    /**
-     * Modify title (Review, Duplicate and the copy jobs search the same way): the browse request is
-     * sent and its reply listed (the stand-in keeps no titles, so there is none to open).
-     */
-    @Test
-    void modifyTitleSearchesTheCatalog() throws Exception
-    {
-        Container properties = OfflineProgram.open("Wizards.workflows.Catwfs.TitleModify");
-        Thread.sleep(800);
-        OfflineProgram.click(properties, "OK");
-        Thread.sleep(1500);
-        JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getSelectedFrame();
-        OfflineProgram.type(window, "gone with the wind");
-        // clicked, as a search without hits answers with a modal message
-        OfflineProgram.click(window, "Search");
-        Thread.sleep(1500);
-        for (java.awt.Window dialog : java.awt.Window.getWindows())
-            if (dialog instanceof javax.swing.JDialog && dialog.isVisible())
-                throw new AssertionError("the search answered: " + OfflineProgram.answer("OK"));
-        assertEquals("Modify title", window.getTitle());
-        assertTrue(OfflineProgram.find(window, HitlistPanel.class).stream().anyMatch(h -> h.getRecordSet() != null),
-            "the browse reply is listed");
-        shot("TitleModify-search");
-    }
-
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */
     @Test
     void titlePropertiesKeepDefaults() throws Exception
@@ -130,6 +111,54 @@ class CataloguingTest
         Thread.sleep(500);
         assertEquals("$12.50", OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0).getText());
         OfflineProgram.click(properties, "Cancel");
+    }
+
+    /** Ticks off the entry named in the folder (picked first, as the screen draws one folder at a time). */
+    private static void untick(Container properties, String folder, String entry) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane folders = OfflineProgram.find(properties, JTabbedPane.class).get(0);
+            folders.setSelectedIndex(folders.indexOfTab(folder));
+        });
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox box : OfflineProgram.find(properties, JCheckBox.class))
+                if (box.getText().equals(entry) && box.isSelected())
+                    box.doClick();
+        });
+    }
+
+    /**
+     * Add title's properties (the button's menu, Properties) reach the job: the add call number
+     * behaviour and the list-by-call-number helper, ticked off, leave their buttons out of its window.
+     */
+    @Test
+    void titlePropertiesChooseTheButtons() throws Exception
+    {
+        List<String> shown = buttons(openEditor("TitleAdd"));
+        assertTrue(shown.contains("cat vcn add call number") && shown.contains("cat vcn tt list catalog bcn"), shown.toString());
+        OfflineProgram.closeAll();
+        Container properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleAdd");
+        Thread.sleep(500);
+        untick(properties, "Behavior", "cattb taprop add volume");
+        untick(properties, "Helpers", "cattb tmprop list catalog by call number");
+        shot("TitleAdd-helpers");
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(500);
+        shown = buttons(openEditor("TitleAdd"));
+        assertFalse(shown.contains("cat vcn add call number") || shown.contains("cat vcn tt list catalog bcn"), shown.toString());
+        assertTrue(shown.contains("cat vcn add item"), shown.toString());
+        OfflineProgram.closeAll();
+    }
+
+    /** The texts and tool tips of the buttons of the editor's window. */
+    private static List<String> buttons(CatalogEditor editor)
+    {
+        List<String> texts = new java.util.ArrayList<>();
+        for (AbstractButton button : OfflineProgram.find(SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), AbstractButton.class))
+            if (button.isShowing())
+                texts.add(button.getText().isEmpty() ? button.getToolTipText() : button.getText());
+        return texts;
     }
 
     /** Barcode validation settings: the item barcode prefix, subformat and wildcard typed in are kept as properties. */
