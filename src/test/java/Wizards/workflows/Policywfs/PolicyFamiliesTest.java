@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
@@ -15,6 +16,7 @@ import java.nio.file.StandardOpenOption;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -214,5 +216,34 @@ class PolicyFamiliesTest
         JTree segments = OfflineProgram.find(window, JTree.class).get(0);
         assertEquals(1, segments.getModel().getChildCount(segments.getModel().getRoot()));
         assertEquals(2, table(window, 0).getRowCount());
+    }
+
+    /**
+     * A gateway's elements open as a tree (the stand-in sends back the gateway's row as the only
+     * element); it is modified on the element screen, which asks for its name, then its user
+     * hierarchy level, and is saved back to the tree under its new name.
+     */
+    @Test
+    void aGatewayElementNeedsItsNameAndLevel() throws Exception
+    {
+        JInternalFrame window = open("policy_d", "GatewayElementConfiguration");
+        PolicyConfigurationsDLTest.select(window, 0);
+        OfflineProgram.press(window, "Modify");
+        JTree elements = OfflineProgram.find(window, JTree.class).get(0);
+        assertEquals("OPAC gateway", elements.getModel().getRoot().toString());
+        OfflineProgram.press(window, "Modify");
+        assertTrue(OfflineProgram.texts(window).contains("Gateway element name:"));
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("Gateway element name"));
+        OfflineProgram.type(window, "CATALOG", "Catalog");
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("User hierarchy level"));
+        SwingUtilities.invokeAndWait(() -> {
+            OfflineProgram.find(window, VerifyField.class).get(1).setSelectedIndex(1);
+            OfflineProgram.find(window, JTextField.class).get(2).setText("1");
+        });
+        OfflineProgram.press(window, "Save");
+        elements = OfflineProgram.find(window, JTree.class).get(0);
+        assertEquals("CATALOG", elements.getModel().getRoot().toString());
     }
 }
