@@ -15,8 +15,9 @@ import javax.swing.tree.DefaultTreeModel;
 
 /**
  * The gateway elements as a tree to pick one from (SelectGatewayElement and the copy and move
- * states): the root element given, then each element of the list "Lp" (name "Vl", number "ub",
- * type "uf"). A group's children are asked of the state when it is opened.
+ * states): the root element given, then each element of the list "Lp" (labelled by description
+ * "ud" or name "Vl", number "ub", type "uf"). A group's children are asked of the state when it
+ * is opened.
  */
 public class DisplayGroupElement extends BasicScreen {
 
@@ -29,10 +30,8 @@ public class DisplayGroupElement extends BasicScreen {
 	 */
 	public DisplayGroupElement(DataList root, SelectGatewayElement select) {
 		this.select = select;
-		ListTreeNode rootNode = new ListTreeNode(root, "Vl", null, true);
+		ListTreeNode rootNode = new ListTreeNode(label(root), "wa", null, true);
 		tree = new JTree(new DefaultTreeModel(rootNode, true));
-		addChildren(rootNode);
-		tree.expandRow(0);
 		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
 			public void treeWillExpand(TreeExpansionEvent event) {
 				ListTreeNode node = (ListTreeNode) event.getPath().getLastPathComponent();
@@ -46,7 +45,15 @@ public class DisplayGroupElement extends BasicScreen {
 		});
 	}
 
+	/**
+	 * The root's children are hung the first time the screen is drawn, when its data is at hand.
+	 */
 	protected void drawScreen() {
+		ListTreeNode root = (ListTreeNode) tree.getModel().getRoot();
+		if (!root.nodePopulated()) {
+			addChildren(root);
+			tree.expandRow(0);
+		}
 		ComponentUnit unit = createComponent(new JScrollPane(tree));
 		setExpandableComponent(unit);
 		addComponent(unit);
@@ -68,11 +75,22 @@ public class DisplayGroupElement extends BasicScreen {
 		for (int i = 0; i < getListSize("Lp"); i++) {
 			DataList element = getListEntry("Lp", i);
 			if (number(element) != parent)
-				node.add(new ListTreeNode(element, "Vl", null,
+				node.add(new ListTreeNode(label(element), "wa", null,
 					"GROUP".equals(getEntryData(element, "uf"))));
 		}
 		node.setNodePopulated(true);
 		((DefaultTreeModel) tree.getModel()).nodeStructureChanged(node);
+	}
+
+	/**
+	 * Labels the element in "wa" as the elements tree does: its description, or its name when it
+	 * has none.
+	 */
+	private static DataList label(DataList element) {
+		String description = getEntryData(element, "ud");
+		boolean described = description != null && description.trim().length() > 0;
+		setEntryData(element, "wa", described ? description.trim() : getEntryData(element, "Vl"));
+		return element;
 	}
 
 	private static int number(DataList element) {
