@@ -315,7 +315,7 @@ public class OutreachTest
         JInternalFrame window = open("CreateHistoryWizard");
         assertFalse(enabled(window, "create history"));
         set(window, "User id:", "U1");
-        OfflineProgram.press(window, "get user information");
+        OfflineProgram.press(window, "get user information button");
         Thread.sleep(300);
         assertTrue(OfflineProgram.texts(window).contains("item lookup"));
         assertTrue(enabled(window, "create history"));
