@@ -135,6 +135,7 @@ public class LibraryServerStub
                     case "NF":
                         extra = fileRows("Lp", "Configure/config", "Wi", "Wj");
                         break;
+                    case "zZ": // the policies of a type picked from (SelectPolicies), as the verify list
                     case "ZP":
                         if ("BCOD".equals(find(nodes, "WQ")))
                             extra = fileRows("Lg", "Property/barcode", "WX");

@@ -11,7 +11,6 @@ import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
-import java.util.List;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
@@ -25,7 +24,9 @@ import org.junit.jupiter.api.Test;
  * The gadgets of Wizards.workflows.Gadgets in the program online, against the library server
  * stand-in: a field wired to the gadget as the screens that name it wire it (setGadget), its
  * button pressed, the gadget worked and its value back in the field. One gadget per layout of
- * Screens.workflows.Gadgets.
+ * Screens.workflows.Gadgets whose gadgets no job of the build reaches yet (the browse, policy
+ * list, calendar, string list and holiday shapes are run through their callers in GadgetJobsTest
+ * and PolicyConfigurationsDLTest).
  */
 class GadgetScreensTest
 {
@@ -35,20 +36,6 @@ class GadgetScreensTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-    }
-
-    @Test
-    void userBrowseSendsItsSearchAndFindsNoUsersOnTheStandIn() throws Exception
-    {
-        JInternalFrame gadget = pressGadget(new BrowseUserWizard(), "");
-        List<JTable> tables = OfflineProgram.find(gadget, JTable.class);
-        assertEquals(2, tables.size());
-        OfflineProgram.type(gadget, "SMITH");
-        screenButton(gadget, BrowseUserWizard.FIND);
-        assertEquals(0, tables.get(0).getRowCount());
-        press(gadget, 10003);
-        assertEquals("", field.getText());
-        assertTrue(gadget.isClosed());
     }
 
     @Test
@@ -127,18 +114,6 @@ class GadgetScreensTest
         String toolbar = pick(gadget, OfflineProgram.find(gadget, JList.class).get(0), 0);
         press(gadget, 10003);
         assertEquals(toolbar, field.getText());
-    }
-
-    @Test
-    void holidayDayAndMonthPickedComeBackAsTheHoliday() throws Exception
-    {
-        JInternalFrame gadget = pressGadget(new Holiday(), "25:D.12:M.0:Y");
-        assertTrue(OfflineProgram.find(gadget, ScreenButton.class).stream()
-                .anyMatch(button -> "[25]".equals(button.getText())));
-        screenButton(gadget, Holiday.HOLIDAY_START_DAY + 4);
-        screenButton(gadget, 7);
-        press(gadget, 10003);
-        assertEquals("4:D.7:M.0:Y", field.getText());
     }
 
     @Test

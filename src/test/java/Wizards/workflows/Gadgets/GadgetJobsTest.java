@@ -1,0 +1,223 @@
+package Wizards.workflows.Gadgets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velsanix.platform.graphics.ScreenButton;
+import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.verifylist.VerifyItem;
+import com.velsanix.workflows.OfflineProgram;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The gadgets of Wizards.workflows.Gadgets as a user reaches them, online against the library
+ * server stand-in: the job or property dialog whose field names the gadget opened from its
+ * toolbar button, the field's gadget button pressed, a value picked and read back in the field.
+ * One shape each: a policy list, a browse, a calendar, a string list and lines typed.
+ */
+class GadgetJobsTest
+{
+    @BeforeAll
+    static void startOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception
+    {
+        OfflineProgram.closeAll();
+    }
+
+    /** Update client's library field: SelectPolicies_LIBR lists the library policies (zZ). */
+    @Test
+    void aLibraryPickedFromThePolicyListLandsInTheFieldAndRemovedLeavesItEmpty() throws Exception
+    {
+        OfflineProgram.useToolbar("circ");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        WriteField field = OfflineProgram.find(window, WriteField.class).get(0);
+        Container gadget = gadget(field);
+        assertEquals("MAIN", pick(gadget, 0, 0, 1));
+        OfflineProgram.press(gadget, "OK");
+        assertEquals("MAIN", field.getText());
+
+        // opened again, the library stands picked; taken out, nothing is given back
+        gadget = gadget(field);
+        assertEquals("MAIN", pick(gadget, 1, 0, 2));
+        assertEquals(0, OfflineProgram.find(gadget, JList.class).get(1).getModel().getSize());
+        OfflineProgram.press(gadget, "OK");
+        assertEquals("", field.getText());
+    }
+
+    /**
+     * The vendor default of add invoice: SelectVendorWizard searches with the field's text (YG)
+     * and, with no vendor found on the stand-in, OK gives back nothing picked.
+     */
+    @Test
+    void vendorBrowseSearchesWithTheFieldsTextAndGivesBackNothingWhenNothingIsFound() throws Exception
+    {
+        Container properties = invoiceDefaults();
+        WriteField vendor = OfflineProgram.find(properties, WriteField.class).get(0);
+        SwingUtilities.invokeAndWait(() -> vendor.setText("VEND9"));
+        Container gadget = gadget(vendor);
+        assertTrue(OfflineProgram.texts(gadget).contains("VEND9"));
+        OfflineProgram.press(gadget, "Search...");
+        assertEquals(0, OfflineProgram.find(gadget, JTable.class).get(0).getRowCount());
+        OfflineProgram.press(gadget, "OK");
+        assertFalse(gadget.isShowing());
+        assertEquals("", vendor.getText());
+        OfflineProgram.click(properties, "Cancel");
+    }
+
+    /**
+     * The invoice date default: FixedDateWithTodayForAcq gives back its choice (TODAY, NEVER) or,
+     * with the specific date chosen, the day of the calendar.
+     */
+    @Test
+    void invoiceDateIsTheChoiceOrTheDayOfTheCalendar() throws Exception
+    {
+        Container properties = invoiceDefaults();
+        WriteField date = OfflineProgram.find(properties, WriteField.class).get(1);
+        Container gadget = gadget(date);
+        radio(gadget, "Today");
+        OfflineProgram.press(gadget, "OK");
+        assertEquals("TODAY", date.getText());
+
+        // opened on TODAY, the choice stands; the specific date gives the calendar's day
+        gadget = gadget(date);
+        assertTrue(OfflineProgram.find(gadget, JRadioButton.class).stream()
+                .anyMatch(choice -> "Today".equals(choice.getText()) && choice.isSelected()));
+        radio(gadget, "specific date");
+        OfflineProgram.press(gadget, "OK");
+        assertTrue(date.getText().matches("\\d{1,2}/\\d{1,2}/\\d{4}"), date.getText());
+
+        gadget = gadget(date);
+        radio(gadget, "Never");
+        OfflineProgram.press(gadget, "OK");
+        assertEquals("NEVER", date.getText());
+        OfflineProgram.click(properties, "Cancel");
+    }
+
+    /**
+     * The transit slip of library status (its helper properties): the receipt fields picked in
+     * SelectStringList_TransitSlip come back in the order picked, a field picked twice once; the
+     * header lines typed in MultiLineStringList_30 come back as lines.
+     */
+    @Test
+    void transitSlipFieldsPickedAndHeaderLinesTypedComeBackInTheSlip() throws Exception
+    {
+        OfflineProgram.useToolbar("circulation");
+        JDialog slip = OfflineProgram.properties("Wizards.workflows.Circwfs.LibraryStatusWizard");
+        tab(slip, "Helpers");
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(slip, ScreenButton.class).stream()
+                .filter(button -> button.getButtonId() == 201).forEach(ScreenButton::doClick));
+        Thread.sleep(1000);
+        List<JButton> gadgets = new ArrayList<>();
+        for (JButton button : OfflineProgram.find(slip, JButton.class))
+            if (button.getClass() == JButton.class)
+                gadgets.add(button);
+        assertEquals(3, gadgets.size());
+
+        Container gadget = gadget(gadgets.get(1));
+        String first = pick(gadget, 0, 3, 1);
+        String second = pick(gadget, 0, 0, 1);
+        pick(gadget, 0, 3, 1);
+        OfflineProgram.press(gadget, "OK");
+        assertEquals(List.of(first, second), values(OfflineProgram.find(slip, JList.class).get(1)));
+
+        gadget = gadget(gadgets.get(0));
+        for (String line : new String[] {"WELCOME", "MAIN LIBRARY"})
+        {
+            OfflineProgram.type(gadget, line);
+            OfflineProgram.pressNextStep(gadget, 10003);
+        }
+        OfflineProgram.pressNextStep(gadget, 10002);
+        assertEquals(List.of("WELCOME", "MAIN LIBRARY"), values(OfflineProgram.find(slip, JList.class).get(0)));
+        OfflineProgram.click(slip, "Cancel");
+    }
+
+    /** Add invoice's property dialog (acquisitions toolbar) on its Defaults folder. */
+    private static JDialog invoiceDefaults() throws Exception
+    {
+        OfflineProgram.useToolbar("acquisitions");
+        JDialog properties = OfflineProgram.properties("Wizards.workflows.Invoicewfs.AddInvoiceWizard");
+        tab(properties, "Defaults");
+        return properties;
+    }
+
+    /**
+     * Presses the gadget button of the field (or the button itself) and returns the window the
+     * gadget opens: in the desktop, or a dialog over a dialog (modal, so the press is queued).
+     */
+    private static Container gadget(Component field) throws Exception
+    {
+        List<Window> windows = List.of(Window.getWindows());
+        List<JInternalFrame> frames = List.of(Subroutine.getApplicationFrame().getDesktopPane().getAllFrames());
+        JButton button = OfflineProgram.find(field, JButton.class).get(0);
+        SwingUtilities.invokeLater(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED,
+            System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                if (!frames.contains(frame))
+                    return frame;
+            for (Window window : Window.getWindows())
+                if (!windows.contains(window) && window.isVisible())
+                    return window;
+        }
+        throw new AssertionError("the field opened no gadget");
+    }
+
+    /** Selects this row of the gadget's list and presses the screen button; returns the row's value. */
+    private static String pick(Container gadget, int list, int row, int button) throws Exception
+    {
+        JList<?> from = OfflineProgram.find(gadget, JList.class).get(list);
+        SwingUtilities.invokeAndWait(() -> from.setSelectedIndex(row));
+        String value = ((VerifyItem) from.getModel().getElementAt(row)).getValue();
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(gadget, ScreenButton.class).stream()
+                .filter(screenButton -> screenButton.getButtonId() == button).forEach(ScreenButton::doClick));
+        return value;
+    }
+
+    private static List<String> values(JList<?> list)
+    {
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < list.getModel().getSize(); i++)
+            values.add(((VerifyItem) list.getModel().getElementAt(i)).getValue());
+        return values;
+    }
+
+    private static void radio(Container gadget, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(gadget, JRadioButton.class).stream()
+                .filter(choice -> text.equals(choice.getText())).forEach(JRadioButton::doClick));
+    }
+
+    private static void tab(Container dialog, String title) throws Exception
+    {
+        JTabbedPane folders = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab(title)));
+    }
+}
