@@ -14,7 +14,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -34,7 +36,8 @@ import org.junit.jupiter.api.Test;
  * The gadgets of Wizards.workflows.Gadgets as a user reaches them, online against the library
  * server stand-in: the job or property dialog whose field names the gadget opened from its
  * toolbar button, the field's gadget button pressed, a value picked and read back in the field.
- * One shape each: a policy list, a browse, a calendar, a string list and lines typed.
+ * One shape each: a policy list, a browse, a calendar, a string list and lines typed; then what
+ * the gadgets do with a value typed wrong.
  */
 class GadgetJobsTest
 {
@@ -42,6 +45,7 @@ class GadgetJobsTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
+        OfflineProgram.closeAll();
     }
 
     @AfterEach
@@ -157,6 +161,32 @@ class GadgetJobsTest
         OfflineProgram.click(slip, "Cancel");
     }
 
+    /**
+     * What is typed wrong in the field: a library that is no library policy is dropped by the
+     * policy list; a date that is no date opens the calendar on today, which OK gives back.
+     */
+    @Test
+    void aValueTypedWrongIsDroppedByThePolicyListAndTakenAsTodayByTheCalendar() throws Exception
+    {
+        OfflineProgram.useToolbar("circ");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        WriteField field = OfflineProgram.find(window, WriteField.class).get(0);
+        SwingUtilities.invokeAndWait(() -> field.setText("NOSUCH,MAIN"));
+        Container gadget = gadget(field);
+        assertEquals(List.of("MAIN"), values(OfflineProgram.find(gadget, JList.class).get(1)));
+        OfflineProgram.press(gadget, "OK");
+        assertEquals("MAIN", field.getText());
+        OfflineProgram.closeAll();
+
+        Container properties = invoiceDefaults();
+        WriteField date = OfflineProgram.find(properties, WriteField.class).get(1);
+        SwingUtilities.invokeAndWait(() -> date.setText("SOON"));
+        gadget = gadget(date);
+        OfflineProgram.press(gadget, "OK");
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(new Date()), date.getText());
+        OfflineProgram.click(properties, "Cancel");
+    }
+
     /** Add invoice's property dialog (acquisitions toolbar) on its Defaults folder. */
     private static JDialog invoiceDefaults() throws Exception
     {
@@ -180,12 +210,19 @@ class GadgetJobsTest
         for (int wait = 0; wait < 50; wait++)
         {
             Thread.sleep(100);
+            List<Container> opened = new ArrayList<>();
             for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
                 if (!frames.contains(frame))
-                    return frame;
+                    opened.add(frame);
             for (Window window : Window.getWindows())
                 if (!windows.contains(window) && window.isVisible())
-                    return window;
+                    opened.add(window);
+            if (!opened.isEmpty())
+            {
+                // the window is there before the gadget's screen is drawn in it
+                SwingUtilities.invokeAndWait(() -> { });
+                return opened.get(0);
+            }
         }
         throw new AssertionError("the field opened no gadget");
     }
