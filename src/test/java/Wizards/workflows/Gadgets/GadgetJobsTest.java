@@ -61,13 +61,13 @@ class GadgetJobsTest
         OfflineProgram.useToolbar("circ");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
         WriteField field = OfflineProgram.find(window, WriteField.class).get(0);
-        Container gadget = gadget(field);
+        Container gadget = OfflineProgram.gadget(field);
         assertEquals("MAIN", pick(gadget, 0, 0, 1));
         OfflineProgram.press(gadget, "OK");
         assertEquals("MAIN", field.getText());
 
         // opened again, the library stands picked; taken out, nothing is given back
-        gadget = gadget(field);
+        gadget = OfflineProgram.gadget(field);
         assertEquals("MAIN", pick(gadget, 1, 0, 2));
         assertEquals(0, OfflineProgram.find(gadget, JList.class).get(1).getModel().getSize());
         OfflineProgram.press(gadget, "OK");
@@ -84,7 +84,7 @@ class GadgetJobsTest
         Container properties = invoiceDefaults();
         WriteField vendor = OfflineProgram.find(properties, WriteField.class).get(0);
         SwingUtilities.invokeAndWait(() -> vendor.setText("VEND9"));
-        Container gadget = gadget(vendor);
+        Container gadget = OfflineProgram.gadget(vendor);
         assertTrue(OfflineProgram.texts(gadget).contains("VEND9"));
         OfflineProgram.press(gadget, "Search...");
         assertEquals(0, OfflineProgram.find(gadget, JTable.class).get(0).getRowCount());
@@ -103,20 +103,20 @@ class GadgetJobsTest
     {
         Container properties = invoiceDefaults();
         WriteField date = OfflineProgram.find(properties, WriteField.class).get(1);
-        Container gadget = gadget(date);
+        Container gadget = OfflineProgram.gadget(date);
         radio(gadget, "Today");
         OfflineProgram.press(gadget, "OK");
         assertEquals("TODAY", date.getText());
 
         // opened on TODAY, the choice stands; the specific date gives the calendar's day
-        gadget = gadget(date);
+        gadget = OfflineProgram.gadget(date);
         assertTrue(OfflineProgram.find(gadget, JRadioButton.class).stream()
                 .anyMatch(choice -> "Today".equals(choice.getText()) && choice.isSelected()));
         radio(gadget, "specific date");
         OfflineProgram.press(gadget, "OK");
         assertTrue(date.getText().matches("\\d{1,2}/\\d{1,2}/\\d{4}"), date.getText());
 
-        gadget = gadget(date);
+        gadget = OfflineProgram.gadget(date);
         radio(gadget, "Never");
         OfflineProgram.press(gadget, "OK");
         assertEquals("NEVER", date.getText());
@@ -143,14 +143,14 @@ class GadgetJobsTest
                 gadgets.add(button);
         assertEquals(3, gadgets.size());
 
-        Container gadget = gadget(gadgets.get(1));
+        Container gadget = OfflineProgram.gadget(gadgets.get(1));
         String first = pick(gadget, 0, 3, 1);
         String second = pick(gadget, 0, 0, 1);
         pick(gadget, 0, 3, 1);
         OfflineProgram.press(gadget, "OK");
         assertEquals(List.of(first, second), values(OfflineProgram.find(slip, JList.class).get(1)));
 
-        gadget = gadget(gadgets.get(0));
+        gadget = OfflineProgram.gadget(gadgets.get(0));
         for (String line : new String[] {"WELCOME", "MAIN LIBRARY"})
         {
             OfflineProgram.type(gadget, line);
@@ -172,7 +172,7 @@ class GadgetJobsTest
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
         WriteField field = OfflineProgram.find(window, WriteField.class).get(0);
         SwingUtilities.invokeAndWait(() -> field.setText("NOSUCH,MAIN"));
-        Container gadget = gadget(field);
+        Container gadget = OfflineProgram.gadget(field);
         assertEquals(List.of("MAIN"), values(OfflineProgram.find(gadget, JList.class).get(1)));
         OfflineProgram.press(gadget, "OK");
         assertEquals("MAIN", field.getText());
@@ -181,7 +181,7 @@ class GadgetJobsTest
         Container properties = invoiceDefaults();
         WriteField date = OfflineProgram.find(properties, WriteField.class).get(1);
         SwingUtilities.invokeAndWait(() -> date.setText("SOON"));
-        gadget = gadget(date);
+        gadget = OfflineProgram.gadget(date);
         OfflineProgram.press(gadget, "OK");
         assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(new Date()), date.getText());
         OfflineProgram.click(properties, "Cancel");
@@ -194,37 +194,6 @@ class GadgetJobsTest
         JDialog properties = OfflineProgram.properties("Wizards.workflows.Invoicewfs.AddInvoiceWizard");
         tab(properties, "Defaults");
         return properties;
-    }
-
-    /**
-     * Presses the gadget button of the field (or the button itself) and returns the window the
-     * gadget opens: in the desktop, or a dialog over a dialog (modal, so the press is queued).
-     */
-    private static Container gadget(Component field) throws Exception
-    {
-        List<Window> windows = List.of(Window.getWindows());
-        List<JInternalFrame> frames = List.of(Subroutine.getApplicationFrame().getDesktopPane().getAllFrames());
-        JButton button = OfflineProgram.find(field, JButton.class).get(0);
-        SwingUtilities.invokeLater(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED,
-            System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
-        for (int wait = 0; wait < 50; wait++)
-        {
-            Thread.sleep(100);
-            List<Container> opened = new ArrayList<>();
-            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                if (!frames.contains(frame))
-                    opened.add(frame);
-            for (Window window : Window.getWindows())
-                if (!windows.contains(window) && window.isVisible())
-                    opened.add(window);
-            if (!opened.isEmpty())
-            {
-                // the window is there before the gadget's screen is drawn in it
-                SwingUtilities.invokeAndWait(() -> { });
-                return opened.get(0);
-            }
-        }
-        throw new AssertionError("the field opened no gadget");
     }
 
     /** Selects this row of the gadget's list and presses the screen button; returns the row's value. */

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
@@ -12,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.awt.Container;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -217,6 +219,12 @@ class PolicyConfigurationsTest
         select(window, 0);
         OfflineProgram.press(window, "Modify");
         assertTrue(OfflineProgram.texts(window).contains("Barcodes:"));
+        // the barcodes policies are picked with the field's gadget (BarcodeValidList)
+        WriteField barcodes = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(barcodes);
+        assertTrue(OfflineProgram.texts(gadget).contains("barcode policy"), OfflineProgram.texts(gadget).toString());
+        OfflineProgram.press(gadget, "Cancel");
         OfflineProgram.press(window, "Cancel");
         assertEquals(1, list(window).getRowCount());
     }

@@ -249,6 +249,37 @@ public class OfflineProgram
         throw new AssertionError(gadget + " opened no window");
     }
 
+    /**
+     * Presses the gadget button of the field (or the button itself) and returns the window the
+     * gadget opens: in the desktop, or a dialog over a dialog (modal, so the press is queued).
+     */
+    public static Container gadget(Component field) throws Exception
+    {
+        List<Window> windows = List.of(Window.getWindows());
+        List<JInternalFrame> frames = List.of(Subroutine.getApplicationFrame().getDesktopPane().getAllFrames());
+        JButton button = find(field, JButton.class).get(0);
+        SwingUtilities.invokeLater(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED,
+            System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            List<Container> opened = new ArrayList<>();
+            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                if (!frames.contains(frame))
+                    opened.add(frame);
+            for (Window window : Window.getWindows())
+                if (!windows.contains(window) && window.isVisible())
+                    opened.add(window);
+            if (!opened.isEmpty())
+            {
+                // the window is there before the gadget's screen is drawn in it
+                SwingUtilities.invokeAndWait(() -> { });
+                return opened.get(0);
+            }
+        }
+        throw new AssertionError("the field opened no gadget");
+    }
+
     /** Presses the window's next-step button with this id. */
     public static void pressNextStep(Container window, int nextStep) throws Exception
     {
