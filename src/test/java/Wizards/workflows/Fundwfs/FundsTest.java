@@ -3,20 +3,16 @@ package Wizards.workflows.Fundwfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.screen.VelsanixFrame;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Window;
+import Wizards.workflows.Vendorswfs.VendorsTest;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -37,38 +33,19 @@ class FundsTest
     @BeforeAll
     static void startOnline() throws Exception
     {
-        OfflineProgram.startOnline();
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("acquisitions");
-            frame.resetToolbar();
-        });
+        VendorsTest.startOnline();
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /** Opens the job from its button; a job asks first for the acquisition session's cycle when it has none. */
     private static JInternalFrame open(String wizard) throws Exception
     {
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Fundwfs." + wizard);
-        Thread.sleep(500);
-        if (OfflineProgram.texts(window).contains("set session settings"))
-        {
-            OfflineProgram.type(window, "2026");
-            OfflineProgram.press(window, "OK");
-        }
-        return window;
+        return VendorsTest.open("Fundwfs." + wizard);
     }
 
     /** Fills the lookup: by fund id, in the cycle when the job asks for one, in the verify list's library. */
@@ -91,14 +68,6 @@ class FundsTest
     {
         criteria(window, fields);
         OfflineProgram.press(window, "Lookup");
-    }
-
-    private static boolean enabled(JInternalFrame window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
     }
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static Wizards.workflows.Vendorswfs.VendorsTest.enabled;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Vendorswfs.VendorsTest.found;
 import static Wizards.workflows.Vendorswfs.VendorsTest.library;
 import static Wizards.workflows.Vendorswfs.VendorsTest.message;

@@ -4,16 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.screen.VelsanixFrame;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -36,24 +33,13 @@ public class VendorsTest
     public static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("acquisitions");
-            frame.resetToolbar();
-        });
+        OfflineProgram.useToolbar("acquisitions");
     }
 
     @AfterEach
     public void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /** Opens the job from its button; the first job asks for the acquisition session's cycle. */
@@ -98,14 +84,6 @@ public class VendorsTest
     public static String title(JInternalFrame window)
     {
         return OfflineProgram.texts(window).get(0);
-    }
-
-    public static boolean enabled(JInternalFrame window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
     }
 
     /** The job's message, or null when it shows none within a second. */

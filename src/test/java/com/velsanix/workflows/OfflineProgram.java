@@ -293,6 +293,15 @@ public class OfflineProgram
         });
     }
 
+    /** Whether the window's showing button with this text can be pressed. */
+    public static boolean enabled(Container window, String text)
+    {
+        for (JButton button : find(window, JButton.class))
+            if (text.equals(button.getText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
+    }
+
     /** Waits for the job's message (a dialog) and answers it with this button; returns the message's text. */
     public static String answer(String button) throws Exception
     {
