@@ -3,20 +3,17 @@ package Wizards.workflows.Bookingwfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
@@ -38,23 +35,13 @@ public class BookingsTest
     public static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("booking");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("booking");
     }
 
     @AfterEach
     public void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     static JInternalFrame open(String wizard) throws Exception
@@ -83,14 +70,6 @@ public class BookingsTest
     {
         OfflineProgram.click(window, button);
         return OfflineProgram.answer("OK");
-    }
-
-    static boolean enabled(JInternalFrame window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()))
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
     }
 
     @Test

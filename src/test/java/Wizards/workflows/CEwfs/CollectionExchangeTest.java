@@ -3,10 +3,9 @@ package Wizards.workflows.CEwfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
@@ -26,7 +25,6 @@ import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,24 +47,13 @@ class CollectionExchangeTest
         Files.writeString(served.resolve("Configure/verifylist"),
             "XLOCATIONSTATUS|0|^@01gqLpub1^ucINACTIVE^udInactive^^Zub2^ucACTIVE^udActive^^Zub3^ucDISAFFILIATED"
             + "^udDisaffiliated^^Z^5^O00099|\n", StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("exchange");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("exchange");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            MenuSelectionManager.defaultManager().clearSelectedPath();
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                frame.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     private static JInternalFrame open(String wizard) throws Exception
@@ -127,14 +114,6 @@ class CollectionExchangeTest
             if (text.equals(button.getText()))
                 return button.isSelected();
         throw new AssertionError("no choice " + text);
-    }
-
-    private static boolean enabled(JInternalFrame window, String text)
-    {
-        for (javax.swing.JButton button : OfflineProgram.find(window, javax.swing.JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
     }
 
     private static List<String> helpers(JInternalFrame window)

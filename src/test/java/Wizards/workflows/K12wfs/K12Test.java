@@ -45,7 +45,7 @@ class K12Test
     @AfterEach
     void closeWindows() throws Exception
     {
-        OutreachTest.closeAll();
+        OfflineProgram.closeAll();
     }
 
     private static JInternalFrame open(String wizard) throws Exception
@@ -64,14 +64,14 @@ class K12Test
         assertEquals("Item", folders.getTitleAt(folders.getSelectedIndex()));
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
         // no label report to print or remove
-        assertFalse(OutreachTest.enabled(window, "Print Spine Label"));
-        assertFalse(OutreachTest.enabled(window, "Print Barcode Label"));
-        assertFalse(OutreachTest.enabled(window, "Remove"));
+        assertFalse(OfflineProgram.enabled(window, "Print Spine Label"));
+        assertFalse(OfflineProgram.enabled(window, "Print Barcode Label"));
+        assertFalse(OfflineProgram.enabled(window, "Remove"));
         SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("User")));
         Thread.sleep(300);
         assertEquals("User", folders.getTitleAt(folders.getSelectedIndex()));
-        assertFalse(OutreachTest.enabled(window, "Remove"));
-        assertTrue(OutreachTest.enabled(window, "Close"));
+        assertFalse(OfflineProgram.enabled(window, "Remove"));
+        assertTrue(OfflineProgram.enabled(window, "Close"));
     }
 
     @Test
@@ -81,7 +81,7 @@ class K12Test
         JTable reports = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals("Title", reports.getColumnName(0));
         assertEquals(0, reports.getRowCount());
-        assertTrue(OutreachTest.enabled(window, "Launch"));
+        assertTrue(OfflineProgram.enabled(window, "Launch"));
     }
 
     @Test

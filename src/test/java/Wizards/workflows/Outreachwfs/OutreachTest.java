@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -16,14 +16,10 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -44,30 +40,13 @@ public class OutreachTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("outreach");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("outreach");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        closeAll();
-    }
-
-    /** Closes the messages and windows a test leaves open. */
-    public static void closeAll() throws Exception
-    {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            MenuSelectionManager.defaultManager().clearSelectedPath();
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                frame.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /** Presses the wizard's toolbar button (with popup, the trigger of its menu) without waiting. */
@@ -139,15 +118,6 @@ public class OutreachTest
         });
     }
 
-    /** Whether the window's button with this text can be pressed. */
-    public static boolean enabled(JInternalFrame window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
-    }
-
     /** Clicks the next step and returns the message it answers with. */
     private static String message(JInternalFrame window, String button) throws Exception
     {
@@ -175,31 +145,9 @@ public class OutreachTest
     /** Chooses Properties in the menu of the named wizard class's button; returns the property dialog it opens. */
     public static JDialog propertiesOf(String wizard) throws Exception
     {
-        pressButton(wizard, true);
+        JDialog properties = OfflineProgram.properties(wizard);
         Thread.sleep(500);
-        JPopupMenu[] menus = new JPopupMenu[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (JPopupMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(), JPopupMenu.class))
-                if (menu.isVisible())
-                    menus[0] = menu;
-        });
-        for (JMenuItem item : OfflineProgram.find(menus[0], JMenuItem.class))
-            if (item.getText().startsWith("Properties"))
-                SwingUtilities.invokeLater(() -> {
-                    menus[0].setVisible(false);
-                    item.doClick();
-                });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                {
-                    Thread.sleep(500);
-                    return (JDialog) dialog;
-                }
-        }
-        throw new AssertionError(wizard + " opened no properties");
+        return properties;
     }
 
     @Test

@@ -29,6 +29,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -344,11 +345,12 @@ public class OfflineProgram
         return texts;
     }
 
-    /** Closes every message and every window of the desktop, as a test leaves the program for the next. */
+    /** Closes an open menu, every message and every window of the desktop, as a test leaves the program for the next. */
     public static void closeAll() throws Exception
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible())
                     dialog.dispose();
