@@ -3,8 +3,6 @@ package Wizards.workflows.Policywfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import javax.swing.JButton;
@@ -29,11 +27,7 @@ class PoliciesMZTest
 
     private static JInternalFrame open(String toolbar, String wizard) throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile(toolbar);
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
-        return OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
+        return PolicyConfigurationsDLTest.open(toolbar, wizard);
     }
 
     /**

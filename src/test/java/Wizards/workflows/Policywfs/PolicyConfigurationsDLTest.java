@@ -7,12 +7,10 @@ import Wizards.workflows.Gadgets.Holiday;
 
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.WriteField;
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +21,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -58,29 +55,13 @@ class PolicyConfigurationsDLTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        closeAll();
-    }
-
-    /** Closes the messages and windows a test left open. */
-    static void closeAll() throws Exception
-    {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /** Switches the frame to this toolbar and presses the configuration's button. */
     static JInternalFrame open(String toolbar, String wizard) throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile(toolbar);
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar(toolbar);
         return OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
     }
 

@@ -3,8 +3,6 @@ package Wizards.workflows.Policywfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
@@ -58,15 +56,6 @@ class PolicyConfigurationsTest
         });
     }
 
-    /** Switches the frame to this toolbar, as Change toolbar does. */
-    private static void toolbar(String file) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile(file);
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
-    }
-
     private static JTable list(JInternalFrame window)
     {
         return OfflineProgram.find(window, JTable.class).get(0);
@@ -84,7 +73,7 @@ class PolicyConfigurationsTest
     @Test
     void descriptionPoliciesAreListedDisplayedAndCreated() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         assertEquals(2, list(window).getRowCount());
         assertEquals("Canada", list(window).getValueAt(0, 1));
@@ -105,7 +94,7 @@ class PolicyConfigurationsTest
     @Test
     void aPolicyMustBeSelected() throws Exception
     {
-        toolbar("policy_a");
+        OfflineProgram.useToolbar("policy_a");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillReasonConfiguration");
         assertEquals(0, list(window).getRowCount());
         OfflineProgram.click(window, "Display");
@@ -117,7 +106,7 @@ class PolicyConfigurationsTest
     @Test
     void aCurrencyIsNotSavedWithoutItsAcronym() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CurrencyConfiguration");
         OfflineProgram.press(window, "Create");
         OfflineProgram.type(window, "EUR", "Euro", "", "€", ".", ",");
@@ -131,7 +120,7 @@ class PolicyConfigurationsTest
     @Test
     void aPolicyIsCopiedUnderANewName() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 0);
         OfflineProgram.press(window, "Copy");
@@ -149,7 +138,7 @@ class PolicyConfigurationsTest
     @Test
     void aPolicyTheRemovalControlDoesNotListIsKept() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 1);
         OfflineProgram.click(window, "Remove");
@@ -170,7 +159,7 @@ class PolicyConfigurationsTest
     @Test
     void aGraduatedBillingStructureHasFinesToInsertAndRemove() throws Exception
     {
-        toolbar("policy_a");
+        OfflineProgram.useToolbar("policy_a");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillStructureConfiguration");
         OfflineProgram.press(window, "Create");
         assertEquals(2, count(window, "Accrue:"));
@@ -194,7 +183,7 @@ class PolicyConfigurationsTest
     @Test
     void policyTypeListsOpenByModule() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         for (String wizard : List.of("ControlPolicyRemoval", "CustomizeVerifyString"))
         {
             JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
@@ -211,7 +200,7 @@ class PolicyConfigurationsTest
     @Test
     void aBarcodeValidationPolicyListsItsBarcodesPolicies() throws Exception
     {
-        toolbar("policy_a");
+        OfflineProgram.useToolbar("policy_a");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BarcodeValConfiguration");
         assertTrue(OfflineProgram.find(window, JButton.class).stream().noneMatch(b -> "Create".equals(b.getText())));
         select(window, 0);
@@ -225,7 +214,7 @@ class PolicyConfigurationsTest
     @Test
     void aHoldingCodeX12TableIsCreatedWithItsEntries() throws Exception
     {
-        toolbar("circ");
+        OfflineProgram.useToolbar("circ");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.HoldingCodeX12Table");
         OfflineProgram.press(window, "Create");
         assertEquals(7, list(window).getColumnCount());

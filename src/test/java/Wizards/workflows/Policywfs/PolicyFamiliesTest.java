@@ -49,7 +49,7 @@ class PolicyFamiliesTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        PolicyConfigurationsDLTest.closeAll();
+        OfflineProgram.closeAll();
     }
 
     private static JInternalFrame open(String toolbar, String wizard) throws Exception
