@@ -2,6 +2,7 @@ package Wizards.workflows.Requestwfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import Wizards.workflows.Reservewfs.Jobs;
 

@@ -1,6 +1,5 @@
 package Wizards.workflows.Reservewfs;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -23,7 +22,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -45,24 +43,14 @@ public abstract class Jobs
         // a circulation rule, kept as the online start keeps a verify list
         Files.writeString(Path.of(System.getProperty("workflows.directory"), "Configure/verifylist"),
             "CIRC|0|^@01gqLpucRESERVE^udReserve loan^^Z^5^O00036|\n", StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("reserves");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("reserves");
     }
 
     /** Closes every message and window the last job left. */
     @AfterEach
     public void closeAll() throws Exception
     {
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window dialog : Window.getWindows())
-                if (dialog instanceof JDialog && dialog.isVisible())
-                    dialog.dispose();
-            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                frame.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     /**
@@ -125,7 +113,7 @@ public abstract class Jobs
         List<String> found = new ArrayList<>();
         for (String wizard : wizards)
         {
-            Window dialog = properties(wizard);
+            Window dialog = OfflineProgram.properties(wizard);
             StringBuilder folders = new StringBuilder(((JDialog) dialog).getTitle());
             JTabbedPane tabs = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
             for (int i = 0; i < tabs.getTabCount(); i++)
@@ -162,24 +150,6 @@ public abstract class Jobs
         return text;
     }
 
-    /** Chooses Properties in the menu of the wizard's toolbar button and waits for the property window. */
-    public static Window properties(String wizard) throws Exception
-    {
-        press(wizard, true);
-        Thread.sleep(500);
-        JMenuItem item = OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getLayeredPane(),
-            JMenuItem.class).stream().filter(shown -> shown.isShowing() && shown.getText().startsWith("Properties"))
-            .findFirst().orElseThrow();
-        SwingUtilities.invokeLater(() -> {
-            item.getParent().setVisible(false);
-            item.doClick();
-        });
-        Window dialog = shown(30, shown -> true);
-        if (dialog == null)
-            throw new AssertionError(wizard + " opened no properties");
-        return dialog;
-    }
-
     /** Picks the last entry of each list field of the window that has entries (the stand-in's one policy). */
     public static void pick(Component window) throws Exception
     {
@@ -188,14 +158,5 @@ public abstract class Jobs
                 if (list.isShowing() && list.getItemCount() > 0)
                     list.setSelectedIndex(list.getItemCount() - 1);
         });
-    }
-
-    /** Whether the window's button with this text can be pressed. */
-    public static boolean enabled(Component window, String button)
-    {
-        for (JButton b : OfflineProgram.find(window, JButton.class))
-            if (button.equals(b.getText()))
-                return b.isEnabled();
-        throw new AssertionError("no button " + button);
     }
 }
