@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.screen.VelsanixDialog;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -54,10 +53,7 @@ class OrgunitManagerTest
         serving.setDaemon(true);
         serving.start();
         // the toolbar Change toolbar sets
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("admin");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("admin");
         Window properties = openProperties();
         OfflineProgram.type(properties, "", "127.0.0.1", String.valueOf(fileHost.getPort()));
         // the children pane shown

@@ -1,6 +1,6 @@
 package Wizards.workflows.Circwfs;
 
-import static Wizards.workflows.Circwfs.CirculationUsersTest.enabled;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.enter;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.inputs;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.message;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
@@ -118,14 +118,6 @@ class CirculationUsersTest
                 }
         }
         return "";
-    }
-
-    static boolean enabled(JInternalFrame w, String button)
-    {
-        for (JButton b : OfflineProgram.find(w, JButton.class))
-            if (button.equals(b.getText()))
-                return b.isEnabled();
-        throw new AssertionError("no button " + button);
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Wizards.workflows.Outreachwfs.OutreachTest;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import javax.swing.JDialog;
@@ -36,10 +34,7 @@ class K12Test
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("booking");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("booking");
     }
 
     @AfterEach

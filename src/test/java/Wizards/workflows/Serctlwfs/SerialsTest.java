@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.SimpleData;
@@ -69,14 +70,6 @@ class SerialsTest
         OfflineProgram.type(window, expression);
         OfflineProgram.click(window, "Search");
         return window;
-    }
-
-    private static boolean enabled(Component window, String text)
-    {
-        for (JButton button : OfflineProgram.find(window, JButton.class))
-            if (text.equals(button.getText()) && button.isShowing())
-                return button.isEnabled();
-        throw new AssertionError("no button " + text);
     }
 
     /** Waits for a dialog other than the one given. */
