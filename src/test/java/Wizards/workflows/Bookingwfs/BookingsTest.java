@@ -10,7 +10,6 @@ import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -54,11 +53,8 @@ public class BookingsTest
     /** Types into the window's editable fields, in order; null leaves a field as it is. */
     static void fill(JInternalFrame window, String... values) throws Exception
     {
+        List<JTextField> fields = OfflineProgram.inputs(window);
         SwingUtilities.invokeAndWait(() -> {
-            List<JTextField> fields = new ArrayList<>();
-            for (JTextField field : OfflineProgram.find(window, JTextField.class))
-                if (field.isEditable() && field.isShowing())
-                    fields.add(field);
             for (int i = 0; i < values.length; i++)
                 if (values[i] != null)
                     fields.get(i).setText(values[i]);

@@ -2,7 +2,7 @@ package Wizards.workflows.Circwfs;
 
 import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.enter;
-import static Wizards.workflows.Circwfs.CirculationUsersTest.inputs;
+import static com.velsanix.workflows.OfflineProgram.inputs;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.message;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
@@ -13,7 +14,6 @@ import com.velsanix.workflows.OfflineProgram;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,18 +75,6 @@ class CirculationUsersTest
         }
         assertNotNull(window, wizard + " opened no window");
         return window;
-    }
-
-    /** The fields that take input, in the window's order. */
-    static List<JTextField> inputs(JInternalFrame w) throws Exception
-    {
-        List<JTextField> inputs = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            for (JTextField field : OfflineProgram.find(w, JTextField.class))
-                if (field.isEditable() && field.isShowing())
-                    inputs.add(field);
-        });
-        return inputs;
     }
 
     /** Types each value into the input field of the same place (null leaves it) and presses the button. */

@@ -82,19 +82,10 @@ public abstract class Jobs
         throw new AssertionError(wizard + " opened no window");
     }
 
-    /** The fields of the window that take input, in its order. */
-    public static List<JTextField> inputs(Component window) throws Exception
-    {
-        List<JTextField> inputs = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextField.class).stream()
-            .filter(field -> field.isEditable() && field.isShowing()).forEach(inputs::add));
-        return inputs;
-    }
-
     /** Types the values into the window's input fields from the first on (null skips one), then clicks the button. */
     public static void enter(Component window, String button, String... values) throws Exception
     {
-        Iterator<JTextField> fields = inputs(window).iterator();
+        Iterator<JTextField> fields = OfflineProgram.inputs(window).iterator();
         SwingUtilities.invokeAndWait(() -> Arrays.stream(values).forEach(value -> {
             JTextField field = fields.next();
             if (value != null)

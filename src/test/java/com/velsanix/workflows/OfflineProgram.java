@@ -269,6 +269,18 @@ public class OfflineProgram
         });
     }
 
+    /** The window's fields that take input (editable and showing), in its order. */
+    public static List<JTextField> inputs(Component window) throws Exception
+    {
+        List<JTextField> inputs = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTextField field : find(window, JTextField.class))
+                if (field.isEditable() && field.isShowing())
+                    inputs.add(field);
+        });
+        return inputs;
+    }
+
     public static void press(Container window, String text) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
