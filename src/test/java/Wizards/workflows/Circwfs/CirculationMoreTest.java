@@ -1,8 +1,8 @@
 package Wizards.workflows.Circwfs;
 
-import static Wizards.workflows.Circwfs.CirculationUsersTest.enabled;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.enter;
-import static Wizards.workflows.Circwfs.CirculationUsersTest.inputs;
+import static com.velsanix.workflows.OfflineProgram.inputs;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.message;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

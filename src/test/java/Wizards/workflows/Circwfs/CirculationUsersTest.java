@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.velsanix.workflows.OfflineProgram.inputs;
+import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -12,11 +14,9 @@ import com.velsanix.workflows.OfflineProgram;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
@@ -77,18 +77,6 @@ class CirculationUsersTest
         return window;
     }
 
-    /** The fields that take input, in the window's order. */
-    static List<JTextField> inputs(JInternalFrame w) throws Exception
-    {
-        List<JTextField> inputs = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            for (JTextField field : OfflineProgram.find(w, JTextField.class))
-                if (field.isEditable() && field.isShowing())
-                    inputs.add(field);
-        });
-        return inputs;
-    }
-
     /** Types each value into the input field of the same place (null leaves it) and presses the button. */
     static void enter(JInternalFrame w, String button, String... values) throws Exception
     {
@@ -118,14 +106,6 @@ class CirculationUsersTest
                 }
         }
         return "";
-    }
-
-    static boolean enabled(JInternalFrame w, String button)
-    {
-        for (JButton b : OfflineProgram.find(w, JButton.class))
-            if (button.equals(b.getText()))
-                return b.isEnabled();
-        throw new AssertionError("no button " + button);
     }
 
     @Test

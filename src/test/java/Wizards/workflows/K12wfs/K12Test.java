@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Wizards.workflows.Outreachwfs.OutreachTest;
 
-import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import javax.swing.JDialog;
@@ -36,16 +34,13 @@ class K12Test
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile("booking");
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
+        OfflineProgram.useToolbar("booking");
     }
 
     @AfterEach
     void closeWindows() throws Exception
     {
-        OutreachTest.closeAll();
+        OfflineProgram.closeAll();
     }
 
     private static JInternalFrame open(String wizard) throws Exception
@@ -64,14 +59,14 @@ class K12Test
         assertEquals("Item", folders.getTitleAt(folders.getSelectedIndex()));
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
         // no label report to print or remove
-        assertFalse(OutreachTest.enabled(window, "Print Spine Label"));
-        assertFalse(OutreachTest.enabled(window, "Print Barcode Label"));
-        assertFalse(OutreachTest.enabled(window, "Remove"));
+        assertFalse(OfflineProgram.enabled(window, "Print Spine Label"));
+        assertFalse(OfflineProgram.enabled(window, "Print Barcode Label"));
+        assertFalse(OfflineProgram.enabled(window, "Remove"));
         SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("User")));
         Thread.sleep(300);
         assertEquals("User", folders.getTitleAt(folders.getSelectedIndex()));
-        assertFalse(OutreachTest.enabled(window, "Remove"));
-        assertTrue(OutreachTest.enabled(window, "Close"));
+        assertFalse(OfflineProgram.enabled(window, "Remove"));
+        assertTrue(OfflineProgram.enabled(window, "Close"));
     }
 
     @Test
@@ -81,7 +76,7 @@ class K12Test
         JTable reports = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals("Title", reports.getColumnName(0));
         assertEquals(0, reports.getRowCount());
-        assertTrue(OutreachTest.enabled(window, "Launch"));
+        assertTrue(OfflineProgram.enabled(window, "Launch"));
     }
 
     @Test

@@ -3,8 +3,6 @@ package Wizards.workflows.Policywfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -60,15 +58,6 @@ class PolicyConfigurationsTest
         });
     }
 
-    /** Switches the frame to this toolbar, as Change toolbar does. */
-    private static void toolbar(String file) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> {
-            StationPreference.setToolbarFile(file);
-            Subroutine.getApplicationFrame().resetToolbar();
-        });
-    }
-
     private static JTable list(JInternalFrame window)
     {
         return OfflineProgram.find(window, JTable.class).get(0);
@@ -86,7 +75,7 @@ class PolicyConfigurationsTest
     @Test
     void descriptionPoliciesAreListedDisplayedAndCreated() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         assertEquals(2, list(window).getRowCount());
         assertEquals("Canada", list(window).getValueAt(0, 1));
@@ -107,7 +96,7 @@ class PolicyConfigurationsTest
     @Test
     void aPolicyMustBeSelected() throws Exception
     {
-        toolbar("policy_a");
+        OfflineProgram.useToolbar("policy_a");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillReasonConfiguration");
         assertEquals(0, list(window).getRowCount());
         OfflineProgram.click(window, "Display");
@@ -119,7 +108,7 @@ class PolicyConfigurationsTest
     @Test
     void aCurrencyIsNotSavedWithoutItsAcronym() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CurrencyConfiguration");
         OfflineProgram.press(window, "Create");
         OfflineProgram.type(window, "EUR", "Euro", "", "€", ".", ",");
@@ -133,7 +122,7 @@ class PolicyConfigurationsTest
     @Test
     void aPolicyIsCopiedUnderANewName() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 0);
         OfflineProgram.press(window, "Copy");
@@ -151,7 +140,7 @@ class PolicyConfigurationsTest
     @Test
     void aPolicyTheRemovalControlDoesNotListIsKept() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 1);
         OfflineProgram.click(window, "Remove");
@@ -172,7 +161,7 @@ class PolicyConfigurationsTest
     @Test
     void aGraduatedBillingStructureHasFinesToInsertAndRemove() throws Exception
     {
-        toolbar("policy_a");
+        OfflineProgram.useToolbar("policy_a");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillStructureConfiguration");
         OfflineProgram.press(window, "Create");
         assertEquals(2, count(window, "Accrue:"));
@@ -196,7 +185,7 @@ class PolicyConfigurationsTest
     @Test
     void policyTypeListsOpenByModule() throws Exception
     {
-        toolbar("policy_c");
+        OfflineProgram.useToolbar("policy_c");
         for (String wizard : List.of("ControlPolicyRemoval", "CustomizeVerifyString"))
         {
             JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs." + wizard);
@@ -213,7 +202,7 @@ class PolicyConfigurationsTest
     @Test
     void aBarcodeValidationPolicyListsItsBarcodesPolicies() throws Exception
     {
-        toolbar("policy_a");
+        OfflineProgram.useToolbar("policy_a");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BarcodeValConfiguration");
         assertTrue(OfflineProgram.find(window, JButton.class).stream().noneMatch(b -> "Create".equals(b.getText())));
         select(window, 0);
@@ -233,7 +222,7 @@ class PolicyConfigurationsTest
     @Test
     void aHoldingCodeX12TableIsCreatedWithItsEntries() throws Exception
     {
-        toolbar("circ");
+        OfflineProgram.useToolbar("circ");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.HoldingCodeX12Table");
         OfflineProgram.press(window, "Create");
         assertEquals(7, list(window).getColumnCount());

@@ -29,6 +29,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -299,6 +300,18 @@ public class OfflineProgram
         });
     }
 
+    /** The window's fields that take input (editable and showing), in its order. */
+    public static List<JTextField> inputs(Component window) throws Exception
+    {
+        List<JTextField> inputs = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTextField field : find(window, JTextField.class))
+                if (field.isEditable() && field.isShowing())
+                    inputs.add(field);
+        });
+        return inputs;
+    }
+
     public static void press(Container window, String text) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
@@ -322,6 +335,15 @@ public class OfflineProgram
                     break;
                 }
         });
+    }
+
+    /** Whether the window's showing button with this text can be pressed. */
+    public static boolean enabled(Container window, String text)
+    {
+        for (JButton button : find(window, JButton.class))
+            if (text.equals(button.getText()) && button.isShowing())
+                return button.isEnabled();
+        throw new AssertionError("no button " + text);
     }
 
     /** Waits for the job's message (a dialog) and answers it with this button; returns the message's text. */
@@ -366,11 +388,12 @@ public class OfflineProgram
         return texts;
     }
 
-    /** Closes every message and every window of the desktop, as a test leaves the program for the next. */
+    /** Closes an open menu, every message and every window of the desktop, as a test leaves the program for the next. */
     public static void closeAll() throws Exception
     {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible())
                     dialog.dispose();
