@@ -10,10 +10,6 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,10 +39,6 @@ class CollectionExchangeTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        Path served = Path.of(System.getProperty("workflows.directory"));
-        Files.writeString(served.resolve("Configure/verifylist"),
-            "XLOCATIONSTATUS|0|^@01gqLpub1^ucINACTIVE^udInactive^^Zub2^ucACTIVE^udActive^^Zub3^ucDISAFFILIATED"
-            + "^udDisaffiliated^^Z^5^O00099|\n", StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
         OfflineProgram.useToolbar("exchange");
     }
 

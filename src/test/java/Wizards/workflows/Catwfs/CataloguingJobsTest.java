@@ -12,10 +12,8 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -39,10 +37,6 @@ class CataloguingJobsTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        // the authority formats, as the server lists its format policies of that purpose
-        Files.writeString(Path.of(System.getProperty("workflows.directory")).resolve("Configure/verifylist"),
-                          "FORMPURPOSE|AUTHORITY|0|^@01gqLpucLCSH^udLCSH^ueMARC^^Z^5^O00042|\n",
-                          StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
         OfflineProgram.useToolbar("cataloguing");
     }
 

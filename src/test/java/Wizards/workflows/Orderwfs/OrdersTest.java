@@ -11,9 +11,6 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -40,9 +37,6 @@ public class OrdersTest
     static void startOnline() throws Exception
     {
         startAcquisitions();
-        // the basic order types, a policy list the client asks for with its kind (Wb)
-        Files.writeString(Path.of(System.getProperty("workflows.directory"), "Configure/verifylist"),
-                          "OTYPKIND|BASIC|0|^@01gqLpucFIRM^udFirm order^^Z^5^O00036|\n", StandardOpenOption.APPEND);
         // a new order is entered without a title lookup, of the firm type
         WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_ITEM_LOOKUP_RBD", "O", CREATE);
         WizardProperties.setProperty("PROP_ORDERCREATE_FIRM_ALLOW_SKIP_ITEM_LOOKUP_S", "Y", CREATE);

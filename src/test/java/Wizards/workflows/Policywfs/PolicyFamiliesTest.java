@@ -41,8 +41,7 @@ class PolicyFamiliesTest
         // the user extended information format and its entries, kept as the online start keeps a verify list
         Files.writeString(served.resolve("Configure/verifylist"),
             "FORMPURPOSE|USER_EXT|0|^@01gqLpucUSERX^udUser information^ueNONMARC^^Z^5^O00050|\n"
-            + "SERIAL_LABEL|0|^@01gqLpucV.^udVolume^^Z^5^O00030|\n"
-            + "MCST|0|^@01gqLpucMCST-00001^ub1^udStandard^ue5.00^ufY^^Z^5^O00050|\n",
+            + "SERIAL_LABEL|0|^@01gqLpucV.^udVolume^^Z^5^O00030|\n",
             StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
     }
 
