@@ -30,7 +30,8 @@ import java.util.stream.Stream;
  * barcode list (ZP), policy lists (gq) and verify lists (ZP) are read from the files the client
  * keeps them in, in the same folder, and so is the list of wizard modules (gq WIZARD_MODULE_NAME):
  * the module codes of the client's Configure/workflow.list, and so are the acquisitions libraries
- * (Qf), the kept library policies. An order check (eZ) accepts a new order's header (dv H, JR)
+ * (Qf), the kept library policies. The workstation reply names the first of them as the station's
+ * library (FE) and the user a system administrator (FG 5), as any login is accepted. An order check (eZ) accepts a new order's header (dv H, JR)
  * and finds the order a line is added to (IR); a new invoice (JE)
  * is not locked (PL NEVER). The offline connection's uA gets the
  * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
@@ -137,6 +138,11 @@ public class LibraryServerStub
                         break;
                     case "NF":
                         extra = fileRows("Lp", "Configure/config", "Wi", "Wj");
+                        // The station's library is the first library policy kept; the user a system
+                        // administrator, as any login is accepted.
+                        if (firstPolicy("LIBR") != null)
+                            set(nodes, "FE", firstPolicy("LIBR"));
+                        set(nodes, "FG", "5");
                         break;
                     case "zZ": // the policies of a type picked from (SelectPolicies), as the verify list
                     case "ZP":
@@ -168,9 +174,8 @@ public class LibraryServerStub
                         // A vendor's create or duplicate session opened: the server's "creating vendor" message;
                         // a new vendor's currency is the first currency policy kept.
                         set(nodes, "MA", "$(612)");
-                        java.util.regex.Matcher currency = java.util.regex.Pattern.compile("Lpuc([^^]+)").matcher(storedPolicies("CURR", null));
-                        if (cmd.equals("JG") && currency.find())
-                            set(nodes, "VY", currency.group(1));
+                        if (cmd.equals("JG") && firstPolicy("CURR") != null)
+                            set(nodes, "VY", firstPolicy("CURR"));
                         break;
                     case "JT":
                     case "FT":
@@ -463,6 +468,13 @@ public class LibraryServerStub
                         return response.substring(start, end);
                 }
         return "";
+    }
+
+    /** The name of the first policy of this type kept in the verify list, or null. */
+    private String firstPolicy(String type) throws IOException
+    {
+        java.util.regex.Matcher policy = java.util.regex.Pattern.compile("Lpuc([^^]+)").matcher(storedPolicies(type, null));
+        return policy.find() ? policy.group(1) : null;
     }
 
     /**

@@ -11,7 +11,6 @@ import com.velsanix.hatwrapper.record.MarcRecord;
 import com.velsanix.hatwrapper.record.MarcRecordDataField;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -37,11 +36,6 @@ class CataloguingTest
     {
         OfflineProgram.startOnline();
         SwingUtilities.invokeAndWait(() -> {
-            // the station library and the user type (an administrator sees the behaviour and helpers
-            // folders) come with the server's workstation reply, which the stand-in leaves out: the
-            // client keeps neither in a file it could answer them from
-            StationPreference.setStationLibrary("MAIN");
-            ConfigLib.setSystem(ConfigLib._LACC_USER_TYPE, ConfigLib.USER_HIERARCHY_SYSTADM);
             StationPreference.setToolbarFile("cataloguing");
             Subroutine.getApplicationFrame().resetToolbar();
         });

@@ -95,16 +95,13 @@ class FundsTest
     }
 
     @Test
-    void lookupChecksTheCycleAndTheLibraryFirst() throws Exception
+    void lookupChecksTheCycleFirst() throws Exception
     {
         JInternalFrame window = open("FundModifyWizard");
         assertTrue(OfflineProgram.texts(window).contains("fund lookup"));
         OfflineProgram.type(window, "BOOKS", "2026-27");
         OfflineProgram.click(window, "Lookup");
         assertTrue(OfflineProgram.answer("OK").contains("16613"));
-        OfflineProgram.type(window, "BOOKS", "2026");
-        OfflineProgram.click(window, "Lookup");
-        assertTrue(OfflineProgram.answer("OK").contains("16503"));
         assertFalse(enabled(window, "modify this fund"));
     }
 

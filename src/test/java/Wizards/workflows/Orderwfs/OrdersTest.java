@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -48,9 +47,6 @@ public class OrdersTest
     {
         OfflineProgram.startOnline();
         SwingUtilities.invokeAndWait(() -> {
-            // the station library comes with the server's workstation reply, which the stand-in leaves out
-            StationPreference.setStationLibrary("MAIN");
-            Subroutine.getBaseStackSpace().addSimpleData(new SimpleData("FE", "MAIN"));
             StationPreference.setToolbarFile("acquisitions");
             Subroutine.getApplicationFrame().resetToolbar();
         });

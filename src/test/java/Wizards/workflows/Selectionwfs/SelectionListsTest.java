@@ -64,10 +64,8 @@ class SelectionListsTest
     void createChecksTheListsIdAndOwner() throws Exception
     {
         JInternalFrame window = open("SelectionlistCreateWizard");
+        // the library is the station's, from the workstation reply
         OfflineProgram.type(window, "", "Spring titles");
-        OfflineProgram.click(window, "create selection list");
-        assertTrue(OfflineProgram.answer("OK").contains("16503"));
-        library(window);
         OfflineProgram.click(window, "create selection list");
         assertTrue(OfflineProgram.answer("OK").contains("16626"));
         OfflineProgram.type(window, "SPRING", "Spring titles", "2026", "");
