@@ -182,8 +182,11 @@ public class LibraryServerStub
                         cmd = "yd";
                         break;
                     case "gl":
-                        // A report's setting: one entry of the request's own codes.
-                        extra = "lD" + row(nodes);
+                        // A report template the server ships (reportTemplates), else a report's setting:
+                        // one entry of the request's own codes.
+                        extra = reportTemplates(nodes);
+                        if (extra == null)
+                            extra = "lD" + row(nodes);
                         break;
                     case "gi":
                         // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
@@ -419,6 +422,34 @@ public class LibraryServerStub
         for (String[] node : nodes)
             row.append(node[0]).append(node[1]).append('^');
         return row.append("^Z^5").toString();
+    }
+
+    /**
+     * The report templates the server ships, the stand-in's resource "reports" (group|report|title|
+     * lists): the template named (ob), its title (oc) and lists; with no report named, the
+     * templates of the group (om), a row each in lB; null when neither is there.
+     */
+    private static String reportTemplates(List<String[]> nodes) throws IOException
+    {
+        String report = find(nodes, "ob");
+        StringBuilder rows = new StringBuilder("lB");
+        try (InputStream in = LibraryServerStub.class.getResourceAsStream("reports"))
+        {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).split("\n"))
+            {
+                String[] parts = line.split("\\|", 4);
+                if (parts.length < 4 || line.startsWith("#"))
+                    continue;
+                if (parts[1].equals(report))
+                {
+                    set(nodes, "oc", parts[2]);
+                    return parts[3];
+                }
+                if (report == null && parts[0].equals(find(nodes, "om")))
+                    rows.append("ob").append(parts[1]).append("^oc").append(escape(parts[2])).append("^^Z");
+            }
+        }
+        return report == null && find(nodes, "om") != null ? rows.append("^5").toString() : null;
     }
 
     /**

@@ -5,15 +5,28 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import Screens.workflows.Reportwfs.custom.CustomOrderLoad;
+import Screens.workflows.Reportwfs.edit.EditOrder;
+import Screens.workflows.Reportwfs.misc.MiscMailerCirc;
+import Screens.workflows.Reportwfs.ntc.NtcBill;
+import Screens.workflows.Reportwfs.prt.PrtOrder;
+import Screens.workflows.Reportwfs.sel.SelBill;
+
 import com.velsanix.platform.graphics.NextStepButton;
-import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.screen.WizardWindow;
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Container;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -23,8 +36,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The report wizards on the reports toolbar, against the library server stand-in, which keeps no
- * reports: the template, scheduled and fixed format lists come back empty, the finished list holds
- * only the entry the stand-in echoes. Skipped while the wizards are out of the build.
+ * reports but ships a few report templates: the scheduled and fixed format lists come back empty,
+ * the finished list holds only the entry the stand-in echoes. Skipped while the wizards are out of
+ * the build.
  */
 class ReportWizardsTest
 {
@@ -49,10 +63,7 @@ class ReportWizardsTest
     @AfterEach
     void closeWindows() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            for (JInternalFrame window : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
-                window.dispose();
-        });
+        OfflineProgram.closeAll();
     }
 
     private static AbstractButton button(JInternalFrame window, String name)
@@ -100,12 +111,44 @@ class ReportWizardsTest
         assertTrue(OfflineProgram.texts(window).contains("finished reports"));
     }
 
+    /** Schedule new reports: a folder for each report group (RGRP) with the group's templates. */
     @Test
-    void scheduleNewReportsShowsNoTemplateFolder() throws Exception
+    void scheduleNewReportsShowsTheTemplatesOfEachGroupFolder() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.ScheduleNewReports");
-        assertTrue(String.join(" ", OfflineProgram.texts(window)).contains("report templates"));
-        assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        assertEquals(List.of("Acquisitions", "Cataloging", "Circulation"),
+                     List.of(folders.getTitleAt(0), folders.getTitleAt(1), folders.getTitleAt(2)));
+        assertEquals("Load orders", OfflineProgram.find(window, JTable.class).get(0).getValueAt(0, 0));
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(2));
+        assertEquals("Bill notices", OfflineProgram.find(window, JTable.class).get(0).getValueAt(0, 0));
+    }
+
+    /**
+     * A template picked opens a screen for each tool of its lists, one kind each (custom, edit,
+     * print; selection, notice, misc), and Schedule sends it.
+     */
+    @Test
+    void aTemplatePickedOpensAScreenPerToolAndIsScheduled() throws Exception
+    {
+        assertEquals(List.of(CustomOrderLoad.class, EditOrder.class, PrtOrder.class), screens(template(0)));
+        OfflineProgram.closeAll();
+        JInternalFrame window = template(2);
+        assertEquals(List.of(SelBill.class, NtcBill.class, MiscMailerCirc.class), screens(window));
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        assertTrue(state(window) instanceof ScheduleConfirmation);
+    }
+
+    /** Order load's vendor opens the vendor browse in its library; load's copy processing its gadget. */
+    @Test
+    void theLoadToolsOpenTheirGadgetsFromTheirFields() throws Exception
+    {
+        Container browse = OfflineProgram.gadget(optionField(template(0)));
+        assertTrue(OfflineProgram.texts(browse).contains("MAIN"));
+        OfflineProgram.closeAll();
+        Container copyProcessing = OfflineProgram.gadget(optionField(template(1)));
+        assertTrue(OfflineProgram.texts(copyProcessing).contains("Copy Processing"));
     }
 
     /** With no scheduled report to act on, the report steps are off. */
@@ -117,5 +160,39 @@ class ReportWizardsTest
         for (NextStepButton step : OfflineProgram.find(window, NextStepButton.class))
             if ("Modify".equals(step.getText()))
                 assertFalse(step.isEnabled());
+    }
+
+    /** Schedule new reports on the template of this folder picked: its options. */
+    private static JInternalFrame template(int folder) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.ScheduleNewReports");
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folder));
+        OfflineProgram.pressNextStep(window, 1);
+        return window;
+    }
+
+    private static StateObject state(JInternalFrame window)
+    {
+        return ((BasicWizard) ((WizardWindow) window).getWizard()).getCurrentState();
+    }
+
+    private static List<Class<?>> screens(JInternalFrame window)
+    {
+        List<Class<?>> screens = new ArrayList<>();
+        for (Object screen : ((DisplaySingleReport) state(window)).screenList)
+            screens.add(screen.getClass());
+        return screens;
+    }
+
+    /** The first tool's folder shown: its first option field. */
+    private static WriteField optionField(JInternalFrame window) throws Exception
+    {
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(1));
+        for (WriteField field : OfflineProgram.find(window, WriteField.class))
+            if (field.isShowing())
+                return field;
+        throw new AssertionError("the tool has no option field");
     }
 }
