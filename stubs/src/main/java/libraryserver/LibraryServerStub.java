@@ -33,7 +33,8 @@ import java.util.stream.Stream;
  * (Qf), the kept library policies. An order check (eZ) accepts a new order's header (dv H, JR)
  * and finds the order a line is added to (IR); a new invoice (JE)
  * is not locked (PL NEVER). The offline connection's uA gets the
- * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
+ * stand-in's own host name (WB) and process id (zA). The report templates a server ships are the
+ * resource "reports": gl answers a group's (om) or one named (ob) with its tool lists. Any other report's setting (gl) and the report job
  * polled for (gi) are one list entry of the request's own codes, the job named as the client names
  * it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
  * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its
