@@ -34,9 +34,10 @@ import java.util.stream.Stream;
  * library (FE) and the user a system administrator (FG 5), as any login is accepted. An order check (eZ) accepts a new order's header (dv H, JR)
  * and finds the order a line is added to (IR); a new invoice (JE)
  * is not locked (PL NEVER). The offline connection's uA gets the
- * stand-in's own host name (WB) and process id (zA). A report's setting (gl) and the report job
- * polled for (gi) are one list entry of the request's own codes, the job named as the client names
- * it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
+ * stand-in's own host name (WB) and process id (zA). The report templates a server ships are the
+ * resource "reports": gl answers a group's (om) or one named (ob) with its tool lists. Any other
+ * report's setting (gl) and the report job polled for (gi) are one list entry of the request's
+ * own codes, the job named as the client names it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
  * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its
  * currency (VY, the first currency policy kept); a selection list's check before a line is added
  * (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is
@@ -187,8 +188,11 @@ public class LibraryServerStub
                         cmd = "yd";
                         break;
                     case "gl":
-                        // A report's setting: one entry of the request's own codes.
-                        extra = "lD" + row(nodes);
+                        // A report template the server ships (reportTemplates), else a report's setting:
+                        // one entry of the request's own codes.
+                        extra = reportTemplates(nodes);
+                        if (extra == null)
+                            extra = "lD" + row(nodes);
                         break;
                     case "gi":
                         // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
@@ -424,6 +428,34 @@ public class LibraryServerStub
         for (String[] node : nodes)
             row.append(node[0]).append(node[1]).append('^');
         return row.append("^Z^5").toString();
+    }
+
+    /**
+     * The report templates the server ships, the stand-in's resource "reports" (group|report|title|
+     * lists): the template named (ob), its title (oc) and lists; with no report named, the
+     * templates of the group (om), a row each in lB; null when neither is there.
+     */
+    private static String reportTemplates(List<String[]> nodes) throws IOException
+    {
+        String report = find(nodes, "ob");
+        StringBuilder rows = new StringBuilder("lB");
+        try (InputStream in = LibraryServerStub.class.getResourceAsStream("reports"))
+        {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).split("\n"))
+            {
+                String[] parts = line.split("\\|", 4);
+                if (parts.length < 4 || line.startsWith("#"))
+                    continue;
+                if (parts[1].equals(report))
+                {
+                    set(nodes, "oc", parts[2]);
+                    return parts[3];
+                }
+                if (report == null && parts[0].equals(find(nodes, "om")))
+                    rows.append("ob").append(parts[1]).append("^oc").append(escape(parts[2])).append("^^Z");
+            }
+        }
+        return report == null && find(nodes, "om") != null ? rows.append("^5").toString() : null;
     }
 
     /**
