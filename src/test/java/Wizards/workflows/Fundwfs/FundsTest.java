@@ -189,6 +189,23 @@ class FundsTest
     }
 
     @Test
+    void createCycleTakesTheCurrentFund() throws Exception
+    {
+        JInternalFrame modify = open("FundModifyWizard");
+        lookup(modify, "BOOKS", "2026");
+        SwingUtilities.invokeAndWait(modify::dispose);
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", "Wizards.workflows.Fundwfs.FundCreateCycleWizard");
+        JInternalFrame window = open("FundCreateCycleWizard");
+        assertFalse(enabled(window, "add cycle to this fund"));
+        // the fund the last job looked up, without the server's selection tool
+        OfflineProgram.press(window, "Current fund");
+        assertTrue(OfflineProgram.texts(window).contains("Fiscal cycle:"));
+        OfflineProgram.type(window, "2027");
+        OfflineProgram.click(window, "add cycle to this fund");
+        assertTrue(OfflineProgram.answer("OK").contains("16522"));
+    }
+
+    @Test
     void adjustReviewsEachFundsNewBudget() throws Exception
     {
         open("FundCreateWizard").dispose();
