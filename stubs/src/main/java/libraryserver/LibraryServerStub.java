@@ -40,7 +40,9 @@ import java.util.stream.Stream;
  * currency (VY, the first currency policy kept); a selection list's check before a line is added
  * (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is
  * accepted. As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name
- * the stand-in gives.
+ * the stand-in gives. A new exchange library or workform (CQ, Cf) gets a key the stand-in gives, a
+ * renamed workform (Ff) its new name and a box set asked for by id (ds) is found as one, but an
+ * exchange library read by its key (DQ zO) is not found.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -54,6 +56,8 @@ public class LibraryServerStub
 
     private final ServerSocket server;
     private final Path folder;
+    /** The keys the stand-in gives what the client creates (CQ, Cf), counted from 1. */
+    private final java.util.concurrent.atomic.AtomicInteger keys = new java.util.concurrent.atomic.AtomicInteger();
 
     public LibraryServerStub(int port, File folder) throws IOException
     {
@@ -210,6 +214,30 @@ public class LibraryServerStub
                         // is added to is found (IR), as a lookup finds what it names.
                         write(out, reply(seq, "H".equals(find(nodes, "dv")) ? "JR" : "IR", nodes, ""));
                         continue;
+                    case "CQ":
+                        // A new exchange library: its key (zO), given by the stand-in.
+                        set(nodes, "zO", Integer.toString(keys.incrementAndGet()));
+                        break;
+                    case "Cf":
+                        // A new workform: its key (wk), given by the stand-in.
+                        set(nodes, "wk", Integer.toString(keys.incrementAndGet()));
+                        break;
+                    case "Ff":
+                        // A workform saved under a new name (wN) comes back under that name (wn).
+                        if (find(nodes, "wN") != null)
+                            set(nodes, "wn", find(nodes, "wN"));
+                        break;
+                    case "DQ":
+                        // An exchange library read by its key (zO) is not found, as the stand-in lists none.
+                        if (find(nodes, "zO") == null)
+                            break;
+                        write(out, errorReply(seq));
+                        continue;
+                    case "ds":
+                        // A box set asked for by its id is found as one (BC Y), as a lookup finds what it names.
+                        if (find(nodes, "BC") == null)
+                            set(nodes, "BC", "Y");
+                        break;
                     case "gI":
                         Path file = resolve(find(nodes, "GQ"), find(nodes, "GR"), find(nodes, "WN"));
                         set(nodes, "GX", file != null && Files.isRegularFile(file) ? "Y" : "N");

@@ -35,9 +35,16 @@ import org.junit.jupiter.api.Test;
  */
 class CollectionExchangeTest
 {
+    /** What a job threw on the event thread (or its own threads) during a test. */
+    private static final List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     @BeforeAll
     static void startOnline() throws Exception
     {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            thrown.add(error);
+            error.printStackTrace();
+        });
         OfflineProgram.startOnline();
         OfflineProgram.useToolbar("exchange");
     }
@@ -46,6 +53,14 @@ class CollectionExchangeTest
     void closeWindows() throws Exception
     {
         OfflineProgram.closeAll();
+    }
+
+    @AfterEach
+    void nothingThrown()
+    {
+        List<Throwable> errors = List.copyOf(thrown);
+        thrown.clear();
+        assertEquals(List.of(), errors);
     }
 
     private static JInternalFrame open(String wizard) throws Exception
@@ -160,6 +175,11 @@ class CollectionExchangeTest
         assertEquals(List.of("31234|not available|$(0)||"), rows(window));
         assertTrue(OfflineProgram.texts(window).contains("31234"));
         folder(window, "exchange box set");
+        // a set searched by its id: the stand-in finds it as a box set (BC), with no items
+        OfflineProgram.type(window, "SET1");
+        OfflineProgram.click(window, "Search");
+        assertEquals("", message());
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("SET1", "0")));
         choose(window, "Item id");
         OfflineProgram.type(window, "31234");
         OfflineProgram.click(window, "Search");
@@ -179,6 +199,10 @@ class CollectionExchangeTest
         JInternalFrame window = open("ConfirmShippingWizard");
         assertTrue(selected(window, "keep exchange open"));
         assertEquals(List.of("exchange state"), helpers(window));
+        // no library is listed to ship to: the one read (DQ) is not found, and nothing is confirmed
+        OfflineProgram.click(window, "confirm shipping");
+        assertEquals("", message());
+        assertTrue(enabled(window, "confirm shipping"));
         // the helper shows this station's exchange state (DP)
         SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, HelperButton.class).get(0).doClick());
         Thread.sleep(800);
@@ -289,11 +313,20 @@ class CollectionExchangeTest
     }
 
     @Test
-    void workformsNeedTheirName() throws Exception
+    void workformsNeedTheirNameAndAreSavedUnderTheKeyGiven() throws Exception
     {
         JInternalFrame window = open("AddWorkformWizard");
         OfflineProgram.click(window, "add exchange library workform");
         assertEquals("$(18076) null", message());
+        OfflineProgram.type(window, "FORM1");
+        OfflineProgram.click(window, "add exchange library workform");
+        // added (Cf, its key wk given by the stand-in), then saved under a new name (Ff)
+        assertEquals("", message());
+        assertFalse(enabled(window, "add exchange library workform"));
+        OfflineProgram.type(window, "FORM2");
+        OfflineProgram.click(window, "Save");
+        assertEquals("", message());
+        assertTrue(enabled(window, "Save"));
         closeWindows();
         window = open("ModifyWorkformWizard");
         OfflineProgram.press(window, "OK");
@@ -344,7 +377,10 @@ class CollectionExchangeTest
         assertTrue(OfflineProgram.texts(window).contains("Inactive"));
         closeWindows();
         window = open("RemoveExchangeLibraryWizard");
-        assertTrue(enabled(window, "Delete"));
+        // none is picked: the library read (DQ) is not found, and its removal (RQ) is asked for
+        OfflineProgram.click(window, "Delete");
+        assertTrue(OfflineProgram.answer("Yes").contains("18003"));
+        assertTrue(window.isClosed());
     }
 
     @Test
