@@ -11,10 +11,12 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -23,18 +25,24 @@ import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import libraryserver.LibraryServerStub;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The org unit manager on the administration toolbar, against the library server stand-in and a
  * second stand-in as its file host, set in its properties. The stand-in holds no org units: the
- * tree is its root alone, and what a job shows is what it sent.
+ * tree starts as its root alone, and what a job shows is what it sent. The first test creates a
+ * unit below the root that the others work on.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class OrgunitManagerTest
 {
     private static final String MANAGER = "Wizards.hyperion.Adminwfs.OrgunitManager";
@@ -103,6 +111,39 @@ class OrgunitManagerTest
         SwingUtilities.invokeAndWait(() -> {});
     }
 
+    /** Clicks the tree's row as a user does. */
+    private static void clickRow(int row) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            JTree tree = OfflineProgram.find(window, JTree.class).get(0);
+            Rectangle r = tree.getRowBounds(row);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                              r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    /** The tree's rows as shown. */
+    private static List<String> rows() throws Exception
+    {
+        List<String> rows = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JTree tree = OfflineProgram.find(window, JTree.class).get(0);
+            for (int row = 0; row < tree.getRowCount(); row++)
+                rows.add(tree.getPathForRow(row).getLastPathComponent().toString());
+        });
+        return rows;
+    }
+
+    /** Creates a unit with this helper, its image not attached. */
+    private static void create(String tip, String name) throws Exception
+    {
+        helper(tip);
+        OfflineProgram.type(window, name, name, "7");
+        OfflineProgram.click(window, "OK");
+        assertEquals("Attach image orgunit null", OfflineProgram.answer("No"));
+        awaitStatus("Orgunit created");
+    }
+
     /** Waits for the status line to show this text. */
     private static void awaitStatus(String text) throws Exception
     {
@@ -112,9 +153,10 @@ class OrgunitManagerTest
         assertEquals(List.of(text), OfflineProgram.texts(status));
     }
 
-    /** Create checks the alternate id; the org unit created is shown from what was sent. */
+    /** Create checks the alternate id; the org unit created goes below, before or after the one picked. */
     @Test
-    void createBelowShowsTheOrgunitCreated() throws Exception
+    @Order(1)
+    void createBelowThenBeforeAndAfterIt() throws Exception
     {
         helper("Create Orgunit Below");
         OfflineProgram.type(window, "Branch 1", "First branch", "-7");
@@ -125,16 +167,24 @@ class OrgunitManagerTest
         assertEquals("Attach image orgunit null", OfflineProgram.answer("No"));
         awaitStatus("Orgunit created");
         assertTrue(OfflineProgram.texts(window).containsAll(List.of("Hyperion Administration", "Branch 1", "First branch")));
+        clickRow(1);
+        create("Create Orgunit Before", "Branch 0");
+        clickRow(2);
+        create("Create Orgunit After", "Branch 2");
+        // no type picked: the label is type : name
+        assertEquals(List.of("null : Branch 0", "null : Branch 1", "null : Branch 2"), rows().subList(1, 4));
     }
 
     @Test
     void modifyShowsTheChangedOrgunit() throws Exception
     {
+        clickRow(1);
         helper("Modify Orgunit");
         OfflineProgram.type(window, "Branch 2", "Second branch");
         OfflineProgram.press(window, "OK");
         awaitStatus("Orgunit Modified");
         assertTrue(OfflineProgram.texts(window).containsAll(List.of("Hyperion Administration", "Branch 2", "Second branch")));
+        assertEquals("null : Branch 2", rows().get(1));
     }
 
     /** The images selected must be ascending ranges. */

@@ -343,8 +343,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     }
 
     /**
-     * The node must have a parent, so it cannot be the root: nothing goes before or after the
-     * root, and the root is never removed.
+     * The node must have a parent, so it cannot be the root.
      */
     private int currentNodeIndex(ListTreeNode currentNode) {
         ListTreeNode parent = getParentNode(currentNode);
@@ -379,7 +378,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     protected void addSubtreeBefore(DataList element, String dataNodeId, String displayLabel) {
         if (currentTree != null) {
             ListTreeNode selected = getCurrentNode();
-            if (null != selected && null != getParentNode(selected)) {
+            if (null != selected) {
                 ListTreeNode parent = getParentNode(selected);
                 int insert = currentNodeIndex(selected);
                 ListTreeNode newChild = createNewNode(element, dataNodeId, displayLabel);
@@ -398,7 +397,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     protected void addSubtreeAfter(DataList element, String dataNodeId, String displayLabel) {
         if (currentTree != null) {
             ListTreeNode selected = getCurrentNode();
-            if (null != selected && null != getParentNode(selected)) {
+            if (null != selected) {
                 ListTreeNode parent = getParentNode(selected);
                 int insert = currentNodeIndex(selected);
                 ListTreeNode newChild = createNewNode(element, dataNodeId, displayLabel);
@@ -463,7 +462,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     }
 
     protected void removeNode(ListTreeNode current) {
-        if (current != null && current.getParent() != null) {
+        if (current != null) {
             DefaultTreeModel model = (DefaultTreeModel)currentTree.getModel();
             model.removeNodeFromParent(current);
         }

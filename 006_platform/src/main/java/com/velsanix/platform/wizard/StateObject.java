@@ -369,11 +369,12 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Resets the menu bar for this state.
+	 * Puts this state's menus on the menu bar; the frame calls it for its selected window while it
+	 * resets the bar, so it does not reset the bar again.
 	 */
 	public void reset()
 	{
-		resetMenuBar();
+		addMenus();
 	}
 
 	/**
@@ -750,6 +751,13 @@ public abstract class StateObject extends WizardAPI
 		if (Subroutine.getApplicationFrame() == null)
 			return;
 		Subroutine.resetApplicationFrameMenuBar();
+		addMenus();
+	}
+
+	private void addMenus()
+	{
+		if (Subroutine.getApplicationFrame() == null)
+			return;
 		JMenuBar bar = Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar();
 		for (int i = 0; bar != null && i < menus.size(); i++)
 			bar.add((Menu)menus.get(i));
