@@ -126,7 +126,7 @@ class GadgetJobsTest
     /**
      * The transit slip of library status (its helper properties): the receipt fields picked in
      * SelectStringList_TransitSlip come back in the order picked, a field picked twice once; the
-     * header lines typed in MultiLineStringList_30 come back as lines.
+     * header lines typed in MultiLineStringList_30 come back as lines, and its Cancel closes it.
      */
     @Test
     void transitSlipFieldsPickedAndHeaderLinesTypedComeBackInTheSlip() throws Exception
@@ -158,6 +158,11 @@ class GadgetJobsTest
         }
         OfflineProgram.pressNextStep(gadget, 10002);
         assertEquals(List.of("WELCOME", "MAIN LIBRARY"), values(OfflineProgram.find(slip, JList.class).get(0)));
+
+        // Cancel gives the field nothing (null) and closes the gadget
+        gadget = OfflineProgram.gadget(gadgets.get(0));
+        OfflineProgram.press(gadget, "Cancel");
+        assertFalse(gadget.isShowing());
         OfflineProgram.click(slip, "Cancel");
     }
 
