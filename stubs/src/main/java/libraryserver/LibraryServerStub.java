@@ -39,8 +39,9 @@ import java.util.stream.Stream;
  * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its
  * currency (VY, the first currency policy kept); a selection list's check before a line is added
  * (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is
- * accepted; a unit it creates or modifies (Es, En) is one list entry of the request's own codes. As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name
- * the stand-in gives.
+ * accepted; a unit it creates or modifies (Es, En) is one list entry of the request's own codes.
+ * As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name the
+ * stand-in gives.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -165,8 +166,8 @@ public class LibraryServerStub
                         break;
                     case "Es":
                     case "En":
-                        // An org unit created or modified: one entry of the request's own codes, the last of
-                        // its path (la) and, created, its parent's child (lb).
+                        // An org unit created or modified: one entry of the request's own codes, the
+                        // last of its path (la) and, created, its parent's child (lb).
                         extra = "la" + row(nodes) + (cmd.equals("Es") ? "lb" + row(nodes) : "");
                         break;
                     case "JG":
