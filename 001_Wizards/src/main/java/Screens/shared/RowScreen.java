@@ -20,6 +20,17 @@ public abstract class RowScreen extends BasicScreen {
 	}
 
 	/**
+	 * A labelled entry field on its own row of the group box, its value picked with the gadget
+	 * its button opens.
+	 */
+	protected void addGadgetRow(GroupBoxUnit box, String label, String code, int length, Object gadget) {
+		WriteFieldUnit field = new WriteFieldUnit(length, length);
+		field.setGadget(stack, gadget);
+		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		newlineToGroupBox(box);
+	}
+
+	/**
 	 * A group box of labelled rows, added to the screen.
 	 */
 	protected GroupBoxUnit addRowBox() {

@@ -218,6 +218,27 @@ class PolicyConfigurationsTest
         assertEquals(1, list(window).getRowCount());
     }
 
+    /**
+     * A new barcode format's required characters are picked in their gadget (with no maximum
+     * length set, the position is typed) and land in the field as position:characters.
+     */
+    @Test
+    void aBarcodeFormatsRequiredCharactersArePickedInTheirGadget() throws Exception
+    {
+        OfflineProgram.useToolbar("policy_a");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BarcodeFormatConfiguration");
+        OfflineProgram.press(window, "Create");
+        WriteField required = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(required);
+        assertTrue(OfflineProgram.texts(gadget).contains("Required characters:"), OfflineProgram.texts(gadget).toString());
+        OfflineProgram.type(gadget, "5", "X");
+        OfflineProgram.pressNextStep(gadget, 10004);
+        OfflineProgram.pressNextStep(gadget, 10003);
+        assertEquals("5:X", required.getText());
+        OfflineProgram.press(window, "Cancel");
+    }
+
     /** A holding code X12 table is created with its list of entries (from the utilities toolbar). */
     @Test
     void aHoldingCodeX12TableIsCreatedWithItsEntries() throws Exception

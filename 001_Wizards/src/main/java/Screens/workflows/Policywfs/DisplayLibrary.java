@@ -1,5 +1,7 @@
 package Screens.workflows.Policywfs;
 
+import Wizards.workflows.Gadgets.ClosedDateList;
+
 /**
  * A library policy on the folders ModifyLibraryPolicy adds, with the fields its print template
  * lists: general (10: user ID "uv", SAN "uN", text index name "ut", NUC symbol "uw", library ID
@@ -21,7 +23,7 @@ public class DisplayLibrary extends PolicyScreen {
 			addChoiceRow("$<hold_location:3u>", "uj", "*LOCN");
 			for (int i = 0; i < LibraryHoursScreen.CLOSED_DAYS.length; i += 2)
 				addCheckRow(LibraryHoursScreen.CLOSED_DAYS[i + 1], LibraryHoursScreen.CLOSED_DAYS[i]);
-			addWriteRow("$<closed_dates:3u>", "wd", 60);
+			addGadgetRow("$<closed_dates:3u>", "wd", 60, new ClosedDateList());
 			addChoiceRow("$<hold_libraries:3u>", "uz", "FLOW:Wizards.workflows.Verifywfs.VerifyLIBG");
 			addChoiceRow("$<hold_group:3u>", "uM", "FLOW:Wizards.workflows.Verifywfs.VerifyLIBG");
 			addChoiceRow("$<hold_avail_item_libraries:3u>", "uL", "*LIBR|+$<all:u>;ALL");

@@ -1,13 +1,17 @@
 package Screens.workflows.Policywfs;
 
+import Wizards.workflows.Gadgets.ClosedDateList;
+import Wizards.workflows.Gadgets.DeskHours;
+
 /**
- * A media desk policy: its desk hours ("ue"), library ("uf") and closed dates ("wd").
+ * A media desk policy: its desk hours ("ue", DeskHours gadget), library ("uf") and closed dates
+ * ("wd", ClosedDateList gadget).
  */
 public class DisplayMediaDesk extends PolicyScreen {
 
 	protected void drawFields() {
-		addWriteRow("$<desk_hours:3u>", "ue", 20);
+		addGadgetRow("$<desk_hours:3u>", "ue", 20, new DeskHours());
 		addChoiceRow("$<library:3u>", "uf", "FLOW:Wizards.workflows.Verifywfs.VerifyLIBR");
-		addWriteRow("$<closed_dates:3u>", "wd", 20);
+		addGadgetRow("$<closed_dates:3u>", "wd", 20, new ClosedDateList());
 	}
 }

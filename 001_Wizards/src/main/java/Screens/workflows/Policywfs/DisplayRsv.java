@@ -1,7 +1,10 @@
 package Screens.workflows.Policywfs;
 
+import Wizards.workflows.Gadgets.DeskHours;
+
 /**
- * A reserve desk policy: its user, location, library, overdue block, hours and alternate rules.
+ * A reserve desk policy: its user, location, library, overdue block, hours and alternate rules
+ * (the desk hours picked with the DeskHours gadget).
  */
 public class DisplayRsv extends PolicyScreen {
 
@@ -14,6 +17,6 @@ public class DisplayRsv extends PolicyScreen {
 		addCheckRow("$<allow:3u>", "ui");
 		addCheckRow("$<automatically_applied:3u>", "uj");
 		addWriteRow("$<not_allowed_until:3u>", "uk", 20);
-		addWriteRow("$<desk_hours:3u>", "ul", 20);
+		addGadgetRow("$<desk_hours:3u>", "ul", 20, new DeskHours());
 	}
 }

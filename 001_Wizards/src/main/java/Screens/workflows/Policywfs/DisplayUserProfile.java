@@ -1,7 +1,10 @@
 package Screens.workflows.Policywfs;
 
+import Wizards.workflows.Gadgets.TrackDateList;
+
 /**
- * A user profile policy, the fields its print template prints.
+ * A user profile policy, the fields its print template prints; its track dates ("wd", the
+ * ranges ModifyUserProfilePolicy makes of "uQ" and "uR") are picked with the TrackDateList gadget.
  */
 public class DisplayUserProfile extends PolicyScreen {
 
@@ -35,7 +38,7 @@ public class DisplayUserProfile extends PolicyScreen {
 		addChoiceRow("$<return_shipping:3u>", "uM", "FLOW:Wizards.workflows.Verifywfs.VerifyBKSP");
 		addCheckRow("$<consecutive_booking_allowed:3u>", "uP");
 		addCheckRow("$<increment_charge_counter:3u>", "uO");
-		addWriteRow("$<track_dates:3u>", "wd", 20);
+		addGadgetRow("$<track_dates:3u>", "wd", 20, new TrackDateList());
 		addWriteRow("$<max_susp_amount:3u>", "uS", 20);
 		addChoiceRow("$<max_susp_loan_unit:3u>", "uT", "+$<hourly>;HOURLY|+$<P226>;DAILY|+$<P641:u>;MONTHLY|+$<P1262:u>;WEEKLY");
 		addCheckRow("$<eligible_for_reservation:3u>", "uU");

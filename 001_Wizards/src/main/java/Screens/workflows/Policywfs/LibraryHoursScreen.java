@@ -1,13 +1,14 @@
 package Screens.workflows.Policywfs;
 
 import Screens.shared.RowScreen;
+import Wizards.workflows.Gadgets.ClosedDateList;
 
 import com.velsanix.platform.api.GroupBoxUnit;
 
 /**
  * The hours of a library: the weekdays it is closed ("um" Sunday to "us" Saturday, Y/N) and its
- * closed dates ("wd", ranges such as "start-end,date", kept as "ui" and "uu"), after the rows of
- * the screen that draws them.
+ * closed dates ("wd", ranges such as "start-end,date", kept as "ui" and "uu", picked with the
+ * ClosedDateList gadget), after the rows of the screen that draws them.
  */
 public abstract class LibraryHoursScreen extends RowScreen {
 
@@ -27,7 +28,7 @@ public abstract class LibraryHoursScreen extends RowScreen {
 		drawRows();
 		for (int i = 0; i < CLOSED_DAYS.length; i += 2)
 			addCheckRow(box, CLOSED_DAYS[i + 1], CLOSED_DAYS[i]);
-		addWriteRow(box, "$<closed_dates:3u>", "wd", 60);
+		addGadgetRow(box, "$<closed_dates:3u>", "wd", 60, new ClosedDateList());
 	}
 
 	/**

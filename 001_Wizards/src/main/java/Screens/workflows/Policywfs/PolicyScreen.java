@@ -42,6 +42,10 @@ public abstract class PolicyScreen extends RowScreen {
 		addWriteRow(box, label, code, length);
 	}
 
+	protected void addGadgetRow(String label, String code, int length, Object gadget) {
+		addGadgetRow(box, label, code, length, gadget);
+	}
+
 	protected void addCheckRow(String label, String code) {
 		addCheckRow(box, label, code);
 	}
