@@ -14,6 +14,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,6 +50,10 @@ class GadgetJobsTest
     {
         OfflineProgram.startOnline();
         OfflineProgram.closeAll();
+        // a use attribute kept as the online start keeps a verify list
+        Files.writeString(Path.of(System.getProperty("workflows.directory")).resolve("Configure/verifylist"),
+            "USE_ATTR|0|^@01gqLpucTITLE^udTitle^ub4^^Z^5^O00040|\n", StandardCharsets.ISO_8859_1,
+            StandardOpenOption.APPEND);
     }
 
     @AfterEach
@@ -72,6 +80,24 @@ class GadgetJobsTest
         assertEquals(0, OfflineProgram.find(gadget, JList.class).get(1).getModel().getSize());
         OfflineProgram.press(gadget, "OK");
         assertEquals("", field.getText());
+    }
+
+    /**
+     * A Z39.50 attribute policy's entries (policies S-Z toolbar, create): SelectPoliciesUseAttributes
+     * lists the use attributes of its verify flow; the one picked lands in the field.
+     */
+    @Test
+    void aUseAttributePickedLandsInTheAttributeEntries() throws Exception
+    {
+        OfflineProgram.useToolbar("policiessz");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.Z3950AttributeConfiguration");
+        OfflineProgram.press(window, "Create");
+        WriteField entries = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(entries);
+        assertEquals("TITLE", pick(gadget, 0, 0, 1));
+        OfflineProgram.press(gadget, "OK");
+        assertEquals("TITLE", entries.getText());
     }
 
     /**

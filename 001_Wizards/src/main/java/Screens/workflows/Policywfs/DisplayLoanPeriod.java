@@ -1,11 +1,9 @@
 package Screens.workflows.Policywfs;
 
-import Wizards.workflows.Gadgets.SingleDateList;
-
 /**
  * A loan period policy: its type ("ue"), the number of periods ("uf"), the day of the week of a
  * weekly period ("ug"), the time due as hours, minutes and seconds ("q0" to "q2", kept as "uh")
- * and the due dates of a date list ("ui", picked with the SingleDateList gadget).
+ * and the due dates of a date list ("ui").
  */
 public class DisplayLoanPeriod extends PolicyScreen {
 
@@ -15,6 +13,6 @@ public class DisplayLoanPeriod extends PolicyScreen {
 		addWriteRow("$<period_count:3u>", "uf", 6);
 		addChoiceRow("$<day_in_week:3u>", "ug", "*WEEKDAYS");
 		addTimeRow("$<time_due:3u>", "q0", ":", "q1", ":", "q2", " ");
-		addGadgetRow("$<due_dates:3u>", "ui", 60, new SingleDateList());
+		addWriteRow("$<due_dates:3u>", "ui", 60);
 	}
 }
