@@ -106,6 +106,8 @@ public class LibraryServerStub
     private void handle(Socket socket)
     {
         boolean expectLogin = false;
+        // A report's options (go), sent just before the report is created or changed.
+        List<String> options = new ArrayList<>();
         try (socket)
         {
             InputStream in = new BufferedInputStream(socket.getInputStream());
@@ -127,6 +129,9 @@ public class LibraryServerStub
                 String cmd = line.substring(4, 6);
                 List<String[]> nodes = parseNodes(line);
                 String extra = "";
+                List<String> sent = options;
+                if (!cmd.equals("go"))
+                    options = new ArrayList<>();
                 switch (cmd)
                 {
                     case "zB":
@@ -193,6 +198,21 @@ public class LibraryServerStub
                         extra = reportTemplates(nodes);
                         if (extra == null)
                             extra = "lD" + row(nodes);
+                        break;
+                    case "go":
+                        options.add(option(nodes));
+                        break;
+                    case "ge":
+                    case "gu":
+                    case "gg":
+                        keep(cmd, nodes, sent);
+                        break;
+                    case "gh":
+                        if (report(find(nodes, "oa")) != null)
+                            Files.delete(report(find(nodes, "oa")));
+                        break;
+                    case "gf":
+                        extra = reports(nodes);
                         break;
                     case "gi":
                         // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
@@ -424,10 +444,125 @@ public class LibraryServerStub
     /** The request's nodes as one list row, ending the list. */
     private static String row(List<String[]> nodes)
     {
-        StringBuilder row = new StringBuilder();
+        return text(nodes) + "^Z^5";
+    }
+
+    /** The nodes as a request carries them. */
+    private static String text(List<String[]> nodes)
+    {
+        StringBuilder text = new StringBuilder();
         for (String[] node : nodes)
-            row.append(node[0]).append(node[1]).append('^');
-        return row.append("^Z^5").toString();
+            text.append(node[0]).append(node[1]).append('^');
+        return text.toString();
+    }
+
+    /** Sets the given nodes, still escaped, on the others. */
+    private static List<String[]> merge(List<String[]> nodes, List<String[]> given)
+    {
+        for (String[] node : given)
+        {
+            nodes.removeIf(other -> other[0].equals(node[0]));
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    /** The kept report of this id, FOLDER/reports/ID, or null. */
+    private Path report(String id)
+    {
+        Path file = id == null ? null : resolve("reports", id);
+        return file != null && Files.isRegularFile(file) ? file : null;
+    }
+
+    /** A kept report's codes, its first line. */
+    private static List<String[]> codes(Path file) throws IOException
+    {
+        return parseNodes("^S0000" + Files.readAllLines(file, StandardCharsets.ISO_8859_1).get(0));
+    }
+
+    /**
+     * A tool's options (go): its entry (the nodes from ox on), after the list it is in, as the
+     * shipped templates place the tool (lD for a tool they lack).
+     */
+    private static String option(List<String[]> nodes) throws IOException
+    {
+        int ox = 0;
+        while (ox < nodes.size() - 1 && !nodes.get(ox)[0].equals("ox"))
+            ox++;
+        List<String[]> entry = nodes.subList(nodes.get(ox)[0].equals("ox") ? ox : 0, nodes.size());
+        java.util.regex.Matcher list = java.util.regex.Pattern.compile("(l[A-Z])((?!\\^5).)*ox"
+                + java.util.regex.Pattern.quote(String.valueOf(find(entry, "ox"))) + "\\^").matcher(templates());
+        return (list.find() ? list.group(1) : "lD") + text(entry);
+    }
+
+    /**
+     * ge, gu, gg: a report kept as FOLDER/reports/ID, its codes on the first line and its options
+     * (the go requests just before) a line each. ge keeps a new one under the next id; gu makes the
+     * report oS anew; gg sets the codes sent on the report oa, and its options when some were sent.
+     * The reply names the report (oa).
+     */
+    private synchronized void keep(String cmd, List<String[]> nodes, List<String> options) throws IOException
+    {
+        Path reports = resolve("reports");
+        Files.createDirectories(reports);
+        Path file = report(find(nodes, cmd.equals("gu") ? "oS" : "oa"));
+        if (cmd.equals("ge"))
+            try (Stream<Path> files = Files.list(reports).sorted(java.util.Comparator.reverseOrder()))
+            {
+                file = reports.resolve(String.format("%06d", 1 + files.findFirst().map(last -> Integer.parseInt(last.getFileName().toString())).orElse(0)));
+            }
+        if (file == null)
+            return;
+        List<String> lines = cmd.equals("ge") ? new ArrayList<>(List.of("")) : Files.readAllLines(file, StandardCharsets.ISO_8859_1);
+        List<String[]> report = merge(cmd.equals("gg") ? codes(file) : new ArrayList<>(), nodes);
+        set(report, "oa", file.getFileName().toString());
+        set(nodes, "oa", file.getFileName().toString());
+        lines.set(0, text(report));
+        if (!options.isEmpty())
+        {
+            lines.subList(1, lines.size()).clear();
+            lines.addAll(options);
+        }
+        Files.write(file, lines, StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * gf: the kept report named (oa), its codes and its options as lists lH, lD, lE, lF, lG, lA;
+     * with none named, list lB of the kept templates (os n: od n) or else the scheduled reports,
+     * of the owner o7 when one is asked, none when none is kept.
+     */
+    private String reports(List<String[]> nodes) throws IOException
+    {
+        Path file = report(find(nodes, "oa"));
+        StringBuilder lists = new StringBuilder();
+        if (file != null)
+        {
+            List<String> lines = Files.readAllLines(file, StandardCharsets.ISO_8859_1);
+            merge(nodes, codes(file));
+            for (String list : new String[] {"lH", "lD", "lE", "lF", "lG", "lA"})
+            {
+                StringBuilder entries = new StringBuilder();
+                for (String option : lines.subList(1, lines.size()))
+                    if (option.startsWith(list))
+                        entries.append(option.substring(2)).append("^Z");
+                if (entries.length() > 0)
+                    lists.append(list).append(entries).append("^5");
+            }
+            return lists.toString();
+        }
+        Path reports = resolve("reports");
+        if (find(nodes, "oa") == null && Files.isDirectory(reports))
+            try (Stream<Path> files = Files.list(reports).sorted())
+            {
+                for (Path kept : (Iterable<Path>) files::iterator)
+                {
+                    List<String[]> report = codes(kept);
+                    if ("n".equals(find(report, "od")) == "n".equals(find(nodes, "os"))
+                            && (find(nodes, "o7") == null || find(nodes, "o7").equals(find(report, "og"))))
+                        lists.append(text(report)).append("^Z");
+                }
+            }
+        return lists.length() == 0 ? "" : "lB" + lists + "^5";
     }
 
     /**
@@ -439,23 +574,29 @@ public class LibraryServerStub
     {
         String report = find(nodes, "ob");
         StringBuilder rows = new StringBuilder("lB");
-        try (InputStream in = LibraryServerStub.class.getResourceAsStream("reports"))
+        for (String line : templates().split("\n"))
         {
-            for (String line : new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).split("\n"))
+            String[] parts = line.split("\\|", 4);
+            if (parts.length < 4 || line.startsWith("#"))
+                continue;
+            if (parts[1].equals(report))
             {
-                String[] parts = line.split("\\|", 4);
-                if (parts.length < 4 || line.startsWith("#"))
-                    continue;
-                if (parts[1].equals(report))
-                {
-                    set(nodes, "oc", parts[2]);
-                    return parts[3];
-                }
-                if (report == null && parts[0].equals(find(nodes, "om")))
-                    rows.append("ob").append(parts[1]).append("^oc").append(escape(parts[2])).append("^^Z");
+                set(nodes, "oc", parts[2]);
+                return parts[3];
             }
+            if (report == null && parts[0].equals(find(nodes, "om")))
+                rows.append("ob").append(parts[1]).append("^oc").append(escape(parts[2])).append("^^Z");
         }
         return report == null && find(nodes, "om") != null ? rows.append("^5").toString() : null;
+    }
+
+    /** The stand-in's resource "reports", the report templates the server ships. */
+    private static String templates() throws IOException
+    {
+        try (InputStream in = LibraryServerStub.class.getResourceAsStream("reports"))
+        {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     /**

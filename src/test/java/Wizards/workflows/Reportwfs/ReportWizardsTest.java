@@ -162,6 +162,52 @@ class ReportWizardsTest
                 assertFalse(step.isEnabled());
     }
 
+    /** A report scheduled is listed; Modify opens its kept tools and Schedule changes it in place. */
+    @Test
+    void aScheduledReportIsListedAndModified() throws Exception
+    {
+        JInternalFrame window = scheduled("Bills to modify");
+        OfflineProgram.pressNextStep(window, 10005);
+        assertEquals(List.of(SelBill.class, NtcBill.class, MiscMailerCirc.class), screens(window));
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.inputs(window).get(0).setText("Bills modified");
+        OfflineProgram.pressNextStep(window, 1);
+        System.err.println("STATE " + state(window) + " " + OfflineProgram.texts(window));
+        OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
+        Thread.sleep(500);
+        System.err.println("TITLES " + titles(window, 0));
+        assertTrue(titles(window, 0).contains("Bills modified"));
+        assertFalse(titles(window, 0).contains("Bills to modify"));
+    }
+
+    /**
+     * Schedules Bill notices under this title from schedule new reports; returns display scheduled
+     * reports with its row selected.
+     */
+    private static JInternalFrame scheduled(String title) throws Exception
+    {
+        JInternalFrame window = template(2);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.inputs(window).get(0).setText(title);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.closeAll();
+        window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayScheduledReports");
+        JTable table = OfflineProgram.find(window, JTable.class).get(0);
+        int row = titles(window, 0).indexOf(title);
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(row, row));
+        return window;
+    }
+
+    /** The column of the window's report list. */
+    private static List<Object> titles(JInternalFrame window, int column)
+    {
+        JTable table = OfflineProgram.find(window, JTable.class).get(0);
+        List<Object> titles = new ArrayList<>();
+        for (int row = 0; row < table.getRowCount(); row++)
+            titles.add(table.getValueAt(row, column));
+        return titles;
+    }
+
     /** Schedule new reports on the template of this folder picked: its options. */
     private static JInternalFrame template(int folder) throws Exception
     {
