@@ -13,6 +13,7 @@ import Screens.workflows.Reportwfs.prt.PrtOrder;
 import Screens.workflows.Reportwfs.sel.SelBill;
 
 import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.graphics.Table;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.wizard.BasicWizard;
@@ -21,7 +22,10 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
@@ -151,17 +155,6 @@ class ReportWizardsTest
         assertTrue(OfflineProgram.texts(copyProcessing).contains("Copy Processing"));
     }
 
-    /** With no scheduled report to act on, the report steps are off. */
-    @Test
-    void scheduledReportsOffersNoStepWithoutAReport() throws Exception
-    {
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayScheduledReports");
-        assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
-        for (NextStepButton step : OfflineProgram.find(window, NextStepButton.class))
-            if ("Modify".equals(step.getText()))
-                assertFalse(step.isEnabled());
-    }
-
     /** A report scheduled is listed; Modify opens its kept tools and Schedule changes it in place. */
     @Test
     void aScheduledReportIsListedAndModified() throws Exception
@@ -172,12 +165,111 @@ class ReportWizardsTest
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.inputs(window).get(0).setText("Bills modified");
         OfflineProgram.pressNextStep(window, 1);
-        System.err.println("STATE " + state(window) + " " + OfflineProgram.texts(window));
         OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
-        Thread.sleep(500);
-        System.err.println("TITLES " + titles(window, 0));
-        assertTrue(titles(window, 0).contains("Bills modified"));
-        assertFalse(titles(window, 0).contains("Bills to modify"));
+        assertTrue(column(window, 0).contains("Bills modified"));
+        assertFalse(column(window, 0).contains("Bills to modify"));
+    }
+
+    /** Copy schedules a second report of the same options. */
+    @Test
+    void aScheduledReportIsCopied() throws Exception
+    {
+        JInternalFrame window = scheduled("Bills to copy");
+        OfflineProgram.pressNextStep(window, 10001);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
+        assertEquals(2, Collections.frequency(column(window, 0), "Bills to copy"));
+    }
+
+    /** Remove takes the marked reports off the list; with none left to act on, the report steps are off. */
+    @Test
+    void removedReportsLeaveTheListAndTheStepsOff() throws Exception
+    {
+        JInternalFrame window = scheduled("Bills to remove");
+        OfflineProgram.pressNextStep(window, 10007);
+        JTable table = table(window);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < table.getRowCount(); row++)
+                table.setValueAt(Boolean.TRUE, row, 0);
+        });
+        later(window, 10007);
+        OfflineProgram.answer("yes to all");
+        OfflineProgram.answer("OK");
+        OfflineProgram.closeAll();
+        JInternalFrame again = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayScheduledReports");
+        assertEquals(List.of(), column(again, 0));
+        assertFalse(steps(again).get(10005).isEnabled());
+    }
+
+    /** Suspend marks a report suspended, so Advanced offers Unsuspend, which takes it back. */
+    @Test
+    void aSuspendedReportIsUnsuspended() throws Exception
+    {
+        JInternalFrame window = scheduled("Bills to suspend");
+        OfflineProgram.pressNextStep(window, 8);
+        int row = column(window, 1).indexOf("Bills to suspend");
+        SwingUtilities.invokeAndWait(() -> table(window).setValueAt(Boolean.TRUE, row, 0));
+        later(window, 8);
+        OfflineProgram.answer("Yes");
+        OfflineProgram.answer("OK");
+        JInternalFrame summary = advanced("Bills to suspend");
+        assertTrue(steps(summary).containsKey(9));
+        OfflineProgram.pressNextStep(summary, 9);
+        OfflineProgram.pressNextStep(summary, 10003);
+        assertTrue(steps(advanced("Bills to suspend")).containsKey(8));
+    }
+
+    /** Reschedule, from Advanced, changes how often the report runs. */
+    @Test
+    void aReportIsRescheduled() throws Exception
+    {
+        scheduled("Bills to reschedule");
+        JInternalFrame window = advanced("Bills to reschedule");
+        OfflineProgram.pressNextStep(window, 1);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(2).doClick());
+        OfflineProgram.pressNextStep(window, 1);
+        assertTrue(OfflineProgram.texts(advanced("Bills to reschedule")).contains("w"));
+    }
+
+    /** Ownership, from Advanced, gives the report to the user named. */
+    @Test
+    void aReportChangesOwner() throws Exception
+    {
+        scheduled("Bills to give");
+        JInternalFrame window = advanced("Bills to give");
+        OfflineProgram.pressNextStep(window, 7);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
+        OfflineProgram.inputs(window).get(0).setText("CLERK");
+        OfflineProgram.pressNextStep(window, 10003);
+        assertTrue(OfflineProgram.texts(advanced("Bills to give")).contains("CLERK"));
+    }
+
+    /**
+     * Save as template keeps the options as the user's own template, listed in its folder, which
+     * schedules it with its tools; Remove takes it off.
+     */
+    @Test
+    void aTemplateSavedIsTheUsersOwn() throws Exception
+    {
+        JInternalFrame window = template(2);
+        later(window, 2);
+        OfflineProgram.answer("OK");
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(0));
+        assertEquals("templates", folders.getTitleAt(0));
+        assertEquals(List.of("Bill notices"), column(window, 0));
+        select(window, "Bill notices");
+        OfflineProgram.pressNextStep(window, 1);
+        assertEquals(List.of(SelBill.class, NtcBill.class, MiscMailerCirc.class), screens(window));
+        OfflineProgram.pressNextStep(window, 10008);
+        select(window, "Bill notices");
+        OfflineProgram.pressNextStep(window, 10007);
+        SwingUtilities.invokeAndWait(() -> table(window).setValueAt(Boolean.TRUE, 0, 0));
+        later(window, 10007);
+        OfflineProgram.answer("Yes");
+        OfflineProgram.answer("OK");
+        assertEquals(List.of(), column(window, 0));
     }
 
     /**
@@ -192,20 +284,60 @@ class ReportWizardsTest
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.closeAll();
         window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayScheduledReports");
-        JTable table = OfflineProgram.find(window, JTable.class).get(0);
-        int row = titles(window, 0).indexOf(title);
-        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(row, row));
+        select(window, title);
         return window;
     }
 
-    /** The column of the window's report list. */
-    private static List<Object> titles(JInternalFrame window, int column)
+    /** Picks the report's row, as a user's pick is remembered. */
+    private static void select(JInternalFrame window, String title) throws Exception
     {
-        JTable table = OfflineProgram.find(window, JTable.class).get(0);
-        List<Object> titles = new ArrayList<>();
+        int row = column(window, 0).indexOf(title);
+        SwingUtilities.invokeAndWait(() -> ((Table) table(window)).setRowSelectionInterval(row));
+    }
+
+    /** Display scheduled reports opened again, the report's row picked, Advanced: the report's summary. */
+    private static JInternalFrame advanced(String title) throws Exception
+    {
+        OfflineProgram.closeAll();
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayScheduledReports");
+        select(window, title);
+        OfflineProgram.pressNextStep(window, 5);
+        return window;
+    }
+
+    /** A column of the window's report list. */
+    private static List<Object> column(JInternalFrame window, int column)
+    {
+        JTable table = table(window);
+        List<Object> values = new ArrayList<>();
         for (int row = 0; row < table.getRowCount(); row++)
-            titles.add(table.getValueAt(row, column));
-        return titles;
+            values.add(table.getValueAt(row, column));
+        return values;
+    }
+
+    /** The report list shown. */
+    private static JTable table(JInternalFrame window)
+    {
+        for (JTable table : OfflineProgram.find(window, JTable.class))
+            if (table.isShowing())
+                return table;
+        throw new AssertionError("no report list");
+    }
+
+    /** The window's next-step buttons by id. */
+    private static Map<Integer, NextStepButton> steps(JInternalFrame window)
+    {
+        Map<Integer, NextStepButton> steps = new HashMap<>();
+        for (NextStepButton step : OfflineProgram.find(window, NextStepButton.class))
+            if (step.isShowing())
+                steps.put(step.getNextStepId(), step);
+        return steps;
+    }
+
+    /** Presses the next step without waiting: the job answers with a message. */
+    private static void later(JInternalFrame window, int id)
+    {
+        SwingUtilities.invokeLater(() -> steps(window).get(id).doClick());
     }
 
     /** Schedule new reports on the template of this folder picked: its options. */
