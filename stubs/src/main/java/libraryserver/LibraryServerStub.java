@@ -214,6 +214,15 @@ public class LibraryServerStub
                     case "gf":
                         extra = reports(nodes);
                         break;
+                    case "gB":
+                        // A kept report to view: its file, put in rpttemp under its id (oU) for the client to fetch.
+                        if (report(find(nodes, "oa")) != null)
+                        {
+                            Files.createDirectories(resolve("rpttemp"));
+                            Files.copy(report(find(nodes, "oa")), resolve("rpttemp", find(nodes, "oa")), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                            set(nodes, "oU", find(nodes, "oa"));
+                        }
+                        break;
                     case "gi":
                         // The report job polled for: the report (ob) of the search order (oa), named as the client names it.
                         // A list asked for with no report named (the finished reports) is empty: the stand-in runs none.

@@ -15,12 +15,15 @@ import Screens.workflows.Reportwfs.sel.SelBill;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.Table;
 import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -168,6 +171,17 @@ class ReportWizardsTest
         OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
         assertTrue(column(window, 0).contains("Bills modified"));
         assertFalse(column(window, 0).contains("Bills to modify"));
+    }
+
+    /** View fetches the report as the server keeps it into the station's view file. */
+    @Test
+    void aScheduledReportIsViewed() throws Exception
+    {
+        Path view = Path.of(StationPreference.getTempFullPath(), "view.txt");
+        Files.deleteIfExists(view);
+        OfflineProgram.pressNextStep(scheduled("Bills to view"), 3);
+        Thread.sleep(500);
+        assertTrue(Files.readString(view).contains("Bills to view"));
     }
 
     /** Copy schedules a second report of the same options. */
