@@ -37,7 +37,9 @@ import java.util.stream.Stream;
  * stand-in's own host name (WB) and process id (zA). The report templates a server ships are the
  * resource "reports": gl answers a group's (om) or one named (ob) with its tool lists. Any other
  * report's setting (gl) and the report job polled for (gi) are one list entry of the request's
- * own codes, the job named as the client names it (report_searchorder). A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
+ * own codes, the job named as the client names it (report_searchorder). The reports scheduled and
+ * the templates saved (ge, with the go options just before) are kept in FOLDER/reports, a file each,
+ * listed and fetched (gf), changed (gu, gg), removed (gh) and given to view (gB); none is run. A vendor's create and duplicate sessions (JG, KG), its creation (JT) and
  * the removal of its cycles (FT) get the server's message of success (MA), a new vendor its
  * currency (VY, the first currency policy kept); a selection list's check before a line is added
  * (ya) is answered as yd. The org unit manager's user (Ex) may do everything, as any login is

@@ -42,10 +42,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The report wizards on the reports toolbar, against the library server stand-in, which keeps no
- * reports but ships a few report templates: the scheduled and fixed format lists come back empty,
- * the finished list holds only the entry the stand-in echoes. Skipped while the wizards are out of
- * the build.
+ * The report wizards on the reports toolbar, against the library server stand-in, which ships a
+ * few report templates and keeps the reports scheduled and the templates saved, but runs none: the
+ * finished and fixed format lists come back empty. Skipped while the wizards are out of the build.
  */
 class ReportWizardsTest
 {
