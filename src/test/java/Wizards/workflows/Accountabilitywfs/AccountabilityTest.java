@@ -24,8 +24,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The accountability jobs of the bookings toolbar, run against the library server stand-in. They
- * run only where the configuration has accountability (_CFG_ACCOUNTABILITY 1), which the client
- * keeps in Configure/config as the server sends it; the stand-in finds no titles.
+ * run only where the configuration has accountability (_CFG_ACCOUNTABILITY 1, in the shipped
+ * Configure/config the stand-in sends); the stand-in finds no titles.
  */
 class AccountabilityTest
 {
@@ -42,7 +42,7 @@ class AccountabilityTest
     void closeWindows() throws Exception
     {
         new BookingsTest().closeWindows();
-        ConfigLib.buildConfigVariableByFile("_CFG_ACCOUNTABILITY", "0");
+        ConfigLib.buildConfigVariableByFile("_CFG_ACCOUNTABILITY", "1");
     }
 
     static JInternalFrame open(String wizard) throws Exception
@@ -55,9 +55,9 @@ class AccountabilityTest
     @Test
     void jobsLookTheItemUpOnlyWhereAccountabilityIsConfigured() throws Exception
     {
+        ConfigLib.buildConfigVariableByFile("_CFG_ACCOUNTABILITY", "0");
         assertFalse(OfflineProgram.texts(open("DisplayAccountabilityWizard")).contains("Expression:"));
         closeWindows();
-        ConfigLib.buildConfigVariableByFile("_CFG_ACCOUNTABILITY", "1");
         String[] buttons = {"create", "display", "modify", "remove"};
         for (int i = 0; i < WIZARDS.length; i++)
         {
