@@ -152,7 +152,7 @@ class GadgetJobsTest
     /**
      * The transit slip of library status (its helper properties): the receipt fields picked in
      * SelectStringList_TransitSlip come back in the order picked, a field picked twice once; the
-     * header lines typed in MultiLineStringList_30 come back as lines, and its Cancel closes it.
+     * header lines typed in MultiLineStringList_30 come back as lines, and its Cancel leaves them.
      */
     @Test
     void transitSlipFieldsPickedAndHeaderLinesTypedComeBackInTheSlip() throws Exception
@@ -185,10 +185,11 @@ class GadgetJobsTest
         OfflineProgram.pressNextStep(gadget, 10002);
         assertEquals(List.of("WELCOME", "MAIN LIBRARY"), values(OfflineProgram.find(slip, JList.class).get(0)));
 
-        // Cancel gives the field nothing (null) and closes the gadget
+        // Cancel closes the gadget and leaves the lines
         gadget = OfflineProgram.gadget(gadgets.get(0));
         OfflineProgram.press(gadget, "Cancel");
         assertFalse(gadget.isShowing());
+        assertEquals(List.of("WELCOME", "MAIN LIBRARY"), values(OfflineProgram.find(slip, JList.class).get(0)));
         OfflineProgram.click(slip, "Cancel");
     }
 

@@ -360,12 +360,11 @@ public class MultiLineField
 		// The verify list is looked up on each call, so a flushed cache is reloaded here.
 		VerifyList list = (VerifyList)VerifyListCache.get(stack, verifyString);
 
-		// The datacode takes the raw value, even when it is not a String; null (a gadget's Cancel)
-		// leaves it, as in WriteField.
+		// The datacode takes the raw value, even when it is not a String.
 		if (datacode != null) {
 			if (data instanceof String)
 				datacode.setData((String)data);
-			else if (data != null)
+			else
 				datacode.setData(data.toString());
 		}
 

@@ -297,6 +297,12 @@ public abstract class StateObject extends WizardAPI
 	 */
 	public void close()
 	{
+		leave();
+	}
+
+	/** Leaves the state as every state does, without what a subclass adds to close(). */
+	private void leave()
+	{
 		stopTimer();
 		StateObject parent = parentState;
 		if (childDialog)
@@ -353,11 +359,12 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Leaves the state without keeping its data; by default the same as close().
+	 * Leaves the state without keeping its data: a gadget gives its field nothing back, as its
+	 * close() would.
 	 */
 	protected void cancel()
 	{
-		close();
+		leave();
 	}
 
 	/**
