@@ -128,6 +128,9 @@ class PolicyConfigurationsDLTest
         OfflineProgram.pressNextStep(gadget, 10003);
         assertEquals("25:D.12:M.0:Y", date.getText());
         OfflineProgram.press(window, "Save");
+        // the list is drawn again once the save's reply is in
+        for (int i = 0; i < 20 && OfflineProgram.texts(window).size() > 2; i++)
+            Thread.sleep(100);
         assertEquals(List.of("List policies", " "), OfflineProgram.texts(window));
     }
 
