@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velsanix.platform.screen.VelsanixFrame;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,34 +45,9 @@ class CirculationItemsTest
         return "Wizards.workflows.Circwfs." + wizard;
     }
 
-    /**
-     * Presses the wizard's toolbar button without waiting, as a job may start with a message;
-     * returns the window it opens, or null.
-     */
-    private static JInternalFrame start(String wizard) throws Exception
-    {
-        VelsanixFrame frame = Subroutine.getApplicationFrame();
-        List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
-        String name = name(wizard);
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : frame.getToolBar().getComponents())
-                if (name.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, false, MouseEvent.BUTTON1));
-        });
-        for (int wait = 0; wait < 30; wait++)
-        {
-            Thread.sleep(100);
-            for (JInternalFrame opened : frame.getDesktopPane().getAllFrames())
-                if (!before.contains(opened))
-                    return opened;
-        }
-        return null;
-    }
-
     private JInternalFrame open(String wizard) throws Exception
     {
-        window = start(wizard);
+        window = OfflineProgram.start(name(wizard));
         assertNotNull(window, wizard + " opened no window");
         return window;
     }
@@ -296,7 +267,7 @@ class CirculationItemsTest
             {"AddBriefTitleWizard", "16066"}};
         for (String[] job : jobs)
         {
-            start(job[0]);
+            OfflineProgram.start(name(job[0]));
             assertTrue(message().contains(job[1]), job[0]);
             closeWindows();
         }

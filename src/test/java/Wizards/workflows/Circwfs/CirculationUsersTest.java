@@ -8,17 +8,12 @@ import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
@@ -50,29 +45,10 @@ class CirculationUsersTest
         OfflineProgram.closeAll();
     }
 
-    private static JDesktopPane desktop()
-    {
-        return Subroutine.getApplicationFrame().getDesktopPane();
-    }
-
     /** Presses the job's toolbar button without waiting (a job may start with a message); returns its window. */
     private JInternalFrame open(String wizard) throws Exception
     {
-        String name = "Wizards.workflows.Circwfs." + wizard;
-        List<JInternalFrame> before = Arrays.asList(desktop().getAllFrames());
-        SwingUtilities.invokeLater(() -> {
-            for (Component button : Subroutine.getApplicationFrame().getToolBar().getComponents())
-                if (name.equals(button.getName()))
-                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-                                                        5, 5, 1, false, MouseEvent.BUTTON1));
-        });
-        for (int wait = 0; wait < 30 && window == null; wait++)
-        {
-            Thread.sleep(100);
-            for (JInternalFrame opened : desktop().getAllFrames())
-                if (!before.contains(opened))
-                    window = opened;
-        }
+        window = OfflineProgram.start("Wizards.workflows.Circwfs." + wizard);
         assertNotNull(window, wizard + " opened no window");
         return window;
     }

@@ -160,6 +160,30 @@ public class OfflineProgram
     }
 
     /**
+     * Presses the wizard's toolbar button without waiting, as a job may start with a message;
+     * returns the window it opens, or null.
+     */
+    public static JInternalFrame start(String wizard) throws Exception
+    {
+        VelsanixFrame frame = Subroutine.getApplicationFrame();
+        List<JInternalFrame> before = List.of(frame.getDesktopPane().getAllFrames());
+        SwingUtilities.invokeLater(() -> {
+            for (Component button : frame.getToolBar().getComponents())
+                if (wizard.equals(button.getName()))
+                    button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                        5, 5, 1, false, MouseEvent.BUTTON1));
+        });
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (JInternalFrame opened : frame.getDesktopPane().getAllFrames())
+                if (!before.contains(opened))
+                    return opened;
+        }
+        return null;
+    }
+
+    /**
      * Chooses Properties in the menu of the wizard's toolbar button (its popup trigger); returns
      * the property dialog it opens.
      */
