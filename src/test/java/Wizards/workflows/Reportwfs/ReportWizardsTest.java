@@ -179,7 +179,8 @@ class ReportWizardsTest
         Path view = Path.of(StationPreference.getTempFullPath(), "view.txt");
         Files.deleteIfExists(view);
         OfflineProgram.pressNextStep(scheduled("Bills to view"), 3);
-        Thread.sleep(500);
+        for (int wait = 0; wait < 50 && !(Files.exists(view) && Files.readString(view).contains("Bills to view")); wait++)
+            Thread.sleep(100);
         assertTrue(Files.readString(view).contains("Bills to view"));
     }
 
