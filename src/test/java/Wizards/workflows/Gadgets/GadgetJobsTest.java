@@ -14,10 +14,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,9 +47,7 @@ class GadgetJobsTest
         OfflineProgram.startOnline();
         OfflineProgram.closeAll();
         // a use attribute kept as the online start keeps a verify list
-        Files.writeString(Path.of(System.getProperty("workflows.directory")).resolve("Configure/verifylist"),
-            "USE_ATTR|0|^@01gqLpucTITLE^udTitle^ub4^^Z^5^O00040|\n", StandardCharsets.ISO_8859_1,
-            StandardOpenOption.APPEND);
+        OfflineProgram.serve("USE_ATTR|0|^@01gqLpucTITLE^udTitle^ub4^^Z^5^O00040|\n");
     }
 
     @AfterEach

@@ -12,10 +12,8 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -44,12 +42,9 @@ class PolicyConfigurationsDLTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        Path served = Path.of(System.getProperty("workflows.directory"));
         // policy lists kept as the online start keeps a verify list
-        Files.writeString(served.resolve("Configure/verifylist"),
-            "DEFP|0|^@01gqLpucBOOKS^udBooks^ufMAIN^ueBOOK^^ZucMEDIA^udMedia^ufBRANCH^ueDVD^^Z^5^O00060|\n"
-            + "ARCHIVE_CFG|0|^@01gqLpucDAYS^ud30^^Z^5^O00030|\n",
-            StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+        OfflineProgram.serve("DEFP|0|^@01gqLpucBOOKS^udBooks^ufMAIN^ueBOOK^^ZucMEDIA^udMedia^ufBRANCH^ueDVD^^Z^5^O00060|\n"
+            + "ARCHIVE_CFG|0|^@01gqLpucDAYS^ud30^^Z^5^O00030|\n");
     }
 
     @AfterEach

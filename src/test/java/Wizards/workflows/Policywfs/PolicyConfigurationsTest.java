@@ -7,10 +7,6 @@ import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.awt.Container;
 import java.util.List;
 
@@ -32,18 +28,14 @@ import org.junit.jupiter.api.Test;
  */
 class PolicyConfigurationsTest
 {
-    private static Path served;
 
     @BeforeAll
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        served = Path.of(System.getProperty("workflows.directory"));
         // two citizenship policies kept as the online start keeps a verify list
-        Files.writeString(served.resolve("Configure/verifylist"),
-            "CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n"
-            + "BARL|0|^@01gqLpucITEMS^udItem barcodes^ueBOOKS,MEDIA^^Z^5^O00060|\n",
-            StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+        OfflineProgram.serve("CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n"
+            + "BARL|0|^@01gqLpucITEMS^udItem barcodes^ueBOOKS,MEDIA^^Z^5^O00060|\n");
     }
 
     /** A job's message left open is not answered by the next job. */

@@ -8,10 +8,8 @@ import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
@@ -37,12 +35,9 @@ class PolicyFamiliesTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        Path served = Path.of(System.getProperty("workflows.directory"));
         // the user extended information format and its entries, kept as the online start keeps a verify list
-        Files.writeString(served.resolve("Configure/verifylist"),
-            "FORMPURPOSE|USER_EXT|0|^@01gqLpucUSERX^udUser information^ueNONMARC^^Z^5^O00050|\n"
-            + "SERIAL_LABEL|0|^@01gqLpucV.^udVolume^^Z^5^O00030|\n",
-            StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+        OfflineProgram.serve("FORMPURPOSE|USER_EXT|0|^@01gqLpucUSERX^udUser information^ueNONMARC^^Z^5^O00050|\n"
+            + "SERIAL_LABEL|0|^@01gqLpucV.^udVolume^^Z^5^O00030|\n");
     }
 
     @AfterEach

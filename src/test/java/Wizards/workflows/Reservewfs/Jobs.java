@@ -7,10 +7,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -41,8 +37,7 @@ public abstract class Jobs
     {
         OfflineProgram.startOnline();
         // a circulation rule, kept as the online start keeps a verify list
-        Files.writeString(Path.of(System.getProperty("workflows.directory"), "Configure/verifylist"),
-            "CIRC|0|^@01gqLpucRESERVE^udReserve loan^^Z^5^O00036|\n", StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
+        OfflineProgram.serve("CIRC|0|^@01gqLpucRESERVE^udReserve loan^^Z^5^O00036|\n");
         OfflineProgram.useToolbar("reserves");
     }
 
