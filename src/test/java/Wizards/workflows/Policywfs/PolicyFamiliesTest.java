@@ -142,8 +142,10 @@ class PolicyFamiliesTest
         OfflineProgram.type(window, "CARD1", "Library card", "card1.tpl", "[", ",", "]");
         SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextArea.class).get(0).setText("NAME ID"));
         OfflineProgram.press(window, "Save");
-        Path served = Path.of(System.getProperty("workflows.directory"));
-        assertEquals("NAME ID", Files.readString(served.resolve("config/PatronCard/card1.tpl")).trim());
+        Path template = Path.of(System.getProperty("workflows.directory"), "config/PatronCard/card1.tpl");
+        for (int wait = 0; wait < 50 && !(Files.exists(template) && Files.readString(template).contains("NAME ID")); wait++)
+            Thread.sleep(100);
+        assertEquals("NAME ID", Files.readString(template).trim());
     }
 
     /**
