@@ -116,7 +116,7 @@ public class BookingsTest
         // back in the check out, the bookings of the user are looked up at once
         OfflineProgram.click(window, "Close");
         assertTrue(OfflineProgram.answer("OK").contains("no bookings found"));
-        assertTrue(OfflineProgram.texts(window).contains("U100"));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).contains("U100")));
     }
 
     @Test

@@ -79,7 +79,7 @@ class FundsTest
         OfflineProgram.click(window, "save new fund");
         OfflineProgram.answer("OK");
         // the stand-in gives back the fund the add request named: AUTO, its code taken as the id
-        assertTrue(OfflineProgram.texts(window).contains(" modifying identification of AUTO"));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).contains(" modifying identification of AUTO")));
         assertFalse(enabled(window, "save new fund"));
         assertTrue(enabled(window, "modify fund"));
         // the saved fund's cycle helper: the stand-in answers the cycle lookup, so the cycle is taken

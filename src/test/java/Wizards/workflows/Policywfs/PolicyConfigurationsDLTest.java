@@ -86,7 +86,10 @@ class PolicyConfigurationsDLTest
     {
         SwingUtilities.invokeAndWait(() -> {
             for (JTabbedPane folders : OfflineProgram.find(window, JTabbedPane.class))
+            {
                 folders.setSelectedIndex(folders.indexOfTab(title));
+                folders.validate();
+            }
         });
     }
 

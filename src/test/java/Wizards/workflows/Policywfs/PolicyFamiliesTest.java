@@ -143,9 +143,7 @@ class PolicyFamiliesTest
         SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextArea.class).get(0).setText("NAME ID"));
         OfflineProgram.press(window, "Save");
         Path template = Path.of(System.getProperty("workflows.directory"), "config/PatronCard/card1.tpl");
-        for (int wait = 0; wait < 50 && !(Files.exists(template) && Files.readString(template).contains("NAME ID")); wait++)
-            Thread.sleep(100);
-        assertEquals("NAME ID", Files.readString(template).trim());
+        assertTrue(OfflineProgram.await(() -> Files.exists(template) && Files.readString(template).trim().equals("NAME ID")));
     }
 
     /**

@@ -126,7 +126,7 @@ class ReportWizardsTest
         assertEquals(List.of("Acquisitions", "Cataloging", "Circulation"),
                      List.of(folders.getTitleAt(0), folders.getTitleAt(1), folders.getTitleAt(2)));
         assertEquals("Load orders", OfflineProgram.find(window, JTable.class).get(0).getValueAt(0, 0));
-        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(2));
+        show(folders, 2);
         assertEquals("Bill notices", OfflineProgram.find(window, JTable.class).get(0).getValueAt(0, 0));
     }
 
@@ -179,9 +179,7 @@ class ReportWizardsTest
         Path view = Path.of(StationPreference.getTempFullPath(), "view.txt");
         Files.deleteIfExists(view);
         OfflineProgram.pressNextStep(scheduled("Bills to view"), 3);
-        for (int wait = 0; wait < 50 && !(Files.exists(view) && Files.readString(view).contains("Bills to view")); wait++)
-            Thread.sleep(100);
-        assertTrue(Files.readString(view).contains("Bills to view"));
+        assertTrue(OfflineProgram.await(() -> Files.exists(view) && Files.readString(view).contains("Bills to view")));
     }
 
     /** Copy schedules a second report of the same options. */
@@ -270,7 +268,7 @@ class ReportWizardsTest
         later(window, 2);
         OfflineProgram.answer("OK");
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
-        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(0));
+        show(folders, 0);
         assertEquals("templates", folders.getTitleAt(0));
         assertEquals(List.of("Bill notices"), column(window, 0));
         select(window, "Bill notices");
@@ -354,12 +352,21 @@ class ReportWizardsTest
         SwingUtilities.invokeLater(() -> steps(window).get(id).doClick());
     }
 
+    /** Shows the folder of this index, laid out. */
+    private static void show(JTabbedPane folders, int index) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            folders.setSelectedIndex(index);
+            folders.validate();
+        });
+    }
+
     /** Schedule new reports on the template of this folder picked: its options. */
     private static JInternalFrame template(int folder) throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.ScheduleNewReports");
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
-        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folder));
+        show(folders, folder);
         OfflineProgram.pressNextStep(window, 1);
         return window;
     }
@@ -381,7 +388,7 @@ class ReportWizardsTest
     private static WriteField optionField(JInternalFrame window) throws Exception
     {
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
-        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(1));
+        show(folders, 1);
         for (WriteField field : OfflineProgram.find(window, WriteField.class))
             if (field.isShowing())
                 return field;

@@ -56,7 +56,7 @@ class SelectionListsTest
         OfflineProgram.click(window, "create selection list");
         assertNull(message());
         // an active list goes on to its first line: the item lookup
-        assertTrue(window.getTitle().endsWith("item lookup"), window.getTitle());
+        assertTrue(OfflineProgram.await(() -> window.getTitle().endsWith("item lookup")), window.getTitle());
         assertTrue(OfflineProgram.texts(window).contains("Expression:"));
     }
 

@@ -140,7 +140,7 @@ class SerialsTest
         assertEquals("$(17088)", answer(null, "new lookup", buttons));
         assertEquals("[new lookup][cancel]", buttons.toString());
         // a new lookup, its next step waiting for a title
-        assertFalse(enabled(window, "check in issues"));
+        assertTrue(OfflineProgram.await(() -> !enabled(window, "check in issues")));
     }
 
     @Test

@@ -92,6 +92,8 @@ public class VendorsTest
         for (int wait = 0; wait < 10; wait++)
         {
             Thread.sleep(100);
+            // the job's event has ended, or waits on a message it shows
+            SwingUtilities.invokeAndWait(() -> { });
             for (Window dialog : Window.getWindows())
                 if (dialog instanceof JDialog && dialog.isVisible())
                     return OfflineProgram.answer("OK");

@@ -20,6 +20,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -248,12 +249,19 @@ public class OfflineProgram
             Thread.sleep(100);
             for (JInternalFrame window : frame.getDesktopPane().getAllFrames())
                 if (!before.contains(window))
-                    return window;
+                    return drawn(window);
             for (Window window : Window.getWindows())
                 if (!windows.contains(window) && window.isVisible())
-                    return window;
+                    return drawn(window);
         }
         throw new AssertionError(text + " opened no window");
+    }
+
+    /** The window, once the event that showed it has filled it too. */
+    private static Container drawn(Container window) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> { });
+        return window;
     }
 
     /**
@@ -322,6 +330,8 @@ public class OfflineProgram
                 if (button.getNextStepId() == nextStep)
                     button.doClick();
         });
+        // the screen drawn by the step is laid out (a folder shown) by events the step queued
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     public static void type(Container window, String... values) throws Exception
@@ -379,6 +389,27 @@ public class OfflineProgram
         throw new AssertionError("no button " + text);
     }
 
+    /**
+     * Waits up to five seconds for the condition, as a job draws its reply on its own time (a
+     * condition that fails on what is not drawn yet is asked again); returns whether it holds.
+     */
+    public static boolean await(Callable<Boolean> condition) throws Exception
+    {
+        for (int wait = 0; wait < 50; wait++)
+        {
+            try
+            {
+                if (condition.call())
+                    return true;
+            }
+            catch (AssertionError notDrawn)
+            {
+            }
+            Thread.sleep(100);
+        }
+        return condition.call();
+    }
+
     /** Waits for the job's message (a dialog) and answers it with this button; returns the message's text. */
     public static String answer(String button) throws Exception
     {
@@ -391,6 +422,8 @@ public class OfflineProgram
                     String message = String.join(" ", texts(dialog));
                     click(dialog, button);
                     Thread.sleep(200);
+                    // the job goes on from the message once it is answered: waits for it to end (or for its next message)
+                    SwingUtilities.invokeAndWait(() -> { });
                     return message;
                 }
         }
