@@ -35,6 +35,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -165,7 +166,7 @@ class ReportWizardsTest
         OfflineProgram.pressNextStep(window, 10005);
         assertEquals(List.of(SelBill.class, NtcBill.class, MiscMailerCirc.class), screens(window));
         OfflineProgram.pressNextStep(window, 1);
-        OfflineProgram.inputs(window).get(0).setText("Bills modified");
+        enter(window, "Bills modified");
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
         assertTrue(column(window, 0).contains("Bills modified"));
@@ -252,7 +253,7 @@ class ReportWizardsTest
         JInternalFrame window = advanced("Bills to give");
         OfflineProgram.pressNextStep(window, 7);
         SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
-        OfflineProgram.inputs(window).get(0).setText("CLERK");
+        enter(window, "CLERK");
         OfflineProgram.pressNextStep(window, 10003);
         assertTrue(OfflineProgram.texts(advanced("Bills to give")).contains("CLERK"));
     }
@@ -292,7 +293,7 @@ class ReportWizardsTest
     {
         JInternalFrame window = template(2);
         OfflineProgram.pressNextStep(window, 1);
-        OfflineProgram.inputs(window).get(0).setText(title);
+        enter(window, title);
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.closeAll();
         window = OfflineProgram.open("Wizards.workflows.Reportwfs.DisplayScheduledReports");
@@ -350,6 +351,13 @@ class ReportWizardsTest
     private static void later(JInternalFrame window, int id)
     {
         SwingUtilities.invokeLater(() -> steps(window).get(id).doClick());
+    }
+
+    /** Writes the text in the window's first input field, on the event thread as a user's typing is. */
+    private static void enter(JInternalFrame window, String text) throws Exception
+    {
+        JTextField field = OfflineProgram.inputs(window).get(0);
+        SwingUtilities.invokeAndWait(() -> field.setText(text));
     }
 
     /** Shows the folder of this index, laid out. */
