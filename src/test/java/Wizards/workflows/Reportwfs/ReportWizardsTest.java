@@ -12,10 +12,12 @@ import Screens.workflows.Reportwfs.ntc.NtcBill;
 import Screens.workflows.Reportwfs.prt.PrtOrder;
 import Screens.workflows.Reportwfs.sel.SelBill;
 
+import com.velsanix.platform.graphics.CheckBox;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.Table;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
@@ -29,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
@@ -145,6 +148,42 @@ class ReportWizardsTest
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.pressNextStep(window, 1);
         assertTrue(state(window) instanceof ScheduleConfirmation);
+    }
+
+    /**
+     * The report session runs before each job of the toolbar: with its initial review set it shows
+     * first, and the notify owner checked there goes out with the report scheduled (ge oR).
+     */
+    @Test
+    void theReportSessionShowsFirstAndItsNotifyOwnerIsSent() throws Exception
+    {
+        WizardProperties.setProperty("PROP_REPORT_SESSION_INITIAL_REVIEW", "Y", null);
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Reportwfs.ScheduleNewReports");
+        CheckBox notify = OfflineProgram.find(window, CheckBox.class).stream()
+                .filter(box -> "oR".equals(box.getDataCode().getCode())).findFirst().get();
+        SwingUtilities.invokeAndWait(notify::doClick);
+        OfflineProgram.pressNextStep(window, 10003);
+        show(OfflineProgram.find(window, JTabbedPane.class).get(0), 2);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        enter(window, "Bills owner notified");
+        OfflineProgram.pressNextStep(window, 1);
+        try (Stream<Path> kept = Files.list(Path.of(System.getProperty("workflows.directory"), "reports")))
+        {
+            assertTrue(kept.map(file -> codes(file)).anyMatch(codes -> codes.contains("Bills owner notified") && codes.contains("^oRY")));
+        }
+    }
+
+    private static String codes(Path file)
+    {
+        try
+        {
+            return Files.readAllLines(file, java.nio.charset.StandardCharsets.ISO_8859_1).get(0);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new AssertionError(e);
+        }
     }
 
     /** Order load's vendor opens the vendor browse in its library; load's copy processing its gadget. */

@@ -106,6 +106,27 @@ public abstract class PropertyStateObject extends StateObject
 
 	protected void setProperty(String prefix, String propertyName, String propertyValue)
 	{
-		WizardProperties.setProperty(propertyName, propertyValue, getPropertyOwner(), true);
+		setProperty(propertyName, propertyValue, false);
+	}
+
+	/**
+	 * A property wizard on the global management stack space (save properties) keeps its values as
+	 * site properties, as BasicSessionState does.
+	 */
+	protected void setProperty(String name, String value, boolean global)
+	{
+		WizardProperties.setProperty(name, value, global ? null : getPropertyOwner(), true,
+				wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getGlobalManagement());
+	}
+
+	/**
+	 * A property wizard run on its own, with no associated wizard, keeps its settings for every
+	 * wizard (read with no wizard name), as BasicSessionState does.
+	 */
+	protected String getPropertyOwner()
+	{
+		if (wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getAssociatedWizard() == null)
+			return null;
+		return super.getPropertyOwner();
 	}
 }
