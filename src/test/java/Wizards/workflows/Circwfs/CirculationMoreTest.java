@@ -20,6 +20,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -34,7 +35,13 @@ class CirculationMoreTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        OfflineProgram.useToolbar("circulation");
+    }
+
+    /** The user, bill and set jobs are on the circulation users toolbar. */
+    @BeforeEach
+    void usersToolbar() throws Exception
+    {
+        OfflineProgram.useToolbar("circusers");
     }
 
     @AfterEach
@@ -58,6 +65,7 @@ class CirculationMoreTest
     @Test
     void changeItemBarcodeModifiesTheItemFound() throws Exception
     {
+        OfflineProgram.useToolbar("circulation");
         JInternalFrame w = open("ChangeItemBarcodeWizard");
         assertFalse(enabled(w, "Modify"));
         enter(w, "get item information button", "31000");

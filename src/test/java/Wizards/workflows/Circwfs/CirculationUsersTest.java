@@ -36,7 +36,7 @@ class CirculationUsersTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        OfflineProgram.useToolbar("circulation");
+        OfflineProgram.useToolbar("circusers");
     }
 
     @AfterEach

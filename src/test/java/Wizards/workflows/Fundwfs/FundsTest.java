@@ -34,6 +34,7 @@ class FundsTest
     static void startOnline() throws Exception
     {
         VendorsTest.startOnline();
+        OfflineProgram.useToolbar("acquisitions");
     }
 
     @AfterEach

@@ -77,13 +77,13 @@ class GadgetJobsTest
     }
 
     /**
-     * A Z39.50 attribute policy's entries (policies S-Z toolbar, create): SelectPoliciesUseAttributes
+     * A Z39.50 attribute policy's entries (policies T-Z toolbar, create): SelectPoliciesUseAttributes
      * lists the use attributes of its verify flow; the one picked lands in the field.
      */
     @Test
     void aUseAttributePickedLandsInTheAttributeEntries() throws Exception
     {
-        OfflineProgram.useToolbar("policiessz");
+        OfflineProgram.useToolbar("policiestz");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.Z3950AttributeConfiguration");
         OfflineProgram.press(window, "Create");
         WriteField entries = OfflineProgram.find(window, WriteField.class).stream()

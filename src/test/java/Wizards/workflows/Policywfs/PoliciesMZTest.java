@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The policy configurations M to Z on their toolbars (policiesmr, policiessz), run against the
+ * The policy configurations M to Z on their toolbars (policiesmr, policiestz), run against the
  * library server stand-in, which lists no policies of these types and sends each command's data back.
  */
 class PoliciesMZTest
@@ -66,7 +66,7 @@ class PoliciesMZTest
     @Test
     void aTaxStructureNeedsItsTypeAndOpensItsTaxPolicies() throws Exception
     {
-        JInternalFrame window = open("policiessz", "TaxStructureConfiguration");
+        JInternalFrame window = open("policiestz", "TaxStructureConfiguration");
         OfflineProgram.press(window, "Create");
         OfflineProgram.type(window, "TS1", "State tax");
         OfflineProgram.click(window, "Save");
@@ -86,7 +86,7 @@ class PoliciesMZTest
     @Test
     void userStandingsListTheirDelinquencyType() throws Exception
     {
-        JInternalFrame window = open("policiessz", "UserstandingConfiguration");
+        JInternalFrame window = open("policiestz", "UserstandingConfiguration");
         JTable list = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals(3, list.getColumnCount());
         assertEquals("Delinquency type", list.getColumnName(2));

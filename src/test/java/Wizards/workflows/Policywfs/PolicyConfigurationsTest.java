@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.screen.WizardWindow;
+import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
@@ -11,6 +13,7 @@ import java.awt.Container;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
@@ -82,6 +85,22 @@ class PolicyConfigurationsTest
         OfflineProgram.type(window, "MX", "Mexico");
         OfflineProgram.press(window, "Save");
         assertEquals(2, list(window).getRowCount());
+    }
+
+    /**
+     * The configuration session (its own button beside customize verify lists) sets the library
+     * for every wizard, the one a policy list asks the customisation of.
+     */
+    @Test
+    void theConfigurationSessionsLibraryIsThePolicyListsLibrary() throws Exception
+    {
+        OfflineProgram.useToolbar("policy_c");
+        JInternalFrame session = OfflineProgram.open("Wizards.workflows.Policywfs.ConfigSessionWizard");
+        // the libraries kept: none picked, then MAIN
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(session, JComboBox.class).get(0).setSelectedIndex(1));
+        OfflineProgram.press(session, "OK");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
+        assertEquals("MAIN", ((BasicWizard) ((WizardWindow) window).getWizard()).getCurrentState().getProperty("PROP_CONFIG_LIBR"));
     }
 
     /** Display, modify, copy and remove act on the selected policy; with none they say so. */

@@ -64,7 +64,7 @@ class PolicyFamiliesTest
     @Test
     void extendedInformationOpensItsFormatAndCreatesAnEntry() throws Exception
     {
-        JInternalFrame window = open("policiessz", "UserExtConfiguration");
+        JInternalFrame window = open("policiestz", "UserExtConfiguration");
         assertTrue(OfflineProgram.texts(window).contains("Purpose:"));
         PolicyConfigurationsDLTest.folder(window, "Entries");
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
@@ -102,7 +102,7 @@ class PolicyFamiliesTest
     @Test
     void aUserAccessListsItsWizardsAndNeedsItsCommandList() throws Exception
     {
-        JInternalFrame window = open("policiessz", "UserAccessConfiguration");
+        JInternalFrame window = open("policiestz", "UserAccessConfiguration");
         JTable list = table(window, 0);
         assertEquals(1, list.getRowCount());
         PolicyConfigurationsDLTest.select(window, 0);

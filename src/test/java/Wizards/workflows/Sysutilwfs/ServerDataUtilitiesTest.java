@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.CheckBox;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -80,6 +83,51 @@ class ServerDataUtilitiesTest
             Thread.sleep(100);
         assertEquals("PROP_SITE_NOTE=branch|||", Files.readString(site).trim());
         assertFalse(button(window, "Save").isEnabled());
+    }
+
+    /**
+     * A circulation helper's property wizard, its own entry of the wizard list, modifies the site
+     * file loaded: its change is saved there, as a site property for every wizard, in place of the
+     * line the file had for that property.
+     */
+    @Test
+    @Order(2)
+    void aHelpersPropertyChangeIsSavedInTheSiteFile() throws Exception
+    {
+        Path site = served.resolve("config/Properties/circ");
+        Files.createDirectories(site.getParent());
+        Files.writeString(site, "PROP_SR_PAYINGBILLS_SLIP_PRT|N||\n");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.SaveProperty");
+        OfflineProgram.type(window, "circ");
+        OfflineProgram.click(window, "Load");
+        awaitEnabled(button(window, "Save"));
+        JTree wizards = OfflineProgram.find(window, JTree.class).get(0);
+        for (String node : List.of("CIRC", "Pay bills helper"))
+            SwingUtilities.invokeAndWait(() -> {
+                for (int row = 0; row < wizards.getRowCount(); row++)
+                    if (wizards.getPathForRow(row).getLastPathComponent().toString().equals(node))
+                    {
+                        wizards.expandRow(row);
+                        wizards.setSelectionRow(row);
+                    }
+            });
+        OfflineProgram.click(window, "Modify");
+        assertTrue(OfflineProgram.await(() -> dialog() != null));
+        JDialog dialog = dialog();
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(dialog, CheckBox.class).stream()
+                .filter(box -> "yq".equals(box.getDataCode().getCode())).findFirst().get().doClick());
+        OfflineProgram.press(dialog, "OK");
+        OfflineProgram.type(window, "circ");
+        OfflineProgram.press(window, "Save");
+        assertTrue(OfflineProgram.await(() -> Files.readString(site).contains("PROP_SR_PAYINGBILLS_SLIP_PRT|Y||")));
+    }
+
+    private static JDialog dialog()
+    {
+        for (Window shown : Window.getWindows())
+            if (shown instanceof JDialog && shown.isVisible())
+                return (JDialog) shown;
+        return null;
     }
 
     @Test

@@ -33,7 +33,7 @@ public class VendorsTest
     public static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        OfflineProgram.useToolbar("acquisitions");
+        OfflineProgram.useToolbar("vendors");
     }
 
     @AfterEach

@@ -115,7 +115,7 @@ public abstract class PropertyStateObject extends StateObject
 	 */
 	protected void setProperty(String name, String value, boolean global)
 	{
-		WizardProperties.setProperty(name, value, global ? null : getPropertyOwner(), true,
+		WizardProperties.setProperty(name, value, global ? "" : getPropertyOwner(), true,
 				wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getGlobalManagement());
 	}
 
@@ -126,7 +126,7 @@ public abstract class PropertyStateObject extends StateObject
 	protected String getPropertyOwner()
 	{
 		if (wizard instanceof PropertyWizard && ((PropertyWizard)wizard).getAssociatedWizard() == null)
-			return null;
+			return "";
 		return super.getPropertyOwner();
 	}
 }
