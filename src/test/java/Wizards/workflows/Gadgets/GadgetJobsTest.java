@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -20,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
@@ -46,8 +48,9 @@ class GadgetJobsTest
     {
         OfflineProgram.startOnline();
         OfflineProgram.closeAll();
-        // a use attribute kept as the online start keeps a verify list
-        OfflineProgram.serve("USE_ATTR|0|^@01gqLpucTITLE^udTitle^ub4^^Z^5^O00040|\n");
+        // a use attribute and a weekday kept as the online start keeps a verify list
+        OfflineProgram.serve("USE_ATTR|0|^@01gqLpucTITLE^udTitle^ub4^^Z^5^O00040|\n"
+            + "WEEKDAYS|0|^@01gqLpucMONDAY^udMonday^ub1^^Z^5^O00040|\n");
     }
 
     @AfterEach
@@ -211,6 +214,42 @@ class GadgetJobsTest
         OfflineProgram.press(gadget, "OK");
         assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(new Date()), date.getText());
         OfflineProgram.click(properties, "Cancel");
+    }
+
+    /**
+     * A media desk's hours (policies M-R toolbar, create): DeskHours takes a time as hh:mm; 0900 is
+     * no time, so a range of two such times on one day is refused (3613), typed with the colon it
+     * comes back as day.hh:mm-day.hh:mm.
+     */
+    @Test
+    void deskHoursTypedWithoutTheColonAreRefusedAndWithItComeBack() throws Exception
+    {
+        OfflineProgram.useToolbar("policiesmr");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.MediaDeskConfiguration");
+        OfflineProgram.press(window, "Create");
+        WriteField hours = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(hours);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(gadget, JComboBox.class).forEach(day -> day.setSelectedIndex(day.getItemCount() - 1)));
+        times(gadget, "0900", "1700");
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
+                .filter(button -> button.getNextStepId() == 10004).forEach(NextStepButton::doClick));
+        String refused = OfflineProgram.answer("OK");
+        assertTrue(refused.contains("3613"), refused);
+        times(gadget, "09:00", "17:00");
+        OfflineProgram.pressNextStep(gadget, 10004);
+        OfflineProgram.pressNextStep(gadget, 10003);
+        assertTrue(hours.getText().matches("(\\d)\\.09:00-\\1\\.17:00"), hours.getText());
+    }
+
+    /** Types the start and end times of the desk hours gadget. */
+    private static void times(Container gadget, String start, String end) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            List<WriteField> times = OfflineProgram.find(gadget, WriteField.class);
+            times.get(0).setText(start);
+            times.get(1).setText(end);
+        });
     }
 
     /** Add invoice's property dialog (acquisitions toolbar) on its Defaults folder. */

@@ -8,6 +8,7 @@ import Wizards.workflows.Gadgets.Holiday;
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
@@ -266,12 +267,13 @@ class PolicyConfigurationsDLTest
         assertEquals(modules, table(window).getRowCount());
     }
 
-    /** A keyword index that is not a synonym list needs its internal name. */
+    /** A keyword index that is not a synonym list needs its internal name, picked from the list its flow builds (gM). */
     @Test
     void aKeywordIndexNeedsItsInternalName() throws Exception
     {
         JInternalFrame window = open("policy_i", "KeywordIndexConfiguration");
         OfflineProgram.press(window, "Create");
+        assertTrue(VerifyListCache.find("FLOW:Wizards.workflows.Verifywfs.ShortNames") != null, "the internal names are listed");
         OfflineProgram.type(window, "TITLE", "Title");
         OfflineProgram.click(window, "Save");
         assertTrue(OfflineProgram.answer("OK").contains("internal name"));

@@ -12,6 +12,12 @@ public class ShortNames extends BuildVerifyList
 {
   private String extraItem = null;
 
+  /** As a verify flow ("FLOW:" + this class) names it: no extra item. */
+  public ShortNames()
+  {
+    this(null);
+  }
+
   public ShortNames(String extraItem)
   {
     super();
