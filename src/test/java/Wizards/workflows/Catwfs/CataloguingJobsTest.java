@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -139,6 +140,17 @@ class CataloguingJobsTest
         Thread.sleep(1500);
         assertTrue(message() == null, "saved without a message");
         assertFalse(editor.isRecordModified(), "saved");
+
+        // display authority finds it by its ID (Dl) and opens it (Il), in the first authority format as the stand-in names none
+        OfflineProgram.closeAll();
+        JInternalFrame display = OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityDisplayWizard");
+        Thread.sleep(1000);
+        OfflineProgram.type(display, "MITCHELL");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(display, JRadioButton.class).stream()
+                .filter(type -> "ID".equals(type.getText())).forEach(JRadioButton::doClick));
+        OfflineProgram.click(display, "Search");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(display, CatalogEditor.class).stream()
+                .anyMatch(shown -> shown.getRecord() != null)), "the authority found is shown");
     }
 
     /**

@@ -2,6 +2,8 @@ package com.velsanix.hatwrapper.adapters;
 
 import com.velsanix.cat.shared.util.ObjectUtilities;
 import com.velsanix.hatwrapper.FieldEntry;
+import com.velsanix.hatwrapper.HatWrapper;
+import com.velsanix.hatwrapper.ICodeValuePair;
 import com.velsanix.hatwrapper.authority.edit.EditAuthorityFixedFields;
 import com.velsanix.hatwrapper.authority.edit.EditAuthorityVED;
 import com.velsanix.hatwrapper.record.CatalogRecord;
@@ -50,6 +52,20 @@ public class AuthorityRecordAdapter extends RecordAdapter {
                 MarcRecord marcRecord = (MarcRecord) catRecord;
                 marcRecord.addField("003", strTagWithTemplate, nPositionToInsertNewField);
             }
+        }
+    }
+
+    /**
+     * The record's own format (IK); a record sent without one is in the first authority format of
+     * the format policies, as a holdings record is in the first holdings format.
+     */
+    protected String getDefaultRecordFormat() {
+        if (getStringSafe(getRecordFormatDataCode()).length() > 0)
+            return null;
+        try {
+            return ((ICodeValuePair) HatWrapper.getPolicies().getFormatList("PURPOSE|AUTHORITY").get(0)).getCode();
+        } catch (Exception e) {
+            return null;
         }
     }
 
