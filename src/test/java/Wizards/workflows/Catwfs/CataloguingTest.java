@@ -23,6 +23,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -83,8 +84,20 @@ class CataloguingTest
         assertEquals("245", record.getField(record.getFieldCount() - 1).getTag().getValue());
         Thread.sleep(300);
         shot("TitleAdd-record");
-        OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "save");
+        JInternalFrame window = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor);
+        OfflineProgram.press(window, "save");
         assertFalse(editor.isRecordModified(), "saved");
+
+        // add call number (AV) on the call numbers tab shows the call number the reply names (the stand-in's names no copy)
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane tabs = OfflineProgram.find(window, JTabbedPane.class).get(0);
+            tabs.setSelectedIndex(tabs.getTabCount() - 1);
+        });
+        OfflineProgram.press(window, "cat vcn add call number");
+        JTree tree = OfflineProgram.find(window, JTree.class).get(0);
+        assertTrue(OfflineProgram.await(() -> tree.getRowCount() == 2), "title and call number");
+        assertTrue(tree.getPathForRow(1).getLastPathComponent().toString().contains("AUTO"), tree.getPathForRow(1).toString());
+        shot("TitleAdd-callnumber");
     }
 
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */

@@ -7,10 +7,15 @@ import com.velsanix.components.lookup.CircInfoViewPanel;
 import com.velsanix.hatwrapper.HatWrapperException;
 import com.velsanix.hatwrapper.Transaction;
 import com.velsanix.hatwrapper.item.remove.RemoveItemPartB;
+import com.velsanix.hatwrapper.adapters.AddItemResultAdapter;
 import com.velsanix.hatwrapper.adapters.DataSpaceAdapter;
 import com.velsanix.hatwrapper.item.DisplayItemOptions;
 import com.velsanix.hatwrapper.item.ItemIdentifier;
 import com.velsanix.hatwrapper.item.create.AddItem;
+import com.velsanix.platform.dataspace.DataList;
+import com.velsanix.platform.dataspace.DataSpace;
+import com.velsanix.platform.dataspace.ListData;
+import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.graphics.BuiltinDialog;
 import com.velsanix.platform.wizard.WFUIManager;
 
@@ -120,15 +125,36 @@ public class VolumeCallPanel extends JPanel
         return add;
     }
 
-    /** Sends the change, shows the server's message, and shows the title's copies again. */
+    /**
+     * Sends the change, shows the server's message, and shows the title's copies again; a call
+     * number the reply names that the title's copies do not show (a title the server gave no ID)
+     * is shown as the reply names it, with the copy it names.
+     */
     private void send(Transaction transaction) throws HatWrapperException
     {
         if (m_title == null)
             return;
-        String message = DataSpaceAdapter.getMessageFromDataSpace(transaction.sendAndReceive());
+        DataSpace reply = transaction.sendAndReceive();
+        String message = DataSpaceAdapter.getMessageFromDataSpace(reply);
         if (message.length() > 0)
             BuiltinDialog.displayMessage(this, message);
         load(m_title);
+        AddItemResultAdapter added = transaction instanceof AddItem ? new AddItemResultAdapter(reply) : null;
+        String callNumber = added == null ? "" : added.getNewCallNumber().length() > 0 ? added.getNewCallNumber() : added.getCallNumber();
+        if (callNumber.length() > 0 && m_tree.findCallNumber(callNumber) == null)
+        {
+            DataList entry = new DataList(reply.getDataList());
+            entry.add(new SimpleData("IQ", callNumber));
+            entry.add(new SimpleData("WD", callNumber));
+            entry.add(new SimpleData("DX", added.getStringSafe("NS")));
+            if (added.getItemId().length() == 0)
+                entry.remove("IS");
+            ListData callNumbers = new ListData("LN", null);
+            callNumbers.add(entry);
+            DataSpace title = new DataSpace(null);
+            title.addListData(callNumbers);
+            m_tree.update(title, true, null);
+        }
     }
 
     /** Copies are saved as they are added, so nothing waits here. */
