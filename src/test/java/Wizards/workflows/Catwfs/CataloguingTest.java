@@ -120,8 +120,8 @@ class CataloguingTest
         OfflineProgram.click(properties, "Cancel");
     }
 
-    /** Ticks off the entry named in the folder (picked first, as the screen draws one folder at a time). */
-    private static void untick(Container properties, String folder, String entry) throws Exception
+    /** Ticks the entry named in the folder on or off (picked first, as the screen draws one folder at a time). */
+    private static void tick(Container properties, String folder, String entry, boolean on) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             JTabbedPane folders = OfflineProgram.find(properties, JTabbedPane.class).get(0);
@@ -130,7 +130,7 @@ class CataloguingTest
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
             for (JCheckBox box : OfflineProgram.find(properties, JCheckBox.class))
-                if (box.getText().equals(entry) && box.isSelected())
+                if (box.getText().equals(entry) && box.isSelected() != on)
                     box.doClick();
         });
     }
@@ -147,8 +147,8 @@ class CataloguingTest
         OfflineProgram.closeAll();
         Container properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleAdd");
         Thread.sleep(500);
-        untick(properties, "Behavior", "cattb taprop add volume");
-        untick(properties, "Helpers", "cattb tmprop list catalog by call number");
+        tick(properties, "Behavior", "cattb taprop add volume", false);
+        tick(properties, "Helpers", "cattb tmprop list catalog by call number", false);
         shot("TitleAdd-helpers");
         OfflineProgram.click(properties, "OK");
         Thread.sleep(500);
@@ -156,6 +156,12 @@ class CataloguingTest
         assertFalse(shown.contains("cat vcn add call number") || shown.contains("cat vcn tt list catalog bcn"), shown.toString());
         assertTrue(shown.contains("cat vcn add item"), shown.toString());
         OfflineProgram.closeAll();
+        properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleAdd");
+        Thread.sleep(500);
+        tick(properties, "Behavior", "cattb taprop add volume", true);
+        tick(properties, "Helpers", "cattb tmprop list catalog by call number", true);
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(500);
     }
 
     /** The texts and tool tips of the buttons of the editor's window. */

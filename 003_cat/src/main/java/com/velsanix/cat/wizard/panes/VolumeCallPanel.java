@@ -126,9 +126,9 @@ public class VolumeCallPanel extends JPanel
     }
 
     /**
-     * Sends the change, shows the server's message, and shows the title's copies again; a call
-     * number the reply names that the title's copies do not show (a title the server gave no ID)
-     * is shown as the reply names it, with the copy it names.
+     * Sends the change, shows the server's message, and shows the title's copies again; for a
+     * title the server gave no ID, whose copies cannot be asked for, the call number the reply
+     * names is shown as it names it, with the copy it names.
      */
     private void send(Transaction transaction) throws HatWrapperException
     {
@@ -141,7 +141,7 @@ public class VolumeCallPanel extends JPanel
         load(m_title);
         AddItemResultAdapter added = transaction instanceof AddItem ? new AddItemResultAdapter(reply) : null;
         String callNumber = added == null ? "" : added.getNewCallNumber().length() > 0 ? added.getNewCallNumber() : added.getCallNumber();
-        if (callNumber.length() > 0 && m_tree.findCallNumber(callNumber) == null)
+        if (!m_title.isValid() && callNumber.length() > 0 && m_tree.findCallNumber(callNumber) == null)
         {
             DataList entry = new DataList(reply.getDataList());
             entry.add(new SimpleData("IQ", callNumber));
