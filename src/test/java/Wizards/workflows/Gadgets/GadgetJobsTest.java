@@ -219,7 +219,7 @@ class GadgetJobsTest
     /**
      * A media desk's hours (policies M-R toolbar, create): DeskHours takes a time as hh:mm; 0900 is
      * no time, so a range of two such times on one day is refused (3613), typed with the colon it
-     * comes back as day.hh:mm-day.hh:mm.
+     * comes back as day.hh:mm-day.hh:mm, its end day the start day when none is picked.
      */
     @Test
     void deskHoursTypedWithoutTheColonAreRefusedAndWithItComeBack() throws Exception
@@ -230,7 +230,9 @@ class GadgetJobsTest
         WriteField hours = OfflineProgram.find(window, WriteField.class).stream()
                 .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
         Container gadget = OfflineProgram.gadget(hours);
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(gadget, JComboBox.class).forEach(day -> day.setSelectedIndex(day.getItemCount() - 1)));
+        // the start day picked, the end day left to default to it
+        JComboBox<?> day = OfflineProgram.find(gadget, JComboBox.class).get(0);
+        SwingUtilities.invokeAndWait(() -> day.setSelectedIndex(day.getItemCount() - 1));
         times(gadget, "0900", "1700");
         SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
                 .filter(button -> button.getNextStepId() == 10004).forEach(NextStepButton::doClick));
@@ -239,7 +241,7 @@ class GadgetJobsTest
         times(gadget, "09:00", "17:00");
         OfflineProgram.pressNextStep(gadget, 10004);
         OfflineProgram.pressNextStep(gadget, 10003);
-        assertTrue(hours.getText().matches("(\\d)\\.09:00-\\1\\.17:00"), hours.getText());
+        assertEquals("1.09:00-1.17:00", hours.getText());
     }
 
     /** Types the start and end times of the desk hours gadget. */

@@ -143,6 +143,8 @@ public class DeskHours extends BasicGadget
 				{
 					setEntryData(newRow,"q3",getEntryData(newRow,"q1"));
 					setEntryData(newRow,"q2",getEntryData(newRow,"q0"));
+					// the row added is read from the entry pane again
+					setSimpleData("q3",getEntryData(newRow,"q1"));
 				}
 				errorMessageId=checkOverlappedTime(newRow);
 			}
