@@ -23,6 +23,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -83,8 +84,20 @@ class CataloguingTest
         assertEquals("245", record.getField(record.getFieldCount() - 1).getTag().getValue());
         Thread.sleep(300);
         shot("TitleAdd-record");
-        OfflineProgram.press((Container) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor), "save");
+        JInternalFrame window = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor);
+        OfflineProgram.press(window, "save");
         assertFalse(editor.isRecordModified(), "saved");
+
+        // add call number (AV) on the call numbers tab shows the call number the reply names (the stand-in's names no copy)
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane tabs = OfflineProgram.find(window, JTabbedPane.class).get(0);
+            tabs.setSelectedIndex(tabs.getTabCount() - 1);
+        });
+        OfflineProgram.press(window, "cat vcn add call number");
+        JTree tree = OfflineProgram.find(window, JTree.class).get(0);
+        assertTrue(OfflineProgram.await(() -> tree.getRowCount() == 2), "title and call number");
+        assertTrue(tree.getPathForRow(1).getLastPathComponent().toString().contains("AUTO"), tree.getPathForRow(1).toString());
+        shot("TitleAdd-callnumber");
     }
 
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */
@@ -107,8 +120,8 @@ class CataloguingTest
         OfflineProgram.click(properties, "Cancel");
     }
 
-    /** Ticks off the entry named in the folder (picked first, as the screen draws one folder at a time). */
-    private static void untick(Container properties, String folder, String entry) throws Exception
+    /** Ticks the entry named in the folder on or off (picked first, as the screen draws one folder at a time). */
+    private static void tick(Container properties, String folder, String entry, boolean on) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             JTabbedPane folders = OfflineProgram.find(properties, JTabbedPane.class).get(0);
@@ -117,7 +130,7 @@ class CataloguingTest
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
             for (JCheckBox box : OfflineProgram.find(properties, JCheckBox.class))
-                if (box.getText().equals(entry) && box.isSelected())
+                if (box.getText().equals(entry) && box.isSelected() != on)
                     box.doClick();
         });
     }
@@ -134,8 +147,8 @@ class CataloguingTest
         OfflineProgram.closeAll();
         Container properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleAdd");
         Thread.sleep(500);
-        untick(properties, "Behavior", "cattb taprop add volume");
-        untick(properties, "Helpers", "cattb tmprop list catalog by call number");
+        tick(properties, "Behavior", "cattb taprop add volume", false);
+        tick(properties, "Helpers", "cattb tmprop list catalog by call number", false);
         shot("TitleAdd-helpers");
         OfflineProgram.click(properties, "OK");
         Thread.sleep(500);
@@ -143,6 +156,12 @@ class CataloguingTest
         assertFalse(shown.contains("cat vcn add call number") || shown.contains("cat vcn tt list catalog bcn"), shown.toString());
         assertTrue(shown.contains("cat vcn add item"), shown.toString());
         OfflineProgram.closeAll();
+        properties = OfflineProgram.properties("Wizards.workflows.Catwfs.TitleAdd");
+        Thread.sleep(500);
+        tick(properties, "Behavior", "cattb taprop add volume", true);
+        tick(properties, "Helpers", "cattb tmprop list catalog by call number", true);
+        OfflineProgram.click(properties, "OK");
+        Thread.sleep(500);
     }
 
     /** The texts and tool tips of the buttons of the editor's window. */
