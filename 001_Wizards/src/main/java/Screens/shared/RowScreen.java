@@ -15,7 +15,7 @@ public abstract class RowScreen extends BasicScreen {
 	 */
 	protected void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
 		addLabeledComponentToGroupBox(box, label, 17, null, code,
-			new WriteFieldUnit(length, length));
+			new WriteFieldUnit(length, 256));
 		newlineToGroupBox(box);
 	}
 
@@ -24,7 +24,7 @@ public abstract class RowScreen extends BasicScreen {
 	 * its button opens.
 	 */
 	protected void addGadgetRow(GroupBoxUnit box, String label, String code, int length, Object gadget) {
-		WriteFieldUnit field = new WriteFieldUnit(length, length);
+		WriteFieldUnit field = new WriteFieldUnit(length, 256);
 		field.setGadget(stack, gadget);
 		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
 		newlineToGroupBox(box);

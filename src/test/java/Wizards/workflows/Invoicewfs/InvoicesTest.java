@@ -132,6 +132,14 @@ class InvoicesTest
             JInternalFrame window = open(job[0]);
             OrdersTest.lookup(window, "P518 cs", "INV1");
             assertTrue(OrdersTest.text(window).contains("INV1; MAIN"), job[0] + " " + OrdersTest.text(window));
+            if (job[0].startsWith("Modify"))
+            {
+                // the invoice folder: the invoice's own amount, not the lines' setting
+                JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+                SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Invoice")));
+                assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).contains("Amount:")));
+                assertFalse(OfflineProgram.texts(window).contains("ALL"));
+            }
             SwingUtilities.invokeAndWait(window::dispose);
         }
         // paying or reversing a payment needs lines, which the stand-in's invoice has none of

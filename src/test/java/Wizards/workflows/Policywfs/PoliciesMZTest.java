@@ -3,9 +3,13 @@ package Wizards.workflows.Policywfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Container;
+
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -41,7 +45,9 @@ class PoliciesMZTest
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
         OfflineProgram.press(window, "Create");
         assertTrue(OfflineProgram.texts(window).contains("Port number:"));
-        OfflineProgram.type(window, "OCLC1", "Main OCLC link", "oclc.example", "210", "lib", "KEY", "pw");
+        OfflineProgram.type(window, "OCLC1", "Main OCLC link", "connexion.oclc.example.org", "210", "lib", "KEY", "pw");
+        // a field takes more than it shows
+        assertEquals("connexion.oclc.example.org", OfflineProgram.inputs(window).get(2).getText());
         OfflineProgram.press(window, "Save");
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
     }
@@ -80,6 +86,72 @@ class PoliciesMZTest
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
         OfflineProgram.press(window, "Close");
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * A policy created is keyed by the name typed: a serial label's must end in a period (18180)
+     * before it is saved.
+     */
+    @Test
+    void aCreatedPolicyIsKeyedByTheNameTyped() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "SerialLabelConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "Vol", "Volume");
+        OfflineProgram.click(window, "Save");
+        assertTrue(OfflineProgram.answer("OK").contains("18180"));
+        OfflineProgram.type(window, "Vol.", "Volume");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /** A tax policy is created with no percentage yet. */
+    @Test
+    void aTaxPolicyIsCreated() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "TaxPolicyConfiguration");
+        OfflineProgram.press(window, "Create");
+        assertTrue(OfflineProgram.texts(window).contains("Percentage:"));
+        OfflineProgram.type(window, "SALES", "Sales tax", "STATE", "", "7.5");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * The policy fields pick from the lists of their kind: an X12 library tax's library from the
+     * libraries, a station's location from the locations, a fee map's user profile from the user
+     * profiles.
+     */
+    @Test
+    void policyFieldsPickFromTheListsOfTheirKind() throws Exception
+    {
+        OfflineProgram.serve("UPRF|0|^@01gqLpucPUBLIC^udPublic^^Z^5^O00036|\n");
+        String[][] jobs = {{"policiessz", "X12LibraryTaxConfiguration", "MAIN", "0"}, {"policiessz", "StationsConfiguration", "STACKS", "2"},
+                           {"policy_d", "FeeMapConfiguration", "PUBLIC", "1"}};
+        for (String[] job : jobs)
+        {
+            JInternalFrame window = open(job[0], job[1]);
+            OfflineProgram.press(window, "Create");
+            JComboBox<?> list = OfflineProgram.find(window, JComboBox.class).get(Integer.parseInt(job[3]));
+            assertEquals(job[2], String.valueOf(list.getItemAt(list.getItemCount() - 1)), job[1]);
+            OfflineProgram.press(window, "Cancel");
+        }
+    }
+
+    /** A request list's request types are picked with the request type gadget of its field. */
+    @Test
+    void aRequestListPicksItsRequestTypes() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "RequestListConfiguration");
+        OfflineProgram.press(window, "Create");
+        WriteField requests = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(requests);
+        assertTrue(OfflineProgram.texts(gadget).contains("Request Type"), OfflineProgram.texts(gadget).toString());
+        OfflineProgram.press(gadget, "Cancel");
+        OfflineProgram.type(window, "RL1", "Holds", "HOLD,RECALL");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
     }
 
     /** The user standing policies list their delinquency type beside the name and description. */

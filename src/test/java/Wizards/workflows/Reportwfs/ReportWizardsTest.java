@@ -147,15 +147,37 @@ class ReportWizardsTest
         assertTrue(state(window) instanceof ScheduleConfirmation);
     }
 
-    /** Order load's vendor opens the vendor browse in its library; load's copy processing its gadget. */
+    /**
+     * Order load's vendor opens the vendor browse in its library; load's copy processing its gadget,
+     * which gives back the entry ID typed with no processing chosen.
+     */
     @Test
     void theLoadToolsOpenTheirGadgetsFromTheirFields() throws Exception
     {
         Container browse = OfflineProgram.gadget(optionField(template(0)));
         assertTrue(OfflineProgram.texts(browse).contains("MAIN"));
         OfflineProgram.closeAll();
-        Container copyProcessing = OfflineProgram.gadget(optionField(template(1)));
+        WriteField field = optionField(template(1));
+        Container copyProcessing = OfflineProgram.gadget(field);
         assertTrue(OfflineProgram.texts(copyProcessing).contains("Copy Processing"));
+        JTextField entry = OfflineProgram.inputs(copyProcessing).get(0);
+        SwingUtilities.invokeAndWait(() -> entry.setText("949"));
+        OfflineProgram.pressNextStep(copyProcessing, 10003);
+        assertTrue(OfflineProgram.await(() -> "949".equals(field.getText())), field.getText());
+    }
+
+    /** Monthly lists the days of the month to mark, as the report is scheduled on the days marked. */
+    @Test
+    void aMonthlyReportListsItsDays() throws Exception
+    {
+        JInternalFrame window = template(2);
+        OfflineProgram.pressNextStep(window, 1);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton monthly : OfflineProgram.find(window, JRadioButton.class))
+                if ("monthly".equalsIgnoreCase(monthly.getText()))
+                    monthly.doClick();
+        });
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(window, JTable.class).get(1).getRowCount() >= 30));
     }
 
     /** A report scheduled is listed; Modify opens its kept tools and Schedule changes it in place. */

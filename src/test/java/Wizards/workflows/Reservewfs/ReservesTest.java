@@ -82,16 +82,17 @@ class ReservesTest extends Jobs
         assertFalse(enabled(w, "Create"));
     }
 
+    /** Modify takes the fields of the reserve found as typed (its expiry); both keep the reserve shown. */
     @Test
     void modifyAndRenewKeepTheReserveFound() throws Exception
     {
-        for (String[] job : new String[][] {{"ReserveModifyWizard", "Modify"}, {"ReserveRenewWizard", "Renew"}})
+        for (String[] job : new String[][] {{"ReserveModifyWizard", "Modify", "12/31/2026"}, {"ReserveRenewWizard", "Renew", "I1"}})
         {
             JInternalFrame w = lookup(job[0]);
             assertFalse(enabled(w, "get reserve information"));
-            enter(w, job[1]);
+            enter(w, job[1], job[0].contains("Modify") ? new String[] {null, job[2]} : new String[0]);
             assertEquals("", message("OK"));
-            assertTrue(OfflineProgram.texts(w).contains("I1"));
+            assertTrue(OfflineProgram.texts(w).contains(job[2]));
             assertTrue(enabled(w, job[1]));
             closeAll();
         }

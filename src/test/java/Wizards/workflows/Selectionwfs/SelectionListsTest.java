@@ -16,6 +16,7 @@ import com.velsanix.workflows.OfflineProgram;
 import Wizards.workflows.Vendorswfs.VendorsTest;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -90,6 +91,13 @@ class SelectionListsTest
         {
             JInternalFrame window = open(wizard);
             assertEquals("modifying information for SPRING$; 2026; MAIN", found(window, "SPRING"), wizard);
+            if (wizard.startsWith("SelectionlistModify"))
+            {
+                // the list's own fields are written, beside the lookup's two
+                JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+                SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(0));
+                assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(window).size() > 2));
+            }
             SwingUtilities.invokeAndWait(window::dispose);
         }
     }

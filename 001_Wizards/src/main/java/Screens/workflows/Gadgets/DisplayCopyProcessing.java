@@ -1,8 +1,11 @@
 package Screens.workflows.Gadgets;
 
+import java.util.Objects;
+
 /**
  * How copies are processed on a load: the processing chosen ("qa", from the choices the load
- * gives) and the entry ID it needs ("qb"), given back as the choice followed by the ID.
+ * gives) and the entry ID it needs ("qb"), given back as the choice followed by the ID (a part
+ * not given is left out).
  */
 public class DisplayCopyProcessing extends GadgetRowScreen {
 
@@ -22,6 +25,6 @@ public class DisplayCopyProcessing extends GadgetRowScreen {
 	}
 
 	protected Object getGadgetReturnData() {
-		return getSimpleData("qa") + getSimpleData("qb");
+		return Objects.toString(getSimpleData("qa"), "") + Objects.toString(getSimpleData("qb"), "");
 	}
 }

@@ -18,7 +18,7 @@ import com.velsanix.platform.screen.CompositeScreen;
  */
 public class InvoiceCompositeScreen extends CompositeScreen {
 
-	static final String[] INVOICE_CODES = {"if", "VA", "QT", "AH", "im", "ik"};
+	static final String[] INVOICE_CODES = {"if", "VA", "QT", "AH", "ig", "ii"};
 
 	static final String[] INVOICE_LABELS = {"$<invoice:u>", "$<P1240:u>", "$<library:u>", "$<fiscyc:u>",
 		"$<P253:u>", "$<amount:u>"};

@@ -2,8 +2,8 @@ package Screens.workflows.Policywfs;
 
 /**
  * A fee map policy, the fields its list print template lists: library ("ue") and user profile
- * ("uf"), each picked as that template picks them, then the fee for the group ("ug") its list
- * shows.
+ * ("uf", picked from the user profiles as the other map screens pick it), then the fee for the
+ * group ("ug") its list shows.
  */
 public class DisplayFeeMap extends PolicyScreen {
 
@@ -11,7 +11,7 @@ public class DisplayFeeMap extends PolicyScreen {
 
 	protected void drawFields() {
 		addChoiceRow("$<library:3u>", "ue", LIBRARIES);
-		addChoiceRow("$<P1218:3u>", "uf", LIBRARIES);
+		addChoiceRow("$<P1218:3u>", "uf", "FLOW:Wizards.workflows.Verifywfs.VerifyUPRFIncludeAll");
 		addWriteRow("$<fee_for_group:3u>", "ug", 20);
 	}
 }

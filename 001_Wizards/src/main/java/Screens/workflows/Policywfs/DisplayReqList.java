@@ -1,28 +1,14 @@
 package Screens.workflows.Policywfs;
 
+import Wizards.workflows.Gadgets.SelectPolicies_RTYP;
+
 /**
- * A request list policy: the request types on the list ("ug" to "ux").
+ * A request list policy: the request types on the list ("wd", comma separated, as
+ * ModifyRequestListPolicy joins and splits them), picked with the request type gadget.
  */
 public class DisplayReqList extends PolicyScreen {
 
 	protected void drawFields() {
-		addChoiceRow("$<requests:3u>", "ug", "*RTYP");
-		addChoiceRow(" ", "uh", "*RTYP");
-		addChoiceRow(" ", "ui", "*RTYP");
-		addChoiceRow(" ", "uj", "*RTYP");
-		addChoiceRow(" ", "uk", "*RTYP");
-		addChoiceRow(" ", "ul", "*RTYP");
-		addChoiceRow(" ", "um", "*RTYP");
-		addChoiceRow(" ", "un", "*RTYP");
-		addChoiceRow(" ", "uo", "*RTYP");
-		addChoiceRow(" ", "up", "*RTYP");
-		addChoiceRow(" ", "uq", "*RTYP");
-		addChoiceRow(" ", "ur", "*RTYP");
-		addChoiceRow(" ", "us", "*RTYP");
-		addChoiceRow(" ", "ut", "*RTYP");
-		addChoiceRow(" ", "uu", "*RTYP");
-		addChoiceRow(" ", "uv", "*RTYP");
-		addChoiceRow(" ", "uw", "*RTYP");
-		addChoiceRow(" ", "ux", "*RTYP");
+		addGadgetRow("$<requests:3u>", "wd", 40, new SelectPolicies_RTYP());
 	}
 }

@@ -8,7 +8,7 @@ public class DisplayStation extends PolicyScreen {
 	protected void drawFields() {
 		addChoiceRow("$<type:3u>", "uh", "*STAT_TYPE");
 		addChoiceRow("$<library:3u>", "ui", "*LIBR");
-		addChoiceRow("$<locn:3u>", "uj", "LOCN");
+		addChoiceRow("$<locn:3u>", "uj", "*LOCN");
 		addWriteRow("$<port:3u>", "uk", 20);
 		addChoiceRow("$<terminal:3u>", "ue", "*TERMLIST");
 		addCheckRow("$<color_workstation:3u>", "ug");

@@ -56,11 +56,13 @@ public abstract class ReportScreen extends RowScreen {
 	}
 
 	/**
-	 * A choice of values ("label;value|label;value"), preset to the first value named.
+	 * A choice of values ("label;value|label;value"), preset to the first value named; it tells the
+	 * state of each change at once.
 	 */
 	protected void choice(String code, String choices, String preset) {
 		RadioButtonUnit radio = createRadioButtonInGroupBox(box, choices, preset, false);
 		setDatacodeRadioButton(radio, code);
+		setTransparentRadioButton(radio);
 		addRadioButton(radio);
 		newlineToGroupBox(box);
 	}

@@ -4,6 +4,7 @@ import Screens.shared.RowBlock;
 
 import Wizards.workflows.Reservewfs.CourseDef;
 import Wizards.workflows.Reservewfs.ReserveDef;
+import Wizards.workflows.Reservewfs.ReserveModifyState;
 
 import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.builtin.component.VedEntryBlock;
@@ -15,8 +16,9 @@ import com.velsanix.platform.subroutine.Clib;
  * 508) and reserve desk (RJ) above the folder on top: the reserve control (1), the individual
  * reserves of instructors and courses (2, "LG", marked in wa, with the course and user
  * glossaries), the copies (3, "LB") and the extended information (4, "LC"). A new reserve
- * control record (NewReserveControlRecord) is written, an existing one read; in individual
- * reserve add mode the instructor and course rows are written.
+ * control record (NewReserveControlRecord) is written, and so is the one the modify job found
+ * (ReserveModifyState), any other read; in individual reserve add mode the instructor and course
+ * rows are written.
  */
 public class ReserveCommonScreen extends CompositeScreen {
 
@@ -40,8 +42,11 @@ public class ReserveCommonScreen extends CompositeScreen {
 		return individualReserveAddMode;
 	}
 
-	private boolean isNew() {
-		return Clib.strEqual(screenType, ReserveDef.NewReserve);
+	/**
+	 * Whether the reserve is written: a new one, or the one the modify job found.
+	 */
+	private boolean isWritten() {
+		return Clib.strEqual(screenType, ReserveDef.NewReserve) || state instanceof ReserveModifyState;
 	}
 
 	protected void drawScreen() {
@@ -60,7 +65,7 @@ public class ReserveCommonScreen extends CompositeScreen {
 			block.setPosition(false);
 			addCenterBlock(block);
 		} else if (isTopTab(3)) {
-			addCenterBlock(new RowBlock(isNew()) {
+			addCenterBlock(new RowBlock(isWritten()) {
 				protected void drawRows() {
 					group("$<copies:c>");
 					table("LB", new String[] {"NQ", "IQ", "I5", "we"}, new String[] {"$<itemID_cs>",
@@ -68,7 +73,7 @@ public class ReserveCommonScreen extends CompositeScreen {
 				}
 			});
 		} else if (isTopTab(2)) {
-			addCenterBlock(new RowBlock(isNew() || individualReserveAddMode) {
+			addCenterBlock(new RowBlock(isWritten() || individualReserveAddMode) {
 				protected void drawRows() {
 					group("$<individual_reserve:c>");
 					write("$<user_id:3u>", "UO", 20);
@@ -85,7 +90,7 @@ public class ReserveCommonScreen extends CompositeScreen {
 				}
 			});
 		} else {
-			addCenterBlock(new RowBlock(isNew()) {
+			addCenterBlock(new RowBlock(isWritten()) {
 				protected void drawRows() {
 					group("$<P85:c>");
 					read("$<shelf_location:3u>", "IS", 16);

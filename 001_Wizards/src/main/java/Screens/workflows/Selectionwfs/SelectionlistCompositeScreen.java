@@ -15,7 +15,7 @@ import com.velsanix.platform.screen.CompositeScreen;
  * until the list is made; otherwise its header holds the lookup (the index wa, search or exact wc,
  * the term wd, the status w2, the cycle we and library QT; 20 searches, 21 takes the current
  * list) and, before a list is shown, the center lists the lists found (l1) or the lines found
- * (l0). A list shown has its folders: 1 the list (written while creating) and its extended
+ * (l0). A list shown has its folders: 1 the list (written while creating or modifying, action 5) and its extended
  * information (Ly), 3 its lines (l0) and 4 the decisions (l3). The tools (SelectionlistCommon's
  * tool ids, SPACER a gap) act on the line or decision selected; once the list is ordered
  * (action 3) no line is added. Where lines are selectable, wa marks a line, wx marks them all and
@@ -104,7 +104,7 @@ public class SelectionlistCompositeScreen extends CompositeScreen {
 
 	class FolderBlock extends SelectionlistBlock {
 		FolderBlock() {
-			super(action == 1);
+			super(action == 1 || action == 5);
 		}
 
 		protected void drawRows() {

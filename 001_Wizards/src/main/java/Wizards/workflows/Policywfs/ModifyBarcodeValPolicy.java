@@ -54,9 +54,11 @@ public class ModifyBarcodeValPolicy extends ModifyPolicy
 				}
 			} while (stk.more());
 
-			// Puts back the key and type that the lookups overwrote.
+			// Puts back the key, type, name and description that the lookups overwrote.
 			setSimpleData("WP",polnumstore.toString());
 			setSimpleData("WQ",poltype.toString());
+			setSimpleData("uc",polnumstore.toString());
+			setSimpleData("ud",pollabel.toString());
 		}
 
 		setSimpleData("uf",temp.toString());

@@ -116,6 +116,9 @@ public abstract class ModifyPolicy extends StateObject
 				break;
 			case 10002:  // Save
 				fetchScreenData();
+				// A policy created is keyed by the name typed, as a copy is by its new name.
+				if (Clib.strEqual(getSimpleData("wc"), "$<create:u>"))
+					setSimpleData("WP", getSimpleData("uc"));
 				clearSimpleData("MA");
 				processDataAction();
 				if (errorChecking())

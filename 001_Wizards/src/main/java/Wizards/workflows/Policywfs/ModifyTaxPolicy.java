@@ -76,7 +76,7 @@ public class ModifyTaxPolicy extends ModifyPolicy {
 	protected void processPercentageValue() {
 
 		if (!Clib.strEqual(getSimpleData("ug"), "")
-				&& getSimpleData("ug") == null) {
+				&& getSimpleData("ug") != null) {
 			double ug = Double.parseDouble(getSimpleData("ug"));
 			percentField = new PercentNumberField(ug);
 			setSimpleData("ug",
