@@ -3,14 +3,18 @@ package Screens.workflows.Policywfs;
 import Wizards.workflows.Gadgets.TrackDateList;
 
 /**
- * A user profile policy, the fields its print template prints; its track dates ("wd", the
- * ranges ModifyUserProfilePolicy makes of "uQ" and "uR") are picked with the TrackDateList gadget.
+ * A user profile policy, the fields its print template prints, and the unit of its privilege
+ * ("uh"), by which ModifyUserProfilePolicy keeps the count of that unit; its track dates ("wd",
+ * the ranges ModifyUserProfilePolicy makes of "uQ" and "uR") are picked with the TrackDateList
+ * gadget.
  */
 public class DisplayUserProfile extends PolicyScreen {
 
 	protected void drawFields() {
 		addChoiceRow("$<locn:3u>", "uD", "FLOW:Wizards.workflows.Verifywfs.VerifyLOCN");
 		addCheckRow("$<billable:3u>", "uo");
+		addChoiceRow("$<privilege_for:3u>", "uh",
+			"+$<no_limit:u>;NONE|+$<P288>;DAYS|+$<P1263>;WEEKS|+$<P642>;MONTHS|+$<years>;YEARS|+$<privilege_limit>;SPECIFIC");
 		addWriteRow("$<P288:3u>", "yw", 20);
 		addWriteRow("$<P1263:3u>", "yx", 20);
 		addWriteRow("$<P642:3u>", "yy", 20);
