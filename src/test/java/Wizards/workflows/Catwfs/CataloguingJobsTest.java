@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
@@ -87,7 +88,10 @@ class CataloguingJobsTest
         }
     }
 
-    /** Review title looks the expression up by keyword, which the stand-in answers with no hits. */
+    /**
+     * Review title looks the expression up, which the stand-in answers with no hits; by title
+     * control number it needs a review status (16051), picked from those kept (RVST).
+     */
     @Test
     void reviewTitleFindsNoHits() throws Exception
     {
@@ -97,12 +101,23 @@ class CataloguingJobsTest
         OfflineProgram.click(window, "Search");
         assertEquals("no hits found null", OfflineProgram.answer("OK"));
         assertEquals("Review title", window.getTitle());
+        List<JComboBox> lists = OfflineProgram.find(window, JComboBox.class);
+        JComboBox index = lists.get(1), status = lists.get(2);
+        SwingUtilities.invokeAndWait(() -> {
+            index.setSelectedIndex(1);
+            status.setSelectedIndex(0);
+        });
+        OfflineProgram.click(window, "Search");
+        assertTrue(OfflineProgram.answer("OK").contains("16051"));
+        SwingUtilities.invokeAndWait(() -> status.setSelectedIndex(1));
+        OfflineProgram.click(window, "Search");
+        assertEquals("no hits found null", OfflineProgram.answer("OK"));
     }
 
     /**
      * Create authority, in the format its properties name, opens the create request's (empty)
      * record in the editor (the stand-in answers the authority formats only where the verify list
-     * keeps them, as this class adds); Save needs the authority's ID, then sends the record.
+     * keeps them); Save needs the authority's ID, then sends the record.
      */
     @Test
     void createAuthorityEditsTheNewRecord() throws Exception
@@ -134,7 +149,12 @@ class CataloguingJobsTest
         // the server gives a new authority its ID in its reply; without one Save asks for it
         OfflineProgram.click(window, "auth save");
         assertEquals("auth err authority ID null", OfflineProgram.answer("OK"));
-        OfflineProgram.type(OfflineProgram.find(window, AuthControlPanel.class).get(0), "MITCHELL");
+        AuthControlPanel control = OfflineProgram.find(window, AuthControlPanel.class).get(0);
+        OfflineProgram.type(control, "MITCHELL");
+        // its level and creator are the first kept (AUTH_LEVEL, and the user accesses UACS)
+        List<JComboBox> lists = OfflineProgram.find(control, JComboBox.class);
+        assertEquals(List.of("AUTHORIZED", "CIRCSTAFF"), List.of(String.valueOf(lists.get(2).getSelectedItem()),
+                                                                 String.valueOf(lists.get(3).getSelectedItem())));
         OfflineProgram.click(window, "auth save");
         Thread.sleep(1500);
         assertTrue(message() == null, "saved without a message");

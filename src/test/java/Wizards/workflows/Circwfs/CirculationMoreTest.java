@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -67,7 +68,10 @@ class CirculationMoreTest
         assertTrue(OfflineProgram.texts(w).containsAll(List.of("31000", "31001")));
     }
 
-    /** The profile is required before the record is made (16274). */
+    /**
+     * The profile is required before the record is made (16274); with one picked from the profiles
+     * kept (UPRF) and an id the server gives (AUTO), the new user's record opens.
+     */
     @Test
     void registerNewUserNeedsAProfile() throws Exception
     {
@@ -75,6 +79,10 @@ class CirculationMoreTest
         enter(w, "OK", "U9");
         assertTrue(message("OK").contains("16274"));
         assertEquals("U9", inputs(w).get(0).getText());
+        Jobs.pick(w);
+        enter(w, "OK", "AUTO");
+        assertEquals("", message("OK"));
+        assertTrue(OfflineProgram.texts(w).containsAll(List.of("Alternate ID:", "AUTO")));
     }
 
     /** The copy needs its new id (16270); with one the copied user comes back for its details. */
@@ -147,7 +155,7 @@ class CirculationMoreTest
         assertEquals("", inputs(w).get(0).getText());
     }
 
-    /** The bill user button comes with the pay later property; a bill needs its reason (16224). */
+    /** The bill user button comes with the pay later property; a bill needs its reason (16224), then is made. */
     @Test
     void billUserNeedsTheBillReason() throws Exception
     {
@@ -163,6 +171,11 @@ class CirculationMoreTest
         enter(w, "get user information button", "U1");
         enter(w, "bill user", null, "31000", "5.00");
         assertTrue(message("OK").contains("16224"));
+        // with a reason picked from the bill reasons kept (BRSN) the bill is made and the form cleared for the next
+        Jobs.pick(w);
+        enter(w, "bill user", null, "31000", "5.00");
+        assertEquals("", message("OK"));
+        assertFalse(OfflineProgram.texts(w).contains("5.00"));
     }
 
     /** A set is made (as) of two items at least (19601), and is found (ds) with the items it holds. */

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
+import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -16,6 +17,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -148,6 +150,29 @@ class CirculationUsersTest
             assertTrue(message("OK").contains(job[2]), job[0]);
             closeWindows();
         }
+    }
+
+    /**
+     * With a reason picked from the suspension reasons kept (USUS), the suspension is made and
+     * listed; an unsuspension then asks for the new end (18450), and with it lifts the suspension.
+     */
+    @Test
+    void suspensionsGoOnWithTheReasonPicked() throws Exception
+    {
+        JInternalFrame w = open("SuspendingUserWizard");
+        enter(w, "get user information button", "U1");
+        Jobs.pick(w);
+        enter(w, "suspend user", null, "7");
+        assertEquals("", message("OK"));
+        assertEquals(1, OfflineProgram.find(w, JTable.class).get(0).getRowCount());
+        closeWindows();
+        w = open("UnsuspendingUserWizard");
+        enter(w, "get user information button", "U1");
+        Jobs.pick(w);
+        enter(w, "unsuspend user");
+        assertTrue(message("OK").contains("18450"));
+        enter(w, "unsuspend user", null, "12/31/2027");
+        assertEquals("", message("OK"));
     }
 
     /** The user found has no checkouts (charges, claims returned) and no holds (16212). */

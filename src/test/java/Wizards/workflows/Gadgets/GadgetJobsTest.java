@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
@@ -46,8 +47,6 @@ class GadgetJobsTest
     {
         OfflineProgram.startOnline();
         OfflineProgram.closeAll();
-        // a use attribute kept as the online start keeps a verify list
-        OfflineProgram.serve("USE_ATTR|0|^@01gqLpucTITLE^udTitle^ub4^^Z^5^O00040|\n");
     }
 
     @AfterEach
@@ -92,6 +91,25 @@ class GadgetJobsTest
         assertEquals("TITLE", pick(gadget, 0, 0, 1));
         OfflineProgram.press(gadget, "OK");
         assertEquals("TITLE", entries.getText());
+    }
+
+    /** A reserve desk's hours (policies M-R toolbar, create): the DeskHours gadget's days are the weekdays. */
+    @Test
+    void deskHoursAreGivenOnWeekdays() throws Exception
+    {
+        OfflineProgram.useToolbar("policiesmr");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.ReserveDeskConfiguration");
+        OfflineProgram.press(window, "Create");
+        WriteField hours = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(hours);
+        List<Object> days = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox<?> start = OfflineProgram.find(gadget, JComboBox.class).get(0);
+            for (int i = 0; i < start.getItemCount(); i++)
+                days.add(String.valueOf(start.getItemAt(i)));
+        });
+        assertTrue(days.containsAll(List.of("Sunday", "Monday", "Saturday")) && !days.contains("Reserve desk"), days.toString());
     }
 
     /**

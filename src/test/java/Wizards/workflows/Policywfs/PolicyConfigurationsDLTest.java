@@ -42,9 +42,6 @@ class PolicyConfigurationsDLTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        // policy lists kept as the online start keeps a verify list
-        OfflineProgram.serve("DEFP|0|^@01gqLpucBOOKS^udBooks^ufMAIN^ueBOOK^^ZucMEDIA^udMedia^ufBRANCH^ueDVD^^Z^5^O00060|\n"
-            + "ARCHIVE_CFG|0|^@01gqLpucDAYS^ud30^^Z^5^O00030|\n");
     }
 
     @AfterEach

@@ -3,6 +3,7 @@ package Wizards.workflows.Policywfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -15,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -33,9 +35,6 @@ class PolicyConfigurationsTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        // two citizenship policies kept as the online start keeps a verify list
-        OfflineProgram.serve("CITZ|0|^@01gqLpucUS^udUnited States^^ZucCA^udCanada^^Z^5^O00060|\n"
-            + "BARL|0|^@01gqLpucITEMS^udItem barcodes^ueBOOKS,MEDIA^^Z^5^O00060|\n");
     }
 
     /** A job's message left open is not answered by the next job. */
@@ -89,11 +88,42 @@ class PolicyConfigurationsTest
     void aPolicyMustBeSelected() throws Exception
     {
         OfflineProgram.useToolbar("policy_a");
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BillReasonConfiguration");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.BindingConfiguration");
         assertEquals(0, list(window).getRowCount());
         OfflineProgram.click(window, "Display");
         assertTrue(OfflineProgram.answer("OK").length() > 0);
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * A policy whose fields pick from the lists the client keeps (Configure/verifylist) is not
+     * saved with one left empty, which is named, and is saved with one picked from each list.
+     */
+    @Test
+    void aPolicyIsSavedWithItsFieldsPickedFromTheirLists() throws Exception
+    {
+        String[][] jobs = {{"policy_d", "HoldReasonConfiguration", "Hold reason type"}, {"policy_d", "HoldMapConfiguration", "Item type"},
+            {"policy_c", "ClaimReasonConfiguration", "code"}, {"policiesmr", "OrderTypeConfiguration", "Type"},
+            {"policiessz", "ShippingConfiguration", "Type"}, {"policiessz", "UserstandingConfiguration", "Delinquency type"},
+            {"policy_d", "FundLibraryAuthorizationConfiguration", "libraries"},
+            {"policy_c", "CirculationRuleConfiguration", "recall loan period"}};
+        for (String[] job : jobs)
+        {
+            OfflineProgram.useToolbar(job[0]);
+            JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs." + job[1]);
+            OfflineProgram.press(window, "Create");
+            List<JTextField> fields = OfflineProgram.inputs(window);
+            SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < fields.size(); i++)
+                    fields.get(i).setText(i == 0 ? "P1" : i == 1 ? "Policy one" : "1");
+            });
+            OfflineProgram.click(window, "Save");
+            assertTrue(OfflineProgram.answer("OK").contains(job[2]), job[1]);
+            Jobs.pick(window);
+            OfflineProgram.press(window, "Save");
+            assertEquals(1, OfflineProgram.find(window, JTable.class).size(), job[1]);
+            OfflineProgram.closeAll();
+        }
     }
 
     /** The currency's fields are required in order; the first one missing is named. */

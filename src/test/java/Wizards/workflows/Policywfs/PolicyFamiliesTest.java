@@ -35,9 +35,6 @@ class PolicyFamiliesTest
     static void startOnline() throws Exception
     {
         OfflineProgram.startOnline();
-        // the user extended information format and its entries, kept as the online start keeps a verify list
-        OfflineProgram.serve("FORMPURPOSE|USER_EXT|0|^@01gqLpucUSERX^udUser information^ueNONMARC^^Z^5^O00050|\n"
-            + "SERIAL_LABEL|0|^@01gqLpucV.^udVolume^^Z^5^O00030|\n");
     }
 
     @AfterEach

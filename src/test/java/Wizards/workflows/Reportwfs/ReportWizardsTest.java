@@ -147,6 +147,17 @@ class ReportWizardsTest
         assertTrue(state(window) instanceof ScheduleConfirmation);
     }
 
+    /** Run weekly, a report is scheduled on the days of the week it lists (WEEKDAYS), Sunday first. */
+    @Test
+    void aWeeklyReportListsTheWeekdays() throws Exception
+    {
+        JInternalFrame window = template(2);
+        OfflineProgram.pressNextStep(window, 1);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(2).doClick());
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(window, JTable.class).stream().anyMatch(days ->
+            days.getRowCount() == 7 && "Sunday".equals(days.getValueAt(0, 1)) && "Saturday".equals(days.getValueAt(6, 1)))));
+    }
+
     /** Order load's vendor opens the vendor browse in its library; load's copy processing its gadget. */
     @Test
     void theLoadToolsOpenTheirGadgetsFromTheirFields() throws Exception

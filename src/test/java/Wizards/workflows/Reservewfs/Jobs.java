@@ -36,8 +36,6 @@ public abstract class Jobs
     public static void start() throws Exception
     {
         OfflineProgram.startOnline();
-        // a circulation rule, kept as the online start keeps a verify list
-        OfflineProgram.serve("CIRC|0|^@01gqLpucRESERVE^udReserve loan^^Z^5^O00036|\n");
         OfflineProgram.useToolbar("reserves");
     }
 

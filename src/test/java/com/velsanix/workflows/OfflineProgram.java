@@ -13,10 +13,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -118,13 +116,6 @@ public class OfflineProgram
             program.join(30000);
         }
         return base;
-    }
-
-    /** Adds these lines to the verify lists the stand-in serves (Configure/verifylist of the installed home). */
-    public static void serve(String lines) throws Exception
-    {
-        Files.writeString(Path.of(System.getProperty("workflows.directory"), "Configure/verifylist"), lines,
-                          StandardCharsets.ISO_8859_1, StandardOpenOption.APPEND);
     }
 
     private static Path copy(Path from, Path to) throws Exception

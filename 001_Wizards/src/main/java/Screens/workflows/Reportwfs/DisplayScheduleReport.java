@@ -13,7 +13,8 @@ public class DisplayScheduleReport extends ReportScreen {
 	protected void drawScreen() {
 		group(null);
 		write("$<title:u>", "oc", 40, null);
-		choice("od", "$<once:u>;o|$<daily:u>;d|$<weekly:u>;w|$<monthly:u>;m", "o");
+		// a frequency picked tells the state, which lists the days of the week or month
+		setTransparentRadioButton(choice("od", "$<once:u>;o|$<daily:u>;d|$<weekly:u>;w|$<monthly:u>;m", "o"));
 		write("$<date:u>", "oe", 16, Report.GADGET_DATE_TIME);
 		write("$<every_days:u>", "o5", 4, null);
 		group("$<weekly:u>");

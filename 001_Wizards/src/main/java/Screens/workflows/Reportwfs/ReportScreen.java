@@ -58,11 +58,12 @@ public abstract class ReportScreen extends RowScreen {
 	/**
 	 * A choice of values ("label;value|label;value"), preset to the first value named.
 	 */
-	protected void choice(String code, String choices, String preset) {
+	protected RadioButtonUnit choice(String code, String choices, String preset) {
 		RadioButtonUnit radio = createRadioButtonInGroupBox(box, choices, preset, false);
 		setDatacodeRadioButton(radio, code);
 		addRadioButton(radio);
 		newlineToGroupBox(box);
+		return radio;
 	}
 
 	/**
