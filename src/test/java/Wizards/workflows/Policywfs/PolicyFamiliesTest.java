@@ -8,6 +8,8 @@ import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -17,6 +19,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -184,13 +187,24 @@ class PolicyFamiliesTest
         assertEquals(1, table(window, 0).getRowCount());
     }
 
-    /** The MARC editor help text shows the tree of formats by purpose, the catalog's first. */
+    /**
+     * The MARC editor help text shows the tree of formats by purpose, the catalog's first; a format
+     * clicked is read as the kind its row names (ua FORM of the kept FORMPURPOSE row).
+     */
     @Test
     void marcEditorHelpTextShowsItsFormats() throws Exception
     {
         JInternalFrame window = open("policiesmr", "MarcEditorHelpTextConfiguration");
         JTree formats = OfflineProgram.find(window, JTree.class).get(0);
-        assertEquals("Catalog", formats.getModel().getChild(formats.getModel().getRoot(), 0).toString());
+        Object root = formats.getModel().getRoot(), catalog = formats.getModel().getChild(root, 0);
+        assertEquals("Catalog", catalog.toString());
+        TreePath marc = new TreePath(new Object[] {root, catalog, formats.getModel().getChild(catalog, 1)});
+        assertEquals("MARC", marc.getLastPathComponent().toString());
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle row = formats.getPathBounds(marc);
+            formats.dispatchEvent(new MouseEvent(formats, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                 row.x + 5, row.y + 5, 1, false, MouseEvent.BUTTON1));
+        });
     }
 
     /**
