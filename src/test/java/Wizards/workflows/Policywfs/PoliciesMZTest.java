@@ -109,7 +109,7 @@ class PoliciesMZTest
     @Test
     void aTaxPolicyIsCreated() throws Exception
     {
-        JInternalFrame window = open("policiessz", "TaxPolicyConfiguration");
+        JInternalFrame window = open("policiestz", "TaxPolicyConfiguration");
         OfflineProgram.press(window, "Create");
         assertTrue(OfflineProgram.texts(window).contains("Percentage:"));
         OfflineProgram.type(window, "SALES", "Sales tax", "STATE", "", "7.5");
@@ -125,8 +125,7 @@ class PoliciesMZTest
     @Test
     void policyFieldsPickFromTheListsOfTheirKind() throws Exception
     {
-        OfflineProgram.serve("UPRF|0|^@01gqLpucPUBLIC^udPublic^^Z^5^O00036|\n");
-        String[][] jobs = {{"policiessz", "X12LibraryTaxConfiguration", "MAIN", "0"}, {"policiessz", "StationsConfiguration", "STACKS", "2"},
+        String[][] jobs = {{"policiestz", "X12LibraryTaxConfiguration", "MAIN", "0"}, {"policiessz", "StationsConfiguration", "STACKS", "2"},
                            {"policy_d", "FeeMapConfiguration", "PUBLIC", "1"}};
         for (String[] job : jobs)
         {

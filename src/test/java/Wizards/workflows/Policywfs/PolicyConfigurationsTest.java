@@ -123,7 +123,7 @@ class PolicyConfigurationsTest
     {
         String[][] jobs = {{"policy_d", "HoldReasonConfiguration", "Hold reason type"}, {"policy_d", "HoldMapConfiguration", "Item type"},
             {"policy_c", "ClaimReasonConfiguration", "code"}, {"policiesmr", "OrderTypeConfiguration", "Type"},
-            {"policiessz", "ShippingConfiguration", "Type"}, {"policiessz", "UserstandingConfiguration", "Delinquency type"},
+            {"policiessz", "ShippingConfiguration", "Type"}, {"policiestz", "UserstandingConfiguration", "Delinquency type"},
             {"policy_d", "FundLibraryAuthorizationConfiguration", "libraries"},
             {"policy_c", "CirculationRuleConfiguration", "recall loan period"}};
         for (String[] job : jobs)
