@@ -7,8 +7,11 @@ import com.velsanix.platform.api.LabelFieldUnit;
 import com.velsanix.platform.api.RadioButtonUnit;
 import com.velsanix.platform.api.ReadFieldUnit;
 import com.velsanix.platform.api.ScreenBlock;
+import com.velsanix.platform.api.TableUnit;
 import com.velsanix.platform.api.VerifyFieldUnit;
 import com.velsanix.platform.api.WriteFieldUnit;
+
+import java.awt.Dimension;
 
 /**
  * The labelled rows the circulation screens are made of, one group box at a time: entry, read
@@ -82,7 +85,8 @@ public abstract class CircRows extends ScreenBlock {
 	}
 
 	/**
-	 * Radio choices given as "label;VALUE" joined by "|", the first one the default.
+	 * Radio choices given as "label;VALUE" joined by "|", the first one the default unless a choice
+	 * has the empty value, which then stands for an empty value.
 	 */
 	public void radio(String label, String code, String choices) {
 		if (label != null) {
@@ -91,7 +95,7 @@ public abstract class CircRows extends ScreenBlock {
 			addLabelField(title);
 			newlineToGroupBox(box);
 		}
-		String first = choices.substring(choices.indexOf(';') + 1).split("\\|")[0];
+		String first = (choices + "|").contains(";|") ? "" : choices.substring(choices.indexOf(';') + 1).split("\\|")[0];
 		RadioButtonUnit radio = createRadioButtonInGroupBox(box(), choices, first, false);
 		setDatacodeRadioButton(radio, code);
 		setTransparentRadioButton(radio);
@@ -101,6 +105,20 @@ public abstract class CircRows extends ScreenBlock {
 
 	public void button(int id, String label) {
 		addButton(createButtonInGroupBox(box(), id, label));
+		newlineToGroupBox(box);
+	}
+
+	/**
+	 * The table of a list whose rows are marked in a first column of check boxes (mark, Y or N),
+	 * then a column for each code.
+	 */
+	public void table(String list, String mark, String[] codes, String[] labels) {
+		TableUnit table = createTableInGroupBox(box(), list, 0);
+		addColumnTable(table, mark, "$<select:u>", 1, true);
+		for (int i = 0; i < codes.length; i++)
+			addColumnTable(table, codes[i], labels[i], 0, false);
+		table.setTableDimensions(new Dimension(400, 100));
+		addTable(table);
 		newlineToGroupBox(box);
 	}
 

@@ -23,8 +23,6 @@ public class ModifyUserPropertyScreen extends CircPropertyScreen {
 			rows.wizardEnd("zm", new String[][] {{"zn", "$<another_user:u>"}, {"zp", "$<change_again:u>"}, {"zq", "$<nsbutton_close:u>"}},
 				"zr", "$<another_user:u>;ANOTHER|$<nsbutton_close:u>;CLOSE");
 			rows.check("$<lookup_first>", "zl");
-			rows.check("$<orint_ft>", "wv");
-			rows.check("$<orhist_ft>", "wx");
 		} else if (folder == 3) {
 			rows.helper("$<userlookup_h>", "wm", 1);
 			rows.helper("$<userdisp_h>", "wd", 0);

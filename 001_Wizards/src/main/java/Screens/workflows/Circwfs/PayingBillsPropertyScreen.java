@@ -6,13 +6,15 @@ package Screens.workflows.Circwfs;
 public class PayingBillsPropertyScreen extends CircPropertyScreen {
 
 	protected void drawFolder(int folder, CircRows rows) {
-		if (folder == 2) {
+		if (folder == 1) {
+			rows.check("$<print_slip>", "wq");
+			rows.button(4, "$<helper_properties>");
+		} else if (folder == 2) {
 			rows.verify("$<include_forgiven_ptyp>", "wr", "*PTYP");
 			rows.verify("$<pmttype_d>", "wo", "*PTYP");
 			rows.verify("$<credit_reason>", "wp", "*CRSN");
 		} else if (folder == 3) {
 			rows.helper("$<useralerts_h>", "wl", 0);
-			rows.helper("$<slip_prt>", "wq", 4);
 			rows.helper("$<lookupuser_h>", "wn", 1);
 			rows.helper("$<displayuser_h>", "ww", 0);
 			rows.helper("$<renewpriv_h>", "wx", 0);

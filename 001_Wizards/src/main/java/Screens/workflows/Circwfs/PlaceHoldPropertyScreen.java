@@ -14,16 +14,17 @@ public class PlaceHoldPropertyScreen extends CircPropertyScreen {
 			rows.check("$<recall_s>", "ws");
 			rows.check("$<reserve_s>", "wi");
 			rows.check("$<first_s>", "wj");
-			rows.check("$<reserve_d>", "wz");
 			rows.check("$<user_pickup_s>", "wc");
 			rows.check("$<disp_susp_dates_s>", "we");
 			rows.check("$<mail_flag>", "w1");
 			rows.check("$<delivery_service>", "w2");
 			rows.check("$<shipping_costs>", "w3");
-			rows.check("$<level_d>", "wp");
-			rows.check("$<range_d>", "wk");
-			rows.check("$<recall_d>", "wr");
-			rows.check("$<mailsrv_d>", "bq");
+		} else if (folder == 2) {
+			rows.radio("$<level_d>", "wp", CircRows.HOLD_LEVELS);
+			rows.radio("$<range_d>", "wk", CircRows.HOLD_RANGES);
+			rows.write("$<recall_d>", "wr", 10);
+			rows.write("$<reserve_d>", "wz", 10);
+			rows.verify("$<mailsrv_d>", "bq", "*MSRV");
 		} else if (folder == 3) {
 			rows.helper("$<userlookup_h>", "wm", 7);
 			rows.helper("$<userdisp_h>", "wd", 0);

@@ -1,7 +1,8 @@
 package Screens.workflows.Circwfs;
 
 /**
- * The properties of RegisterUserHelperProperty (when helper) and of RegisterUserProperty.
+ * The properties of RegisterUserHelperProperty (when helper) and of RegisterUserProperty; the
+ * duplicate search criteria (co) are the lookup policies ticked in the list the state fills (l1).
  */
 public class RegisterUserPropertyScreen extends CircPropertyScreen {
 
@@ -29,7 +30,7 @@ public class RegisterUserPropertyScreen extends CircPropertyScreen {
 					{"zp", "$<change_again:u>"}, {"wc", "$<clone_user:u>"}},
 					"zr", "$<return_to_task:u>;WIZTASK|$<review_user:u>;REVIEW");
 				rows.check("$<search_dupl_none>", "cm");
-				rows.check("$<search_dupl_criteria>", "co");
+				criteria(rows);
 			} else if (folder == 2) {
 				rows.verify("$<userreg_libr_d>", "ws", "*LIBR");
 				rows.verify("$<userreg_userprof_d>", "wn", "*UPRF");
@@ -62,7 +63,7 @@ public class RegisterUserPropertyScreen extends CircPropertyScreen {
 				rows.check("$<demographics_ft>", "wf");
 				rows.check("$<acntbility_ft>", "wi");
 				rows.check("$<search_dupl_none>", "cm");
-				rows.check("$<search_dupl_criteria>", "co");
+				criteria(rows);
 				rows.check("$<outreach_ft>", "wz");
 				rows.check("$<outreachint_ft>", "wv");
 				rows.check("$<usergroups_ft>", "yd");
@@ -98,5 +99,13 @@ public class RegisterUserPropertyScreen extends CircPropertyScreen {
 				rows.helper("$<idmanager_h>", "ym", 0);
 			}
 		}
+	}
+
+	/**
+	 * The lookup policies (l1, description zw) that can be ticked (zv) as duplicate search criteria.
+	 */
+	private void criteria(CircRows rows) {
+		if (isListPresent("l1"))
+			rows.table("l1", "zv", new String[] {"zw"}, new String[] {"$<search_dupl_criteria>"});
 	}
 }

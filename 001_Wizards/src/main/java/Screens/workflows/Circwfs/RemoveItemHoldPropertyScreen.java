@@ -10,6 +10,7 @@ public class RemoveItemHoldPropertyScreen extends CircPropertyScreen {
 			rows.check("$<make_next_avail_ns>", "wj");
 			rows.check("$<make_unavail_ns>", "wm");
 			rows.check("$<summary_ns>", "wk");
+		} else if (folder == 2) {
 			rows.check("$<remvall_d>", "wo");
 		} else if (folder == 3) {
 			rows.helper("$<availhold_prt>", "yq", 200);

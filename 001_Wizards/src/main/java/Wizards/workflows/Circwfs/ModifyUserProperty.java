@@ -98,8 +98,8 @@ public class ModifyUserProperty extends SubroutineProperty {
          setProperty("PROP_USERMOD_WIZEND_EXT_PRIV", getSimpleData("we")); // wizard end option
 
          setProperty("PROP_USERMOD_ORCH_FT", getSimpleData("wu")); // Organizations folder
-         setProperty("PROP_USERMOD_ORINT_FT", getSimpleData("wv")); // Org Interests folder
-         setProperty("PROP_USERMOD_ORHIST_FT", getSimpleData("wx")); // Org history folder
+         setProperty("PROP_USERMOD_ORINT_FT", getSimpleData("d6")); // Org Interests folder
+         setProperty("PROP_USERMOD_ORHIST_FT", getSimpleData("d7")); // Org history folder
 
          setProperty("PROP_USERMOD_USERGROUPS_FT", getSimpleData("w0")); // User Groups folder
          setProperty("PROP_USERMOD_RESPONSIBILITY_FT", getSimpleData("zd")); // Responsibility folder

@@ -28,11 +28,12 @@ public abstract class TemplateProperty extends SubroutineProperty {
 	 * Default folder ID definition that identifies the folder that
 	 * appears when screen is first loaded.
 	 */
-	protected static final int DEFAULT_FOLDER_ID = 1;
+	protected static final int DEFAULT_FOLDER_ID = 2;
 
 	protected void drawPropertyScreen() {
 		setScreenTitle("$<set_properties>");
-		setTopTab(DEFAULT_FOLDER_ID);
+		// a template property without defaults (display, modify) stays on its behavior folder
+		setTopTab(isPresentDefaults() ? DEFAULT_FOLDER_ID : 1);
 		drawScreen(new TemplatePropertyScreen(), true);
 	}
 
