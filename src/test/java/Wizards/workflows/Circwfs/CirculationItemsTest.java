@@ -1,6 +1,9 @@
 package Wizards.workflows.Circwfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.folder;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -166,6 +169,23 @@ class CirculationItemsTest
         enter(w, "get user information button", "21000", "", "31000");
         OfflineProgram.click(w, "place hold button");
         assertTrue(message().contains("hold placed on"));
+    }
+
+    /**
+     * Place hold's defaults are in its Defaults folder, and its switches choose the rows the job
+     * draws: with the level switch on and copy its default, the level shows copy; the range is off.
+     */
+    @Test
+    void placeHoldDrawsTheRowsAndDefaultsOfItsProperties() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties(name("PlaceHoldWizard"));
+        tick(dialog, "level", true);
+        folder(dialog, "Defaults");
+        tick(dialog, "Copy", true);
+        OfflineProgram.press(dialog, "OK");
+        JInternalFrame w = open("PlaceHoldWizard");
+        assertTrue(tick(w, "Copy", false));
+        assertFalse(OfflineProgram.texts(w).contains("Range:"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -16,6 +17,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -75,6 +77,21 @@ class CirculationMoreTest
         enter(w, "OK", "U9");
         assertTrue(message("OK").contains("16274"));
         assertEquals("U9", inputs(w).get(0).getText());
+    }
+
+    /** The duplicate search criteria are picked from the user lookup policies listed (l1), and kept. */
+    @Test
+    void registerUserPropertiesKeepTheDuplicateCriteriaPicked() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.RegisterNewUserWizard");
+        JTable criteria = OfflineProgram.find(dialog, JTable.class).get(0);
+        assertEquals("User name", criteria.getValueAt(0, 1));
+        SwingUtilities.invokeAndWait(() -> criteria.setValueAt(Boolean.TRUE, 0, 0));
+        OfflineProgram.press(dialog, "OK");
+        Thread.sleep(300);
+        assertFalse(dialog.isVisible());
+        assertEquals("NAME", WizardProperties.getProperty("PROP_USERREG_SEARCH_DUPL_CRITERIA",
+            "Wizards.workflows.Circwfs.RegisterNewUserWizard"));
     }
 
     /** The copy needs its new id (16270); with one the copied user comes back for its details. */

@@ -8,14 +8,18 @@ import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -28,7 +32,7 @@ import org.junit.jupiter.api.Test;
  * stand-in, which sends a request's data codes back: the user asked for is the user found, with
  * no name, bills, charges or holds.
  */
-class CirculationUsersTest
+public class CirculationUsersTest
 {
     private JInternalFrame window;
 
@@ -219,5 +223,53 @@ class CirculationUsersTest
         List<HelperButton> helpers = OfflineProgram.find(w, HelperButton.class);
         assertEquals(1, helpers.size());
         assertEquals("lookup item", helpers.get(0).getToolTipText());
+    }
+
+    /** Puts the folder with this title on top in the property dialog. */
+    public static void folder(JDialog dialog, String title) throws Exception
+    {
+        JTabbedPane tabs = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab(title)));
+        Thread.sleep(300);
+    }
+
+    /** The showing check box or radio button with this text: clicked when click, then whether it is selected. */
+    public static boolean tick(Container window, String text, boolean click) throws Exception
+    {
+        boolean[] selected = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (AbstractButton box : OfflineProgram.find(window, AbstractButton.class))
+                if (text.equals(box.getText()) && box.isShowing())
+                {
+                    if (click)
+                        box.doClick();
+                    selected[0] = box.isSelected();
+                }
+        });
+        return selected[0];
+    }
+
+    /**
+     * A property is kept under the code and in the value its state saves: modify user's outreach
+     * interests folder (d6), suspend by days ("DAYS", kept as 2, which the job's screen asks for).
+     */
+    @Test
+    void propertiesKeepWhatTheirStatesSave() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.ModifyUserWizard");
+        assertTrue(tick(dialog, "outreach interests folder", true));
+        OfflineProgram.press(dialog, "OK");
+        assertEquals("Y", WizardProperties.getProperty("PROP_USERMOD_ORINT_FT", "Wizards.workflows.Circwfs.ModifyUserWizard"));
+        WizardProperties.setProperty("PROP_USERMOD_ORINT_FT", "N", "Wizards.workflows.Circwfs.ModifyUserWizard");
+
+        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
+        folder(dialog, "Defaults");
+        tick(dialog, "By days", true);
+        OfflineProgram.press(dialog, "OK");
+        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
+        folder(dialog, "Defaults");
+        assertTrue(tick(dialog, "By days", false));
+        OfflineProgram.press(dialog, "Cancel");
+        assertTrue(OfflineProgram.texts(open("SuspendingUserWizard")).contains("Days suspended:"));
     }
 }

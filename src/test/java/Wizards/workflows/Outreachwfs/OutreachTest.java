@@ -8,6 +8,8 @@ import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
+import Wizards.workflows.Circwfs.CirculationUsersTest;
+
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
@@ -229,6 +231,9 @@ public class OutreachTest
     void templatesAreTheInterestsOfTheTemplateUserSetInTheProperties() throws Exception
     {
         JDialog properties = properties("CreateTemplateWizard");
+        // it opens on its defaults; the template user is a behavior
+        assertTrue(OfflineProgram.texts(properties).contains("Rank:"), OfflineProgram.texts(properties).toString());
+        CirculationUsersTest.folder(properties, "Behavior");
         assertTrue(OfflineProgram.texts(properties).contains("Template user id:"), OfflineProgram.texts(properties).toString());
         set(properties, "Template user id:", "TEMPLATES");
         OfflineProgram.press(properties, "OK");

@@ -1,9 +1,11 @@
 package Wizards.workflows.Requestwfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
+import Wizards.workflows.Circwfs.CirculationUsersTest;
 import Wizards.workflows.Reservewfs.Jobs;
 
 import com.velsanix.platform.property.WizardProperties;
@@ -12,6 +14,7 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 
 import org.junit.jupiter.api.Test;
@@ -64,5 +67,16 @@ class RequestsTest extends Jobs
             "Modify request - set properties Behavior Defaults Helpers true",
             "Remove request - set properties Defaults Helpers true",
             "Review ILL requests - set properties Behavior Defaults Helpers true"), propertyFolders(wizards, "Request type:"));
+    }
+
+    /** "Responded: all", the empty value, comes back as all, not as the first choice. */
+    @Test
+    void respondedAllIsKept() throws Exception
+    {
+        WizardProperties.setProperty("PROP_REQUEST_DISPLAY_RESPONDED", "", P + "DisplayRequestWizard");
+        JDialog dialog = OfflineProgram.properties(P + "DisplayRequestWizard");
+        CirculationUsersTest.folder(dialog, "Defaults");
+        assertTrue(CirculationUsersTest.tick(dialog, "all", false));
+        assertFalse(CirculationUsersTest.tick(dialog, "with replies", false));
     }
 }
