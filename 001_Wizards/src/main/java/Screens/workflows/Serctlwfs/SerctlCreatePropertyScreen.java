@@ -13,6 +13,7 @@ public class SerctlCreatePropertyScreen extends SerctlPropertyScreen {
 		{ "2", "W", "$<chronology_type:3>", "wb" },
 		{ "2", "W", "$<find_holding_code_library:3u>", "w4" },
 		{ "2", "W", "$<lkup:3u>", "we" },
+		{ "2", "W", "$<lookup_type:3u>", "wf" },
 		{ "2", "W", "$<C45:3u>", "wh" },
 		{ "2", "W", "$<cat1:3u>", "wn" },
 		{ "2", "W", "$<cat2:3u>", "wo" },

@@ -13,6 +13,7 @@ public class SerctlRemovePropertyScreen extends SerctlPropertyScreen {
 		{ "2", "C", "$<expected:u>", "yf" },
 		{ "2", "C", "$<extended_info>", "yg" },
 		{ "2", "C", "$<marc_holdings:c>", "yh" },
+		{ "2", "W", "$<lookup_type:3u>", "yi" },
 		{ "2", "W", "$<lkup_libr:3u>", "yj" },
 		{ "2", "W", "$<lkup:3u>", "yk" },
 		{ "2", "W", "$<issues_to_display:3u>", "yl" },
