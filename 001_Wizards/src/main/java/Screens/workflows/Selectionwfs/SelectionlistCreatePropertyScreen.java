@@ -14,12 +14,17 @@ public class SelectionlistCreatePropertyScreen extends PropertyScreen {
 	protected void drawDefaults() {
 		addCenterBlock(new SelectionlistPropertyBlock() {
 			protected void drawRows() {
-				group("$<selectlist>");
-				check("$<auto_generate_id>", "yg");
-				verify("$<status:3u>", "wb", SelectionlistCommon.VALIDLISTSTATUSES);
-				write("$<selectlist_cat1:3u>", "wc", 20);
-				write("$<selectlist_cat2:3u>", "wd", 20);
-				write("$<cutoff_date:3u>", "we", 12);
+				if (shows(1)) {
+					group("$<selectlist>");
+					check("$<auto_generate_id>", "yg");
+				}
+				if (shows(2)) {
+					group("$<selectlist>");
+					verify("$<status:3u>", "wb", SelectionlistCommon.VALIDLISTSTATUSES);
+					write("$<selectlist_cat1:3u>", "wc", 20);
+					write("$<selectlist_cat2:3u>", "wd", 20);
+					write("$<cutoff_date:3u>", "we", 12);
+				}
 				titleLookup();
 				lineDefaults();
 				decisionDefaults();

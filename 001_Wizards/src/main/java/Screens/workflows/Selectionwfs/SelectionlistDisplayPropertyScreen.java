@@ -11,8 +11,10 @@ public class SelectionlistDisplayPropertyScreen extends PropertyScreen {
 		addCenterBlock(new SelectionlistPropertyBlock() {
 			protected void drawRows() {
 				lookup();
-				group("$<helpers>");
-				check("$<show_bib_desc_helper>", "wm", 1, "$<bib_desc_helper_settings:u>");
+				if (shows(3)) {
+					group("$<helpers>");
+					check("$<show_bib_desc_helper>", "wm", 1, "$<bib_desc_helper_settings:u>");
+				}
 			}
 		});
 	}

@@ -14,7 +14,8 @@ public class SelectionlistDuplicatePropertyScreen extends PropertyScreen {
 		addCenterBlock(new SelectionlistPropertyBlock() {
 			protected void drawRows() {
 				lookup();
-				verify("$<status:3u>", "wb", SelectionlistCommon.VALIDLISTSTATUSES);
+				if (shows(2))
+					verify("$<status:3u>", "wb", SelectionlistCommon.VALIDLISTSTATUSES);
 				titleLookup();
 				lineDefaults();
 				decisionDefaults();

@@ -13,9 +13,11 @@ public class SelectionlistModifyPropertyScreen extends PropertyScreen {
 			protected void drawRows() {
 				lookup();
 				decisionDefaults();
-				group("$<behaviors>");
-				check("$<prompt_selector>", "yh");
-				check("$<isxn_dialog>", "zg");
+				if (shows(1)) {
+					group("$<behaviors>");
+					check("$<prompt_selector>", "yh");
+					check("$<isxn_dialog>", "zg");
+				}
 				helpers(false);
 			}
 		});
