@@ -7,19 +7,19 @@ public class OrderDuplicatePropertyScreen extends OrderPropertyScreen {
 
 	protected String[][] getRows() {
 		return new String[][] {
-			{"$<allow_ext_info_flow:3u>", "yy", "S"},
-			{"$<isxndialog:3u>", "zg", "S"},
-			{"$<display_remove_orderline:3u>", "y3", "D"},
-			{"$<lkup:3u>", "wt", "D"},
-			{"$<lkup_type:3u>", "ws", "D"},
-			{"$<lkup_libr:3u>", "yj", "D"},
-			{"$<date_ready:3u>", "wc", "D"},
-			{"$<date_mailed:3u>", "wd", "D"},
-			{"$<auto_generate_id:3u>", "yg", "S"},
-			{"$<order_report_helper:3u>", "xx", "S"},
-			{"$<view_order_report_helper:3u>", "xw", "S"},
-			{"$<orderline_save_to_file:3u>", "wo", "S"},
-			{"$<all_lines:3u>", "wp", "S"},
-			{"$<recalculate_helper:3u>", "zt", "S"}};
+			{"$<allow_ext_info_flow:3u>", "yy", "S", "1"},
+			{"$<isxndialog:3u>", "zg", "S", "1"},
+			{"$<display_remove_orderline:3u>", "y3", "D", "2"},
+			{"$<lkup:3u>", "wt", "D", "2"},
+			{"$<lkup_type:3u>", "ws", "D", "2"},
+			{"$<lkup_libr:3u>", "yj", "D", "2"},
+			{"$<date_ready:3u>", "wc", "D", "2"},
+			{"$<date_mailed:3u>", "wd", "D", "2"},
+			{"$<auto_generate_id:3u>", "yg", "S", "1"},
+			{"$<order_report_helper:3u>", "xx", "S", "3"},
+			{"$<view_order_report_helper:3u>", "xw", "S", "3"},
+			{"$<orderline_save_to_file:3u>", "wo", "S", "3"},
+			{"$<all_lines:3u>", "wp", "S", "3"},
+			{"$<recalculate_helper:3u>", "zt", "S", "3"}};
 	}
 }

@@ -7,26 +7,26 @@ public class OrderModifyPropertyScreen extends OrderPropertyScreen {
 
 	protected String[][] getRows() {
 		return new String[][] {
-			{"$<display_remove_orderline:3u>", "y3", "D"},
-			{"$<isxndialog:3u>", "zg", "S"},
-			{"$<lkup:3u>", "wt", "D"},
-			{"$<lkup_type:3u>", "ws", "D"},
-			{"$<lkup_lib:3u>", "yj", "D"},
-			{"$<date_ready:3u>", "wc", "D"},
-			{"$<segment_fund_id:3u>", "wq", "D"},
-			{"$<segment_holding_code:3u>", "wr", "D"},
-			{"$<segment_prepay:3u>", "w7", "D"},
-			{"$<segment_receiving:3u>", "w8", "D"},
-			{"$<segment_loading:3u>", "w9", "D"},
-			{"$<show_bib_desc_helper:3u>", "wm", "S"},
-			{"$<order_report_helper:3u>", "xx", "S"},
-			{"$<view_order_report_helper:3u>", "xw", "S"},
-			{"$<orderline_save_to_file:3u>", "wo", "S"},
-			{"$<break_title_link_helper:3u>", "xo", "S"},
-			{"$<change_title_link_helper:3u>", "xp", "S"},
-			{"$<replace_distr_fund_helper:3u>", "xq", "S"},
-			{"$<all_lines:3u>", "wp", "S"},
-			{"$<recalculate_helper:3u>", "zt", "S"}};
+			{"$<display_remove_orderline:3u>", "y3", "D", "2"},
+			{"$<isxndialog:3u>", "zg", "S", "1"},
+			{"$<lkup:3u>", "wt", "D", "2"},
+			{"$<lkup_type:3u>", "ws", "D", "2"},
+			{"$<lkup_lib:3u>", "yj", "D", "2"},
+			{"$<date_ready:3u>", "wc", "D", "2"},
+			{"$<segment_fund_id:3u>", "wq", "D", "2"},
+			{"$<segment_holding_code:3u>", "wr", "D", "2"},
+			{"$<segment_prepay:3u>", "w7", "D", "2"},
+			{"$<segment_receiving:3u>", "w8", "D", "2"},
+			{"$<segment_loading:3u>", "w9", "D", "2"},
+			{"$<show_bib_desc_helper:3u>", "wm", "S", "3"},
+			{"$<order_report_helper:3u>", "xx", "S", "3"},
+			{"$<view_order_report_helper:3u>", "xw", "S", "3"},
+			{"$<orderline_save_to_file:3u>", "wo", "S", "3"},
+			{"$<break_title_link_helper:3u>", "xo", "S", "3"},
+			{"$<change_title_link_helper:3u>", "xp", "S", "3"},
+			{"$<replace_distr_fund_helper:3u>", "xq", "S", "3"},
+			{"$<all_lines:3u>", "wp", "S", "3"},
+			{"$<recalculate_helper:3u>", "zt", "S", "3"}};
 	}
 
 	protected String[][] getButtons() {

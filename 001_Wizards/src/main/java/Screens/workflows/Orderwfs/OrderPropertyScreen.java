@@ -7,8 +7,9 @@ import Screens.shared.RowBlock;
  * The screens of the order property states: the defaults the state copies into simple data
  * (a row each: its label, its data code, S for a Y/N check box or D for a written value), then
  * the buttons that open its helpers' properties (the screen button ids the state handles).
- * A row is drawn in the folder folderOf gives it (1 behavior, 2 defaults, 3 helpers, 0 any; the
- * buttons where it puts a null row).
+ * A row is drawn in the folder folderOf gives it (1 behavior, 2 defaults, 3 helpers, 0 any), its
+ * fourth element when it has one: the folder of the state's property (a switch, a default or a
+ * helper); the buttons are drawn with the helpers.
  */
 public abstract class OrderPropertyScreen extends PropertyScreen {
 
@@ -46,6 +47,8 @@ public abstract class OrderPropertyScreen extends PropertyScreen {
 	}
 
 	protected int folderOf(String[] row) {
-		return 0;
+		if (row == null)
+			return 3;
+		return row.length > 3 ? Integer.parseInt(row[3]) : 0;
 	}
 }

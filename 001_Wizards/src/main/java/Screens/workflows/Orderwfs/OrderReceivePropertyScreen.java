@@ -7,23 +7,23 @@ public class OrderReceivePropertyScreen extends OrderPropertyScreen {
 
 	protected String[][] getRows() {
 		return new String[][] {
-			{"$<autoclaim_unrcvd_copies:3u>", "w8", "D"},
-			{"$<show_mod_order_button:3u>", "w9", "S"},
-			{"$<date_received:3u>", "wc", "D"},
-			{"$<autogen_packlist_num:3u>", "w3", "D"},
-			{"$<autodist_partial_rcvd_ordlins:3u>", "w6", "D"},
-			{"$<def_val_num_copy_rcvd:3u>", "w7", "D"},
-			{"$<lkup:3u>", "wt", "D"},
-			{"$<lkup_type:3u>", "ws", "D"},
-			{"$<lkup_lib:3u>", "yj", "D"},
-			{"$<orderline_ext_info_filter:3u>", "wd", "D"},
-			{"$<order_ext_info_filter:3u>", "we", "D"},
-			{"$<interface:3u>", "wy", "D"},
-			{"$<setdateloaded:3u>", "wj", "D"},
-			{"$<show_bib_desc_helper:3u>", "wm", "S"},
-			{"$<show_mod_order_helper:3u>", "wl", "S"},
-			{"$<show_addinvoice_helper:3u>", "wn", "S"},
-			{"$<show_addinvlines_helper:3u>", "wz", "S"}};
+			{"$<autoclaim_unrcvd_copies:3u>", "w8", "D", "2"},
+			{"$<show_mod_order_button:3u>", "w9", "S", "1"},
+			{"$<date_received:3u>", "wc", "D", "2"},
+			{"$<autogen_packlist_num:3u>", "w3", "D", "2"},
+			{"$<autodist_partial_rcvd_ordlins:3u>", "w6", "D", "2"},
+			{"$<def_val_num_copy_rcvd:3u>", "w7", "D", "2"},
+			{"$<lkup:3u>", "wt", "D", "2"},
+			{"$<lkup_type:3u>", "ws", "D", "2"},
+			{"$<lkup_lib:3u>", "yj", "D", "2"},
+			{"$<orderline_ext_info_filter:3u>", "wd", "D", "2"},
+			{"$<order_ext_info_filter:3u>", "we", "D", "2"},
+			{"$<interface:3u>", "wy", "D", "1"},
+			{"$<setdateloaded:3u>", "wj", "D", "2"},
+			{"$<show_bib_desc_helper:3u>", "wm", "S", "3"},
+			{"$<show_mod_order_helper:3u>", "wl", "S", "3"},
+			{"$<show_addinvoice_helper:3u>", "wn", "S", "3"},
+			{"$<show_addinvlines_helper:3u>", "wz", "S", "3"}};
 	}
 
 	protected String[][] getButtons() {
