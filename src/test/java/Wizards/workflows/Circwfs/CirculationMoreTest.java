@@ -3,7 +3,9 @@ package Wizards.workflows.Circwfs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.enter;
 import static com.velsanix.workflows.OfflineProgram.inputs;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.folder;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.message;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -77,6 +79,29 @@ class CirculationMoreTest
         enter(w, "OK", "U9");
         assertTrue(message("OK").contains("16274"));
         assertEquals("U9", inputs(w).get(0).getText());
+    }
+
+    /**
+     * A property is kept under the code and in the value its state saves: modify user's outreach
+     * interests folder (d6), suspend by days ("DAYS", kept as 2, which the job's screen asks for).
+     */
+    @Test
+    void propertiesKeepWhatTheirStatesSave() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.ModifyUserWizard");
+        assertTrue(tick(dialog, "outreach interests folder", true));
+        OfflineProgram.press(dialog, "OK");
+        assertEquals("Y", WizardProperties.getProperty("PROP_USERMOD_ORINT_FT", "Wizards.workflows.Circwfs.ModifyUserWizard"));
+
+        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
+        folder(dialog, "Defaults");
+        tick(dialog, "By days", true);
+        OfflineProgram.press(dialog, "OK");
+        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
+        folder(dialog, "Defaults");
+        assertTrue(tick(dialog, "By days", false));
+        OfflineProgram.press(dialog, "Cancel");
+        assertTrue(OfflineProgram.texts(open("SuspendingUserWizard")).contains("Days suspended:"));
     }
 
     /** The duplicate search criteria are picked from the user lookup policies listed (l1), and kept. */

@@ -8,7 +8,6 @@ import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
-import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
@@ -247,29 +246,5 @@ public class CirculationUsersTest
                 }
         });
         return selected[0];
-    }
-
-    /**
-     * A property is kept under the code and in the value its state saves: modify user's outreach
-     * interests folder (d6), suspend by days ("DAYS", kept as 2, which the job's screen asks for).
-     */
-    @Test
-    void propertiesKeepWhatTheirStatesSave() throws Exception
-    {
-        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.ModifyUserWizard");
-        assertTrue(tick(dialog, "outreach interests folder", true));
-        OfflineProgram.press(dialog, "OK");
-        assertEquals("Y", WizardProperties.getProperty("PROP_USERMOD_ORINT_FT", "Wizards.workflows.Circwfs.ModifyUserWizard"));
-        WizardProperties.setProperty("PROP_USERMOD_ORINT_FT", "N", "Wizards.workflows.Circwfs.ModifyUserWizard");
-
-        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
-        folder(dialog, "Defaults");
-        tick(dialog, "By days", true);
-        OfflineProgram.press(dialog, "OK");
-        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
-        folder(dialog, "Defaults");
-        assertTrue(tick(dialog, "By days", false));
-        OfflineProgram.press(dialog, "Cancel");
-        assertTrue(OfflineProgram.texts(open("SuspendingUserWizard")).contains("Days suspended:"));
     }
 }

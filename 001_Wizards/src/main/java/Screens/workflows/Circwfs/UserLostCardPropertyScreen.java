@@ -14,14 +14,14 @@ public class UserLostCardPropertyScreen extends CircPropertyScreen {
 			rows.check("$<extninfo_d>", "wj");
 			rows.check("$<routing_d>", "ws");
 			rows.check("$<bills_d>", "DD");
-			rows.verify("$<dspbill_librval>", "BS", "*LIBR");
+			rows.verify("$<dspbill_librval>", "BS", DisplayUserPropertyScreen.ALL_LIBRARIES);
 			rows.check("$<charges_d>", "DF");
-			rows.verify("$<dspchg_librval>", "dM", "*LIBR");
+			rows.verify("$<dspchg_librval>", "dM", DisplayUserPropertyScreen.ALL_LIBRARIES);
 			rows.check("$<dspchgown>", "dJ");
 			rows.check("$<holds_d>", "DG");
-			rows.verify("$<dsphld_librval>", "HR", "*LIBR");
+			rows.verify("$<dsphld_librval>", "HR", DisplayUserPropertyScreen.ALL_LIBRARIES);
 			rows.check("$<dsphldtype>", "HS");
-			rows.verify("$<dspbkg_librval>", "bh", "*LIBR");
+			rows.verify("$<dspbkg_librval>", "bh", DisplayUserPropertyScreen.ALL_LIBRARIES);
 			rows.check("$<orch_ft>", "d8");
 			rows.check("$<orint_d>", "d6");
 			rows.check("$<orhist_d>", "d7");
