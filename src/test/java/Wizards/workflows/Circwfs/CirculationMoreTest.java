@@ -3,12 +3,15 @@ package Wizards.workflows.Circwfs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.enter;
 import static com.velsanix.workflows.OfflineProgram.inputs;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.folder;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.message;
+import static Wizards.workflows.Circwfs.CirculationUsersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Wizards.workflows.Reservewfs.Jobs;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -17,6 +20,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -91,6 +95,44 @@ class CirculationMoreTest
         enter(w, "OK", "AUTO");
         assertEquals("", message("OK"));
         assertTrue(OfflineProgram.texts(w).containsAll(List.of("Alternate ID:", "AUTO")));
+    }
+
+    /**
+     * A property is kept under the code and in the value its state saves: modify user's outreach
+     * interests folder (d6), suspend by days ("DAYS", kept as 2, which the job's screen asks for).
+     */
+    @Test
+    void propertiesKeepWhatTheirStatesSave() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.ModifyUserWizard");
+        assertTrue(tick(dialog, "outreach interests folder", true));
+        OfflineProgram.press(dialog, "OK");
+        assertEquals("Y", WizardProperties.getProperty("PROP_USERMOD_ORINT_FT", "Wizards.workflows.Circwfs.ModifyUserWizard"));
+
+        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
+        folder(dialog, "Defaults");
+        tick(dialog, "By days", true);
+        OfflineProgram.press(dialog, "OK");
+        dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.SuspendingUserWizard");
+        folder(dialog, "Defaults");
+        assertTrue(tick(dialog, "By days", false));
+        OfflineProgram.press(dialog, "Cancel");
+        assertTrue(OfflineProgram.texts(open("SuspendingUserWizard")).contains("Days suspended:"));
+    }
+
+    /** The duplicate search criteria are picked from the user lookup policies listed (l1), and kept. */
+    @Test
+    void registerUserPropertiesKeepTheDuplicateCriteriaPicked() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.RegisterNewUserWizard");
+        JTable criteria = OfflineProgram.find(dialog, JTable.class).get(0);
+        assertEquals("User name", criteria.getValueAt(0, 1));
+        SwingUtilities.invokeAndWait(() -> criteria.setValueAt(Boolean.TRUE, 0, 0));
+        OfflineProgram.press(dialog, "OK");
+        Thread.sleep(300);
+        assertFalse(dialog.isVisible());
+        assertEquals("NAME", WizardProperties.getProperty("PROP_USERREG_SEARCH_DUPL_CRITERIA",
+            "Wizards.workflows.Circwfs.RegisterNewUserWizard"));
     }
 
     /** The copy needs its new id (16270); with one the copied user comes back for its details. */

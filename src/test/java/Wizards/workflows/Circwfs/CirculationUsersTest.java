@@ -11,13 +11,16 @@ import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -30,7 +33,7 @@ import org.junit.jupiter.api.Test;
  * stand-in, which sends a request's data codes back: the user asked for is the user found, with
  * no name, bills, charges or holds.
  */
-class CirculationUsersTest
+public class CirculationUsersTest
 {
     private JInternalFrame window;
 
@@ -244,5 +247,29 @@ class CirculationUsersTest
         List<HelperButton> helpers = OfflineProgram.find(w, HelperButton.class);
         assertEquals(1, helpers.size());
         assertEquals("lookup item", helpers.get(0).getToolTipText());
+    }
+
+    /** Puts the folder with this title on top in the property dialog. */
+    public static void folder(JDialog dialog, String title) throws Exception
+    {
+        JTabbedPane tabs = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab(title)));
+        Thread.sleep(300);
+    }
+
+    /** The showing check box or radio button with this text: clicked when click, then whether it is selected. */
+    public static boolean tick(Container window, String text, boolean click) throws Exception
+    {
+        boolean[] selected = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (AbstractButton box : OfflineProgram.find(window, AbstractButton.class))
+                if (text.equals(box.getText()) && box.isShowing())
+                {
+                    if (click)
+                        box.doClick();
+                    selected[0] = box.isSelected();
+                }
+        });
+        return selected[0];
     }
 }
