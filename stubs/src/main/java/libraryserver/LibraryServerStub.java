@@ -64,11 +64,23 @@ public class LibraryServerStub
     private final Path folder;
     /** The keys the stand-in gives what the client creates (CQ, Cf), counted from 1. */
     private final java.util.concurrent.atomic.AtomicInteger keys = new java.util.concurrent.atomic.AtomicInteger();
+    /** The last requests received, as sent (a run by hand prints each on its output). */
+    private final java.util.Deque<String> requests = new java.util.concurrent.ConcurrentLinkedDeque<>();
+    private boolean print;
 
     public LibraryServerStub(int port, File folder) throws IOException
     {
         this.folder = folder.toPath().toAbsolutePath().normalize();
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    /** The last request of this command received, as sent; null when none came. */
+    public String request(String command)
+    {
+        for (String request : requests)
+            if (request.startsWith(command, 4))
+                return request;
+        return null;
     }
 
     public int getPort()
@@ -107,6 +119,7 @@ public class LibraryServerStub
             System.exit(2);
         }
         LibraryServerStub stub = new LibraryServerStub(Integer.parseInt(args[0]), new File(args[1]));
+        stub.print = true;
         System.out.println("library server stand-in on " + stub.server.getInetAddress().getHostAddress() + ":" + stub.getPort() + " serving " + stub.folder);
         stub.serve();
     }
@@ -133,6 +146,11 @@ public class LibraryServerStub
                     expectLogin = false;
                     continue;
                 }
+                requests.addFirst(line);
+                if (requests.size() > 200)
+                    requests.removeLast();
+                if (print)
+                    System.out.println(line);
                 String seq = line.substring(2, 4);
                 String cmd = line.substring(4, 6);
                 List<String[]> nodes = parseNodes(line);

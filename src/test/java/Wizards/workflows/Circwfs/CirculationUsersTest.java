@@ -101,8 +101,11 @@ class CirculationUsersTest
         JInternalFrame w = open("ModifyUserWizard");
         enter(w, "get user information button", "U1");
         assertTrue(enabled(w, "modify user"));
-        enter(w, "modify user");
+        // the name and the department typed go with the save
+        enter(w, "modify user", null, "Ann Reader", null, null, null, "HISTORY");
         assertTrue(message("Close").contains("Record updated"));
+        String sent = OfflineProgram.sent("Eb");
+        assertTrue(sent.contains("UAAnn Reader^") && sent.contains("UNHISTORY^"), sent);
     }
 
     /** The user is checked first (eQ), then removed (Gu); with no wizard end chosen the job closes. */

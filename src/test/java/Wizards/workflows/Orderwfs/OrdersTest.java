@@ -161,6 +161,9 @@ public class OrdersTest
         assertEquals("", message());
         // saved, the order is shown again
         assertTrue(text(window).contains("Order  AUTO"), text(window));
+        // the orderline as typed: its quantity, unit price and fund
+        String sent = OfflineProgram.sent("iT");
+        assertTrue(sent.contains("SW2^") && sent.contains("SY25.00^") && sent.contains("ACBOOKS^"), sent);
     }
 
     @Test

@@ -201,6 +201,9 @@ class ReservesTest extends Jobs
             assertTrue(message("OK").contains(job[2]), job[0]);
             enter(w, job[1], "C2");
             assertTrue(message("OK").contains(job[3]), job[0]);
+            // modify sends the new id typed
+            if (job[2].length() > 0)
+                assertTrue(OfflineProgram.sent("Ix").contains("kDC2^"), OfflineProgram.sent("Ix"));
             assertTrue(OfflineProgram.texts(w).contains("modifying info for C1$"), job[0]);
             assertTrue(enabled(w, "Modify"), job[0]);
             closeAll();

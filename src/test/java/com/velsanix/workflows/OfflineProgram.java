@@ -46,6 +46,7 @@ import libraryserver.LibraryServerStub;
 public class OfflineProgram
 {
     private static Path base;
+    private static LibraryServerStub server;
 
     /** Starts the program the first time; returns its base directory. */
     public static synchronized Path start() throws Exception
@@ -81,7 +82,7 @@ public class OfflineProgram
         {
             Path installed = copy(Path.of("009_workflows/home"), Files.createTempDirectory("wf-installed"));
             base = copy(installed.resolve("online"), Files.createTempDirectory("wf-base"));
-            LibraryServerStub server = new LibraryServerStub(0, installed.toFile());
+            server = new LibraryServerStub(0, installed.toFile());
             Thread serving = new Thread(server::serve);
             serving.setDaemon(true);
             serving.start();
@@ -118,6 +119,12 @@ public class OfflineProgram
             program.join(30000);
         }
         return base;
+    }
+
+    /** The last request of this command the stand-in received, as sent. */
+    public static String sent(String command)
+    {
+        return server.request(command);
     }
 
     /** Adds these lines to the verify lists the stand-in serves (Configure/verifylist of the installed home). */
