@@ -133,6 +133,8 @@ class CirculationItemsTest
         JInternalFrame w = open("DischargeBookdropWizard");
         enter(w, "discharge item button", "12/17/2026", "31000");
         assertEquals(List.of("31000|"), rows(w));
+        // the bookdrop's date typed goes with the discharge
+        assertTrue(OfflineProgram.sent("Ez").contains("CO12/17/2026"), OfflineProgram.sent("Ez"));
     }
 
     @Test
