@@ -46,6 +46,20 @@ class PoliciesMZTest
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
     }
 
+    /** A user profile is created (Za) with the fields typed, its overdue recall threshold among them. */
+    @Test
+    void aUserProfileIsCreatedWithItsFields() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "UserProfileConfiguration");
+        OfflineProgram.press(window, "Create");
+        // name, description, then the rows from the daily privilege on; hold rank 150 (100 to 199)
+        OfflineProgram.type(window, "STAFF", "Staff", "2", "3", "4", "5", "6", "7", "8", "150", "10", "11", "12",
+                            "13", "14", "15", "16", "17", "18", "19", "20");
+        OfflineProgram.press(window, "Save");
+        String sent = OfflineProgram.sent("Za");
+        assertTrue(sent.contains("ucSTAFF^") && sent.contains("uI17^"), sent);
+    }
+
     /** An order hold fill policy is not saved without its library, which is named. */
     @Test
     void anOrderHoldFillPolicyNeedsItsLibrary() throws Exception
