@@ -1703,10 +1703,13 @@ public class Subroutine {
                     // create a menu with all available wizards
                     menuData = new MenuData("$<all_wizards:c>", 'A', false);
                     Menu allWizardsMenu = menu.addMenu(menuData, 0);
+                    // After a toolbar change the menus are found again and filled afresh.
+                    allWizardsMenu.removeAll();
 
                     // create a menu with my available wizards
                     menuData = new MenuData("$<my_wizards:c>", 'M', false);
                     Menu myWizardsMenu = menu.addMenu(menuData, 1);
+                    myWizardsMenu.removeAll();
 
                     // loop through our wizard types and build each sub-menu
                     for (int j = 0; j < lmData.size(); j++) {

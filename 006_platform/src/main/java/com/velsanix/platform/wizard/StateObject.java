@@ -118,6 +118,10 @@ public abstract class StateObject extends WizardAPI
 	private StateObject calledFromState = null;
 	private StateObject returnedFromState = null;
 	private StateObject returnState = null;
+	/** The stack space's depth below the data frame pushed for this child state, else -1. */
+	private int dataFrame = -1;
+	/** True for a state started by call(). */
+	private boolean restartParent = false;
 	private Timer timer = null;
 	private ProgressMonitor progressMonitor = null;
 
@@ -201,30 +205,49 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Shows the child state in this state's window. When the child closes, this state is shown
-	 * again and remapWindow() is called with the child as getReturnedFromState().
+	 * Shows the child state in this state's window, on a data frame of its own pushed on the stack
+	 * space, so what it sets and lists leaves this state's data as it was. When the child closes,
+	 * its frame is popped, this state is shown again and remapWindow() is called with the child as
+	 * getReturnedFromState(). A state that has hidden its window shows the child in a window of
+	 * its own.
 	 */
 	protected void startChildState(StateObject child)
 	{
-		child.parentState = this;
-		child.calledFromState = this;
-		wizard.switchState(child);
+		if (!showing)
+			startChildDialog(child, false);
+		else
+			startChild(child, true);
 	}
 
 	/**
-	 * Runs a helper state as a child state of this one.
+	 * Runs a helper state in this state's window on this state's data, so the values it sets are
+	 * there for this state's remapWindow(), which is called when the helper closes.
 	 */
 	protected void startActionHelper(StateObject helper)
 	{
-		startChildState(helper);
+		startChild(helper, false);
 	}
 
 	/**
-	 * Calls another state as a child state.
+	 * Calls another state as a child state. When it returns to the first screen of the flow, that
+	 * screen is started again (startState()) rather than remapped.
 	 */
 	protected void call(StateObject state)
 	{
+		state.restartParent = true;
 		startChildState(state);
+	}
+
+	private void startChild(StateObject child, boolean frame)
+	{
+		child.parentState = this;
+		child.calledFromState = this;
+		if (frame)
+		{
+			child.dataFrame = stack.size();
+			stack.push();
+		}
+		wizard.switchState(child);
 	}
 
 	/**
@@ -315,7 +338,15 @@ public abstract class StateObject extends WizardAPI
 		else if (parent != null)
 		{
 			wizard.switchToPreviousState();
-			returnToParent(parent);
+			while (dataFrame >= 0 && parent.stack.size() > dataFrame)
+				parent.stack.pop();
+			if (restartParent && (parent.parentState == null || parent.childDialog))
+			{
+				parent.returnedFromState = this;
+				parent.init(parent.container, wizard, parent.stack);
+			}
+			else
+				returnToParent(parent);
 		}
 		else if (returnState != null)
 		{
@@ -339,6 +370,12 @@ public abstract class StateObject extends WizardAPI
 			parent.mapWindow();
 			parent.remapWindow();
 		}
+	}
+
+	/** A message is centred on the state's window once it shows a screen, else on the program's frame. */
+	private Container dialogParent()
+	{
+		return currentScreen != null ? container : null;
 	}
 
 	private static void disposeContainer(Container window)
@@ -1189,7 +1226,8 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Sizes the window from the stored size of this state, or to fit its panel.
+	 * Sizes the window from the stored size of this state, or to fit its panel. A dialog grows to
+	 * fit each folder drawn in it, so a larger later folder is not squeezed.
 	 */
 	protected void setWindowSize()
 	{
@@ -1198,9 +1236,14 @@ public abstract class StateObject extends WizardAPI
 		Dimension size = StationPreference.getWizardWindowSize(getClass().getName());
 		if (size == null || size.width <= 0 || size.height <= 0)
 		{
-			if (container.getWidth() > 0 && container.getHeight() > 0)
+			if (container.getWidth() > 0 && container.getHeight() > 0 && !(container instanceof JDialog))
 				return;
-			size = container.getPreferredSize();
+			size = container.getSize();
+		}
+		if (container instanceof JDialog || size.width <= 0 || size.height <= 0)
+		{
+			Dimension panel = container.getPreferredSize();
+			size = new Dimension(Math.max(size.width, panel.width), Math.max(size.height, panel.height));
 		}
 		container.setSize(size);
 	}
@@ -1494,7 +1537,7 @@ public abstract class StateObject extends WizardAPI
 
 	protected void displayErrorMessage(String message)
 	{
-		BuiltinDialog.displayErrorMessage(container, getWizardTitle(), message);
+		BuiltinDialog.displayErrorMessage(dialogParent(), getWizardTitle(), message);
 	}
 
 	/**
@@ -1502,62 +1545,62 @@ public abstract class StateObject extends WizardAPI
 	 */
 	protected void displayChildStateErrorMessage(String message)
 	{
-		BuiltinDialog.displayErrorMessage(container, getWizardTitle(), message);
+		BuiltinDialog.displayErrorMessage(dialogParent(), getWizardTitle(), message);
 	}
 
 	protected void displayExceptionMessage(int exceptionCode)
 	{
-		BuiltinDialog.displayExceptionMessage(container, getWizardTitle(), exceptionCode);
+		BuiltinDialog.displayExceptionMessage(dialogParent(), getWizardTitle(), exceptionCode);
 	}
 
 	protected void displayMessage(String title, String message)
 	{
-		BuiltinDialog.displayMessage(container, title, message);
+		BuiltinDialog.displayMessage(dialogParent(), title, message);
 	}
 
 	public void displayWarningMessage(String message)
 	{
-		BuiltinDialog.displayWarningMessage(container, getWizardTitle(), message);
+		BuiltinDialog.displayWarningMessage(dialogParent(), getWizardTitle(), message);
 	}
 
 	protected String displayYesNoMessage(String message)
 	{
-		return BuiltinDialog.displayYesNoMessage(container, getWizardTitle(), message);
+		return BuiltinDialog.displayYesNoMessage(dialogParent(), getWizardTitle(), message);
 	}
 
 	protected int displayOptionMessage(String message)
 	{
-		return BuiltinDialog.displayOptionMessage(container, getWizardTitle(), message);
+		return BuiltinDialog.displayOptionMessage(dialogParent(), getWizardTitle(), message);
 	}
 
 	protected String displayInputDialog(String title, String message)
 	{
-		return BuiltinDialog.displayInputDialog(container, title, message);
+		return BuiltinDialog.displayInputDialog(dialogParent(), title, message);
 	}
 
 	protected int displayCompletionDialog(String title, String message, String[] buttons)
 	{
-		return BuiltinDialog.displayCompletionDialog(container, title, message, buttons);
+		return BuiltinDialog.displayCompletionDialog(dialogParent(), title, message, buttons);
 	}
 
 	protected int displayCompletionDialog(String title, String[] messages, String[] buttons)
 	{
-		return BuiltinDialog.displayCompletionDialog(container, title, messages, buttons);
+		return BuiltinDialog.displayCompletionDialog(dialogParent(), title, messages, buttons);
 	}
 
 	protected int displayComplexMessageDialog(String title, VelsanixScreen screen, String[] buttons)
 	{
-		return BuiltinDialog.displayComplexMessageDialog(container, this, title, screen, buttons);
+		return BuiltinDialog.displayComplexMessageDialog(dialogParent(), this, title, screen, buttons);
 	}
 
 	protected int displayComplexOverrideDialog(String title, VelsanixScreen screen, String[] buttons)
 	{
-		return BuiltinDialog.displayComplexOverrideDialog(container, this, title, screen, buttons);
+		return BuiltinDialog.displayComplexOverrideDialog(dialogParent(), this, title, screen, buttons);
 	}
 
 	protected int displaySimpleOverrideDialog(String title, String message, String itemId, int seconds, boolean autoAccept)
 	{
-		return BuiltinDialog.displaySimpleOverrideDialog(container, stack, title, message, itemId, seconds, autoAccept);
+		return BuiltinDialog.displaySimpleOverrideDialog(dialogParent(), stack, title, message, itemId, seconds, autoAccept);
 	}
 
 	/**
