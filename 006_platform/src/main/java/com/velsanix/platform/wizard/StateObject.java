@@ -405,11 +405,15 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Called when the state is shown again after a child state or dialog; redraws it.
+	 * Called when the state is shown again after a child state or dialog; redraws it. A state that
+	 * has drawn no screen of its own has nothing to show again, and ends with its child.
 	 */
 	public void remapWindow()
 	{
-		refreshScreen();
+		if (currentScreen == null)
+			close();
+		else
+			refreshScreen();
 	}
 
 	/**
