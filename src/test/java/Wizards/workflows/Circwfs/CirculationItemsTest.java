@@ -259,6 +259,22 @@ class CirculationItemsTest
         assertEquals(List.of(), rows(w));
     }
 
+    /** A job with no window of its own shows its message on the screen, centred on the frame. */
+    @Test
+    void aJobWithoutAWindowShowsItsMessageOnTheScreen() throws Exception
+    {
+        OfflineProgram.start(name("LibraryStatusWizard"));
+        Window[] shown = new Window[1];
+        assertTrue(OfflineProgram.await(() -> {
+            for (Window dialog : Window.getWindows())
+                if (dialog instanceof JDialog && dialog.isVisible())
+                    shown[0] = dialog;
+            return shown[0] != null;
+        }));
+        assertTrue(shown[0].getX() >= 0, shown[0].getBounds().toString());
+        message();
+    }
+
     @Test
     void jobsThatNeedLibraryDataSaySo() throws Exception
     {

@@ -11,8 +11,11 @@ import com.velsanix.workflows.OfflineProgram;
 
 import Wizards.workflows.Vendorswfs.VendorsTest;
 
+import java.awt.Dimension;
+
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -274,6 +277,19 @@ class FundsTest
         OfflineProgram.click(window, "preview");
         // the stand-in sends no budget with the fund: any amount is more than it has
         assertTrue(OfflineProgram.answer("OK").contains("21475"));
+    }
+
+    /** A property dialog grows to fit a larger later folder (fund modify's defaults). */
+    @Test
+    void aPropertyDialogFitsEachFolder() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Fundwfs.FundModifyWizard");
+        JTabbedPane folders = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Defaults")));
+        SwingUtilities.invokeAndWait(() -> { });
+        Dimension needed = dialog.getPreferredSize();
+        assertTrue(dialog.getWidth() >= needed.width && dialog.getHeight() >= needed.height, dialog.getSize() + " " + needed);
+        OfflineProgram.click(dialog, "Cancel");
     }
 
     @Test

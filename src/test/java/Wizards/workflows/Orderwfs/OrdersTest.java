@@ -216,7 +216,21 @@ public class OrdersTest
             assertTrue(text(window).contains("Expression:"), wizard);
             SwingUtilities.invokeAndWait(window::dispose);
         }
-        assertTrue(OfflineProgram.texts(open("OrderReceiveWizard")).contains("New pack list"));
+    }
+
+    /** Receive asks its pack list in a window of its own, its own window hidden until one is given. */
+    @Test
+    void receiveAsksItsPackListFirst() throws Exception
+    {
+        open("OrderReceiveWizard");
+        JInternalFrame prompt = front();
+        JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[1];
+        assertTrue(OfflineProgram.texts(prompt).contains("New pack list"));
+        assertFalse(window.isVisible());
+        OfflineProgram.type(prompt, "PL1");
+        OfflineProgram.press(prompt, "recv orders button");
+        assertTrue(window.isVisible());
+        assertTrue(OfflineProgram.texts(window).contains("item lookup"));
     }
 
     @Test

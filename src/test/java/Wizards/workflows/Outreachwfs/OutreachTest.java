@@ -249,7 +249,9 @@ public class OutreachTest
         Thread.sleep(500);
         JInternalFrame display = Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
         assertTrue(OfflineProgram.texts(display).contains("create template profile"));
-        SwingUtilities.invokeAndWait(display::dispose);
+        // closing the create ends the display too, leaving no window
+        OfflineProgram.press(display, "Close");
+        assertEquals(0, Subroutine.getApplicationFrame().getDesktopPane().getAllFrames().length);
         // remove has nothing to remove and closes
         press("DeleteTemplateWizard", false);
         assertTrue(OfflineProgram.answer("OK").contains("no hits found"));

@@ -82,6 +82,21 @@ class PoliciesMZTest
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
     }
 
+    /** A helper's list (the search category map's categories) comes back to the fields as typed. */
+    @Test
+    void aSearchCategoryMapKeepsWhatWasTypedOverItsHelper() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "SearchCategoryMapConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "MAP1", "My map");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JButton.class).stream()
+            .filter(button -> "1library".equals(button.getName())).findFirst().get().doClick());
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+        OfflineProgram.press(window, "Close");
+        assertEquals("MAP1", OfflineProgram.inputs(window).get(0).getText());
+        assertEquals("My map", OfflineProgram.inputs(window).get(1).getText());
+    }
+
     /** The user standing policies list their delinquency type beside the name and description. */
     @Test
     void userStandingsListTheirDelinquencyType() throws Exception

@@ -110,7 +110,7 @@ class PolicyConfigurationsTest
         assertEquals(0, tables.size());
     }
 
-    /** Copy asks the new name, copies the selected policy and opens the copy to modify. */
+    /** Copy asks the new name, copies the selected policy and opens the copy to modify; saved, it is done. */
     @Test
     void aPolicyIsCopiedUnderANewName() throws Exception
     {
@@ -123,6 +123,8 @@ class PolicyConfigurationsTest
         OfflineProgram.type(window, "CA2");
         OfflineProgram.press(window, "OK");
         assertEquals(List.of("", "Name:", "Description:", " ", "", ""), OfflineProgram.texts(window));
+        OfflineProgram.press(window, "Save");
+        assertEquals(2, list(window).getRowCount());
     }
 
     /**

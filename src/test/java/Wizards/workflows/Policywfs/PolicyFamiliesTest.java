@@ -237,7 +237,7 @@ class PolicyFamiliesTest
             OfflineProgram.find(window, JTextField.class).get(2).setText("1");
         });
         OfflineProgram.press(window, "Save");
-        elements = OfflineProgram.find(window, JTree.class).get(0);
-        assertEquals("CATALOG", elements.getModel().getRoot().toString());
+        // back on the elements' tree, the element fetched again (the stand-in keeps none to send)
+        assertEquals(1, OfflineProgram.find(window, JTree.class).size());
     }
 }

@@ -11,6 +11,8 @@ import com.velsanix.platform.subroutine.Subroutine;
 
 import java.awt.Container;
 
+import javax.swing.JMenu;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -29,6 +31,23 @@ class WorkflowsOnlineStartTest
         assertTrue(frame.getApplicationFrame().isVisible());
         assertFalse(frame.getApplicationTitle().contains("offline"));
         assertTrue(frame.getToolBar().getComponentCount() > 0);
+    }
+
+    /** Wizards > All Wizards lists each job once however often the toolbar is changed. */
+    @Test
+    void aToolbarChangeListsEachJobOnceInTheWizardsMenu() throws Exception
+    {
+        OfflineProgram.startOnline();
+        OfflineProgram.useToolbar("circulation");
+        int jobs = utilityJobs();
+        OfflineProgram.useToolbar("acquisitions");
+        assertEquals(jobs, utilityJobs());
+    }
+
+    private static int utilityJobs()
+    {
+        return OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar(), JMenu.class)
+            .stream().filter(menu -> menu.getText().startsWith("UTIL")).findFirst().get().getItemCount();
     }
 
     @Test

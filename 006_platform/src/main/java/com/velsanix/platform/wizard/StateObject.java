@@ -118,8 +118,8 @@ public abstract class StateObject extends WizardAPI
 	private StateObject calledFromState = null;
 	private StateObject returnedFromState = null;
 	private StateObject returnState = null;
-	/** The stack space's depth below the data frame pushed for this child state, else -1. */
-	private int dataFrame = -1;
+	/** True for a child state running on a copy of its parent's stack space. */
+	private boolean ownData = false;
 	/** True for a state started by call(). */
 	private boolean restartParent = false;
 	private Timer timer = null;
@@ -205,11 +205,10 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Shows the child state in this state's window, on a data frame of its own pushed on the stack
-	 * space, so what it sets and lists leaves this state's data as it was. When the child closes,
-	 * its frame is popped, this state is shown again and remapWindow() is called with the child as
-	 * getReturnedFromState(). A state that has hidden its window shows the child in a window of
-	 * its own.
+	 * Shows the child state in this state's window, on a copy of this state's stack space, so what
+	 * it sets, clears and lists leaves this state's data as it was. When the child closes, this
+	 * state is shown again and remapWindow() is called with the child as getReturnedFromState().
+	 * A state that has hidden its window shows the child in a window of its own.
 	 */
 	protected void startChildState(StateObject child)
 	{
@@ -238,15 +237,14 @@ public abstract class StateObject extends WizardAPI
 		startChildState(state);
 	}
 
-	private void startChild(StateObject child, boolean frame)
+	private void startChild(StateObject child, boolean ownData)
 	{
 		child.parentState = this;
 		child.calledFromState = this;
-		if (frame)
-		{
-			child.dataFrame = stack.size();
-			stack.push();
-		}
+		child.ownData = ownData;
+		// The flow's stack space is the shown state's, so the child's helpers share the child's.
+		if (ownData)
+			((BasicWizard.Flow)wizard.peek()).stackSpace = new StackSpace(stack);
 		wizard.switchState(child);
 	}
 
@@ -301,7 +299,8 @@ public abstract class StateObject extends WizardAPI
 		catch (java.beans.PropertyVetoException e)
 		{
 		}
-		// In a desktop window too the call returns once the child has closed, as for a dialog.
+		// In a desktop window too the call returns once the child has closed, as for a dialog;
+		// a hidden state's child does not hold the call, the state goes on in remapWindow().
 		java.awt.SecondaryLoop loop = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
 		window.addInternalFrameListener(new javax.swing.event.InternalFrameAdapter()
 		{
@@ -310,7 +309,7 @@ public abstract class StateObject extends WizardAPI
 				loop.exit();
 			}
 		});
-		if (!window.isClosed())
+		if (!window.isClosed() && showing)
 			loop.enter();
 	}
 
@@ -338,8 +337,8 @@ public abstract class StateObject extends WizardAPI
 		else if (parent != null)
 		{
 			wizard.switchToPreviousState();
-			while (dataFrame >= 0 && parent.stack.size() > dataFrame)
-				parent.stack.pop();
+			if (ownData)
+				((BasicWizard.Flow)wizard.peek()).stackSpace = parent.stack;
 			if (restartParent && (parent.parentState == null || parent.childDialog))
 			{
 				parent.returnedFromState = this;
@@ -1114,6 +1113,8 @@ public abstract class StateObject extends WizardAPI
 			if (optionScreen != null && refreshOption)
 				addPlatformOption(optionScreen, true);
 			redrawCenterPanel(currentScreen);
+			if (container instanceof JDialog)
+				setWindowSize();
 			wizardPanel.revalidate();
 			wizardPanel.repaint();
 			BasicScreen.requestFocus(currentScreen.placeInitialFocus());
