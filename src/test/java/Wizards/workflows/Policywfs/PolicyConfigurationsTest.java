@@ -1,6 +1,7 @@
 package Wizards.workflows.Policywfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.graphics.WriteField;
@@ -82,6 +83,10 @@ class PolicyConfigurationsTest
         OfflineProgram.type(window, "MX", "Mexico");
         OfflineProgram.press(window, "Save");
         assertEquals(2, list(window).getRowCount());
+        // display shows the policy picked, not the one created last
+        select(window, 1);
+        OfflineProgram.press(window, "Display");
+        assertFalse(OfflineProgram.texts(window).contains("MX"));
     }
 
     /** Display, modify, copy and remove act on the selected policy; with none they say so. */
