@@ -1,6 +1,7 @@
 package Wizards.workflows.Policywfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Wizards.workflows.Reservewfs.Jobs;
@@ -84,6 +85,10 @@ class PolicyConfigurationsTest
         OfflineProgram.type(window, "MX", "Mexico");
         OfflineProgram.press(window, "Save");
         assertEquals(2, list(window).getRowCount());
+        // display shows the policy picked, not the one created last
+        select(window, 1);
+        OfflineProgram.press(window, "Display");
+        assertFalse(OfflineProgram.texts(window).contains("MX"));
     }
 
     /**
@@ -159,7 +164,7 @@ class PolicyConfigurationsTest
         assertEquals(0, tables.size());
     }
 
-    /** Copy asks the new name, copies the selected policy and opens the copy to modify. */
+    /** Copy asks the new name, copies the selected policy and opens the copy to modify; saved, it is done. */
     @Test
     void aPolicyIsCopiedUnderANewName() throws Exception
     {
@@ -172,6 +177,8 @@ class PolicyConfigurationsTest
         OfflineProgram.type(window, "CA2");
         OfflineProgram.press(window, "OK");
         assertEquals(List.of("", "Name:", "Description:", " ", "", ""), OfflineProgram.texts(window));
+        OfflineProgram.press(window, "Save");
+        assertEquals(2, list(window).getRowCount());
     }
 
     /**
