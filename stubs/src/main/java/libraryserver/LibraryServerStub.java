@@ -58,6 +58,8 @@ public class LibraryServerStub
     private static final String LOGIN_TYPE = "2";
     /** The client's own message number for an error response, sent with ZA for a missing file. */
     private static final String ERROR_MESSAGE = "9323";
+    /** The client's message number for a policy not found (gp). */
+    private static final String NOT_FOUND = "942";
     private static final int HEADER_LENGTH = 10;
 
     private final ServerSocket server;
@@ -172,10 +174,56 @@ public class LibraryServerStub
                         else
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
                         break;
+                    case "gp":
+                        // One policy: the kept row of its type (WQ) named (WP) or keyed (Ws), its codes on the
+                        // request's; none kept is not found (942), as the client reads a policy not there.
+                        List<String[]> policy = keptPolicy(find(nodes, "WQ"), find(nodes, "WP"), find(nodes, "Ws"));
+                        if (policy == null)
+                        {
+                            write(out, reply(seq, "ZA", set(new ArrayList<>(), "MN", NOT_FOUND), ""));
+                            continue;
+                        }
+                        merge(nodes, policy);
+                        break;
+                    case "gr":
+                        // The default policy of a type: the codes its kept policies carry, empty, as a new
+                        // policy has no values yet (none kept: the request's own codes).
+                        for (String[] row : keptPolicies(find(nodes, "WQ")))
+                            for (String[] code : parseNodes("^S0000" + row[1]))
+                                if (!code[0].equals("uc") && !code[0].equals("ub"))
+                                    set(nodes, code[0], "");
+                        break;
+                    case "Za":
+                    case "gs":
+                        // A label template is kept as its file, named by the policy (ue), which the client sends next.
+                        if ("LABEL_TEMPLATE".equals(find(nodes, "WQ")) && find(nodes, "WP") != null)
+                            set(nodes, "ue", find(nodes, "WP"));
+                        break;
+                    case "NK":
+                        // The system variables: the kept global policies (a row whose ua is its own type), as name
+                        // (uc) and value (ue).
+                        extra = globals();
+                        break;
+                    case "yS":
+                        // A user id's duplicate check: the stand-in keeps no users, so none has it (434).
+                        write(out, reply(seq, "ZA", set(new ArrayList<>(), "MN", "434"), ""));
+                        continue;
+                    case "JB":
+                        // A new user's record completed: the server's message of it.
+                        set(nodes, "MA", "$(203)");
+                        break;
+                    case "JH":
+                        // A fund lookup for a new fund: the stand-in keeps no funds, so its id is free (611).
+                        set(nodes, "MN", "611");
+                        break;
+                    case "ch":
+                        // A reserve looked up: its individual reserve the request names (user and course), else none.
+                        extra = "LG" + (empty(find(nodes, "UO")) || empty(find(nodes, "kA")) ? "^5" : row(nodes));
+                        break;
                     case "Qf":
                         // The acquisitions libraries, to maintain (lj) and to display (li): the library policies kept.
                         String libraries = storedPolicies("LIBR", null);
-                        extra = libraries.isEmpty() ? "" : "lj" + libraries.substring(2) + "li" + libraries.substring(2);
+                        extra = libraries.equals("Lp^5") ? "" : "lj" + libraries.substring(2) + "li" + libraries.substring(2);
                         break;
                     case "Ex":
                         // What the user may do with org units: everything, as any login is accepted.
@@ -687,7 +735,60 @@ public class LibraryServerStub
                     if (start >= 0 && end > start)
                         return response.substring(start, end);
                 }
-        return "";
+        return "Lp^5";
+    }
+
+    /** The rows of the kept policy list of this type: [type, row's nodes as sent]. */
+    private List<String[]> keptPolicies(String type) throws IOException
+    {
+        List<String[]> rows = new ArrayList<>();
+        String list = storedPolicies(type, null);
+        for (String row : list.substring(2, list.length() - 2).split("\\^Z"))
+            if (row.length() > 0)
+                rows.add(new String[] {type, row});
+        return rows;
+    }
+
+    /** The nodes of the kept policy of this type with this name (uc), or else key (ub); null if none. */
+    private List<String[]> keptPolicy(String type, String name, String key) throws IOException
+    {
+        if ("LABEL_TEMPLATE".equals(type) && !empty(name))
+        {
+            // A label template kept as its file (Za, gs): found with its file name.
+            Path file = resolve("config", "LabelDesigner", name);
+            return file != null && Files.isRegularFile(file) ? set(new ArrayList<>(), "ue", name) : null;
+        }
+        for (String[] row : keptPolicies(type))
+        {
+            List<String[]> codes = parseNodes("^S0000" + row[1]);
+            if (!empty(name) ? name.equals(find(codes, "uc")) : !empty(key) && key.equals(find(codes, "ub")))
+                return codes;
+        }
+        return null;
+    }
+
+    /** NK: the kept global policies, each row of the verify list whose ua is its own type, as list Lp. */
+    private String globals() throws IOException
+    {
+        StringBuilder rows = new StringBuilder("Lp");
+        Path file = resolve("Configure/verifylist");
+        List<String> seen = new ArrayList<>();
+        if (file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+            {
+                String type = line.split("\\|", 2)[0];
+                if (seen.contains(type) || !seen.add(type))
+                    continue;
+                for (String[] row : keptPolicies(type))
+                    if (type.equals(find(parseNodes("^S0000" + row[1]), "ua")))
+                        rows.append(row[1]).append("^Z");
+            }
+        return rows.append("^5").toString();
+    }
+
+    private static boolean empty(String data)
+    {
+        return data == null || data.length() == 0;
     }
 
     /** The name of the first policy of this type kept in the verify list, or null. */
