@@ -180,7 +180,7 @@ public class LibraryServerStub
                         List<String[]> policy = keptPolicy(find(nodes, "WQ"), find(nodes, "WP"), find(nodes, "Ws"));
                         if (policy == null)
                         {
-                            write(out, reply(seq, "ZA", set(new ArrayList<>(), "MN", NOT_FOUND), ""));
+                            write(out, message(seq, NOT_FOUND));
                             continue;
                         }
                         merge(nodes, policy);
@@ -206,7 +206,7 @@ public class LibraryServerStub
                         break;
                     case "yS":
                         // A user id's duplicate check: the stand-in keeps no users, so none has it (434).
-                        write(out, reply(seq, "ZA", set(new ArrayList<>(), "MN", "434"), ""));
+                        write(out, message(seq, "434"));
                         continue;
                     case "JB":
                         // A new user's record completed: the server's message of it.
@@ -462,6 +462,12 @@ public class LibraryServerStub
     private static String errorReply(String seq)
     {
         return reply(seq, "ZA", set(new ArrayList<>(), "MN", ERROR_MESSAGE), "");
+    }
+
+    /** An error reply with the server's message of this number (MN, and MA as the client shows it). */
+    private static String message(String seq, String number)
+    {
+        return reply(seq, "ZA", set(set(new ArrayList<>(), "MN", number), "MA", "$(" + number + ")"), "");
     }
 
     private static void write(OutputStream out, String text) throws IOException
@@ -738,14 +744,25 @@ public class LibraryServerStub
         return "Lp^5";
     }
 
-    /** The rows of the kept policy list of this type: [type, row's nodes as sent]. */
+    /**
+     * The rows of the kept policy lists of this type, its own and those kept under a qualifier
+     * (TYPE+QUALIFIER|VALUE|...): [type, row's nodes as sent].
+     */
     private List<String[]> keptPolicies(String type) throws IOException
     {
         List<String[]> rows = new ArrayList<>();
-        String list = storedPolicies(type, null);
-        for (String row : list.substring(2, list.length() - 2).split("\\^Z"))
-            if (row.length() > 0)
-                rows.add(new String[] {type, row});
+        Path file = resolve("Configure/verifylist");
+        if (type != null && file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+            {
+                String[] head = line.substring(0, Math.max(0, line.indexOf("^@"))).split("\\|");
+                int start = line.indexOf("Lp");
+                int end = line.lastIndexOf("^5^O");
+                if ((head.length == 2 && head[0].equals(type) || head.length == 3 && head[0].startsWith(type)) && start >= 0 && end > start)
+                    for (String row : line.substring(start + 2, end).split("\\^Z"))
+                        if (row.length() > 0)
+                            rows.add(new String[] {type, row});
+            }
         return rows;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Wizards.workflows.Catwfs.Authority.AuthControlPanel;
 import com.velsanix.cat.editor.CatalogEditor;
+import com.velsanix.components.lbdesign.LabelDesignerPanel;
 import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
@@ -14,8 +15,8 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -196,11 +197,12 @@ class CataloguingJobsTest
         JTable templates = OfflineProgram.find(manager, JTable.class).get(0);
         assertEquals(1, templates.getRowCount());
         assertEquals("labeltemplate1", templates.getValueAt(0, 0));
-        // and its file sent to the server (named by the server's reply, which the stand-in leaves out)
-        try (Stream<Path> sent = Files.list(Path.of(System.getProperty("workflows.directory"), "config/LabelDesigner")))
-        {
-            assertEquals(1, sent.count());
-        }
-        OfflineProgram.click(manager, "close");
+        // and its file sent to the server under the name the server's reply (ue) gives it, the policy's
+        assertTrue(Files.isRegularFile(Path.of(System.getProperty("workflows.directory"), "config/LabelDesigner/LABEL_TEMPLATE_1")));
+        // Modify locks that file and opens the designer on it
+        SwingUtilities.invokeAndWait(() -> templates.setRowSelectionInterval(0, 0));
+        OfflineProgram.click(manager, "ld modify...");
+        assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows())
+            .anyMatch(window -> window.isShowing() && !OfflineProgram.find(window, LabelDesignerPanel.class).isEmpty())));
     }
 }

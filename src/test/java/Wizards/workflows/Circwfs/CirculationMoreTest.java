@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
+import com.velsanix.platform.graphics.VerifyField;
 
 import java.util.List;
 
@@ -67,7 +68,10 @@ class CirculationMoreTest
         assertTrue(OfflineProgram.texts(w).containsAll(List.of("31000", "31001")));
     }
 
-    /** The profile is required before the record is made (16274). */
+    /**
+     * The profile is required before the record is made (16274); with it the id typed is checked
+     * (yS: no user has it) and the record made (JB, message 203) for its name, then registered.
+     */
     @Test
     void registerNewUserNeedsAProfile() throws Exception
     {
@@ -75,6 +79,13 @@ class CirculationMoreTest
         enter(w, "OK", "U9");
         assertTrue(message("OK").contains("16274"));
         assertEquals("U9", inputs(w).get(0).getText());
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, VerifyField.class).get(0).setSelectedIndex(1));
+        enter(w, "OK");
+        JInternalFrame record = last();
+        assertTrue(OfflineProgram.texts(record).containsAll(List.of("U9", "name not yet supplied")), OfflineProgram.texts(record).toString());
+        enter(record, "check duplicate user btn", null, "Smith, Ann");
+        message("OK");
+        assertTrue(message("OK").contains("user registered"));
     }
 
     /** The copy needs its new id (16270); with one the copied user comes back for its details. */
@@ -143,7 +154,7 @@ class CirculationMoreTest
     void modifyUserHoldsFindsNoHoldsToModify() throws Exception
     {
         JInternalFrame w = open("ModifyUserHoldWizard");
-        enter(w, "Modify", "U1");
+        enter(w, "get user information button", "U1");
         assertEquals("", inputs(w).get(0).getText());
     }
 

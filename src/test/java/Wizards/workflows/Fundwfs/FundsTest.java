@@ -25,8 +25,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The fund jobs of the acquisitions toolbar, run against the library server stand-in: it answers
- * a request with its own data codes, so a lookup finds the one fund it was asked for, and the
- * libraries come from the client's offline verify list.
+ * a request with its own data codes, so a lookup finds the one fund it was asked for (but a new
+ * fund's id is free), and the libraries come from the client's offline verify list.
  */
 class FundsTest
 {
@@ -73,9 +73,12 @@ class FundsTest
     @Test
     void createSavesTheNewFundAndAddsItACycle() throws Exception
     {
+        // the new fund's id is free (611), so the fund starts from its properties' defaults
+        WizardProperties.setProperty("PROP_FUNDCREATE_ACCOUNT_NUMBER_D", "AC-100", "Wizards.workflows.Fundwfs.FundCreateWizard");
         JInternalFrame window = open("FundCreateWizard");
         assertTrue(OfflineProgram.texts(window).contains(" entering new fund identification"));
-        OfflineProgram.type(window, "", "Books fund", "AC-100");
+        assertTrue(OfflineProgram.texts(window).contains("AC-100"), OfflineProgram.texts(window).toString());
+        OfflineProgram.type(window, "", "Books fund");
         OfflineProgram.click(window, "save new fund");
         OfflineProgram.answer("OK");
         // the stand-in gives back the fund the add request named: AUTO, its code taken as the id

@@ -3,6 +3,7 @@ package Wizards.workflows.Policywfs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
 import javax.swing.JButton;
@@ -15,7 +16,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The policy configurations M to Z on their toolbars (policiesmr, policiessz), run against the
- * library server stand-in, which lists no policies of these types and sends each command's data back.
+ * library server stand-in, which lists no policies of these types but those of its verify list, finds
+ * no other (gp) and sends each other command's data back.
  */
 class PoliciesMZTest
 {
@@ -57,6 +59,40 @@ class PoliciesMZTest
         String message = OfflineProgram.answer("OK");
         assertTrue(message.length() > 0, message);
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+        // with them it is saved: its library lookup (gp) finds no other fill policy of the library
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, VerifyField.class).get(0).setSelectedIndex(1));
+        OfflineProgram.type(window, null, null, "1");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * A new operator, command list or tax policy starts from its type's default (gr), whose codes
+     * its screen reads (overrides, commands, percentage).
+     */
+    @Test
+    void aNewPolicyStartsFromItsTypesDefault() throws Exception
+    {
+        for (String[] job : new String[][] {{"policiesmr", "OperatorConfiguration"}, {"policy_c", "CommandListConfiguration"},
+                                            {"policiessz", "TaxPolicyConfiguration"}})
+        {
+            JInternalFrame window = open(job[0], job[1]);
+            OfflineProgram.press(window, "Create");
+            assertEquals(0, OfflineProgram.find(window, JTable.class).size(), job[1]);
+            assertTrue(OfflineProgram.texts(window).contains("Name:"), job[1] + OfflineProgram.texts(window));
+            OfflineProgram.closeAll();
+        }
+    }
+
+    /** A search library is saved once its lookup among the libraries (gp LIBR) finds none of its name (else 908). */
+    @Test
+    void aSearchLibraryIsSavedUnderANameNoLibraryHas() throws Exception
+    {
+        JInternalFrame window = open("policiessz", "SearchLibraryConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "SL1", "Branch search");
+        OfflineProgram.press(window, "Save");
+        assertEquals(1, OfflineProgram.find(window, JTable.class).size());
     }
 
     /**

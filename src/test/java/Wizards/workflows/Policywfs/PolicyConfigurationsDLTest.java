@@ -134,10 +134,10 @@ class PolicyConfigurationsDLTest
 
     /**
      * A policy on folders: the library's circulation folder shows its closed days; its key is
-     * refused while a library group holds it, as the stand-in says of every key.
+     * checked against the library groups and source libraries (none kept holds it), then saved.
      */
     @Test
-    void aLibraryKeyHeldByALibraryGroupIsRefused() throws Exception
+    void aLibraryIsSavedWithTheKeyNoLibraryGroupHolds() throws Exception
     {
         JInternalFrame window = open("policy_i", "LibraryConfiguration");
         assertEquals("MAIN", table(window).getValueAt(0, 0));
@@ -147,7 +147,8 @@ class PolicyConfigurationsDLTest
         assertTrue(OfflineProgram.texts(window).contains("Closed dates:"));
         assertTrue(OfflineProgram.find(window, JCheckBox.class).stream().anyMatch(box -> "Sunday:".equals(box.getText())));
         OfflineProgram.click(window, "Save");
-        assertTrue(OfflineProgram.answer("OK").contains("LIBG"));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(window, JTable.class).size() == 1
+                                               && "MAIN".equals(table(window).getValueAt(0, 0))));
     }
 
     /** The hours given to the libraries listed are saved for each, then the form is cleared. */

@@ -1,6 +1,7 @@
 package Wizards.workflows.Policywfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.graphics.WriteField;
@@ -72,11 +73,18 @@ class PolicyConfigurationsTest
         assertEquals(2, list(window).getRowCount());
         assertEquals("Canada", list(window).getValueAt(0, 1));
 
+        // each policy displayed shows its own values (gp), not the one displayed before
         select(window, 1);
         OfflineProgram.press(window, "Display");
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+        assertTrue(OfflineProgram.texts(window).contains("United States"));
         OfflineProgram.press(window, "OK");
         assertEquals(2, list(window).getRowCount());
+        select(window, 0);
+        OfflineProgram.press(window, "Display");
+        assertTrue(OfflineProgram.texts(window).contains("Canada"));
+        assertFalse(OfflineProgram.texts(window).contains("United States"));
+        OfflineProgram.press(window, "OK");
 
         OfflineProgram.press(window, "Create");
         OfflineProgram.type(window, "MX", "Mexico");
@@ -122,23 +130,24 @@ class PolicyConfigurationsTest
         assertTrue(OfflineProgram.answer("OK").length() > 0);
         OfflineProgram.type(window, "CA2");
         OfflineProgram.press(window, "OK");
-        assertEquals(List.of("", "Name:", "Description:", " ", "", ""), OfflineProgram.texts(window));
+        // the copy opens with the copied policy's values
+        assertEquals(List.of("", "Name:", "Description:", " ", "CA", "Canada"), OfflineProgram.texts(window));
     }
 
     /**
      * Remove first asks the server's removal control (DONOTREMOVE) whether the policy may go;
-     * the stand-in lists none there, so the policy is kept and the user told.
+     * the stand-in keeps no such control, so none stops it: the removal is confirmed and sent.
      */
     @Test
-    void aPolicyTheRemovalControlDoesNotListIsKept() throws Exception
+    void aPolicyNoRemovalControlKeepsIsRemoved() throws Exception
     {
         OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 1);
         OfflineProgram.click(window, "Remove");
-        String message = OfflineProgram.answer("OK");
-        assertTrue(message.contains("13998"), message);
-        assertEquals(2, list(window).getRowCount());
+        String message = OfflineProgram.answer("Yes");
+        assertTrue(message.contains("US"), message);
+        assertTrue(OfflineProgram.await(() -> list(window).getRowCount() == 2));
     }
 
     private static long count(JInternalFrame window, String text)

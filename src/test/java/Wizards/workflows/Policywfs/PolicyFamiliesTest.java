@@ -213,31 +213,16 @@ class PolicyFamiliesTest
     }
 
     /**
-     * A gateway's elements open as a tree (the stand-in sends back the gateway's row as the only
-     * element); it is modified on the element screen, which asks for its name, then its user
-     * hierarchy level, and is saved back to the tree under its new name.
+     * A gateway's elements open as a tree from its root element (gp of the gateway's element type,
+     * uJ): the stand-in keeps no element, so the root is not found (942) and no tree is drawn.
      */
     @Test
-    void aGatewayElementNeedsItsNameAndLevel() throws Exception
+    void aGatewayWithNoElementKeptSaysSo() throws Exception
     {
         JInternalFrame window = open("policy_d", "GatewayElementConfiguration");
         PolicyConfigurationsDLTest.select(window, 0);
-        OfflineProgram.press(window, "Modify");
-        JTree elements = OfflineProgram.find(window, JTree.class).get(0);
-        assertEquals("OPAC gateway", elements.getModel().getRoot().toString());
-        OfflineProgram.press(window, "Modify");
-        assertTrue(OfflineProgram.texts(window).contains("Gateway element name:"));
-        OfflineProgram.click(window, "Save");
-        assertTrue(OfflineProgram.answer("OK").contains("Gateway element name"));
-        OfflineProgram.type(window, "CATALOG", "Catalog");
-        OfflineProgram.click(window, "Save");
-        assertTrue(OfflineProgram.answer("OK").contains("User hierarchy level"));
-        SwingUtilities.invokeAndWait(() -> {
-            OfflineProgram.find(window, VerifyField.class).get(1).setSelectedIndex(1);
-            OfflineProgram.find(window, JTextField.class).get(2).setText("1");
-        });
-        OfflineProgram.press(window, "Save");
-        elements = OfflineProgram.find(window, JTree.class).get(0);
-        assertEquals("CATALOG", elements.getModel().getRoot().toString());
+        OfflineProgram.click(window, "Modify");
+        assertTrue(OfflineProgram.answer("OK").contains("942"));
+        assertEquals(0, OfflineProgram.find(window, JTree.class).size());
     }
 }
