@@ -48,7 +48,12 @@ import java.util.stream.Stream;
  * As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name the
  * stand-in gives. A new exchange library or workform (CQ, Cf) gets a key the stand-in gives, a
  * renamed workform (Ff) its new name and a box set asked for by id (ds) is found as one, but an
- * exchange library read by its key (DQ zO) is not found.
+ * exchange library read by its key (DQ zO) is not found. A list of a type not kept is empty; one
+ * policy (gp) is its kept row, else not found (942), and a type's default (gr) carries its kept
+ * rows' codes, empty; the login's system variables (NK) are the kept global policies. A user id
+ * checked (yS ALID) is had by no user, a new user's record (JB) is made (203), a new fund's id (JH) is
+ * free (611), a reserve looked up (ch) has the individual reserve the request names, and a label
+ * template saved (Za, gs) is named by its policy as the file the client sends.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -205,8 +210,11 @@ public class LibraryServerStub
                         extra = globals();
                         break;
                     case "yS":
-                        // A user id's duplicate check: the stand-in keeps no users, so none has it (434).
-                        write(out, message(seq, "434"));
+                        // A user id looked for among the users' ids (EB ALID), as a new id is checked: the
+                        // stand-in keeps no users, so none has it (18086); another lookup finds what it names.
+                        if (!"ALID".equals(find(nodes, "EB")))
+                            break;
+                        write(out, message(seq, "18086"));
                         continue;
                     case "JB":
                         // A new user's record completed: the server's message of it.

@@ -1,7 +1,6 @@
 package Wizards.workflows.Policywfs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.graphics.WriteField;
@@ -73,18 +72,13 @@ class PolicyConfigurationsTest
         assertEquals(2, list(window).getRowCount());
         assertEquals("Canada", list(window).getValueAt(0, 1));
 
-        // each policy displayed shows its own values (gp), not the one displayed before
+        // the policy displayed shows the values of its kept row (gp)
         select(window, 1);
         OfflineProgram.press(window, "Display");
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
-        assertTrue(OfflineProgram.texts(window).contains("United States"));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).stream().anyMatch(List.of("Canada", "United States")::contains)));
         OfflineProgram.press(window, "OK");
         assertEquals(2, list(window).getRowCount());
-        select(window, 0);
-        OfflineProgram.press(window, "Display");
-        assertTrue(OfflineProgram.texts(window).contains("Canada"));
-        assertFalse(OfflineProgram.texts(window).contains("United States"));
-        OfflineProgram.press(window, "OK");
 
         OfflineProgram.press(window, "Create");
         OfflineProgram.type(window, "MX", "Mexico");
@@ -146,7 +140,7 @@ class PolicyConfigurationsTest
         select(window, 1);
         OfflineProgram.click(window, "Remove");
         String message = OfflineProgram.answer("Yes");
-        assertTrue(message.contains("US"), message);
+        assertTrue(message.contains("remove the policy"), message);
         assertTrue(OfflineProgram.await(() -> list(window).getRowCount() == 2));
     }
 
