@@ -48,7 +48,12 @@ import java.util.stream.Stream;
  * As that manager's file host, an image sent (sk) is kept in FOLDER/archive under a name the
  * stand-in gives. A new exchange library or workform (CQ, Cf) gets a key the stand-in gives, a
  * renamed workform (Ff) its new name and a box set asked for by id (ds) is found as one, but an
- * exchange library read by its key (DQ zO) is not found.
+ * exchange library read by its key (DQ zO) is not found. A list of a type not kept is empty; one
+ * policy (gp) is its kept row, else not found (942), and a type's default (gr) carries its kept
+ * rows' codes, empty; the login's system variables (NK) are the kept global policies. A user id
+ * checked (yS ALID) is had by no user, a new user's record (JB) is made (203), a new fund's id (JH) is
+ * free (611), a reserve looked up (ch) has the individual reserve the request names, and a label
+ * template saved (Za, gs) is named by its policy as the file the client sends.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -58,6 +63,8 @@ public class LibraryServerStub
     private static final String LOGIN_TYPE = "2";
     /** The client's own message number for an error response, sent with ZA for a missing file. */
     private static final String ERROR_MESSAGE = "9323";
+    /** The client's message number for a policy not found (gp). */
+    private static final String NOT_FOUND = "942";
     private static final int HEADER_LENGTH = 10;
 
     private final ServerSocket server;
@@ -190,10 +197,59 @@ public class LibraryServerStub
                         else
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
                         break;
+                    case "gp":
+                        // One policy: the kept row of its type (WQ) named (WP) or keyed (Ws), its codes on the
+                        // request's; none kept is not found (942), as the client reads a policy not there.
+                        List<String[]> policy = keptPolicy(find(nodes, "WQ"), find(nodes, "WP"), find(nodes, "Ws"));
+                        if (policy == null)
+                        {
+                            write(out, message(seq, NOT_FOUND));
+                            continue;
+                        }
+                        merge(nodes, policy);
+                        break;
+                    case "gr":
+                        // The default policy of a type: the codes its kept policies carry, empty, as a new
+                        // policy has no values yet (none kept: the request's own codes).
+                        for (String[] row : keptPolicies(find(nodes, "WQ")))
+                            for (String[] code : parseNodes("^S0000" + row[1]))
+                                if (!code[0].equals("uc") && !code[0].equals("ub"))
+                                    set(nodes, code[0], "");
+                        break;
+                    case "Za":
+                    case "gs":
+                        // A label template is kept as its file, named by the policy (ue), which the client sends next.
+                        if ("LABEL_TEMPLATE".equals(find(nodes, "WQ")) && find(nodes, "WP") != null)
+                            set(nodes, "ue", find(nodes, "WP"));
+                        break;
+                    case "NK":
+                        // The system variables: the kept global policies (a row whose ua is its own type), as name
+                        // (uc) and value (ue).
+                        extra = globals();
+                        break;
+                    case "yS":
+                        // A user id looked for among the users' ids (EB ALID), as a new id is checked: the
+                        // stand-in keeps no users, so none has it (18086); another lookup finds what it names.
+                        if (!"ALID".equals(find(nodes, "EB")))
+                            break;
+                        write(out, message(seq, "18086"));
+                        continue;
+                    case "JB":
+                        // A new user's record completed: the server's message of it.
+                        set(nodes, "MA", "$(203)");
+                        break;
+                    case "JH":
+                        // A fund lookup for a new fund: the stand-in keeps no funds, so its id is free (611).
+                        set(nodes, "MN", "611");
+                        break;
+                    case "ch":
+                        // A reserve looked up: its individual reserve the request names (user and course), else none.
+                        extra = "LG" + (empty(find(nodes, "UO")) || empty(find(nodes, "kA")) ? "^5" : row(nodes));
+                        break;
                     case "Qf":
                         // The acquisitions libraries, to maintain (lj) and to display (li): the library policies kept.
                         String libraries = storedPolicies("LIBR", null);
-                        extra = libraries.isEmpty() ? "" : "lj" + libraries.substring(2) + "li" + libraries.substring(2);
+                        extra = libraries.equals("Lp^5") ? "" : "lj" + libraries.substring(2) + "li" + libraries.substring(2);
                         break;
                     case "Ex":
                         // What the user may do with org units: everything, as any login is accepted.
@@ -432,6 +488,12 @@ public class LibraryServerStub
     private static String errorReply(String seq)
     {
         return reply(seq, "ZA", set(new ArrayList<>(), "MN", ERROR_MESSAGE), "");
+    }
+
+    /** An error reply with the server's message of this number (MN, and MA as the client shows it). */
+    private static String message(String seq, String number)
+    {
+        return reply(seq, "ZA", set(set(new ArrayList<>(), "MN", number), "MA", "$(" + number + ")"), "");
     }
 
     private static void write(OutputStream out, String text) throws IOException
@@ -705,7 +767,71 @@ public class LibraryServerStub
                     if (start >= 0 && end > start)
                         return response.substring(start, end);
                 }
-        return "";
+        return "Lp^5";
+    }
+
+    /**
+     * The rows of the kept policy lists of this type, its own and those kept under a qualifier
+     * (TYPE+QUALIFIER|VALUE|...): [type, row's nodes as sent].
+     */
+    private List<String[]> keptPolicies(String type) throws IOException
+    {
+        List<String[]> rows = new ArrayList<>();
+        Path file = resolve("Configure/verifylist");
+        if (type != null && file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+            {
+                String[] head = line.substring(0, Math.max(0, line.indexOf("^@"))).split("\\|");
+                int start = line.indexOf("Lp");
+                int end = line.lastIndexOf("^5^O");
+                if ((head.length == 2 && head[0].equals(type) || head.length == 3 && head[0].startsWith(type)) && start >= 0 && end > start)
+                    for (String row : line.substring(start + 2, end).split("\\^Z"))
+                        if (row.length() > 0)
+                            rows.add(new String[] {type, row});
+            }
+        return rows;
+    }
+
+    /** The nodes of the kept policy of this type with this name (uc), or else key (ub); null if none. */
+    private List<String[]> keptPolicy(String type, String name, String key) throws IOException
+    {
+        if ("LABEL_TEMPLATE".equals(type) && !empty(name))
+        {
+            // A label template kept as its file (Za, gs): found with its file name.
+            Path file = resolve("config", "LabelDesigner", name);
+            return file != null && Files.isRegularFile(file) ? set(new ArrayList<>(), "ue", name) : null;
+        }
+        for (String[] row : keptPolicies(type))
+        {
+            List<String[]> codes = parseNodes("^S0000" + row[1]);
+            if (!empty(name) ? name.equals(find(codes, "uc")) : !empty(key) && key.equals(find(codes, "ub")))
+                return codes;
+        }
+        return null;
+    }
+
+    /** NK: the kept global policies, each row of the verify list whose ua is its own type, as list Lp. */
+    private String globals() throws IOException
+    {
+        StringBuilder rows = new StringBuilder("Lp");
+        Path file = resolve("Configure/verifylist");
+        List<String> seen = new ArrayList<>();
+        if (file != null && Files.isRegularFile(file))
+            for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
+            {
+                String type = line.split("\\|", 2)[0];
+                if (seen.contains(type) || !seen.add(type))
+                    continue;
+                for (String[] row : keptPolicies(type))
+                    if (type.equals(find(parseNodes("^S0000" + row[1]), "ua")))
+                        rows.append(row[1]).append("^Z");
+            }
+        return rows.append("^5").toString();
+    }
+
+    private static boolean empty(String data)
+    {
+        return data == null || data.length() == 0;
     }
 
     /** The name of the first policy of this type kept in the verify list, or null. */

@@ -14,6 +14,7 @@ import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
+import com.velsanix.platform.graphics.VerifyField;
 
 import java.util.List;
 
@@ -81,8 +82,8 @@ class CirculationMoreTest
     }
 
     /**
-     * The profile is required before the record is made (16274); with one picked from the profiles
-     * kept (UPRF) and an id the server gives (AUTO), the new user's record opens.
+     * The profile is required before the record is made (16274); with it the id typed is checked
+     * (yS: no user has it) and the record made (JB, message 203) for its name, then registered.
      */
     @Test
     void registerNewUserNeedsAProfile() throws Exception
@@ -91,10 +92,13 @@ class CirculationMoreTest
         enter(w, "OK", "U9");
         assertTrue(message("OK").contains("16274"));
         assertEquals("U9", inputs(w).get(0).getText());
-        Jobs.pick(w);
-        enter(w, "OK", "AUTO");
-        assertEquals("", message("OK"));
-        assertTrue(OfflineProgram.texts(w).containsAll(List.of("Alternate ID:", "AUTO")));
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, VerifyField.class).get(0).setSelectedIndex(1));
+        enter(w, "OK");
+        JInternalFrame record = last();
+        assertTrue(OfflineProgram.texts(record).containsAll(List.of("U9", "name not yet supplied")), OfflineProgram.texts(record).toString());
+        enter(record, "check duplicate user btn", null, "Smith, Ann");
+        message("OK");
+        assertTrue(message("OK").contains("user registered"));
     }
 
     /**
@@ -201,7 +205,7 @@ class CirculationMoreTest
     void modifyUserHoldsFindsNoHoldsToModify() throws Exception
     {
         JInternalFrame w = open("ModifyUserHoldWizard");
-        enter(w, "Modify", "U1");
+        enter(w, "get user information button", "U1");
         assertEquals("", inputs(w).get(0).getText());
     }
 

@@ -75,9 +75,11 @@ class PolicyConfigurationsTest
         assertEquals(2, list(window).getRowCount());
         assertEquals("Canada", list(window).getValueAt(0, 1));
 
+        // the policy displayed shows the values of its kept row (gp)
         select(window, 1);
         OfflineProgram.press(window, "Display");
         assertEquals(0, OfflineProgram.find(window, JTable.class).size());
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).stream().anyMatch(List.of("Canada", "United States")::contains)));
         OfflineProgram.press(window, "OK");
         assertEquals(2, list(window).getRowCount());
 
@@ -176,25 +178,26 @@ class PolicyConfigurationsTest
         assertTrue(OfflineProgram.answer("OK").length() > 0);
         OfflineProgram.type(window, "CA2");
         OfflineProgram.press(window, "OK");
-        assertEquals(List.of("", "Name:", "Description:", " ", "", ""), OfflineProgram.texts(window));
+        // the copy opens with the copied policy's values
+        assertEquals(List.of("", "Name:", "Description:", " ", "CA", "Canada"), OfflineProgram.texts(window));
         OfflineProgram.press(window, "Save");
         assertEquals(2, list(window).getRowCount());
     }
 
     /**
      * Remove first asks the server's removal control (DONOTREMOVE) whether the policy may go;
-     * the stand-in lists none there, so the policy is kept and the user told.
+     * the stand-in keeps no such control, so none stops it: the removal is confirmed and sent.
      */
     @Test
-    void aPolicyTheRemovalControlDoesNotListIsKept() throws Exception
+    void aPolicyNoRemovalControlKeepsIsRemoved() throws Exception
     {
         OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         select(window, 1);
         OfflineProgram.click(window, "Remove");
-        String message = OfflineProgram.answer("OK");
-        assertTrue(message.contains("13998"), message);
-        assertEquals(2, list(window).getRowCount());
+        String message = OfflineProgram.answer("Yes");
+        assertTrue(message.contains("remove the policy"), message);
+        assertTrue(OfflineProgram.await(() -> list(window).getRowCount() == 2));
     }
 
     private static long count(JInternalFrame window, String text)

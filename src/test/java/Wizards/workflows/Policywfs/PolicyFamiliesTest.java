@@ -224,9 +224,9 @@ class PolicyFamiliesTest
     }
 
     /**
-     * A gateway's elements open as a tree (the stand-in sends back the gateway's row as the only
-     * element); it is modified on the element screen, which asks for its name, then its user
-     * hierarchy level, and is saved back to the tree under its new name.
+     * A gateway's elements open as a tree from its root element (the element kept in the verify
+     * list); it is modified on the element screen, which asks for its name, then its user
+     * hierarchy level, and is saved back to the tree.
      */
     @Test
     void aGatewayElementNeedsItsNameAndLevel() throws Exception
