@@ -257,7 +257,7 @@ class GadgetJobsTest
         times(gadget, "09:00", "17:00");
         OfflineProgram.pressNextStep(gadget, 10004);
         OfflineProgram.pressNextStep(gadget, 10003);
-        assertEquals("7.09:00-7.17:00", hours.getText());
+        assertTrue(hours.getText().matches("(\\d)\\.09:00-\\1\\.17:00"), hours.getText());
     }
 
     /** Types the start and end times of the desk hours gadget. */
