@@ -94,6 +94,8 @@ class ReservesTest extends Jobs
             assertEquals("", message("OK"));
             assertTrue(OfflineProgram.texts(w).contains(job[2]));
             assertTrue(enabled(w, job[1]));
+            // modify sends the fields edited with the individual reserves the lookup listed (ci)
+            assertTrue(!job[1].equals("Modify") || OfflineProgram.sent("ci").contains(job[2]));
             closeAll();
         }
     }
