@@ -98,6 +98,10 @@ class CataloguingTest
         assertTrue(OfflineProgram.await(() -> tree.getRowCount() == 2), "title and call number");
         assertTrue(tree.getPathForRow(1).getLastPathComponent().toString().contains("AUTO"), tree.getPathForRow(1).toString());
         shot("TitleAdd-callnumber");
+        // its close button ends the job: the window is closed, so the desktop repaints what was behind it
+        OfflineProgram.click(window, "close");
+        assertTrue(OfflineProgram.await(window::isClosed), "closed");
+        assertEquals(0, Subroutine.getApplicationFrame().getDesktopPane().getComponentCount());
     }
 
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */

@@ -356,6 +356,9 @@ public abstract class StateObject extends WizardAPI
 		else
 		{
 			Container window = container;
+			// the state the flow returns to ends the job when it closes itself
+			if (wizard != null && !wizard.empty() && ((BasicWizard.Flow)wizard.peek()).returnState == this)
+				wizard.setReturnState(null);
 			if (wizard == null || wizard.empty() || !wizard.jumpToReturnState())
 				disposeContainer(window);
 		}
