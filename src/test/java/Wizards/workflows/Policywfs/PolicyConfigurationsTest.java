@@ -265,7 +265,11 @@ class PolicyConfigurationsTest
         Container gadget = OfflineProgram.gadget(barcodes);
         assertTrue(OfflineProgram.texts(gadget).contains("barcode policy"), OfflineProgram.texts(gadget).toString());
         OfflineProgram.press(gadget, "Cancel");
-        OfflineProgram.press(window, "Cancel");
+        // the description typed is saved as the policy's description (ud)
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextField.class).stream()
+                .filter(field -> "Item barcodes".equals(field.getText())).findFirst().get().setText("Typed description"));
+        OfflineProgram.press(window, "Save");
+        assertTrue(OfflineProgram.sent("gs").contains("^udTyped description^"), OfflineProgram.sent("gs"));
         assertEquals(1, list(window).getRowCount());
     }
 
