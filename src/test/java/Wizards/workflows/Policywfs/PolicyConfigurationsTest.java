@@ -107,6 +107,8 @@ class PolicyConfigurationsTest
         OfflineProgram.press(session, "OK");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
         assertEquals("MAIN", ((BasicWizard) ((WizardWindow) window).getWizard()).getCurrentState().getProperty("PROP_CONFIG_LIBR"));
+        // citizenship is verified per library (its POLICY_TYPE kept): its customisation is asked for that library
+        assertTrue(OfflineProgram.sent("gp").contains("WQVERIFY_CITZ^") && OfflineProgram.sent("gp").contains("^ueMAIN^"), OfflineProgram.sent("gp"));
     }
 
     /** Display, modify, copy and remove act on the selected policy; with none they say so. */
