@@ -221,6 +221,9 @@ public class LibraryServerStub
                         // A label template is kept as its file, named by the policy (ue), which the client sends next.
                         if ("LABEL_TEMPLATE".equals(find(nodes, "WQ")) && find(nodes, "WP") != null)
                             set(nodes, "ue", find(nodes, "WP"));
+                        // A new policy named by its number (a shipping cost's MCST-00002) gets that number (ub).
+                        else if (cmd.equals("Za") && find(nodes, "WP") != null && find(nodes, "WP").matches(".*-\\d{1,9}"))
+                            set(nodes, "ub", Integer.toString(Integer.parseInt(find(nodes, "WP").replaceAll(".*-", ""))));
                         break;
                     case "NK":
                         // The system variables: the kept global policies (a row whose ua is its own type), as name

@@ -175,7 +175,11 @@ class PolicyFamiliesTest
         assertTrue(OfflineProgram.texts(window).contains("Keyword index:"));
     }
 
-    /** A shipping cost policy starts with none of the costs the server lists and adds one to its table. */
+    /**
+     * A shipping cost policy starts with none of the costs the server lists, adds one to its table
+     * and is saved with it: the cost is created as the next numbered cost policy (MCST-00002 after
+     * the kept MCST-00001), whose number the shipping cost keeps.
+     */
     @Test
     void aShippingCostAddsItsCosts() throws Exception
     {
@@ -185,6 +189,10 @@ class PolicyFamiliesTest
         OfflineProgram.click(window, "Add");
         Thread.sleep(300);
         assertEquals(1, table(window, 0).getRowCount());
+        OfflineProgram.type(window, "PARCEL", "Parcel post");
+        OfflineProgram.press(window, "Save");
+        String sent = OfflineProgram.sent("Za");
+        assertTrue(sent.contains("^WPPARCEL^") && sent.contains("^uh2^"), sent);
     }
 
     /**
