@@ -52,8 +52,10 @@ import java.util.stream.Stream;
  * policy (gp) is its kept row, else not found (942), and a type's default (gr) carries its kept
  * rows' codes, empty; the login's system variables (NK) are the kept global policies. A user id
  * checked (yS ALID) is had by no user, a new user's record (JB) is made (203), a new fund's id (JH) is
- * free (611), a reserve looked up (ch) has the individual reserve the request names, and a label
- * template saved (Za, gs) is named by its policy as the file the client sends.
+ * free (611), a reserve looked up (ch) has the individual reserve the request names, a new request
+ * checked and created (Zj, Zk) is accepted (564, 648), a new policy named by its number (Za) gets
+ * that number (ub), and a label template saved (Za, gs) is named by its policy as the file the
+ * client sends.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -240,6 +242,11 @@ public class LibraryServerStub
                     case "JB":
                         // A new user's record completed: the server's message of it.
                         set(nodes, "MA", "$(203)");
+                        break;
+                    case "Zj":
+                    case "Zk":
+                        // A new request checked (Zj) and created (Zk): the server's message of each accepted.
+                        set(nodes, "MA", cmd.equals("Zj") ? "$(564)" : "$(648)");
                         break;
                     case "JH":
                         // A fund lookup for a new fund: the stand-in keeps no funds, so its id is free (611).

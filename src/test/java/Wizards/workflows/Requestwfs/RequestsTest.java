@@ -9,7 +9,6 @@ import Wizards.workflows.Circwfs.CirculationUsersTest;
 import Wizards.workflows.Reservewfs.Jobs;
 
 import com.velsanix.platform.property.WizardProperties;
-import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.util.List;
@@ -21,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The request jobs of the reserves toolbar, run against the library server stand-in, which keeps
- * no requests: a lookup (Zg) finds none, and a new request is not confirmed (message 564).
+ * no requests: a lookup (Zg) finds none, and a new request is accepted (messages 564, 648).
  */
 class RequestsTest extends Jobs
 {
@@ -43,16 +42,21 @@ class RequestsTest extends Jobs
         }
     }
 
-    /** A new request of the type in the properties is checked (Zj); unconfirmed, the job closes. */
+    /**
+     * A new request of the type in the properties is checked (Zj) and opens; created without an id
+     * it is refused (16270), with one and a status (RQST kept) it is created (Zk) and may be modified.
+     */
     @Test
-    void createRequestClosesUnconfirmed() throws Exception
+    void createRequestNeedsItsId() throws Exception
     {
         WizardProperties.setProperty("PROP_REQUEST_CREATE_RTYP", "ILL", P + "CreateRequestWizard");
-        int before = Subroutine.getApplicationFrame().getDesktopPane().getAllFrames().length;
-        press(P + "CreateRequestWizard", false);
-        Thread.sleep(2000);
-        assertEquals("", message("OK"));
-        assertEquals(before, Subroutine.getApplicationFrame().getDesktopPane().getAllFrames().length);
+        JInternalFrame w = open(P + "CreateRequestWizard");
+        pick(w);
+        enter(w, "Create");
+        assertTrue(message("OK").contains("16270"), OfflineProgram.texts(w).toString());
+        enter(w, "Create", "R1");
+        assertTrue(OfflineProgram.sent("Zk").contains("^KAR1^"), OfflineProgram.sent("Zk"));
+        assertTrue(enabled(w, "Modify"));
     }
 
     /** Each property wizard opens on the folders its state has, its defaults first. */
