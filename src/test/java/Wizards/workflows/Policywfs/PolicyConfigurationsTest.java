@@ -87,10 +87,16 @@ class PolicyConfigurationsTest
         OfflineProgram.type(window, "MX", "Mexico");
         OfflineProgram.press(window, "Save");
         assertEquals(2, list(window).getRowCount());
-        // display shows the policy picked, not the one created last
+        // display shows the policy picked, not the one created last nor the row the list reselected
         select(window, 1);
         OfflineProgram.press(window, "Display");
         assertFalse(OfflineProgram.texts(window).contains("MX"));
+        assertTrue(OfflineProgram.texts(window).contains("United States"));
+        OfflineProgram.press(window, "OK");
+        select(window, 0);
+        assertEquals(0, list(window).getSelectedRow());
+        OfflineProgram.press(window, "Display");
+        assertTrue(OfflineProgram.texts(window).contains("Canada"));
     }
 
     /**

@@ -311,6 +311,14 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
 
         return x;
     }
+
+    /** A row selected while the table holds focus is remembered too, as the row last selected. */
+    public void valueChanged(javax.swing.event.ListSelectionEvent e)
+    {
+        super.valueChanged(e);
+        if (!e.getValueIsAdjusting() && super.getSelectedRow() >= 0)
+            lastSelectedEntry = super.getSelectedRow();
+    }
     /**
      * Use this method to retrieve the data object for a selected item.
      * @return DataList object
