@@ -58,7 +58,7 @@ class PoliciesMZTest
     @Test
     void aUserProfileIsCreatedWithItsFields() throws Exception
     {
-        JInternalFrame window = open("policiessz", "UserProfileConfiguration");
+        JInternalFrame window = open("policiestz", "UserProfileConfiguration");
         OfflineProgram.press(window, "Create");
         // name, description, then the rows from the daily privilege on; hold rank 150 (100 to 199)
         OfflineProgram.type(window, "STAFF", "Staff", "2", "3", "4", "5", "6", "7", "8", "150", "10", "11", "12",
@@ -94,7 +94,7 @@ class PoliciesMZTest
     void aNewPolicyStartsFromItsTypesDefault() throws Exception
     {
         for (String[] job : new String[][] {{"policiesmr", "OperatorConfiguration"}, {"policy_c", "CommandListConfiguration"},
-                                            {"policiessz", "TaxPolicyConfiguration"}})
+                                            {"policiestz", "TaxPolicyConfiguration"}})
         {
             JInternalFrame window = open(job[0], job[1]);
             OfflineProgram.press(window, "Create");
