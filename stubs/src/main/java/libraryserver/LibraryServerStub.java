@@ -830,7 +830,7 @@ public class LibraryServerStub
             for (String line : Files.readAllLines(file, StandardCharsets.ISO_8859_1))
             {
                 String type = line.split("\\|", 2)[0];
-                if (seen.contains(type) || !seen.add(type))
+                if (!seen.add(type))
                     continue;
                 for (String[] row : keptPolicies(type))
                     if (type.equals(find(parseNodes("^S0000" + row[1]), "ua")))
