@@ -8,6 +8,8 @@ import com.velsanix.platform.graphics.PercentNumberField;
 import com.velsanix.platform.multimedia.print.VelsanixScreenPrintTemplate;
 import com.velsanix.platform.subroutine.Clib;
 
+import java.math.BigDecimal;
+
 /**
  * The Modify Tax Policy Wizard allows you to view and edit a Tax Policy.
  * 
@@ -75,13 +77,12 @@ public class ModifyTaxPolicy extends ModifyPolicy {
 
 	protected void processPercentageValue() {
 
+		// The stored integer is shown as the percentage was typed (75000 shows 7.5), which
+		// processDataAction turns back into the same integer on Save.
 		if (!Clib.strEqual(getSimpleData("ug"), "")
 				&& getSimpleData("ug") != null) {
-			double ug = Double.parseDouble(getSimpleData("ug"));
-			percentField = new PercentNumberField(ug);
-			setSimpleData("ug",
-					Integer.valueOf(percentField.getPercentAsInt(ug))
-							.toString());
+			setSimpleData("ug", new BigDecimal(getSimpleData("ug")).movePointLeft(4)
+					.stripTrailingZeros().toPlainString());
 		}
 
 	}
