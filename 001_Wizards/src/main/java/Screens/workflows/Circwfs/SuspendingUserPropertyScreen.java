@@ -10,11 +10,12 @@ import com.velsanix.platform.subroutine.Clib;
 public class SuspendingUserPropertyScreen extends CircPropertyScreen {
 
 	protected void drawFolder(int folder, CircRows rows) {
+		// whichever folder is drawn first, so that an OK that never shows Defaults keeps "2"
+		if (Clib.strEqual(getSimpleData("wp"), "2"))
+			setSimpleData("wp", "DAYS");
 		if (folder == 1) {
 			rows.check("$<lookup_first>", "zl");
 		} else if (folder == 2) {
-			if (Clib.strEqual(getSimpleData("wp"), "2"))
-				setSimpleData("wp", "DAYS");
 			rows.radio("$<suspend_by:3u>", "wp", "$<by_date:u>;1|$<by_days:u>;DAYS");
 			rows.verify("$<suspension_reason:3u>", "wr", "*USUS");
 		} else if (folder == 3) {
