@@ -14,10 +14,8 @@ public class UserAddressPropertyScreen extends CircPropertyScreen {
 	protected void drawFolder(int folder, CircRows rows) {
 		if (helper) {
 			if (folder == 1) {
-				rows.check("$<confaddr_hlprend_rbd>", "zm");
-				rows.check("$<confaddr_hlprend_wiztask_ns>", "zn");
-				rows.check("$<confaddr_hlprend_change_ns>", "zp");
-				rows.check("$<confaddr_hlprend_go_rbd>", "zr");
+				rows.wizardEnd("zm", new String[][] {{"zn", "$<return_to_task:u>"}, {"zp", "$<make_more_changes:u>"}},
+					"zr", "$<current_wizard_task:u>;CURRENT");
 			} else if (folder == 3) {
 				rows.helper("$<confaddr_userdisp_h>", "wd", 0);
 			}
