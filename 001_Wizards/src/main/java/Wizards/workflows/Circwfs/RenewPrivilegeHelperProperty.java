@@ -62,8 +62,8 @@ public class RenewPrivilegeHelperProperty extends SubroutineProperty {
     */   
    protected boolean finalizeProperty() {
    	setProperty("PROP_SR_USERPRIV_USERDISP_H",getSimpleData("we"));
-   	setProperty("PROP_SR_PAYMENT_TYPE",getSimpleData("BE"));
-   	setProperty("PROP_SR_CREDIT_REASON",getSimpleData("z2"));
+   	setProperty("PROP_SR_USERPRIV_PAYMENT_TYPE",getSimpleData("BE"));
+   	setProperty("PROP_SR_USERPRIV_CREDIT_REASON",getSimpleData("z2"));
    	setProperty("PROP_SR_USERPRIV_NORMPRIV_D",getSimpleData("wo"));
 	return (true);
    }
