@@ -167,6 +167,19 @@ class PoliciesMZTest
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
     }
 
+    /** A kept tax policy (STATE, ug 50000) shows its percentage as typed (5), and Save sends it back unchanged. */
+    @Test
+    void aTaxPolicyIsModifiedInTheUnitItIsKept() throws Exception
+    {
+        JInternalFrame window = open("policiestz", "TaxPolicyConfiguration");
+        JTable list = OfflineProgram.find(window, JTable.class).get(0);
+        SwingUtilities.invokeAndWait(() -> list.setRowSelectionInterval(0, 0));
+        OfflineProgram.press(window, "Modify");
+        assertEquals("5", OfflineProgram.inputs(window).get(4).getText());
+        OfflineProgram.press(window, "Save");
+        assertTrue(OfflineProgram.sent("gs").contains("^WPSTATE^") && OfflineProgram.sent("gs").contains("^ug50000^"), OfflineProgram.sent("gs"));
+    }
+
     /**
      * The policy fields pick from the lists of their kind: an X12 library tax's library from the
      * libraries, a station's location from the locations, a fee map's user profile from the user
