@@ -14,10 +14,15 @@ import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
+import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.VerifyField;
 
+import java.awt.Window;
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -122,6 +127,82 @@ class CirculationMoreTest
         assertTrue(tick(dialog, "By days", false));
         OfflineProgram.press(dialog, "Cancel");
         assertTrue(OfflineProgram.texts(open("SuspendingUserWizard")).contains("Days suspended:"));
+    }
+
+    /** Unsuspend by days, kept when the properties are reopened (on Behavior) and OK'd, sends the days (cz Bv). */
+    @Test
+    void unsuspendByDaysIsKeptAndSendsTheDays() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.UnsuspendingUserWizard");
+        folder(dialog, "Defaults");
+        tick(dialog, "By days", true);
+        OfflineProgram.press(dialog, "OK");
+        OfflineProgram.press(OfflineProgram.properties("Wizards.workflows.Circwfs.UnsuspendingUserWizard"), "OK");
+        JInternalFrame w = open("UnsuspendingUserWizard");
+        enter(w, "get user information button", "U1");
+        Jobs.pick(w);
+        enter(w, "unsuspend user", null, "30");
+        assertTrue(OfflineProgram.sent("cz").contains("^Bv30^"), OfflineProgram.sent("cz"));
+    }
+
+    /**
+     * Check out's confirm address helper ends as its properties say: with the completion dialog
+     * chosen, its buttons (checkout to user, make more changes) are offered once the address is
+     * confirmed (Eb).
+     */
+    @Test
+    void confirmAddressHelperEndsWithTheDialogChosen() throws Exception
+    {
+        OfflineProgram.useToolbar("circulation");
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.CheckOutWizard");
+        folder(dialog, "Helpers");
+        tick(dialog, "confirm address helper", true);
+        helperProperties(dialog, 8);
+        tick(dialog, "display completion dialog", true);
+        tick(dialog, "Return to task", true);
+        tick(dialog, "Make more changes", true);
+        OfflineProgram.press(dialog, "OK");
+        OfflineProgram.press(dialog, "OK");
+        JInternalFrame w = open("CheckOutWizard");
+        enter(w, "get user information button", "21000");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, HelperButton.class).stream()
+            .filter(helper -> "confirm address".equals(helper.getToolTipText())).findFirst().get().doClick());
+        Thread.sleep(1000);
+        enter(w, "confirm address", "1");
+        List<String> buttons = new ArrayList<>();
+        for (Window shown : Window.getWindows())
+            if (shown instanceof JDialog && shown.isVisible())
+                OfflineProgram.find(shown, JButton.class).forEach(button -> buttons.add(button.getText()));
+        assertTrue(buttons.containsAll(List.of("checkout to user", "make more changes")), buttons.toString());
+        message("checkout to user");
+    }
+
+    /** The renew privilege helper's payment type picked is kept, where the job reads it. */
+    @Test
+    void renewPrivilegeHelperKeepsThePaymentTypePicked() throws Exception
+    {
+        OfflineProgram.useToolbar("circulation");
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.CheckOutWizard");
+        folder(dialog, "Helpers");
+        helperProperties(dialog, 12);
+        folder(dialog, "Defaults");
+        Jobs.pick(dialog);
+        OfflineProgram.press(dialog, "OK");
+        OfflineProgram.press(dialog, "OK");
+        assertEquals("CASH", WizardProperties.getProperty("PROP_SR_USERPRIV_PAYMENT_TYPE", "Wizards.workflows.Circwfs.CheckOutWizard"));
+        JDialog reopened = OfflineProgram.properties("Wizards.workflows.Circwfs.CheckOutWizard");
+        folder(reopened, "Helpers");
+        helperProperties(reopened, 12);
+        folder(reopened, "Defaults");
+        assertTrue(OfflineProgram.find(reopened, VerifyField.class).stream().anyMatch(list -> "CASH".equals(String.valueOf(list.getSelectedItem()))));
+    }
+
+    /** Opens the properties of the helper of this button in the property dialog. */
+    private static void helperProperties(JDialog dialog, int button) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(dialog, ScreenButton.class).stream()
+            .filter(helper -> helper.getButtonId() == button && helper.isShowing()).findFirst().get().doClick());
+        Thread.sleep(500);
     }
 
     /** The duplicate search criteria are picked from the user lookup policies listed (l1), and kept. */
