@@ -234,8 +234,9 @@ class GadgetJobsTest
 
     /**
      * A media desk's hours (policies M-R toolbar, create): DeskHours takes a time as hh:mm; 0900 is
-     * no time, so a range of two such times on one day is refused (3613), typed with the colon it
-     * comes back as day.hh:mm-day.hh:mm, its end day the start day when none is picked.
+     * no time, refused as a bad start (17992) on one day, and 5pm as a bad end (17994) across two;
+     * typed with the colon, a Saturday range comes back as day.hh:mm-day.hh:mm, its end day the
+     * start day when none is picked, and is listed again when the gadget is reopened.
      */
     @Test
     void deskHoursTypedWithoutTheColonAreRefusedAndWithItComeBack() throws Exception
@@ -246,18 +247,40 @@ class GadgetJobsTest
         WriteField hours = OfflineProgram.find(window, WriteField.class).stream()
                 .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
         Container gadget = OfflineProgram.gadget(hours);
+        List<JComboBox> days = OfflineProgram.find(gadget, JComboBox.class);
+        day(days.get(0), "Monday");
+        day(days.get(1), "Tuesday");
+        times(gadget, "09:00", "5pm");
+        assertTrue(add(gadget).contains("17994"));
         // the start day picked, the end day left to default to it
-        JComboBox<?> day = OfflineProgram.find(gadget, JComboBox.class).get(0);
-        SwingUtilities.invokeAndWait(() -> day.setSelectedIndex(day.getItemCount() - 1));
+        day(days.get(0), "Saturday");
+        day(days.get(1), "");
         times(gadget, "0900", "1700");
-        SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
-                .filter(button -> button.getNextStepId() == 10004).forEach(NextStepButton::doClick));
-        String refused = OfflineProgram.answer("OK");
-        assertTrue(refused.contains("3613"), refused);
+        assertTrue(add(gadget).contains("17992"));
         times(gadget, "09:00", "17:00");
         OfflineProgram.pressNextStep(gadget, 10004);
         OfflineProgram.pressNextStep(gadget, 10003);
-        assertTrue(hours.getText().matches("(\\d)\\.09:00-\\1\\.17:00"), hours.getText());
+        assertEquals("6.09:00-6.17:00", hours.getText());
+        JTable rows = OfflineProgram.find(OfflineProgram.gadget(hours), JTable.class).get(0);
+        assertEquals(List.of("Saturday", "09:00", "Saturday", "17:00"), List.of(rows.getValueAt(0, 0), rows.getValueAt(0, 1), rows.getValueAt(0, 2), rows.getValueAt(0, 3)));
+    }
+
+    /** Picks the day shown by this name. */
+    private static void day(JComboBox<?> days, String name) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < days.getItemCount(); i++)
+                if (name.equals(String.valueOf(days.getItemAt(i)).trim()))
+                    days.setSelectedIndex(i);
+        });
+    }
+
+    /** Presses the desk hours gadget's Add, which refuses the row with a message; returns its text. */
+    private static String add(Container gadget) throws Exception
+    {
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
+                .filter(button -> button.getNextStepId() == 10004).forEach(NextStepButton::doClick));
+        return OfflineProgram.answer("OK");
     }
 
     /** Types the start and end times of the desk hours gadget. */

@@ -105,15 +105,21 @@ public class DeskHours extends BasicGadget
 		}
 
 		/**
-		 * Returns 3613 when the range ends on an earlier day, or on the same day at or before its
-		 * start. For example, 2.10:00-2.10:00 is rejected. Otherwise it returns 0.
+		 * Returns 17992 or 17994 when the start or end time is no hh:mm (a bad start or end, as
+		 * DataTypeDateTime.validateDateRange tells them), 3613 when the range ends on an earlier
+		 * day, or on the same day at or before its start. For example, 2.10:00-2.10:00 is
+		 * rejected. Otherwise it returns 0.
 		 */
 		private int checkOverlappedTime(DataList row)
 		{
 			int messageId=0;
 			int startDay=Ulib.atoi(getEntryData(row,"q1"));
 			int endDay=Ulib.atoi(getEntryData(row,"q3"));
-			if (endDay < startDay)
+			if (!new DataTypeTime().validateData(getEntryData(row,"w0")))
+				messageId=17992;
+			else if (!new DataTypeTime().validateData(getEntryData(row,"w1")))
+				messageId=17994;
+			else if (endDay < startDay)
 				messageId=3613;
 			else if(endDay == startDay)
 			{

@@ -42,15 +42,25 @@ public class DataTypeTime extends DataType
 
 	/**
 	 * Parse the given time string.
-	 * A null or empty string, or one that is not "HH:MM" (validateData tells), gives 00:00.
+	 * A null or empty string gives 00:00.
 	 * @param data The string to parse.
+	 * @throws IllegalArgumentException if the string is not "HH:MM".
 	 * @see DataType#parseData(String)
 	 */
 	public void parseData(String data)
 	{
-		int[] values = data == null ? null : splitParts(data);
-		hour = values == null ? 0 : values[0];
-		minute = values == null ? 0 : values[1];
+		if(data == null || data.trim().length() == 0)
+		{
+			hour = minute = 0;
+			return;
+		}
+		int[] values = splitParts(data);
+		if(values == null)
+		{
+			throw new IllegalArgumentException("Invalid time: " + data);
+		}
+		hour = values[0];
+		minute = values[1];
 	}
 
 	/**
