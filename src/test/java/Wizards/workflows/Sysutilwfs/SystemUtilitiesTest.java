@@ -107,6 +107,18 @@ class SystemUtilitiesTest
         assertEquals(Files.readString(records), Files.readString(uploaded));
     }
 
+    /** Barcode verify opens on the active barcode formats, those of the barcode validation policy ACT_BARC kept. */
+    @Test
+    void barcodeVerifyOpensOnTheActiveBarcodeFormats() throws Exception
+    {
+        OfflineProgram.useToolbar("circ");
+        JInternalFrame window = OfflineProgram.start("Wizards.workflows.Sysutilwfs.BarcodeVerify");
+        assertTrue(window != null, "opened without a message");
+        assertTrue(OfflineProgram.sent("gp").contains("^WQBARL^WPACT_BARC^"), OfflineProgram.sent("gp"));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).contains("BOOKS,MEDIA")), OfflineProgram.texts(window).toString());
+        OfflineProgram.press(window, "Close");
+    }
+
     /** The stand-in tells its host name and id; synchronization runs and is stopped; Disconnect blanks them. */
     @Test
     void offlineConnectionConnectsSynchronizesAndDisconnects() throws Exception
