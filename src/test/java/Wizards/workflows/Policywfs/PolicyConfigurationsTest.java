@@ -160,6 +160,18 @@ class PolicyConfigurationsTest
         }
     }
 
+    /** A command list's commands are typed by their descriptions, the command codes kept (CMD_CODE), and saved as their codes. */
+    @Test
+    void aCommandListIsSavedWithTheCodesOfTheCommandsTyped() throws Exception
+    {
+        OfflineProgram.useToolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CommandListConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "FRONT", "Front desk", "Check out,Discharge");
+        OfflineProgram.press(window, "Save");
+        assertTrue(OfflineProgram.sent("Za").contains("^ueCvFa^"), OfflineProgram.sent("Za"));
+    }
+
     /** The currency's fields are required in order; the first one missing is named. */
     @Test
     void aCurrencyIsNotSavedWithoutItsAcronym() throws Exception
