@@ -55,7 +55,7 @@ import java.util.stream.Stream;
  * free (611), a reserve looked up (ch) has the individual reserve the request names, a new request
  * checked and created (Zj, Zk) is accepted (564, 648), a new policy named by its number (Za) gets
  * that number (ub), and a label template saved (Za, gs) is named by its policy as the file the
- * client sends.
+ * client sends, listed (gq) while that file is kept.
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -196,6 +196,8 @@ public class LibraryServerStub
                     case "gq":
                         if ("WIZARD_MODULE_NAME".equals(find(nodes, "WQ")))
                             extra = modules();
+                        else if ("LABEL_TEMPLATE".equals(find(nodes, "WQ")))
+                            extra = labelTemplates();
                         else
                             extra = storedPolicies(find(nodes, "WQ"), find(nodes, "Wb"));
                         break;
@@ -818,6 +820,24 @@ public class LibraryServerStub
                 return codes;
         }
         return null;
+    }
+
+    /** The label templates kept as their files (Za, gs), a row each in Lp, named (uc, ud) by the file (ue). */
+    private String labelTemplates() throws IOException
+    {
+        StringBuilder rows = new StringBuilder("Lp");
+        Path directory = resolve("config", "LabelDesigner");
+        if (directory != null && Files.isDirectory(directory))
+            try (Stream<Path> files = Files.list(directory).sorted())
+            {
+                for (Path file : (Iterable<Path>) files::iterator)
+                    if (Files.isRegularFile(file))
+                    {
+                        String name = escape(file.getFileName().toString());
+                        rows.append("uc").append(name).append("^ud").append(name).append("^ue").append(name).append("^^Z");
+                    }
+            }
+        return rows.append("^5").toString();
     }
 
     /** NK: the kept global policies, each row of the verify list whose ua is its own type, as list Lp. */

@@ -199,9 +199,43 @@ class CataloguingJobsTest
         assertTrue(items.getRecordSet() != null, "the item's reply is listed");
     }
 
-    /** The label designer opens its template manager, where a template is added. */
+    /**
+     * The label designer opens its template manager, where templates are added, each under a
+     * policy name of its own (its file) with its own type, and listed again when it is reopened.
+     */
     @Test
     void labelDesignerShowsItsTemplates() throws Exception
+    {
+        JDialog manager = templateManager();
+        assertTrue(OfflineProgram.texts(manager).contains("default template"), OfflineProgram.texts(manager).toString());
+        // a template added (its name and type asked first) is listed
+        addTemplate(manager, null);
+        JTable templates = OfflineProgram.find(manager, JTable.class).get(0);
+        assertEquals(1, templates.getRowCount());
+        assertEquals("labeltemplate1", templates.getValueAt(0, 0));
+        // and its file sent to the server under the name the server's reply (ue) gives it, the policy's
+        Path served = Path.of(System.getProperty("workflows.directory"), "config/LabelDesigner");
+        assertTrue(Files.isRegularFile(served.resolve("LABEL_TEMPLATE_1")));
+        // a second one, a barcode template, under a name of its own
+        addTemplate(manager, "Ld barcode");
+        assertEquals(2, templates.getRowCount());
+        assertEquals("Ld barcode", templates.getValueAt(1, 1));
+        assertTrue(Files.isRegularFile(served.resolve("LABEL_TEMPLATE_2")));
+        // the templates kept are listed when the designer is opened again (gq)
+        OfflineProgram.click(manager, "close");
+        Thread.sleep(1000);
+        manager = templateManager();
+        JTable listed = OfflineProgram.find(manager, JTable.class).get(0);
+        assertEquals(2, listed.getRowCount());
+        // Modify locks that file and opens the designer on it
+        SwingUtilities.invokeAndWait(() -> listed.setRowSelectionInterval(0, 0));
+        OfflineProgram.click(manager, "ld modify...");
+        assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows())
+            .anyMatch(window -> window.isShowing() && !OfflineProgram.find(window, LabelDesignerPanel.class).isEmpty())));
+    }
+
+    /** Opens the label designer from its button; returns its template manager. */
+    private static JDialog templateManager() throws Exception
     {
         try
         {
@@ -218,23 +252,21 @@ class CataloguingJobsTest
             manager = message();
         }
         assertTrue(manager != null, "the template manager opens");
-        assertTrue(OfflineProgram.texts(manager).contains("default template"), OfflineProgram.texts(manager).toString());
-        // a template added (its name and type asked first) is listed
+        return manager;
+    }
+
+    /** Adds a template under the name offered, of the type picked (null: the one offered). */
+    private static void addTemplate(JDialog manager, String type) throws Exception
+    {
         OfflineProgram.click(manager, "ld button add...");
         Thread.sleep(1000);
         for (Window dialog : Window.getWindows())
             if (dialog.isVisible() && dialog != manager && dialog instanceof JDialog)
+            {
+                SwingUtilities.invokeAndWait(() -> OfflineProgram.find(dialog, JRadioButton.class).stream()
+                    .filter(choice -> choice.getText().equals(type)).forEach(JRadioButton::doClick));
                 OfflineProgram.click((JDialog) dialog, "OK");
+            }
         Thread.sleep(1500);
-        JTable templates = OfflineProgram.find(manager, JTable.class).get(0);
-        assertEquals(1, templates.getRowCount());
-        assertEquals("labeltemplate1", templates.getValueAt(0, 0));
-        // and its file sent to the server under the name the server's reply (ue) gives it, the policy's
-        assertTrue(Files.isRegularFile(Path.of(System.getProperty("workflows.directory"), "config/LabelDesigner/LABEL_TEMPLATE_1")));
-        // Modify locks that file and opens the designer on it
-        SwingUtilities.invokeAndWait(() -> templates.setRowSelectionInterval(0, 0));
-        OfflineProgram.click(manager, "ld modify...");
-        assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows())
-            .anyMatch(window -> window.isShowing() && !OfflineProgram.find(window, LabelDesignerPanel.class).isEmpty())));
     }
 }
