@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -74,6 +77,49 @@ class PolicyFamiliesTest
         OfflineProgram.press(window, "Save");
         assertFalse(OfflineProgram.texts(window).contains("Entry number:"));
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+    }
+
+    /**
+     * An authority format's new entry ID typed key by key: each key asks for the ID's number (Gp)
+     * and draws the entry again, the ID field keeping the focus and its caret, so every key is kept
+     * where it is typed.
+     */
+    @Test
+    void anEntryIdTypedKeepsEveryKey() throws Exception
+    {
+        JInternalFrame window = open("policy_a", "AuthFormatConfiguration");
+        PolicyConfigurationsDLTest.select(window, 0);
+        OfflineProgram.press(window, "Modify");
+        PolicyConfigurationsDLTest.folder(window, "Entries");
+        OfflineProgram.press(window, "Create");
+        JTextField id = OfflineProgram.inputs(window).get(0);
+        SwingUtilities.invokeAndWait(id::requestFocusInWindow);
+        keys(KeyEvent.VK_6, '6', KeyEvent.VK_5, '5', KeyEvent.VK_0, '0');
+        assertEquals("650", OfflineProgram.inputs(window).get(0).getText());
+        assertTrue(OfflineProgram.sent("Gp").contains("^WP650^"), OfflineProgram.sent("Gp"));
+        keys(KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED, KeyEvent.VK_1, '1');
+        assertEquals("1650", OfflineProgram.inputs(window).get(0).getText());
+    }
+
+    /** Types the keys (code, character pairs) into the field holding the focus, as a person does. */
+    private static void keys(int... keys) throws Exception
+    {
+        for (int i = 0; i < keys.length; i += 2)
+        {
+            int code = keys[i];
+            char key = (char) keys[i + 1];
+            assertTrue(OfflineProgram.await(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof JTextField));
+            SwingUtilities.invokeAndWait(() -> {
+                Component field = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                long now = System.currentTimeMillis();
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, now, 0, code, key));
+                if (key != KeyEvent.CHAR_UNDEFINED)
+                    field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, key));
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, now, 0, code, key));
+            });
+            // the field drawn again takes the focus on the events its drawing queued
+            SwingUtilities.invokeAndWait(() -> { });
+        }
     }
 
     /**

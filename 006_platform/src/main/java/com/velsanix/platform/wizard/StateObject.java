@@ -1105,12 +1105,16 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Draws the current screen again from the stack space.
+	 * Draws the current screen again from the stack space. The field of this window that holds the
+	 * focus (the one being typed in) keeps it, and its caret, in the screen drawn again; otherwise
+	 * the screen's first field takes the focus.
 	 */
 	public void refreshScreen()
 	{
 		if (currentScreen != null && wizardPanel != null)
 		{
+			Component typedIn = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			com.velsanix.platform.dataspace.SimpleData field = fieldDataCode(typedIn);
 			currentScreen.cleanup();
 			currentScreen.init(stack, this, listener);
 			if (optionScreen != null && refreshOption)
@@ -1120,8 +1124,33 @@ public abstract class StateObject extends WizardAPI
 				setWindowSize();
 			wizardPanel.revalidate();
 			wizardPanel.repaint();
-			BasicScreen.requestFocus(currentScreen.placeInitialFocus());
+			Component focused = (field == null) ? null : currentScreen.focusField(field);
+			if (focused == null)
+				BasicScreen.requestFocus(currentScreen.placeInitialFocus());
+			else if (focused instanceof javax.swing.text.JTextComponent && typedIn instanceof javax.swing.text.JTextComponent)
+			{
+				// the field drawn again gets the focus without its text selected, the caret where it was
+				if (focused.getParent() instanceof com.velsanix.platform.api.SelectOnFocusGained)
+					((com.velsanix.platform.api.SelectOnFocusGained) focused.getParent()).selectOnFocusGained(false);
+				javax.swing.text.JTextComponent text = (javax.swing.text.JTextComponent) focused;
+				text.setCaretPosition(Math.min(((javax.swing.text.JTextComponent) typedIn).getCaretPosition(), text.getDocument().getLength()));
+			}
 		}
+	}
+
+	/**
+	 * The data code of the field the component is part of, when it is in this state's window.
+	 */
+	private com.velsanix.platform.dataspace.SimpleData fieldDataCode(Component c)
+	{
+		if (c == null || !javax.swing.SwingUtilities.isDescendingFrom(c, wizardPanel))
+			return null;
+		for (; c != wizardPanel; c = c.getParent())
+			if (c instanceof com.velsanix.platform.graphics.RefreshComponent)
+				return ((com.velsanix.platform.graphics.RefreshComponent) c).getDataCode();
+			else if (c instanceof com.velsanix.platform.graphics.DataSpaceAssociation)
+				return ((com.velsanix.platform.graphics.DataSpaceAssociation) c).getDataCode();
+		return null;
 	}
 
 	protected void refreshTable(VelsanixTable table, String listCode)
