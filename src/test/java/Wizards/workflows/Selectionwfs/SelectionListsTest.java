@@ -82,6 +82,11 @@ class SelectionListsTest
         assertEquals("select search", title(window));
         assertEquals("displaying information for SPRING$; 2026; MAIN", found(window, "SPRING"));
         assertEquals("List line", OfflineProgram.find(window, JTable.class).get(0).getColumnName(0));
+        // the lines are the Lines folder's, the folder on top; the selection list folder has the list's fields
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        assertEquals("Lines", folders.getTitleAt(folders.getSelectedIndex()));
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(0));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).contains("selection list name:")));
     }
 
     @Test
