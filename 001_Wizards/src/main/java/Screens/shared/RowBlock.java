@@ -51,7 +51,7 @@ public abstract class RowBlock extends ScreenBlock {
 	 * A field written when the block is editable, else read.
 	 */
 	protected void write(String label, String code, int length) {
-		row(label, code, editable ? new WriteFieldUnit(length, length) : new ReadFieldUnit(length));
+		row(label, code, editable ? new WriteFieldUnit(length, 256) : new ReadFieldUnit(length));
 	}
 
 	protected void read(String label, String code, int length) {
