@@ -140,6 +140,7 @@ public class ReserveRenewState extends ReserveCommonState
 
   protected void onRenew()
   {
+    fetchScreenData();
     if(sendRenew())
     {
       DataList renewedEntry = null;
