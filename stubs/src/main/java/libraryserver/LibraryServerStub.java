@@ -243,6 +243,10 @@ public class LibraryServerStub
                         // A new user's record completed: the server's message of it.
                         set(nodes, "MA", "$(203)");
                         break;
+                    case "cg":
+                        // A new reserve created: the server's message of it.
+                        set(nodes, "MA", "$(215)");
+                        break;
                     case "Zj":
                     case "Zk":
                         // A new request checked (Zj) and created (Zk): the server's message of each accepted.
