@@ -23,8 +23,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The course reserve and course jobs of the reserves toolbar, run against the library server
  * stand-in, which sends a request's data codes back: the item asked for is the reserve found, with
- * no individual reserves or copies, and the server's confirmations (messages 214, 215, 776, 777)
- * never come.
+ * no individual reserves or copies; a reserve created is made (message 215), but the server's other
+ * confirmations (messages 214, 776, 777) never come.
  */
 class ReservesTest extends Jobs
 {
@@ -62,8 +62,8 @@ class ReservesTest extends Jobs
     }
 
     /**
-     * A reserve needs its circulation rule (16901), expiry and user (16904) before it is sent (cg);
-     * without the server's confirmation the form starts again.
+     * A reserve needs its circulation rule (16901), expiry and user (16904) before it is sent (cg)
+     * as typed; made (215), it stays shown to modify.
      */
     @Test
     void createReserveNeedsItsRuleUserAndCourse() throws Exception
@@ -78,24 +78,33 @@ class ReservesTest extends Jobs
         folder(w, 1);
         enter(w, "Create", null, "U1", "C1");
         assertEquals("", message("OK"));
-        assertTrue(enabled(w, "get reserve information"));
+        String sent = OfflineProgram.sent("cg");
+        assertTrue(sent.contains("^RERESERVE^") && sent.contains("^RHNEVER^") && sent.contains("^UOU1^") && sent.contains("^kAC1^"), sent);
+        assertTrue(enabled(w, "Modify"));
         assertFalse(enabled(w, "Create"));
+        assertTrue(OfflineProgram.texts(w).contains("NEVER"));
     }
 
-    /** Modify takes the fields of the reserve found as typed (its expiry); both keep the reserve shown. */
+    /**
+     * Modify and renew take the fields of the reserve found as typed (its rule and expiry, and the
+     * whole booking profile, wider than its field) and send them (ci, es); both keep the reserve shown.
+     */
     @Test
     void modifyAndRenewKeepTheReserveFound() throws Exception
     {
-        for (String[] job : new String[][] {{"ReserveModifyWizard", "Modify", "12/31/2026"}, {"ReserveRenewWizard", "Renew", "I1"}})
+        for (String[] job : new String[][] {{"ReserveModifyWizard", "Modify", "ci", "COURSEBOOKINGPROFILE1"}, {"ReserveRenewWizard", "Renew", "es", null}})
         {
             JInternalFrame w = lookup(job[0]);
             assertFalse(enabled(w, "get reserve information"));
-            enter(w, job[1], job[0].contains("Modify") ? new String[] {null, job[2]} : new String[0]);
+            pick(w);
+            enter(w, job[1], null, "12/31/2026", job[3]);
             assertEquals("", message("OK"));
-            assertTrue(OfflineProgram.texts(w).contains(job[2]));
+            assertTrue(OfflineProgram.texts(w).contains("12/31/2026"));
             assertTrue(enabled(w, job[1]));
             // modify sends the fields edited with the individual reserves the lookup listed (ci)
-            assertTrue(!job[1].equals("Modify") || OfflineProgram.sent("ci").contains(job[2]));
+            String sent = OfflineProgram.sent(job[2]);
+            assertTrue(sent.contains("^RERESERVE^") && sent.contains("^RH12/31/2026^"), sent);
+            assertTrue(job[3] == null || sent.contains("^bW" + job[3] + "^"), sent);
             closeAll();
         }
     }
