@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -199,7 +200,8 @@ class ReportWizardsTest
 
     /**
      * Order load's vendor opens the vendor browse in its library; load's copy processing its gadget,
-     * which gives back the entry ID typed with no processing chosen.
+     * which picks a processing from the template's preprocessing list (pU), asks for the entry ID
+     * the processing needs, gives back both and opens on them again.
      */
     @Test
     void theLoadToolsOpenTheirGadgetsFromTheirFields() throws Exception
@@ -207,13 +209,24 @@ class ReportWizardsTest
         Container browse = OfflineProgram.gadget(optionField(template(0)));
         assertTrue(OfflineProgram.texts(browse).contains("MAIN"));
         OfflineProgram.closeAll();
-        WriteField field = optionField(template(1));
+        JInternalFrame window = template(1);
+        WriteField field = optionField(window);
+        assertTrue(OfflineProgram.texts(window).contains("Preprocessing:"));
         Container copyProcessing = OfflineProgram.gadget(field);
         assertTrue(OfflineProgram.texts(copyProcessing).contains("Copy Processing"));
+        JComboBox<?> processing = OfflineProgram.find(copyProcessing, JComboBox.class).get(0);
+        SwingUtilities.invokeAndWait(() -> processing.setSelectedIndex(1));
+        assertEquals("c", String.valueOf(processing.getSelectedItem()));
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(copyProcessing, NextStepButton.class).stream()
+            .filter(ok -> ok.getNextStepId() == 10003).findFirst().get().doClick());
+        assertTrue(OfflineProgram.answer("OK").contains("Entry ID"));
         JTextField entry = OfflineProgram.inputs(copyProcessing).get(0);
         SwingUtilities.invokeAndWait(() -> entry.setText("949"));
         OfflineProgram.pressNextStep(copyProcessing, 10003);
-        assertTrue(OfflineProgram.await(() -> "949".equals(field.getText())), field.getText());
+        assertTrue(OfflineProgram.await(() -> "c949".equals(field.getText())), field.getText());
+        Container again = OfflineProgram.gadget(field);
+        assertEquals("c", String.valueOf(OfflineProgram.find(again, JComboBox.class).get(0).getSelectedItem()));
+        assertEquals("949", OfflineProgram.inputs(again).get(0).getText());
     }
 
     /** Monthly lists the days of the month to mark, as the report is scheduled on the days marked. */

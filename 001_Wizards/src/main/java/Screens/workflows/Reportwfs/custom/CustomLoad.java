@@ -20,6 +20,7 @@ public class CustomLoad extends ReportOptionScreen {
 		copyProcessing = new CopyProcessing(getEntryData(rpts, "pU"));
 		option("pV", "$<P212:c>", copyProcessing);
 		option("pM", "$<call_number_load_rule:3u>", new CallNumberLoadRuleWizard());
+		option("pU", "$<preprocessing:3u>", null);
 	}
 
 	/**
