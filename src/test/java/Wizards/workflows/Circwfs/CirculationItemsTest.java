@@ -7,6 +7,7 @@ import static Wizards.workflows.Circwfs.CirculationUsersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
@@ -265,6 +266,34 @@ class CirculationItemsTest
                         SwingUtilities.invokeLater(button::doClick);
             }
         assertTrue(shown.contains("AUTO") && shown.contains("21000"), shown.toString());
+    }
+
+    /** A shipment confirmed asks its package for the packing list; cancelled, the job goes back to book mail. */
+    @Test
+    void bookMailGoesBackWhenThePackageLookupIsCancelled() throws Exception
+    {
+        JInternalFrame w = open("BookMailWizard");
+        OfflineProgram.type(w, "AUTO", "21000", "", "31000");
+        OfflineProgram.click(w, "get item information");
+        message();
+        OfflineProgram.click(w, "confirm shipment");
+        OfflineProgram.answer("OK");
+        assertTrue(OfflineProgram.sent("WW").contains("^J24"), OfflineProgram.sent("WW"));
+        JInternalFrame[] lookup = new JInternalFrame[1];
+        assertTrue(OfflineProgram.await(() -> {
+            for (JInternalFrame frame : Subroutine.getApplicationFrame().getDesktopPane().getAllFrames())
+                if (frame != w && frame.getTitle().endsWith("Lookup Shipping Package"))
+                    lookup[0] = frame;
+            return lookup[0] != null;
+        }));
+        OfflineProgram.click(lookup[0], "Cancel");
+        assertTrue(OfflineProgram.await(() -> lookup[0].isClosed()));
+        // the confirm goes on once the packing list has gone back
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(w.isClosed());
+        assertTrue(OfflineProgram.texts(w).contains("Shipping package:"));
+        assertTrue(OfflineProgram.enabled(w, "get item information"));
     }
 
     @Test

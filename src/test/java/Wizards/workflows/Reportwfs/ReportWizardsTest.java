@@ -287,6 +287,27 @@ class ReportWizardsTest
         assertFalse(steps(again).get(10005).isEnabled());
     }
 
+    /** Remove, then Cancel: the list shown is the one fetched after the removal, and View fetches a report it lists. */
+    @Test
+    void aReportRemovedStaysOffTheListAfterCancel() throws Exception
+    {
+        scheduled("Bills kept");
+        JInternalFrame window = scheduled("Bills taken off");
+        OfflineProgram.pressNextStep(window, 10007);
+        int row = column(window, 1).indexOf("Bills taken off");
+        SwingUtilities.invokeAndWait(() -> table(window).setValueAt(Boolean.TRUE, row, 0));
+        later(window, 10007);
+        OfflineProgram.answer("Yes");
+        OfflineProgram.answer("OK");
+        OfflineProgram.pressNextStep(window, 10008);
+        assertFalse(column(window, 0).contains("Bills taken off"));
+        Path view = Path.of(StationPreference.getTempFullPath(), "view.txt");
+        Files.deleteIfExists(view);
+        select(window, "Bills kept");
+        OfflineProgram.pressNextStep(window, 3);
+        assertTrue(OfflineProgram.await(() -> Files.exists(view) && Files.readString(view).contains("Bills kept")));
+    }
+
     /** Suspend marks a report suspended, so Advanced offers Unsuspend, which takes it back. */
     @Test
     void aSuspendedReportIsUnsuspended() throws Exception

@@ -207,7 +207,8 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Shows the child state in this state's window, on a copy of this state's stack space, so what
 	 * it sets, clears and lists leaves this state's data as it was. When the child closes, this
-	 * state is shown again and remapWindow() is called with the child as getReturnedFromState().
+	 * state is shown again and remapWindow() is called with the child as getReturnedFromState();
+	 * a child going back with switchToPreviousState() leaves its data to this state.
 	 * A state that has hidden its window shows the child in a window of its own.
 	 */
 	protected void startChildState(StateObject child)
@@ -408,11 +409,12 @@ public abstract class StateObject extends WizardAPI
 
 	/**
 	 * Called when the state is shown again after a child state or dialog; redraws it. A state that
-	 * has drawn no screen of its own has nothing to show again, and ends with its child.
+	 * has drawn no screen of its own has nothing to show again, and ends with its child, unless
+	 * the child was a window whose call it waited on: it goes on after that call itself.
 	 */
 	public void remapWindow()
 	{
-		if (currentScreen == null)
+		if (currentScreen == null && !(returnedFromState != null && returnedFromState.childDialog && showing))
 			close();
 		else
 			refreshScreen();
@@ -460,8 +462,18 @@ public abstract class StateObject extends WizardAPI
 		return true;
 	}
 
+	/**
+	 * Goes a step back in the flow: the state before this one is shown again on the flow's data,
+	 * so a child running on a copy of its parent's data leaves it to its parent (a list reloaded).
+	 */
 	protected void switchToPreviousState()
 	{
+		if (ownData)
+		{
+			parentState.stack.clear();
+			parentState.stack.addAll(stack);
+			((BasicWizard.Flow)wizard.peek()).stackSpace = parentState.stack;
+		}
 		wizard.switchToPreviousState();
 	}
 
