@@ -243,6 +243,11 @@ public class ToolBarButtonListener extends AbstractAction implements MouseListen
 
 							if (internalFrame != null)
 								((BasicWizard) module).startState(stateObj, true);
+							// The job's window comes up in front of the others, with the focus
+							// (a window its job hid or closed is not selected).
+							try {
+								internalFrame.setSelected(true);
+							} catch (Exception e) {}
 						}
 					} else {
 						BasicWizard.displayUnableToRunMessage();

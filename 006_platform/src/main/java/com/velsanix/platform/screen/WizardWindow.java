@@ -374,6 +374,18 @@ public class WizardWindow extends ModalInternalFrame
 		return wizard;
 	}
 
+	/**
+	 * A panel a state puts in the window itself (a lookup panel) sizes the window as the state's
+	 * screens do, so the window shows it.
+	 */
+	public void setContentPane(java.awt.Container pane)
+	{
+		super.setContentPane(pane);
+		StateObject state = (wizard instanceof BasicWizard) ? ((BasicWizard)wizard).getCurrentState() : null;
+		if (state != null && state.getParent() == this)
+			state.setWindowSize();
+	}
+
 	public void dispose()
 	{
 		// Every mouse and component listener is detached, including the resize listener, so a

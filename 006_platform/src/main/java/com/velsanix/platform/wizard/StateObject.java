@@ -1116,8 +1116,7 @@ public abstract class StateObject extends WizardAPI
 			if (optionScreen != null && refreshOption)
 				addPlatformOption(optionScreen, true);
 			redrawCenterPanel(currentScreen);
-			if (container instanceof JDialog)
-				setWindowSize();
+			setWindowSize();
 			wizardPanel.revalidate();
 			wizardPanel.repaint();
 			BasicScreen.requestFocus(currentScreen.placeInitialFocus());
@@ -1234,26 +1233,26 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Sizes the window from the stored size of this state, or to fit its panel. A dialog grows to
-	 * fit each folder drawn in it, so a larger later folder is not squeezed.
+	 * Sizes the window from the stored size of this state, or the size it has, grown to fit each
+	 * screen and folder drawn in it, so a larger later screen is not squeezed; and keeps it within
+	 * the desktop (a window) or the frame or screen a dialog is centred on.
 	 */
-	protected void setWindowSize()
+	public void setWindowSize()
 	{
 		if (!(container instanceof JInternalFrame) && !(container instanceof JDialog))
 			return;
 		Dimension size = StationPreference.getWizardWindowSize(getClass().getName());
 		if (size == null || size.width <= 0 || size.height <= 0)
-		{
-			if (container.getWidth() > 0 && container.getHeight() > 0 && !(container instanceof JDialog))
-				return;
 			size = container.getSize();
-		}
-		if (container instanceof JDialog || size.width <= 0 || size.height <= 0)
-		{
-			Dimension panel = container.getPreferredSize();
-			size = new Dimension(Math.max(size.width, panel.width), Math.max(size.height, panel.height));
-		}
-		container.setSize(size);
+		Dimension panel = container.getPreferredSize();
+		java.awt.Rectangle room = new java.awt.Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+		if (container instanceof JInternalFrame && Subroutine.getApplicationDesktop() != null && Subroutine.getApplicationDesktop().isShowing())
+			room = new java.awt.Rectangle(Subroutine.getApplicationDesktop().getSize());
+		else if (container instanceof JDialog && Subroutine.getApplicationFrame() != null && Subroutine.getApplicationFrame().getApplicationFrame().isShowing())
+			room = Subroutine.getApplicationFrame().getApplicationFrame().getBounds();
+		size = new Dimension(Math.min(Math.max(size.width, panel.width), room.width), Math.min(Math.max(size.height, panel.height), room.height));
+		container.setBounds(Math.max(room.x, Math.min(container.getX(), room.x + room.width - size.width)),
+				Math.max(room.y, Math.min(container.getY(), room.y + room.height - size.height)), size.width, size.height);
 	}
 
 	public void setWindowSizeProperty()
