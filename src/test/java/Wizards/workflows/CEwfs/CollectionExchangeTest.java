@@ -333,6 +333,8 @@ class CollectionExchangeTest
         Thread.sleep(500);
         // the stand-in lists no workform: none is picked and a new one is started
         assertTrue(OfflineProgram.texts(window).contains("Name:"));
+        // the window grown from the template list's size to show this screen, its Save too
+        assertTrue(window.getHeight() >= window.getPreferredSize().height, window.getSize() + " " + window.getPreferredSize());
     }
 
     @Test

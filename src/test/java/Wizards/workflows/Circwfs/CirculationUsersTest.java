@@ -12,10 +12,13 @@ import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -250,6 +253,19 @@ public class CirculationUsersTest
         List<HelperButton> helpers = OfflineProgram.find(w, HelperButton.class);
         assertEquals(1, helpers.size());
         assertEquals("lookup item", helpers.get(0).getToolTipText());
+    }
+
+    /** A property dialog taller than the screen (register user's) opens within it, its OK and Cancel on it. */
+    @Test
+    void registerUserPropertiesOpenWithinTheScreen() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties("Wizards.workflows.Circwfs.RegisterNewUserWizard");
+        Rectangle screen = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
+        assertTrue(screen.contains(dialog.getBounds()), dialog.getBounds().toString());
+        for (JButton button : OfflineProgram.find(dialog, JButton.class))
+            if (List.of("OK", "Cancel").contains(button.getText()))
+                assertTrue(screen.contains(new Rectangle(button.getLocationOnScreen(), button.getSize())), button.getText());
+        OfflineProgram.click(dialog, "Cancel");
     }
 
     /** Puts the folder with this title on top in the property dialog. */

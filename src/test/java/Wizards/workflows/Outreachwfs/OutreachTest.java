@@ -14,13 +14,17 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -210,6 +214,41 @@ public class OutreachTest
         set(window, "Search terms:", "dogs and puppies");
         // the stand-in's user comes back without an id (UO, Uk): the interest has no one to go to
         assertTrue(message(window, "create interest").contains("13165"));
+    }
+
+    /** Opens the job from Wizards > Toolbar; returns its window. */
+    private static JInternalFrame fromMenu(String text) throws Exception
+    {
+        JDesktopPane desktop = Subroutine.getApplicationFrame().getDesktopPane();
+        List<JInternalFrame> before = List.of(desktop.getAllFrames());
+        for (JMenu menu : OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar(), JMenu.class))
+            if ("Toolbar".equals(menu.getText()))
+                for (JMenuItem item : OfflineProgram.find(menu, JMenuItem.class))
+                    if (text.equals(item.getText()))
+                        SwingUtilities.invokeLater(item::doClick);
+        for (int wait = 0; wait < 30; wait++)
+        {
+            Thread.sleep(100);
+            for (JInternalFrame opened : desktop.getAllFrames())
+                if (!before.contains(opened))
+                    return opened;
+        }
+        throw new AssertionError(text + " opened no window");
+    }
+
+    /** A job opened from the menu while search interests is open comes up in front of it, with the focus. */
+    @Test
+    void aJobOpenedOverSearchInterestsComesUpInFrontWithTheFocus() throws Exception
+    {
+        JInternalFrame search = fromMenu("Search interests");
+        JDesktopPane desktop = Subroutine.getApplicationFrame().getDesktopPane();
+        for (String job : new String[] {"Display interest", "Remove history(K)"})
+        {
+            JInternalFrame window = fromMenu(job);
+            assertTrue(OfflineProgram.await(() -> window.isSelected() && desktop.getPosition(window) < desktop.getPosition(search)
+                && SwingUtilities.isDescendingFrom(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), window)), job);
+            SwingUtilities.invokeAndWait(window::dispose);
+        }
     }
 
     @Test

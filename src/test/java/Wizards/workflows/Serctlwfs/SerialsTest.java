@@ -17,6 +17,7 @@ import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
@@ -170,6 +171,15 @@ class SerialsTest
             assertFalse(enabled(window, job[1]), job[0]);
             closeWindows();
         }
+    }
+
+    /** Display serial control opens at a size that shows its lookup panel, the result list's room too. */
+    @Test
+    void displayOpensAtTheSizeOfItsLookup() throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open(PACKAGE + "SerctlDisplayWizard");
+        Dimension needed = window.getPreferredSize();
+        assertTrue(window.getWidth() >= needed.width && window.getHeight() >= needed.height, window.getSize() + " " + needed);
     }
 
     @Test

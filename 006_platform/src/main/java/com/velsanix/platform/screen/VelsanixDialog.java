@@ -99,6 +99,10 @@ public class VelsanixDialog extends JDialog implements VelsanixScreenPrintable, 
 			Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 			setBounds((dim.width-d.width)/2, (dim.height-d.height)/2, d.width, d.height);
 		}
+		// Centred on a frame reaching past the screen's edge, the dialog is kept on the screen.
+		java.awt.Rectangle screen = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		setLocation(Math.max(screen.x, Math.min(getX(), screen.x + screen.width - d.width)),
+				Math.max(screen.y, Math.min(getY(), screen.y + screen.height - d.height)));
 		setVisible(true);
 	}
 

@@ -1235,7 +1235,7 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Sizes the window from the stored size of this state, or the size it has, grown to fit each
 	 * screen and folder drawn in it, so a larger later screen is not squeezed; and keeps it within
-	 * the desktop (a window) or the frame or screen a dialog is centred on.
+	 * the desktop (a window in it) or the screen (a dialog).
 	 */
 	public void setWindowSize()
 	{
@@ -1245,11 +1245,9 @@ public abstract class StateObject extends WizardAPI
 		if (size == null || size.width <= 0 || size.height <= 0)
 			size = container.getSize();
 		Dimension panel = container.getPreferredSize();
-		java.awt.Rectangle room = new java.awt.Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+		java.awt.Rectangle room = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		if (container instanceof JInternalFrame && Subroutine.getApplicationDesktop() != null && Subroutine.getApplicationDesktop().isShowing())
 			room = new java.awt.Rectangle(Subroutine.getApplicationDesktop().getSize());
-		else if (container instanceof JDialog && Subroutine.getApplicationFrame() != null && Subroutine.getApplicationFrame().getApplicationFrame().isShowing())
-			room = Subroutine.getApplicationFrame().getApplicationFrame().getBounds();
 		size = new Dimension(Math.min(Math.max(size.width, panel.width), room.width), Math.min(Math.max(size.height, panel.height), room.height));
 		container.setBounds(Math.max(room.x, Math.min(container.getX(), room.x + room.width - size.width)),
 				Math.max(room.y, Math.min(container.getY(), room.y + room.height - size.height)), size.width, size.height);
