@@ -22,6 +22,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -157,6 +158,9 @@ class CollectionExchangeTest
     {
         JInternalFrame window = open(wizard);
         assertTrue(OfflineProgram.texts(window).contains(text));
+        // the window has room for its whole title beside the frame's icon and buttons
+        int title = window.getFontMetrics(UIManager.getFont("InternalFrame.titleFont")).stringWidth(window.getTitle());
+        assertTrue(window.getWidth() > title + 60, window.getTitle() + " " + window.getWidth());
         OfflineProgram.click(window, button);
         assertEquals("", message());
         new CollectionExchangeTest().closeWindows();

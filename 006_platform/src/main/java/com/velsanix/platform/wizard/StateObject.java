@@ -1245,6 +1245,10 @@ public abstract class StateObject extends WizardAPI
 		if (size == null || size.width <= 0 || size.height <= 0)
 			size = container.getSize();
 		Dimension panel = container.getPreferredSize();
+		// A window in the desktop is wide enough for its whole title, which says what job it is.
+		if (container instanceof JInternalFrame && ((JInternalFrame)container).getTitle() != null && ((JInternalFrame)container).getUI() instanceof javax.swing.plaf.basic.BasicInternalFrameUI)
+			panel.width = Math.max(panel.width, ((javax.swing.plaf.basic.BasicInternalFrameUI)((JInternalFrame)container).getUI()).getNorthPane().getPreferredSize().width
+				+ container.getFontMetrics(UIManager.getFont("InternalFrame.titleFont")).stringWidth(((JInternalFrame)container).getTitle()));
 		java.awt.Rectangle room = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		if (container instanceof JInternalFrame && Subroutine.getApplicationDesktop() != null && Subroutine.getApplicationDesktop().isShowing())
 			room = new java.awt.Rectangle(Subroutine.getApplicationDesktop().getSize());
