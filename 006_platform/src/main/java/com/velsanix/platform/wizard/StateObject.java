@@ -1132,8 +1132,7 @@ public abstract class StateObject extends WizardAPI
 			if (optionScreen != null && refreshOption)
 				addPlatformOption(optionScreen, true);
 			redrawCenterPanel(currentScreen);
-			if (container instanceof JDialog)
-				setWindowSize();
+			setWindowSize();
 			wizardPanel.revalidate();
 			wizardPanel.repaint();
 			Component focused = (field == null) ? null : currentScreen.focusField(field);
@@ -1275,26 +1274,28 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Sizes the window from the stored size of this state, or to fit its panel. A dialog grows to
-	 * fit each folder drawn in it, so a larger later folder is not squeezed.
+	 * Sizes the window from the stored size of this state, or the size it has, grown to fit each
+	 * screen and folder drawn in it, so a larger later screen is not squeezed; and keeps it within
+	 * the desktop (a window in it) or the screen (a dialog).
 	 */
-	protected void setWindowSize()
+	public void setWindowSize()
 	{
 		if (!(container instanceof JInternalFrame) && !(container instanceof JDialog))
 			return;
 		Dimension size = StationPreference.getWizardWindowSize(getClass().getName());
 		if (size == null || size.width <= 0 || size.height <= 0)
-		{
-			if (container.getWidth() > 0 && container.getHeight() > 0 && !(container instanceof JDialog))
-				return;
 			size = container.getSize();
-		}
-		if (container instanceof JDialog || size.width <= 0 || size.height <= 0)
-		{
-			Dimension panel = container.getPreferredSize();
-			size = new Dimension(Math.max(size.width, panel.width), Math.max(size.height, panel.height));
-		}
-		container.setSize(size);
+		Dimension panel = container.getPreferredSize();
+		// A window in the desktop is wide enough for its whole title, which says what job it is.
+		if (container instanceof JInternalFrame && ((JInternalFrame)container).getTitle() != null && ((JInternalFrame)container).getUI() instanceof javax.swing.plaf.basic.BasicInternalFrameUI)
+			panel.width = Math.max(panel.width, ((javax.swing.plaf.basic.BasicInternalFrameUI)((JInternalFrame)container).getUI()).getNorthPane().getPreferredSize().width
+				+ container.getFontMetrics(UIManager.getFont("InternalFrame.titleFont")).stringWidth(((JInternalFrame)container).getTitle()));
+		java.awt.Rectangle room = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		if (container instanceof JInternalFrame && Subroutine.getApplicationDesktop() != null && Subroutine.getApplicationDesktop().isShowing())
+			room = new java.awt.Rectangle(Subroutine.getApplicationDesktop().getSize());
+		size = new Dimension(Math.min(Math.max(size.width, panel.width), room.width), Math.min(Math.max(size.height, panel.height), room.height));
+		container.setBounds(Math.max(room.x, Math.min(container.getX(), room.x + room.width - size.width)),
+				Math.max(room.y, Math.min(container.getY(), room.y + room.height - size.height)), size.width, size.height);
 	}
 
 	public void setWindowSizeProperty()
