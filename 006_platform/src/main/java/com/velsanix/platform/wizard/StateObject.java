@@ -1,6 +1,7 @@
 package com.velsanix.platform.wizard;
 
 import com.velsanix.platform.api.ScreenAPI;
+import com.velsanix.platform.api.SelectOnFocusGained;
 import com.velsanix.platform.api.WizardAPI;
 import com.velsanix.platform.communication.FileDownload;
 import com.velsanix.platform.communication.FileTransfer;
@@ -8,12 +9,15 @@ import com.velsanix.platform.communication.FileUpload;
 import com.velsanix.platform.communication.LoginException;
 import com.velsanix.platform.communication.UpdateFile;
 import com.velsanix.platform.dataspace.DataList;
+import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.BuiltinDialog;
+import com.velsanix.platform.graphics.DataSpaceAssociation;
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.graphics.Menu;
 import com.velsanix.platform.graphics.MenuData;
 import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.graphics.RefreshComponent;
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.StatusBarUpdateListener;
 import com.velsanix.platform.graphics.TabGroup;
@@ -36,6 +40,9 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
+import java.awt.KeyboardFocusManager;
+import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.FlowLayout;
@@ -66,8 +73,11 @@ import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.ProgressMonitor;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicInternalFrameUI;
+import javax.swing.text.JTextComponent;
 
 /**
  * Base of every wizard state. A state is started by BasicWizard.switchState(), which calls
@@ -1125,8 +1135,8 @@ public abstract class StateObject extends WizardAPI
 	{
 		if (currentScreen != null && wizardPanel != null)
 		{
-			Component typedIn = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-			com.velsanix.platform.dataspace.SimpleData field = fieldDataCode(typedIn);
+			Component typedIn = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			SimpleData field = fieldDataCode(typedIn);
 			currentScreen.cleanup();
 			currentScreen.init(stack, this, listener);
 			if (optionScreen != null && refreshOption)
@@ -1138,13 +1148,13 @@ public abstract class StateObject extends WizardAPI
 			Component focused = (field == null) ? null : currentScreen.focusField(field);
 			if (focused == null)
 				BasicScreen.requestFocus(currentScreen.placeInitialFocus());
-			else if (focused instanceof javax.swing.text.JTextComponent && typedIn instanceof javax.swing.text.JTextComponent)
+			else if (focused instanceof JTextComponent && typedIn instanceof JTextComponent)
 			{
 				// the field drawn again gets the focus without its text selected, the caret where it was
-				if (focused.getParent() instanceof com.velsanix.platform.api.SelectOnFocusGained)
-					((com.velsanix.platform.api.SelectOnFocusGained) focused.getParent()).selectOnFocusGained(false);
-				javax.swing.text.JTextComponent text = (javax.swing.text.JTextComponent) focused;
-				text.setCaretPosition(Math.min(((javax.swing.text.JTextComponent) typedIn).getCaretPosition(), text.getDocument().getLength()));
+				if (focused.getParent() instanceof SelectOnFocusGained)
+					((SelectOnFocusGained) focused.getParent()).selectOnFocusGained(false);
+				JTextComponent text = (JTextComponent) focused;
+				text.setCaretPosition(Math.min(((JTextComponent) typedIn).getCaretPosition(), text.getDocument().getLength()));
 			}
 		}
 	}
@@ -1152,15 +1162,15 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * The data code of the field the component is part of, when it is in this state's window.
 	 */
-	private com.velsanix.platform.dataspace.SimpleData fieldDataCode(Component c)
+	private SimpleData fieldDataCode(Component c)
 	{
-		if (c == null || !javax.swing.SwingUtilities.isDescendingFrom(c, wizardPanel))
+		if (c == null || !SwingUtilities.isDescendingFrom(c, wizardPanel))
 			return null;
 		for (; c != wizardPanel; c = c.getParent())
-			if (c instanceof com.velsanix.platform.graphics.RefreshComponent)
-				return ((com.velsanix.platform.graphics.RefreshComponent) c).getDataCode();
-			else if (c instanceof com.velsanix.platform.graphics.DataSpaceAssociation)
-				return ((com.velsanix.platform.graphics.DataSpaceAssociation) c).getDataCode();
+			if (c instanceof RefreshComponent)
+				return ((RefreshComponent) c).getDataCode();
+			else if (c instanceof DataSpaceAssociation)
+				return ((DataSpaceAssociation) c).getDataCode();
 		return null;
 	}
 
@@ -1287,12 +1297,15 @@ public abstract class StateObject extends WizardAPI
 			size = container.getSize();
 		Dimension panel = container.getPreferredSize();
 		// A window in the desktop is wide enough for its whole title, which says what job it is.
-		if (container instanceof JInternalFrame && ((JInternalFrame)container).getTitle() != null && ((JInternalFrame)container).getUI() instanceof javax.swing.plaf.basic.BasicInternalFrameUI)
-			panel.width = Math.max(panel.width, ((javax.swing.plaf.basic.BasicInternalFrameUI)((JInternalFrame)container).getUI()).getNorthPane().getPreferredSize().width
-				+ container.getFontMetrics(UIManager.getFont("InternalFrame.titleFont")).stringWidth(((JInternalFrame)container).getTitle()));
-		java.awt.Rectangle room = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		if (container instanceof JInternalFrame && ((JInternalFrame)container).getTitle() != null && ((JInternalFrame)container).getUI() instanceof BasicInternalFrameUI)
+		{
+			JInternalFrame frame = (JInternalFrame)container;
+			int title = container.getFontMetrics(UIManager.getFont("InternalFrame.titleFont")).stringWidth(frame.getTitle());
+			panel.width = Math.max(panel.width, ((BasicInternalFrameUI)frame.getUI()).getNorthPane().getPreferredSize().width + title);
+		}
+		Rectangle room = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		if (container instanceof JInternalFrame && Subroutine.getApplicationDesktop() != null && Subroutine.getApplicationDesktop().isShowing())
-			room = new java.awt.Rectangle(Subroutine.getApplicationDesktop().getSize());
+			room = new Rectangle(Subroutine.getApplicationDesktop().getSize());
 		size = new Dimension(Math.min(Math.max(size.width, panel.width), room.width), Math.min(Math.max(size.height, panel.height), room.height));
 		container.setBounds(Math.max(room.x, Math.min(container.getX(), room.x + room.width - size.width)),
 				Math.max(room.y, Math.min(container.getY(), room.y + room.height - size.height)), size.width, size.height);
