@@ -215,6 +215,7 @@ class CirculationItemsTest
         // the completion message depends on the wizard end properties
         enter(w, "mark item missing button");
         message();
+        assertTrue(OfflineProgram.sent("cn").contains("^NQ31000^"), OfflineProgram.sent("cn"));
         assertEquals(List.of("31000|"), rows(w));
     }
 

@@ -154,8 +154,8 @@ class CirculationMoreTest
 
     /**
      * The user found, each job asks for its own field first: the address for the mailing address
-     * chosen (16006), confirmed (Eb) it ends; the lost card for the new id (16270), with it the
-     * old card is deactivated.
+     * chosen (16006), confirmed (Eb, the address chosen once) it ends; the lost card for the new
+     * id (16270), with it the old card is deactivated.
      */
     @Test
     void userJobsGoOnWithTheFieldTheyAskFor() throws Exception
@@ -171,6 +171,9 @@ class CirculationMoreTest
             enter(w, job[1], null, job[3]);
             String reply = message("OK");
             assertTrue(reply.contains(job[4]) && (w.isClosed() || !job[4].isEmpty()), reply);
+            // the mailing address chosen goes once
+            if (job[0].equals("UserAddressWizard"))
+                assertEquals(1, OfflineProgram.sent("Eb").split("\\^UL1\\^", -1).length - 1, OfflineProgram.sent("Eb"));
             closeWindows();
         }
     }
@@ -200,12 +203,13 @@ class CirculationMoreTest
         assertTrue(enabled(w, "Modify") && enabled(w, "send message to another user button"));
     }
 
-    /** The user found has no holds, so modify user holds clears the user for another. */
+    /** The user asked for (iD, the id typed) has no holds, so modify user holds clears the user for another. */
     @Test
     void modifyUserHoldsFindsNoHoldsToModify() throws Exception
     {
         JInternalFrame w = open("ModifyUserHoldWizard");
         enter(w, "get user information button", "U1");
+        assertTrue(OfflineProgram.sent("iD").contains("^UOU1^"), OfflineProgram.sent("iD"));
         assertEquals("", inputs(w).get(0).getText());
     }
 
@@ -229,10 +233,16 @@ class CirculationMoreTest
         Jobs.pick(w);
         enter(w, "bill user", null, "31000", "5.00");
         assertEquals("", message("OK"));
+        // the bill as typed: its user, item, amount and payment type
+        String sent = OfflineProgram.sent("zY");
+        assertTrue(sent.contains("^UOU1^") && sent.contains("^NQ31000^") && sent.contains("^BI5.00^") && sent.contains("^BECASH^"), sent);
         assertFalse(OfflineProgram.texts(w).contains("5.00"));
     }
 
-    /** A set is made (as) of two items at least (19601), and is found (ds) with the items it holds. */
+    /**
+     * A set is made (as) or modified (ES) of two items at least (19601), and is found (ds) with the
+     * items it holds.
+     */
     @Test
     void setsTakeTwoItemsAtLeast() throws Exception
     {
@@ -248,6 +258,12 @@ class CirculationMoreTest
         enter(w, "ce get set information", "S1");
         enter(w, "save set");
         assertTrue(message("OK").contains("19601"));
+        // with two items added the set is saved (ES), then each item with the set's id once
+        enter(w, "Get item information", null, "BOX", null, null, "31000");
+        enter(w, "Get item information", null, null, null, null, "31001");
+        enter(w, "save set");
+        assertTrue(message("OK").startsWith("S1$(21111)"));
+        assertTrue(OfflineProgram.sent("ES").contains("^4yS1^NQ31001^ZAN^"), OfflineProgram.sent("ES"));
         closeWindows();
         w = open("DisplaySetsWizard");
         enter(w, "ce get set information", "S1");

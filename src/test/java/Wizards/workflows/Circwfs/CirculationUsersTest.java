@@ -125,13 +125,14 @@ public class CirculationUsersTest
         assertTrue(w.isClosed() || !w.isVisible());
     }
 
-    /** With no bills to pay a total payment is all change. */
+    /** The user asked for (fl, the id typed) has no bills to pay, so a total payment is all change. */
     @Test
     void payBillsGivesATotalPaymentBackWithNoBillsToPay() throws Exception
     {
         JInternalFrame w = open("PayingBillsWizard");
         enter(w, "get user information button", "U1");
         enter(w, "pay bills behavior", null, "5.00");
+        assertTrue(OfflineProgram.sent("fl").contains("^UOU1^"), OfflineProgram.sent("fl"));
         assertTrue(OfflineProgram.texts(w).stream().filter("5.00"::equals).count() == 2);
         assertFalse(enabled(w, "pay bills behavior"));
     }

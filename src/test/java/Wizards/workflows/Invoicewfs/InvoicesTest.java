@@ -153,6 +153,23 @@ class InvoicesTest
     }
 
     @Test
+    void modifySavesTheDateAndAmountTyped() throws Exception
+    {
+        JInternalFrame window = open("ModifyInvoiceWizard");
+        OrdersTest.lookup(window, "P518 cs", "INV1");
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Invoice")));
+        Thread.sleep(500);
+        OfflineProgram.type(window, "INV1", "VEND1", "MAIN", "2026", "1/5/2027", "150.00");
+        OfflineProgram.pressNextStep(window, 10005);
+        Thread.sleep(1500);
+        // saved (iF) with the date invoiced and the amount typed, and shown again as saved
+        String sent = OfflineProgram.sent("iF");
+        assertTrue(sent.contains("ifINV1^") && sent.contains("ig1/5/2027^") && sent.contains("ii150.00^"), sent);
+        assertTrue(OrdersTest.text(window).contains("1/5/2027|150.00"), OrdersTest.text(window));
+    }
+
+    @Test
     void unlockAsksFirst() throws Exception
     {
         JInternalFrame window = open("UnlockInvoiceWizard");

@@ -185,6 +185,28 @@ public class OrdersTest
     }
 
     @Test
+    void modifySavesTheFinishDatesTyped() throws Exception
+    {
+        JInternalFrame window = open("OrderModifyWizard");
+        lookup(window, "orderID cs", "ORD1");
+        message();
+        OfflineProgram.click(window, "modify order");
+        Thread.sleep(1500);
+        // finish asks the dates to claim and to check (Date Ready may not be entered), then saves
+        OfflineProgram.pressNextStep(window, 7);
+        Thread.sleep(1000);
+        JInternalFrame dates = front();
+        assertTrue(text(dates).contains("mark order finished"), text(dates));
+        OfflineProgram.type(dates, "NEVER", "2/5/2027", "3/5/2027");
+        OfflineProgram.pressNextStep(dates, 10003);
+        Thread.sleep(1500);
+        assertEquals("", message());
+        assertTrue(window.isClosed());
+        String sent = OfflineProgram.sent("iR");
+        assertTrue(sent.contains("QAORD1^") && sent.contains("QX2/5/2027^") && sent.contains("Qd3/5/2027^"), sent);
+    }
+
+    @Test
     void deleteAsksFirstThenStartsOver() throws Exception
     {
         JInternalFrame window = open("OrderDeleteWizard");

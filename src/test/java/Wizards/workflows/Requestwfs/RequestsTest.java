@@ -15,6 +15,8 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +41,26 @@ class RequestsTest extends Jobs
             assertTrue(message("OK").contains("No record found"), wizard);
             assertTrue(enabled(w, "Lookup"), wizard);
             closeAll();
+        }
+    }
+
+    /** The lookup (Zg) sends the responded choice: "with replies" as Y, "all" as none. */
+    @Test
+    void lookupSendsTheRespondedChoice() throws Exception
+    {
+        JInternalFrame w = open(P + "DisplayRequestWizard");
+        for (String choice : new String[] {"with replies", "all"})
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                for (JRadioButton button : OfflineProgram.find(w, JRadioButton.class))
+                    if (choice.equals(button.getText()))
+                        button.doClick();
+            });
+            enter(w, "Lookup", "U1");
+            assertTrue(message("OK").contains("No record found"), choice);
+            String sent = OfflineProgram.sent("Zg");
+            assertEquals(!choice.equals("all"), sent.contains("^KIY^"), sent);
+            assertEquals(choice.equals("all"), !sent.contains("^KI"), sent);
         }
     }
 
