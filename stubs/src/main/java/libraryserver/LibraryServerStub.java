@@ -52,7 +52,8 @@ import java.util.stream.Stream;
  * policy (gp) is its kept row, else not found (942), and a type's default (gr) carries its kept
  * rows' codes, empty; the login's system variables (NK) are the kept global policies. A user id
  * checked (yS ALID) is had by no user, a new user's record (JB) is made (203), a new fund's id (JH) is
- * free (611), a reserve looked up (ch) has the individual reserve the request names, a new request
+ * free (611), a reserve looked up (ch) has the individual reserve the request names, a new reserve
+ * (cg) is made (215), a new request
  * checked and created (Zj, Zk) is accepted (564, 648), a new policy named by its number (Za) gets
  * that number (ub), and a label template saved (Za, gs) is named by its policy as the file the
  * client sends, listed (gq) while that file is kept.

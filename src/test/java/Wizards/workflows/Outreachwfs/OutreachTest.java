@@ -246,6 +246,7 @@ public class OutreachTest
         {
             JInternalFrame window = fromMenu(job);
             assertTrue(OfflineProgram.await(() -> window.isSelected() && desktop.getPosition(window) < desktop.getPosition(search)
+                && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != null
                 && SwingUtilities.isDescendingFrom(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), window)), job);
             SwingUtilities.invokeAndWait(window::dispose);
         }
