@@ -88,7 +88,8 @@ class CirculationMoreTest
 
     /**
      * The profile is required before the record is made (16274); with it the id typed is checked
-     * (yS: no user has it) and the record made (JB, message 203) for its name, then registered.
+     * (yS: no user has it) and the record made (JB, message 203) for its name, then registered;
+     * register another user starts the job again on its first screen.
      */
     @Test
     void registerNewUserNeedsAProfile() throws Exception
@@ -103,7 +104,9 @@ class CirculationMoreTest
         assertTrue(OfflineProgram.texts(record).containsAll(List.of("U9", "name not yet supplied")), OfflineProgram.texts(record).toString());
         enter(record, "check duplicate user btn", null, "Smith, Ann");
         message("OK");
-        assertTrue(message("OK").contains("user registered"));
+        assertTrue(message("register another user").contains("user registered"));
+        assertTrue(OfflineProgram.texts(record).contains("identify new user"), OfflineProgram.texts(record).toString());
+        assertEquals("", inputs(record).get(0).getText());
     }
 
     /**
