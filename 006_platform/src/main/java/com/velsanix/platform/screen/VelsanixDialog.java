@@ -14,7 +14,9 @@ import com.velsanix.platform.wizard.WizardActionEvent;
 import java.awt.ComponentOrientation;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -100,7 +102,7 @@ public class VelsanixDialog extends JDialog implements VelsanixScreenPrintable, 
 			setBounds((dim.width-d.width)/2, (dim.height-d.height)/2, d.width, d.height);
 		}
 		// Centred on a frame reaching past the screen's edge, the dialog is kept on the screen.
-		java.awt.Rectangle screen = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		setLocation(Math.max(screen.x, Math.min(getX(), screen.x + screen.width - d.width)),
 				Math.max(screen.y, Math.min(getY(), screen.y + screen.height - d.height)));
 		setVisible(true);

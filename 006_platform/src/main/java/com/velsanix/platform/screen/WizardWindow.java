@@ -8,6 +8,7 @@ import com.velsanix.platform.wizard.StateObject;
 
 import java.awt.BorderLayout;
 import java.awt.ComponentOrientation;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -378,7 +379,7 @@ public class WizardWindow extends ModalInternalFrame
 	 * A panel a state puts in the window itself (a lookup panel) sizes the window as the state's
 	 * screens do, so the window shows it.
 	 */
-	public void setContentPane(java.awt.Container pane)
+	public void setContentPane(Container pane)
 	{
 		super.setContentPane(pane);
 		StateObject state = (wizard instanceof BasicWizard) ? ((BasicWizard)wizard).getCurrentState() : null;
