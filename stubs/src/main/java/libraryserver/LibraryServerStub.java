@@ -56,7 +56,8 @@ import java.util.stream.Stream;
  * (cg) is made (215), a new request
  * checked and created (Zj, Zk) is accepted (564, 648), a new policy named by its number (Za) gets
  * that number (ub), and a label template saved (Za, gs) is named by its policy as the file the
- * client sends, listed (gq) while that file is kept.
+ * client sends, its description and type kept as gs sent them in FOLDER/labeltemplates, listed (gq)
+ * and found (gp) so while that file is kept, and removed (Zc).
  *
  * Start: java -cp target/classes libraryserver.LibraryServerStub PORT FOLDER
  */
@@ -223,12 +224,23 @@ public class LibraryServerStub
                         break;
                     case "Za":
                     case "gs":
-                        // A label template is kept as its file, named by the policy (ue), which the client sends next.
+                        // A label template is kept as its file, named by the policy (ue), which the client sends next;
+                        // its description (ud) and type (uf), as gs sends them, in FOLDER/labeltemplates.
                         if ("LABEL_TEMPLATE".equals(find(nodes, "WQ")) && find(nodes, "WP") != null)
+                        {
                             set(nodes, "ue", find(nodes, "WP"));
+                            if (cmd.equals("gs"))
+                                keepTemplate(nodes);
+                        }
                         // A new policy named by its number (a shipping cost's MCST-00002) gets that number (ub).
                         else if (cmd.equals("Za") && find(nodes, "WP") != null && find(nodes, "WP").matches(".*-\\d{1,9}"))
                             set(nodes, "ub", Integer.toString(Integer.parseInt(find(nodes, "WP").replaceAll(".*-", ""))));
+                        break;
+                    case "Zc":
+                        // A label template removed: its file and what was kept with it.
+                        if ("LABEL_TEMPLATE".equals(find(nodes, "WQ")) && find(nodes, "WP") != null)
+                            for (Path kept : new Path[] {resolve("config", "LabelDesigner", find(nodes, "WP")), resolve("labeltemplates", find(nodes, "WP"))})
+                                Files.deleteIfExists(kept);
                         break;
                     case "NK":
                         // The system variables: the kept global policies (a row whose ua is its own type), as name
@@ -816,7 +828,7 @@ public class LibraryServerStub
         {
             // A label template kept as its file (Za, gs): found with its file name.
             Path file = resolve("config", "LabelDesigner", name);
-            return file != null && Files.isRegularFile(file) ? set(new ArrayList<>(), "ue", name) : null;
+            return file != null && Files.isRegularFile(file) ? labelTemplate(name) : null;
         }
         for (String[] row : keptPolicies(type))
         {
@@ -827,7 +839,24 @@ public class LibraryServerStub
         return null;
     }
 
-    /** The label templates kept as their files (Za, gs), a row each in Lp, named (uc, ud) by the file (ue). */
+    /** gs: a label template's description (ud) and type (uf) as sent, kept as FOLDER/labeltemplates/NAME. */
+    private void keepTemplate(List<String[]> nodes) throws IOException
+    {
+        List<String[]> kept = new ArrayList<>(nodes);
+        kept.removeIf(node -> !node[0].equals("ud") && !node[0].equals("uf"));
+        Files.createDirectories(resolve("labeltemplates"));
+        Files.write(resolve("labeltemplates", find(nodes, "WP")), List.of(text(kept)), StandardCharsets.ISO_8859_1);
+    }
+
+    /** A label template kept as its file (Za, gs), named (uc, ud) by the file (ue), with what its gs sent kept (ud, uf). */
+    private List<String[]> labelTemplate(String name) throws IOException
+    {
+        List<String[]> codes = set(set(set(new ArrayList<>(), "uc", name), "ud", name), "ue", name);
+        Path kept = resolve("labeltemplates", name);
+        return kept != null && Files.isRegularFile(kept) ? merge(codes, codes(kept)) : codes;
+    }
+
+    /** The label templates kept as their files (Za, gs), a row each in Lp (labelTemplate). */
     private String labelTemplates() throws IOException
     {
         StringBuilder rows = new StringBuilder("Lp");
@@ -837,10 +866,7 @@ public class LibraryServerStub
             {
                 for (Path file : (Iterable<Path>) files::iterator)
                     if (Files.isRegularFile(file))
-                    {
-                        String name = escape(file.getFileName().toString());
-                        rows.append("uc").append(name).append("^ud").append(name).append("^ue").append(name).append("^^Z");
-                    }
+                        rows.append(text(labelTemplate(file.getFileName().toString()))).append("^Z");
             }
         return rows.append("^5").toString();
     }

@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
@@ -201,7 +202,8 @@ class CataloguingJobsTest
 
     /**
      * The label designer opens its template manager, where templates are added, each under a
-     * policy name of its own (its file) with its own type, and listed again when it is reopened.
+     * policy name of its own (its file) with its own type, and listed again when it is reopened,
+     * with the name and type each was saved with.
      */
     @Test
     void labelDesignerShowsItsTemplates() throws Exception
@@ -227,11 +229,13 @@ class CataloguingJobsTest
         manager = templateManager();
         JTable listed = OfflineProgram.find(manager, JTable.class).get(0);
         assertEquals(2, listed.getRowCount());
-        // Modify locks that file and opens the designer on it
-        SwingUtilities.invokeAndWait(() -> listed.setRowSelectionInterval(0, 0));
+        assertEquals(List.of("labeltemplate1", "Bib", "Ld barcode"), List.of(listed.getValueAt(0, 0), listed.getValueAt(0, 1), listed.getValueAt(1, 1)));
+        // Modify locks that file and opens the designer on it, with the barcode template's entries
+        SwingUtilities.invokeAndWait(() -> listed.setRowSelectionInterval(1, 1));
         OfflineProgram.click(manager, "ld modify...");
-        assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows())
-            .anyMatch(window -> window.isShowing() && !OfflineProgram.find(window, LabelDesignerPanel.class).isEmpty())));
+        assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows()).anyMatch(window -> window.isShowing()
+            && OfflineProgram.find(window, LabelDesignerPanel.class).stream().anyMatch(designer -> OfflineProgram.find(designer, JComboBox.class)
+                .stream().anyMatch(types -> ((DefaultComboBoxModel<?>) types.getModel()).getIndexOf("Ld barcode") >= 0)))));
     }
 
     /** Opens the label designer from its button; returns its template manager. */
