@@ -21,6 +21,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -172,6 +173,41 @@ class CataloguingJobsTest
         OfflineProgram.click(display, "Search");
         assertTrue(OfflineProgram.await(() -> OfflineProgram.find(display, CatalogEditor.class).stream()
                 .anyMatch(shown -> shown.getRecord() != null)), "the authority found is shown");
+    }
+
+    /**
+     * Modify authority opens the authority found by its ID in the editor, again from the list
+     * (auth modify); its helpers are in one Helpers menu of the main menu bar, also once its window
+     * is brought back in front of another job's.
+     */
+    @Test
+    void modifyAuthorityShowsTheEditorAndOneHelpersMenu() throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityEditWizard");
+        Thread.sleep(1000);
+        OfflineProgram.type(window, "MITCHELL");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).stream()
+                .filter(type -> "ID".equals(type.getText())).forEach(JRadioButton::doClick));
+        OfflineProgram.click(window, "Search");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.enabled(window, "return to search")), "the authority found is opened");
+        OfflineProgram.press(window, "return to search");
+        OfflineProgram.press(window, "auth modify");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(window, CatalogEditor.class).stream()
+                .anyMatch(shown -> shown.getRecord() != null && shown.isShowing())), "the editor is shown");
+        OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityDisplayWizard");
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                window.setSelected(true);
+            }
+            catch (Exception vetoed)
+            {
+                throw new AssertionError(vetoed);
+            }
+        });
+        assertEquals(1, OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar(), JMenu.class)
+                .stream().filter(menu -> menu.getText().equals("Helpers")).count());
     }
 
     /**
