@@ -161,11 +161,9 @@ public abstract class BasicWizardAdapter   extends BasicWizard
             if ( m_HelperMenu == null )
             {
                 bExist = false;
-                // A missing menu is created at menu position 3 of the menu bar, where the next
-                // update finds it. An existing one is emptied and refilled, and only that reuse
-                // path calls addNotify after validate.
+                // A missing menu is created at menu position 3. An existing one is emptied and
+                // refilled, and only that reuse path calls addNotify after validate.
                 m_HelperMenu = addMenu(3, "$<helpers:u>");
-                m_MenuBar.add(m_HelperMenu, 3);
             }
             else
             {

@@ -786,12 +786,16 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Adds a menu of this state; resetMenuBar() puts it on the application's menu bar.
+	 * Adds a menu of this state at that position of the application's menu bar; resetMenuBar()
+	 * puts it there again.
 	 */
-	protected Menu addMenu(int id, String label)
+	protected Menu addMenu(int position, String label)
 	{
 		Menu menu = new Menu(new MenuData(label, ' ', false));
 		menus.add(menu);
+		menu.putClientProperty("position", position);
+		if (Subroutine.getApplicationFrame() != null)
+			Subroutine.findApplicationFrameMenuBar().add(menu, position);
 		return menu;
 	}
 
@@ -832,7 +836,7 @@ public abstract class StateObject extends WizardAPI
 			return;
 		JMenuBar bar = Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar();
 		for (int i = 0; bar != null && i < menus.size(); i++)
-			bar.add((Menu)menus.get(i));
+			bar.add((Menu)menus.get(i), (Integer)((Menu)menus.get(i)).getClientProperty("position"));
 	}
 
 	/**
