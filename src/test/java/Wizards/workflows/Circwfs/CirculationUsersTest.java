@@ -9,6 +9,7 @@ import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import Wizards.workflows.Reservewfs.Jobs;
 import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
@@ -254,6 +255,22 @@ public class CirculationUsersTest
         List<HelperButton> helpers = OfflineProgram.find(w, HelperButton.class);
         assertEquals(1, helpers.size());
         assertEquals("lookup item", helpers.get(0).getToolTipText());
+    }
+
+    /** Clone copy to new user, from register new user's completion, takes the job over: the copy's Close ends it. */
+    @Test
+    void aCloneCopyClosedEndsTheRegisterJob() throws Exception
+    {
+        JInternalFrame w = open("RegisterNewUserWizard");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, VerifyField.class).get(0).setSelectedIndex(1));
+        enter(w, "OK", "U1100");
+        enter(w, "check duplicate user btn", null, "Brown, Dana");
+        message("OK");
+        message("clone copy to new user");
+        enter(w, "Register user", null, "Green, Evan", null, null, null, "U1101");
+        enter(w, "Register user");
+        assertTrue(message("Close").contains("user registered"));
+        assertTrue(w.isClosed());
     }
 
     /** A property dialog taller than the screen (register user's) opens within it, its OK and Cancel on it. */

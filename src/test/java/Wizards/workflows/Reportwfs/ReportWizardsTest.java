@@ -258,6 +258,23 @@ class ReportWizardsTest
         assertFalse(column(window, 0).contains("Bills to modify"));
     }
 
+    /** Close on the confirmation ends the job, a report scheduled anew or a scheduled report modified. */
+    @Test
+    void closeOnTheConfirmationEndsTheJob() throws Exception
+    {
+        JInternalFrame window = template(2);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 10009);
+        assertTrue(window.isClosed());
+        JInternalFrame modified = scheduled("Bills closed");
+        OfflineProgram.pressNextStep(modified, 10005);
+        OfflineProgram.pressNextStep(modified, 1);
+        OfflineProgram.pressNextStep(modified, 1);
+        OfflineProgram.pressNextStep(modified, 10009);
+        assertTrue(modified.isClosed());
+    }
+
     /** View fetches the report as the server keeps it into the station's view file. */
     @Test
     void aScheduledReportIsViewed() throws Exception

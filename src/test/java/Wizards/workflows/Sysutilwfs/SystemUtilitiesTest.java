@@ -119,22 +119,23 @@ class SystemUtilitiesTest
         OfflineProgram.press(window, "Close");
     }
 
-    /** The stand-in tells its host name and id; synchronization runs and is stopped; Disconnect blanks them. */
+    /** The stand-in tells its host name and id; Disconnect blanks them; synchronization runs, is stopped, and its Close ends the job. */
     @Test
     void offlineConnectionConnectsSynchronizesAndDisconnects() throws Exception
     {
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Anywherewfs.OfflineConnectWizard");
         OfflineProgram.press(window, "Connect");
         assertTrue(OfflineProgram.texts(window).contains("localhost"));
+        OfflineProgram.press(window, "Disconnect");
+        assertFalse(OfflineProgram.texts(window).contains("localhost"));
+        OfflineProgram.press(window, "Connect");
         OfflineProgram.press(window, "Synchronize");
         assertEquals(1, OfflineProgram.find(window, JTree.class).size());
         OfflineProgram.press(window, "Run Processes");
         assertTrue(button(window, "Stop Update").isEnabled() && !button(window, "Run Processes").isEnabled());
         OfflineProgram.press(window, "Stop Update");
         OfflineProgram.press(window, "Close");
-        assertTrue(OfflineProgram.texts(window).contains("localhost"));
-        OfflineProgram.press(window, "Disconnect");
-        assertFalse(OfflineProgram.texts(window).contains("localhost"));
+        assertTrue(window.isClosed());
     }
 
     private static JButton button(JInternalFrame window, String text)

@@ -130,8 +130,6 @@ public abstract class StateObject extends WizardAPI
 	private StateObject returnState = null;
 	/** True for a child state running on a copy of its parent's stack space. */
 	private boolean ownData = false;
-	/** True for a state started by call(). */
-	private boolean restartParent = false;
 	private Timer timer = null;
 	private ProgressMonitor progressMonitor = null;
 
@@ -239,13 +237,17 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Calls another state as a child state. When it returns to the first screen of the flow, that
-	 * screen is started again (startState()) rather than remapped.
+	 * Calls another state in this state's place, on this state's data: when it closes, it goes
+	 * back to this state's parent, whose remapWindow() gets it as getReturnedFromState(), or, with
+	 * no parent, ends as this state would; switchToPreviousState() goes back to this state.
 	 */
 	protected void call(StateObject state)
 	{
-		state.restartParent = true;
-		startChildState(state);
+		state.parentState = parentState;
+		state.calledFromState = this;
+		state.childDialog = childDialog;
+		state.parentWindow = parentWindow;
+		wizard.switchState(state);
 	}
 
 	private void startChild(StateObject child, boolean ownData)
@@ -347,16 +349,12 @@ public abstract class StateObject extends WizardAPI
 		}
 		else if (parent != null)
 		{
+			// the states that called this one in their place leave with it
+			for (StateObject caller = calledFromState; caller != parent; caller = caller.calledFromState)
+				((BasicWizard.Flow)wizard.peek()).states.pop();
 			wizard.switchToPreviousState();
-			if (ownData)
-				((BasicWizard.Flow)wizard.peek()).stackSpace = parent.stack;
-			if (restartParent && (parent.parentState == null || parent.childDialog))
-			{
-				parent.returnedFromState = this;
-				parent.init(parent.container, wizard, parent.stack);
-			}
-			else
-				returnToParent(parent);
+			((BasicWizard.Flow)wizard.peek()).stackSpace = parent.stack;
+			returnToParent(parent);
 		}
 		else if (returnState != null)
 		{
