@@ -141,6 +141,15 @@ class CirculationItemsTest
         assertTrue(OfflineProgram.sent("Ez").contains("CO12/17/2026"), OfflineProgram.sent("Ez"));
     }
 
+    /** Item after item: once an item is discharged, the item id field has the focus again, not the list. */
+    @Test
+    void dischargeAsksForTheNextItem() throws Exception
+    {
+        JInternalFrame w = open("DischargeWizard");
+        enter(w, "discharge item button", "31000");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(w).get(0).isFocusOwner()));
+    }
+
     @Test
     void itemJobsListTheItemsDone() throws Exception
     {

@@ -185,6 +185,22 @@ public class CirculationUsersTest
         assertEquals("", message("OK"));
     }
 
+    /** Suspend another user, the date typed last: the next user's id field has the focus, as the job asks. */
+    @Test
+    void suspendAnotherUserAsksForTheUserId() throws Exception
+    {
+        JInternalFrame w = open("SuspendingUserWizard");
+        enter(w, "get user information button", "U1");
+        Jobs.pick(w);
+        enter(w, "suspend user", null, "7");
+        assertEquals("", message("OK"));
+        JTextField until = inputs(w).get(1);
+        SwingUtilities.invokeAndWait(until::requestFocusInWindow);
+        assertTrue(OfflineProgram.await(until::isFocusOwner));
+        enter(w, "suspend another user");
+        assertTrue(OfflineProgram.await(() -> inputs(w).get(0).isFocusOwner()));
+    }
+
     /** The user found has no checkouts (charges, claims returned) and no holds (16212). */
     @Test
     void chargesAndHoldsJobsTellTheUserHasNone() throws Exception

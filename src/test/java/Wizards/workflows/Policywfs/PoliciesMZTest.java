@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -229,6 +230,26 @@ class PoliciesMZTest
         OfflineProgram.press(window, "Close");
         assertEquals("MAP1", OfflineProgram.inputs(window).get(0).getText());
         assertEquals("My map", OfflineProgram.inputs(window).get(1).getText());
+    }
+
+    /** Back from a helper's list, and from a message answered, a field of the policy has the focus. */
+    @Test
+    void aFieldHasTheFocusAfterAHelpersListAndAMessage() throws Exception
+    {
+        JInternalFrame map = open("policiessz", "SearchCategoryMapConfiguration");
+        OfflineProgram.press(map, "Create");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(map, JButton.class).stream()
+            .filter(button -> "1library".equals(button.getName())).findFirst().get().doClick());
+        OfflineProgram.press(map, "Close");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(map).get(0).isFocusOwner()));
+        JInternalFrame fill = open("policiesmr", "OrderHoldFillConfiguration");
+        OfflineProgram.press(fill, "Create");
+        JTextField name = OfflineProgram.inputs(fill).get(0);
+        SwingUtilities.invokeAndWait(name::requestFocusInWindow);
+        assertTrue(OfflineProgram.await(name::isFocusOwner));
+        OfflineProgram.click(fill, "Save");
+        OfflineProgram.answer("OK");
+        assertTrue(OfflineProgram.await(name::isFocusOwner));
     }
 
     /** The user standing policies list their delinquency type beside the name and description. */

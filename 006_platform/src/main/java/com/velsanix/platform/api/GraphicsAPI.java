@@ -81,8 +81,9 @@ public abstract class GraphicsAPI extends StackSpaceAPI
     protected abstract WizardListener getWizardListener();
 
     /**
-     * Set at most once, while still null. It takes the first focusable, non-read-only component
-     * added, or else the first focus component of a screen block. Nothing in this class resets it.
+     * Set while still null: the first focusable, non-read-only component added, or else the first
+     * focus component of a screen block. Each drawing starts it anew (initializeScreenBlockList),
+     * so a screen drawn again gives its own first field, not the one it drew first.
      */
     protected Component focusedComponent = null;
     /**
@@ -2904,13 +2905,14 @@ public abstract class GraphicsAPI extends StackSpaceAPI
     }
 
     /**
-     * Cleans up any blocks from the previous list before starting an empty one. Call this before
-     * the first addScreenBlock.
+     * Cleans up any blocks from the previous list, and its first focus component, before starting
+     * an empty one. Call this before the first addScreenBlock.
      */
     public void initializeScreenBlockList()
     {
         cleanupScreenBlockList();
         screenBlockList = new ArrayList();
+        focusedComponent = null;
     }
 
     /**

@@ -9,9 +9,11 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.StateObject;
 
+import java.awt.Component;
 import java.awt.ComponentOrientation;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Toolkit;
 
@@ -260,9 +262,13 @@ public class BuiltinDialog
         int y = pLoc.y + (pSize.height - ssize.height) / 2;
         jdialog.setBounds(x, y, ssize.width, ssize.height);
         dialog.selectInitialValue();
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         // Modal, so this blocks; callers read the pane's value only after this method returns.
         jdialog.setVisible(true);
         jdialog.dispose();
+        // The field that had the focus when the message came has it again once it is answered.
+        if (focused != null)
+            focused.requestFocus();
     }
 
     public static int getOptionSelectedButton(JOptionPane dialog)

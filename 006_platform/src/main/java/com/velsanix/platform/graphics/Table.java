@@ -7,7 +7,6 @@ import com.velsanix.platform.multimedia.print.PrintableContainer;
 import com.velsanix.platform.multimedia.print.PrintableContainerInfo;
 import com.velsanix.platform.multimedia.print.PrintableTableInfo;
 import com.velsanix.platform.property.StationPreference;
-import com.velsanix.platform.screen.BasicScreen;
 import com.velsanix.platform.screen.VelsanixFocusTraversalPolicy;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -24,6 +23,7 @@ import java.awt.Container;
 import java.awt.FontMetrics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.KeyboardFocusManager;
 import java.awt.LayoutManager;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -43,6 +43,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -658,7 +659,8 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
     public void setRowSelectionInterval(int _sel)
     {
         // A negative row clears the selection. A row beyond the row count is ignored. Otherwise
-        // the row is remembered, scrolled into view and given focus.
+        // the row is remembered, scrolled into view and given focus, once the events queued have
+        // run, unless they have put the focus in another field (the one the state asks for next).
         if (_sel < 0)
             clearSelection();
         else if (getRowCount() > 0)
@@ -668,7 +670,11 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
                 lastSelectedEntry = _sel;
                 setRowSelectionInterval(_sel, _sel);
                 scrollRectToVisible(getCellRect(_sel,0,false));
-                BasicScreen.requestFocus(this);
+                Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                SwingUtilities.invokeLater(() -> {
+                    if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == focused)
+                        requestFocus();
+                });
             }
         }
     }

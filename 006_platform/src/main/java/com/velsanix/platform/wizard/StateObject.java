@@ -1127,18 +1127,20 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Draws the current screen again from the stack space. The field of this window that holds the
-	 * focus (the one being typed in) keeps it, and its caret, in the screen drawn again; otherwise
-	 * the screen's first field takes the focus.
+	 * Draws the current screen again from the stack space. The field the state has asked for
+	 * (focusSimpleDataField, focusEntryDataField) while handling this event takes the focus in the
+	 * screen drawn again; else the field of this window that holds the focus (the one being typed
+	 * in) keeps it, and its caret; otherwise the screen's first field takes the focus.
 	 */
 	public void refreshScreen()
 	{
 		if (currentScreen != null && wizardPanel != null)
 		{
 			Component typedIn = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-			SimpleData field = fieldDataCode(typedIn);
+			SimpleData typed = fieldDataCode(typedIn);
 			currentScreen.cleanup();
 			currentScreen.init(stack, this, listener);
+			SimpleData field = (askedData() != null) ? askedData() : typed;
 			if (optionScreen != null && refreshOption)
 				addPlatformOption(optionScreen, true);
 			redrawCenterPanel(currentScreen);
@@ -1148,7 +1150,7 @@ public abstract class StateObject extends WizardAPI
 			Component focused = (field == null) ? null : currentScreen.focusField(field);
 			if (focused == null)
 				BasicScreen.requestFocus(currentScreen.placeInitialFocus());
-			else if (focused instanceof JTextComponent && typedIn instanceof JTextComponent)
+			else if (field == typed && focused instanceof JTextComponent && typedIn instanceof JTextComponent)
 			{
 				// the field drawn again gets the focus without its text selected, the caret where it was
 				if (focused.getParent() instanceof SelectOnFocusGained)
@@ -1398,14 +1400,33 @@ public abstract class StateObject extends WizardAPI
 	// | data on the screen                                            |
 	// +---------------------------------------------------------------+
 
+	/** The field the state asked for, until the events queued when it asked have run; see refreshScreen. */
+	private String focusCode = null;
+	private DataList focusEntry = null;
+
 	protected Component focusSimpleDataField(String datacode)
 	{
-		return (currentScreen == null) ? null : currentScreen.focusField(stack.finddata(datacode));
+		return focusField(null, datacode);
 	}
 
 	public Component focusEntryDataField(DataList entry, String datacode)
 	{
-		return (currentScreen == null || entry == null) ? null : currentScreen.focusField(entry.finddata(datacode));
+		return (entry == null) ? null : focusField(entry, datacode);
+	}
+
+	private Component focusField(DataList entry, String datacode)
+	{
+		if (focusCode == null)
+			SwingUtilities.invokeLater(() -> focusCode = null);
+		focusCode = datacode;
+		focusEntry = entry;
+		return (currentScreen == null) ? null : currentScreen.focusField(askedData());
+	}
+
+	/** The data of the field asked for, as it is now (a screen drawn again adds the data it shows). */
+	private SimpleData askedData()
+	{
+		return (focusCode == null) ? null : (focusEntry != null) ? focusEntry.finddata(focusCode) : stack.finddata(focusCode);
 	}
 
 	protected Component refreshSimpleDataField(String datacode)
