@@ -11,6 +11,7 @@ import com.velsanix.components.lookup.HitlistPanel;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
@@ -22,6 +23,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -148,6 +150,13 @@ class CataloguingJobsTest
         window = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, editor);
         assertEquals("Create authority", window.getTitle());
         assertTrue(editor.isRecordModified());
+        // its Control folder, clicked, shows its whole panel, without scroll bars
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Control")));
+        Thread.sleep(300);
+        Component fields = OfflineProgram.find(window, AuthControlPanel.class).get(0);
+        assertTrue(fields.getParent().getWidth() >= fields.getPreferredSize().width
+                   && fields.getParent().getHeight() >= fields.getPreferredSize().height, fields.getParent().getSize().toString());
         // the server gives a new authority its ID in its reply; without one Save asks for it
         OfflineProgram.click(window, "auth save");
         assertEquals("auth err authority ID null", OfflineProgram.answer("OK"));

@@ -7,11 +7,14 @@ import static Wizards.workflows.Circwfs.CirculationUsersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -174,6 +177,19 @@ class CirculationItemsTest
         assertTrue(message().contains("hold placed on"));
     }
 
+    /** Place hold's buttons, a row wider than the desktop, wrap in its window, which shows every one. */
+    @Test
+    void placeHoldShowsEveryButton() throws Exception
+    {
+        JInternalFrame w = open("PlaceHoldWizard");
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(new Rectangle(Subroutine.getApplicationDesktop().getSize()).contains(w.getBounds()), w.getBounds().toString());
+            for (NextStepButton button : OfflineProgram.find(w, NextStepButton.class))
+                assertTrue(new Rectangle(w.getSize()).contains(SwingUtilities.convertRectangle(button.getParent(), button.getBounds(), w)), button.getText());
+        });
+    }
+
     /**
      * Place hold's defaults are in its Defaults folder, and its switches choose the rows the job
      * draws: with the level switch on and copy its default, the level shows copy; the range is off.
@@ -325,6 +341,17 @@ class CirculationItemsTest
         }));
         assertTrue(shown[0].getX() >= 0, shown[0].getBounds().toString());
         message();
+    }
+
+    /** Library status with nothing in transit draws no screen: no window is seen, behind its message or after it. */
+    @Test
+    void libraryStatusWithNothingInTransitShowsNoWindow() throws Exception
+    {
+        JInternalFrame w = OfflineProgram.start(name("LibraryStatusWizard"));
+        assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isVisible())));
+        assertTrue(w.getWidth() == 0 && w.getHeight() == 0, w.getBounds().toString());
+        assertTrue(message().contains("16208"));
+        assertTrue(w.getWidth() == 0 && w.getHeight() == 0, w.getBounds().toString());
     }
 
     @Test

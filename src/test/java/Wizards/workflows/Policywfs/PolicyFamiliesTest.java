@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -242,13 +243,17 @@ class PolicyFamiliesTest
     }
 
     /**
-     * The MARC editor help text shows the tree of formats by purpose, the catalog's first; a format
-     * clicked is read as the kind its row names (ua FORM of the kept FORMPURPOSE row).
+     * The MARC editor help text shows the tree of formats by purpose, the catalog's first, and the
+     * help text beside it as wide as it asks; a format clicked is read as the kind its row names
+     * (ua FORM of the kept FORMPURPOSE row).
      */
     @Test
     void marcEditorHelpTextShowsItsFormats() throws Exception
     {
         JInternalFrame window = open("policiesmr", "MarcEditorHelpTextConfiguration");
+        Thread.sleep(500);
+        Component text = OfflineProgram.find(window, JSplitPane.class).get(0).getRightComponent();
+        assertTrue(text.getWidth() >= text.getPreferredSize().width, text.getWidth() + " " + text.getPreferredSize());
         JTree formats = OfflineProgram.find(window, JTree.class).get(0);
         Object root = formats.getModel().getRoot(), catalog = formats.getModel().getChild(root, 0);
         assertEquals("Catalog", catalog.toString());

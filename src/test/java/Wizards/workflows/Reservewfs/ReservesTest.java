@@ -7,9 +7,11 @@ import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,11 +129,18 @@ class ReservesTest extends Jobs
         assertTrue(message("OK").contains("reserve not receivable"));
     }
 
-    /** An instructor and course are added to the individual reserves the reserve already has. */
+    /**
+     * An instructor and course are added to the individual reserves the reserve already has. The
+     * job's buttons, added after its screen is drawn, are all shown: its window grows for them.
+     */
     @Test
     void individualReservesNeedTheReserveToHaveSome() throws Exception
     {
-        JInternalFrame w = lookup("ReserveIndividualWizard");
+        JInternalFrame w = reserve("ReserveIndividualWizard");
+        Thread.sleep(500);
+        for (NextStepButton button : OfflineProgram.find(w, NextStepButton.class))
+            assertTrue(new Rectangle(w.getSize()).contains(SwingUtilities.convertRectangle(button.getParent(), button.getBounds(), w)), button.getText());
+        enter(w, "get reserve information", "I1");
         assertTrue(OfflineProgram.texts(w).contains("Course id:"));
         assertFalse(enabled(w, "add instructor course record"));
         assertTrue(enabled(w, "get reserve information"));

@@ -562,12 +562,13 @@ public abstract class BasicWizardAdapter   extends BasicWizard
         if ( bNewWizard )
         {
             //
-            // Force the top level window to an appropriate size
+            // Force the top level window to an appropriate size, taken in the desktop, with what
+            // the panel adds once shown (a table's header)
             //
+            m_Desktop.add(m_Wizard);
             m_Wizard.pack();
             updateWizardDimensions();
             updateWizardLocation();
-            m_Desktop.add(m_Wizard);
             m_Wizard.setVisible(true);
             try
             {

@@ -29,7 +29,6 @@ import com.velsanix.util.Utils;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.ComponentOrientation;
-import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.util.Map;
 
@@ -209,8 +208,6 @@ public final class AuthTabbedPanel extends JPanelEx
             m_pnlExtendedInfo.addActionListener(this);
          }
       }
-
-      setPreferredSize(new Dimension(350, 400));
 
    }
 

@@ -377,13 +377,14 @@ public class WizardWindow extends ModalInternalFrame
 
 	/**
 	 * A panel a state puts in the window itself (a lookup panel) sizes the window as the state's
-	 * screens do, so the window shows it.
+	 * screens do, so the window shows it. The state's own panel sizes it once the state has drawn
+	 * a screen: a job that draws none shows no window.
 	 */
 	public void setContentPane(Container pane)
 	{
 		super.setContentPane(pane);
 		StateObject state = (wizard instanceof BasicWizard) ? ((BasicWizard)wizard).getCurrentState() : null;
-		if (state != null && state.getParent() == this)
+		if (state != null && state.getParent() == this && (pane != state.getWizardPanel() || state.isShowing()))
 			state.setWindowSize();
 	}
 

@@ -16,6 +16,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import java.awt.Component;
 import java.awt.ComponentOrientation;
 import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.print.Printable;
 import java.io.BufferedWriter;
@@ -124,7 +125,15 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
     }
 
     protected void addNavigationPanel() {
-        navigationPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+        navigationPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT) {
+            // As wide as the divider's place and the side after it, so the window sized to it shows that side.
+            public Dimension getPreferredSize() {
+                Dimension size = super.getPreferredSize();
+                if (getRightComponent() != null)
+                    size.width = Math.max(size.width, getDividerLocation() + getDividerSize() + getRightComponent().getPreferredSize().width + getInsets().right);
+                return size;
+            }
+        };
         if (StationPreference.getLeftToRight())
             navigationPane.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
         else

@@ -41,6 +41,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
+import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
@@ -184,7 +185,33 @@ public abstract class StateObject extends WizardAPI
 		titleLabel = new JLabel();
 		titleLabel.setBorder(javax.swing.BorderFactory.createEmptyBorder(4, 8, 4, 8));
 		wizardPanel.add("North", titleLabel);
-		nextStepPanel = new JPanel(new FlowLayout(StationPreference.getLeftToRight() ? FlowLayout.RIGHT : FlowLayout.LEFT));
+		nextStepPanel = new JPanel(new FlowLayout(StationPreference.getLeftToRight() ? FlowLayout.RIGHT : FlowLayout.LEFT)
+		{
+			/** Buttons wider than the panel wrap into rows, and the panel is as high as its rows. */
+			public Dimension preferredLayoutSize(Container target)
+			{
+				Dimension size = super.preferredLayoutSize(target);
+				Insets insets = target.getInsets();
+				int room = target.getWidth() - insets.left - insets.right - getHgap() * 2, x = 0, row = 0;
+				if (target.getWidth() <= 0 || size.width <= target.getWidth())
+					return size;
+				size.height = insets.top + insets.bottom + getVgap();
+				for (Component button : target.getComponents())
+					if (button.isVisible())
+					{
+						Dimension d = button.getPreferredSize();
+						if (x > 0 && x + d.width > room)
+						{
+							size.height += row + getVgap();
+							x = row = 0;
+						}
+						x += (x > 0 ? getHgap() : 0) + d.width;
+						row = Math.max(row, d.height);
+					}
+				size.height += row + getVgap();
+				return size;
+			}
+		});
 		wizardPanel.add("South", nextStepPanel);
 		optionPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 2, 2));
 		centerPane = null;
@@ -1286,9 +1313,16 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Sizes the window from the stored size of this state, or the size it has, grown to fit each
 	 * screen and folder drawn in it, so a larger later screen is not squeezed; and keeps it within
-	 * the desktop (a window in it) or the screen (a dialog).
+	 * the desktop (a window in it) or the screen (a dialog); sized again once the event that drew
+	 * the screen is done, for the buttons, folders or tree rows the state adds after drawing it.
 	 */
 	public void setWindowSize()
+	{
+		fitWindow();
+		SwingUtilities.invokeLater(this::fitWindow);
+	}
+
+	private void fitWindow()
 	{
 		if (!(container instanceof JInternalFrame) && !(container instanceof JDialog))
 			return;
@@ -1306,7 +1340,15 @@ public abstract class StateObject extends WizardAPI
 		Rectangle room = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		if (container instanceof JInternalFrame && Subroutine.getApplicationDesktop() != null && Subroutine.getApplicationDesktop().isShowing())
 			room = new Rectangle(Subroutine.getApplicationDesktop().getSize());
-		size = new Dimension(Math.min(Math.max(size.width, panel.width), room.width), Math.min(Math.max(size.height, panel.height), room.height));
+		int width = Math.min(Math.max(size.width, panel.width), room.width);
+		// the buttons wrap into rows at the window's width: the height they need is taken at it
+		if (width != container.getWidth())
+		{
+			container.setSize(width, container.getHeight());
+			container.validate();
+			panel.height = container.getPreferredSize().height;
+		}
+		size = new Dimension(width, Math.min(Math.max(size.height, panel.height), room.height));
 		container.setBounds(Math.max(room.x, Math.min(container.getX(), room.x + room.width - size.width)),
 				Math.max(room.y, Math.min(container.getY(), room.y + room.height - size.height)), size.width, size.height);
 	}
