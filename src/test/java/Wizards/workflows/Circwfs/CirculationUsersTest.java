@@ -165,7 +165,9 @@ public class CirculationUsersTest
 
     /**
      * With a reason picked from the suspension reasons kept (USUS), the suspension is made and
-     * listed; an unsuspension then asks for the new end (18450), and with it lifts the suspension.
+     * listed; suspend another user, the date typed last, puts the focus in the next user's id, as
+     * the job asks; an unsuspension then asks for the new end (18450), and with it lifts the
+     * suspension.
      */
     @Test
     void suspensionsGoOnWithTheReasonPicked() throws Exception
@@ -176,6 +178,12 @@ public class CirculationUsersTest
         enter(w, "suspend user", null, "7");
         assertEquals("", message("OK"));
         assertEquals(1, OfflineProgram.find(w, JTable.class).get(0).getRowCount());
+        JTextField until = inputs(w).get(1);
+        SwingUtilities.invokeAndWait(until::requestFocusInWindow);
+        assertTrue(OfflineProgram.await(until::isFocusOwner));
+        enter(w, "suspend another user");
+        JInternalFrame suspend = w;
+        assertTrue(OfflineProgram.await(() -> inputs(suspend).get(0).isFocusOwner()));
         closeWindows();
         w = open("UnsuspendingUserWizard");
         enter(w, "get user information button", "U1");
@@ -184,22 +192,6 @@ public class CirculationUsersTest
         assertTrue(message("OK").contains("18450"));
         enter(w, "unsuspend user", null, "12/31/2027");
         assertEquals("", message("OK"));
-    }
-
-    /** Suspend another user, the date typed last: the next user's id field has the focus, as the job asks. */
-    @Test
-    void suspendAnotherUserAsksForTheUserId() throws Exception
-    {
-        JInternalFrame w = open("SuspendingUserWizard");
-        enter(w, "get user information button", "U1");
-        Jobs.pick(w);
-        enter(w, "suspend user", null, "7");
-        assertEquals("", message("OK"));
-        JTextField until = inputs(w).get(1);
-        SwingUtilities.invokeAndWait(until::requestFocusInWindow);
-        assertTrue(OfflineProgram.await(until::isFocusOwner));
-        enter(w, "suspend another user");
-        assertTrue(OfflineProgram.await(() -> inputs(w).get(0).isFocusOwner()));
     }
 
     /** The user found has no checkouts (charges, claims returned) and no holds (16212). */
