@@ -8,6 +8,7 @@ import com.velsanix.platform.graphics.VerifyField;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -250,6 +251,24 @@ class PoliciesMZTest
         OfflineProgram.click(fill, "Save");
         OfflineProgram.answer("OK");
         assertTrue(OfflineProgram.await(name::isFocusOwner));
+    }
+
+    /** Back from a field helper's list (the holding code's locations), Return presses Save. */
+    @Test
+    void returnPressesSaveAfterAHelpersList() throws Exception
+    {
+        JInternalFrame window = open("policy_d", "HoldingCodeConfiguration");
+        OfflineProgram.press(window, "Create");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JButton.class).stream()
+            .filter(button -> "0locationpolicy".equals(button.getName())).findFirst().get().doClick());
+        OfflineProgram.press(window, "Close");
+        JTextField name = OfflineProgram.inputs(window).get(0);
+        assertTrue(OfflineProgram.await(name::isFocusOwner));
+        SwingUtilities.invokeLater(() -> {
+            for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+                name.dispatchEvent(new KeyEvent(name, id, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertTrue(OfflineProgram.answer("OK").contains("Library"));
     }
 
     /** The user standing policies list their delinquency type beside the name and description. */

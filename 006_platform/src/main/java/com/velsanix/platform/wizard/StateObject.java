@@ -220,7 +220,8 @@ public abstract class StateObject extends WizardAPI
 	}
 
 	/**
-	 * Makes this state's wizard panel the content of the container.
+	 * Makes this state's wizard panel the content of the container, its default button the one
+	 * Enter presses again (a child shown in its place had its own).
 	 */
 	protected void mapWindow()
 	{
@@ -232,6 +233,7 @@ public abstract class StateObject extends WizardAPI
 			container.setLayout(new BorderLayout());
 			container.add(wizardPanel, BorderLayout.CENTER);
 		}
+		setDefaultButton(defaultButton);
 		if (container != null)
 		{
 			container.validate();
