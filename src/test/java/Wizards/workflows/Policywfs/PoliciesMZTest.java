@@ -233,27 +233,10 @@ class PoliciesMZTest
         assertEquals("My map", OfflineProgram.inputs(window).get(1).getText());
     }
 
-    /** Back from a helper's list, and from a message answered, a field of the policy has the focus. */
-    @Test
-    void aFieldHasTheFocusAfterAHelpersListAndAMessage() throws Exception
-    {
-        JInternalFrame map = open("policiessz", "SearchCategoryMapConfiguration");
-        OfflineProgram.press(map, "Create");
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(map, JButton.class).stream()
-            .filter(button -> "1library".equals(button.getName())).findFirst().get().doClick());
-        OfflineProgram.press(map, "Close");
-        assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(map).get(0).isFocusOwner()));
-        JInternalFrame fill = open("policiesmr", "OrderHoldFillConfiguration");
-        OfflineProgram.press(fill, "Create");
-        JTextField name = OfflineProgram.inputs(fill).get(0);
-        SwingUtilities.invokeAndWait(name::requestFocusInWindow);
-        assertTrue(OfflineProgram.await(name::isFocusOwner));
-        OfflineProgram.click(fill, "Save");
-        OfflineProgram.answer("OK");
-        assertTrue(OfflineProgram.await(name::isFocusOwner));
-    }
-
-    /** Back from a field helper's list (the holding code's locations), Return presses Save. */
+    /**
+     * Back from a field helper's list (the holding code's locations), the policy's first field has
+     * the focus and Return presses Save; the message answered gives the focus back to that field.
+     */
     @Test
     void returnPressesSaveAfterAHelpersList() throws Exception
     {
@@ -269,6 +252,7 @@ class PoliciesMZTest
                 name.dispatchEvent(new KeyEvent(name, id, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
         });
         assertTrue(OfflineProgram.answer("OK").contains("Library"));
+        assertTrue(OfflineProgram.await(name::isFocusOwner));
     }
 
     /** The user standing policies list their delinquency type beside the name and description. */

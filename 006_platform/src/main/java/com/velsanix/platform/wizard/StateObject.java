@@ -131,6 +131,9 @@ public abstract class StateObject extends WizardAPI
 	private StateObject returnState = null;
 	/** True for a child state running on a copy of its parent's stack space. */
 	private boolean ownData = false;
+	/** The field the state asked for, until the events queued when it asked have run; see refreshScreen. */
+	private String focusCode = null;
+	private DataList focusEntry = null;
 	private Timer timer = null;
 	private ProgressMonitor progressMonitor = null;
 
@@ -1445,10 +1448,6 @@ public abstract class StateObject extends WizardAPI
 	// +---------------------------------------------------------------+
 	// | data on the screen                                            |
 	// +---------------------------------------------------------------+
-
-	/** The field the state asked for, until the events queued when it asked have run; see refreshScreen. */
-	private String focusCode = null;
-	private DataList focusEntry = null;
 
 	protected Component focusSimpleDataField(String datacode)
 	{
