@@ -175,12 +175,7 @@ class CataloguingJobsTest
 
         // display authority finds it by its ID (Dl) and opens it (Il), in the first authority format as the stand-in names none
         OfflineProgram.closeAll();
-        JInternalFrame display = OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityDisplayWizard");
-        Thread.sleep(1000);
-        OfflineProgram.type(display, "MITCHELL");
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(display, JRadioButton.class).stream()
-                .filter(type -> "ID".equals(type.getText())).forEach(JRadioButton::doClick));
-        OfflineProgram.click(display, "Search");
+        JInternalFrame display = searchById("AuthorityDisplayWizard", "MITCHELL");
         assertTrue(OfflineProgram.await(() -> OfflineProgram.find(display, CatalogEditor.class).stream()
                 .anyMatch(shown -> shown.getRecord() != null)), "the authority found is shown");
     }
@@ -193,12 +188,7 @@ class CataloguingJobsTest
     @Test
     void modifyAuthorityShowsTheEditorAndOneHelpersMenu() throws Exception
     {
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityEditWizard");
-        Thread.sleep(1000);
-        OfflineProgram.type(window, "MITCHELL");
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).stream()
-                .filter(type -> "ID".equals(type.getText())).forEach(JRadioButton::doClick));
-        OfflineProgram.click(window, "Search");
+        JInternalFrame window = searchById("AuthorityEditWizard", "MITCHELL");
         assertTrue(OfflineProgram.await(() -> OfflineProgram.enabled(window, "return to search")), "the authority found is opened");
         OfflineProgram.press(window, "return to search");
         OfflineProgram.press(window, "auth modify");
@@ -281,6 +271,18 @@ class CataloguingJobsTest
         assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows()).anyMatch(window -> window.isShowing()
             && OfflineProgram.find(window, LabelDesignerPanel.class).stream().anyMatch(designer -> OfflineProgram.find(designer, JComboBox.class)
                 .stream().anyMatch(types -> ((DefaultComboBoxModel<?>) types.getModel()).getIndexOf("Ld barcode") >= 0)))));
+    }
+
+    /** Opens the authority job (its class in Catwfs.Authority) and searches for the ID; returns its window. */
+    private static JInternalFrame searchById(String wizard, String id) throws Exception
+    {
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Catwfs.Authority." + wizard);
+        Thread.sleep(1000);
+        OfflineProgram.type(window, id);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).stream()
+                .filter(type -> "ID".equals(type.getText())).forEach(JRadioButton::doClick));
+        OfflineProgram.click(window, "Search");
+        return window;
     }
 
     /** Opens the label designer from its button; returns its template manager. */
