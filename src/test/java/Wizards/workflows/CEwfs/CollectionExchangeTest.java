@@ -357,6 +357,23 @@ class CollectionExchangeTest
     }
 
     @Test
+    void exchangeGroupCopyOpensTheGroupPickedUnderItsNewName() throws Exception
+    {
+        JInternalFrame window = open("ManageExchangeGroupWizard");
+        // the second of the two groups the verify list ships
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTable.class).get(0).setRowSelectionInterval(1, 1));
+        OfflineProgram.press(window, "Copy");
+        OfflineProgram.type(window, "WESTCOPY");
+        OfflineProgram.press(window, "OK");
+        Thread.sleep(800);
+        assertTrue(OfflineProgram.sent("Gt").contains("^WPSOUTHGRP^WoWESTCOPY^"), OfflineProgram.sent("Gt"));
+        assertTrue(OfflineProgram.texts(window).containsAll(List.of("WESTCOPY", "Southern branches")));
+        OfflineProgram.click(window, "Save");
+        Thread.sleep(1000);
+        assertTrue(OfflineProgram.sent("gs").contains("^udSouthern branches^ub2^ucWESTCOPY^ueY^"), OfflineProgram.sent("gs"));
+    }
+
+    @Test
     void rulesTypesAndSeriesOpenOnTheirLists() throws Exception
     {
         saveUnchanged("ManageExchangeRulesWizard", "Exchange library:", "Save");

@@ -611,6 +611,7 @@ public abstract class ListPolicies extends StateObject  {
 			if (reason == 0) {
 				// After a successful copy WP becomes the new name, so modify() opens the copy.
 				setSimpleData("WP",getSimpleData("Wo"));
+				setSelectedIndex("Lp",selected);
 				modify(); ///update policy here
 			}
 			else {
