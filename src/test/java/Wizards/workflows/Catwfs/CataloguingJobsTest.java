@@ -12,6 +12,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
@@ -208,6 +209,23 @@ class CataloguingJobsTest
         });
         assertEquals(1, OfflineProgram.find(Subroutine.getApplicationFrame().getApplicationFrame().getJMenuBar(), JMenu.class)
                 .stream().filter(menu -> menu.getText().equals("Helpers")).count());
+    }
+
+    /**
+     * The editor's global change helpers (view global change here; global change starts the same
+     * way) show their screen in a window of its own over the editor; Cancel goes back to the editor.
+     */
+    @Test
+    void globalChangeHelperShowsOverTheEditor() throws Exception
+    {
+        OfflineProgram.click(OfflineProgram.open("Wizards.workflows.Catwfs.Authority.AuthorityCreateWizard"), "OK");
+        Container desktop = Subroutine.getApplicationFrame().getDesktopPane();
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(desktop, CatalogEditor.class).stream().anyMatch(shown -> shown.isShowing())));
+        CatalogEditor editor = OfflineProgram.find(desktop, CatalogEditor.class).get(0);
+        Container helper = OfflineProgram.openFromMenu("auth sr4xx wfs2 balloon");
+        assertTrue(helper.isShowing() && OfflineProgram.texts(helper).contains("App to view report:"), OfflineProgram.texts(helper).toString());
+        OfflineProgram.click(helper, "Cancel");
+        assertTrue(OfflineProgram.await(() -> !helper.isShowing() && editor.isShowing()), "back in the editor");
     }
 
     /**

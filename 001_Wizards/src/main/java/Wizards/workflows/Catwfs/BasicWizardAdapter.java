@@ -245,7 +245,15 @@ public abstract class BasicWizardAdapter   extends BasicWizard
          */
         public void startWFState(StateObject stateObject) 
         {
-            startChildState(stateObject);
+            // The flow's window is the one startState took off the desktop: the child is shown
+            // in a window of its own over the wizard frame.
+            startChildDialog(stateObject, true);
+        }
+        /**
+         * The wizard frame shows the adapter's panel (activate), not this state's.
+         */
+        protected void mapWindow()
+        {
         }
         /**
          * Do any required dispose operations
