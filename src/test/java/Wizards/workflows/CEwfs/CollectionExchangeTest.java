@@ -171,8 +171,10 @@ class CollectionExchangeTest
     {
         JInternalFrame window = open("PerformExchangeWizard");
         assertEquals(List.of(), rows(window));
-        OfflineProgram.type(window, "31234");
+        // the item id has the focus: the first item goes in without a click
         JTextField item = OfflineProgram.find(window, JTextField.class).get(0);
+        assertTrue(OfflineProgram.await(item::isFocusOwner));
+        OfflineProgram.type(window, "31234");
         SwingUtilities.invokeLater(item::postActionEvent);
         // the stand-in's answer to the validation (xV) carries no exchange: a warning, and a notice
         message();

@@ -44,10 +44,13 @@ public abstract class CERows extends TableRows {
 	}
 
 	/**
-	 * The label, translated, above the component.
+	 * The label, translated, above the component; the label takes no focus (as the screens'
+	 * label fields), so the component can be the screen's first field.
 	 */
 	public void labelled(String label, Component component) {
-		component(new JLabel(Translation.translate(label)));
+		JLabel title = new JLabel(Translation.translate(label));
+		title.setRequestFocusEnabled(false);
+		component(title);
 		component(component);
 	}
 
