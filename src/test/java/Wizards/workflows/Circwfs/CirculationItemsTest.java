@@ -13,6 +13,7 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +21,7 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -117,14 +119,21 @@ class CirculationItemsTest
         assertTrue(rows(w).get(0).startsWith("31000|"), rows(w).toString());
     }
 
+    /** Return with no item id (16220): the message answered, the item id has the caret again, not the user id. */
     @Test
     void checkOutAsksForTheItem() throws Exception
     {
         JInternalFrame w = open("CheckOutWizard");
         enter(w, "get user information button", "21000");
-        OfflineProgram.click(w, "check out item to user");
+        JTextField item = OfflineProgram.inputs(w).get(1);
+        assertTrue(OfflineProgram.await(item::isFocusOwner));
+        SwingUtilities.invokeLater(() -> {
+            for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+                item.dispatchEvent(new KeyEvent(item, id, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
         assertTrue(message().contains("16220"));
         assertEquals(List.of(), rows(w));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(w).get(1).isFocusOwner()));
     }
 
     @Test
@@ -184,6 +193,19 @@ class CirculationItemsTest
         enter(w, "get user information button", "21000", "", "31000");
         OfflineProgram.click(w, "place hold button");
         assertTrue(message().contains("hold placed on"));
+    }
+
+    /** Place another hold for this user (the hold placed with a click): the item id has the caret, for the next item. */
+    @Test
+    void placeAnotherHoldAsksForTheItem() throws Exception
+    {
+        JInternalFrame w = open("PlaceHoldWizard");
+        enter(w, "get user information button", "21000", "", "31000");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, NextStepButton.class).stream()
+            .filter(button -> "place hold button".equals(button.getText())).findFirst().get().requestFocusInWindow());
+        OfflineProgram.click(w, "place hold button");
+        assertTrue(OfflineProgram.answer("place another hold for this user").contains("hold placed on"));
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(w).get(1).isFocusOwner()));
     }
 
     /** Place hold's buttons, a row wider than the desktop, wrap in its window, which shows every one. */

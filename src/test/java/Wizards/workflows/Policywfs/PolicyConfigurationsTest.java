@@ -65,13 +65,16 @@ class PolicyConfigurationsTest
 
     /**
      * A description policy list (the shape most configurations share): the server's policies
-     * listed, one displayed, a new one created and saved, after which the list is fetched again.
+     * listed, the list having the focus (the arrow keys move its selection) on opening and back
+     * from a policy displayed, one displayed, a new one created and saved, after which the list is
+     * fetched again.
      */
     @Test
     void descriptionPoliciesAreListedDisplayedAndCreated() throws Exception
     {
         OfflineProgram.useToolbar("policy_c");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
+        assertTrue(OfflineProgram.await(() -> list(window).isFocusOwner()));
         assertEquals(2, list(window).getRowCount());
         assertEquals("Canada", list(window).getValueAt(0, 1));
 
@@ -82,6 +85,7 @@ class PolicyConfigurationsTest
         assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).stream().anyMatch(List.of("Canada", "United States")::contains)));
         OfflineProgram.press(window, "OK");
         assertEquals(2, list(window).getRowCount());
+        assertTrue(OfflineProgram.await(() -> list(window).isFocusOwner()));
 
         OfflineProgram.press(window, "Create");
         OfflineProgram.type(window, "MX", "Mexico");
@@ -206,7 +210,8 @@ class PolicyConfigurationsTest
 
     /**
      * Remove first asks the server's removal control (DONOTREMOVE) whether the policy may go;
-     * the stand-in keeps no such control, so none stops it: the removal is confirmed and sent.
+     * the stand-in keeps no such control, so none stops it: the removal is confirmed and sent, and
+     * the list fetched again has the focus, in the job's window.
      */
     @Test
     void aPolicyNoRemovalControlKeepsIsRemoved() throws Exception
@@ -218,6 +223,7 @@ class PolicyConfigurationsTest
         String message = OfflineProgram.answer("Yes");
         assertTrue(message.contains("remove the policy"), message);
         assertTrue(OfflineProgram.await(() -> list(window).getRowCount() == 2));
+        assertTrue(OfflineProgram.await(() -> list(window).isFocusOwner()));
     }
 
     private static long count(JInternalFrame window, String text)

@@ -53,6 +53,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
 
 public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable, DisableIf, FetchData, FocusListener, TablePropagateData, PrintableContainer {
     public final static Color evenRowBackground = new Color(240,240,240);
@@ -660,7 +661,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
     {
         // A negative row clears the selection. A row beyond the row count is ignored. Otherwise
         // the row is remembered, scrolled into view and given focus, once the events queued have
-        // run, unless they have put the focus in another field (the one the state asks for next).
+        // run, unless they have put the caret in another field (the one the state asks for next).
         if (_sel < 0)
             clearSelection();
         else if (getRowCount() > 0)
@@ -672,7 +673,8 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
                 scrollRectToVisible(getCellRect(_sel,0,false));
                 Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
                 SwingUtilities.invokeLater(() -> {
-                    if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == focused)
+                    Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                    if (owner == focused || !(owner instanceof JTextComponent))
                         requestFocus();
                 });
             }

@@ -44,6 +44,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.FlowLayout;
@@ -1164,13 +1165,15 @@ public abstract class StateObject extends WizardAPI
 	 * Draws the current screen again from the stack space. The field the state has asked for
 	 * (focusSimpleDataField, focusEntryDataField) while handling this event takes the focus in the
 	 * screen drawn again; else the field of this window that holds the focus (the one being typed
-	 * in) keeps it, and its caret; otherwise the screen's first field takes the focus.
+	 * in, or, a message just answered, the one its frame gives it back to) keeps it, and its
+	 * caret; otherwise the screen's first field takes the focus.
 	 */
 	public void refreshScreen()
 	{
 		if (currentScreen != null && wizardPanel != null)
 		{
-			Component typedIn = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			Window frame = SwingUtilities.getWindowAncestor(wizardPanel);
+			Component typedIn = (frame == null) ? KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() : frame.getMostRecentFocusOwner();
 			SimpleData typed = fieldDataCode(typedIn);
 			currentScreen.cleanup();
 			currentScreen.init(stack, this, listener);
@@ -1462,7 +1465,12 @@ public abstract class StateObject extends WizardAPI
 	private Component focusField(DataList entry, String datacode)
 	{
 		if (focusCode == null)
-			SwingUtilities.invokeLater(() -> focusCode = null);
+			SwingUtilities.invokeLater(() -> {
+				// the field asked last is asked again after the first field a drawing has queued
+				if (currentScreen != null)
+					currentScreen.focusField(askedData());
+				focusCode = null;
+			});
 		focusCode = datacode;
 		focusEntry = entry;
 		return (currentScreen == null) ? null : currentScreen.focusField(askedData());
