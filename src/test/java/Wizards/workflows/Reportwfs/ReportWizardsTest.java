@@ -381,6 +381,40 @@ class ReportWizardsTest
         assertTrue(OfflineProgram.texts(advanced("Bills to give")).contains("CLERK"));
     }
 
+    /** Reschedule after Ownership, from the same summary, acts on the report: its id and date go out. */
+    @Test
+    void aReportRescheduledAfterItsOwnershipIsThatReport() throws Exception
+    {
+        JInternalFrame window = template(2);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.type(window, "Bills passed on", "01/02/2031,10:00");
+        OfflineProgram.pressNextStep(window, 1);
+        window = advanced("Bills passed on");
+        OfflineProgram.pressNextStep(window, 7);
+        OfflineProgram.pressNextStep(window, 10003);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        String sent = OfflineProgram.sent("gg");
+        assertTrue(sent.contains("^oa0") && sent.contains("^oe01/02/2031,10:00"), sent);
+    }
+
+    /** A report created after a suspend, in the same job, goes out as typed, not suspended. */
+    @Test
+    void aReportCreatedAfterASuspendIsNotSuspended() throws Exception
+    {
+        scheduled("Bills paused");
+        JInternalFrame window = advanced("Bills paused");
+        later(window, 8);
+        OfflineProgram.answer("Yes");
+        OfflineProgram.pressNextStep(window, 10013);
+        show(OfflineProgram.find(window, JTabbedPane.class).get(0), 2);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        String sent = OfflineProgram.sent("ge");
+        assertTrue(sent.contains("^ocBill notices^") && !sent.contains("^ojY"), sent);
+    }
+
     /**
      * Save as template keeps the options as the user's own template, listed in its folder, which
      * schedules it with its tools; Remove takes it off.

@@ -9,6 +9,7 @@ import com.velsanix.platform.communication.FileUpload;
 import com.velsanix.platform.communication.LoginException;
 import com.velsanix.platform.communication.UpdateFile;
 import com.velsanix.platform.dataspace.DataList;
+import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.BuiltinDialog;
@@ -131,6 +132,8 @@ public abstract class StateObject extends WizardAPI
 	private StateObject returnState = null;
 	/** True for a child state running on a copy of its parent's stack space. */
 	private boolean ownData = false;
+	/** For a state started by call(), a copy of its caller's stack space as the caller left it. */
+	private StackSpace callerData = null;
 	/** The field the state asked for, until the events queued when it asked have run; see refreshScreen. */
 	private String focusCode = null;
 	private DataList focusEntry = null;
@@ -271,12 +274,14 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Calls another state in this state's place, on this state's data: when it closes, it goes
 	 * back to this state's parent, whose remapWindow() gets it as getReturnedFromState(), or, with
-	 * no parent, ends as this state would; switchToPreviousState() goes back to this state.
+	 * no parent, ends as this state would; switchToPreviousState() goes back to this state, which
+	 * finds its values as it left them and the lists it holds as the called state leaves them.
 	 */
 	protected void call(StateObject state)
 	{
 		state.parentState = parentState;
 		state.calledFromState = this;
+		state.callerData = new StackSpace(stack);
 		state.childDialog = childDialog;
 		state.parentWindow = parentWindow;
 		wizard.switchState(state);
@@ -505,6 +510,9 @@ public abstract class StateObject extends WizardAPI
 	/**
 	 * Goes a step back in the flow: the state before this one is shown again on the flow's data,
 	 * so a child running on a copy of its parent's data leaves it to its parent (a list reloaded).
+	 * A called state leaves its caller the values the caller had (what it set or cleared for its
+	 * own requests stays with it) and the lists the caller holds as it leaves them (a list fetched
+	 * again after a removal, the report lists dropped).
 	 */
 	protected void switchToPreviousState()
 	{
@@ -513,6 +521,17 @@ public abstract class StateObject extends WizardAPI
 			parentState.stack.clear();
 			parentState.stack.addAll(stack);
 			((BasicWizard.Flow)wizard.peek()).stackSpace = parentState.stack;
+		}
+		else if (callerData != null)
+		{
+			for (Object frame : callerData)
+				for (Object code : new ArrayList(((DataSpace)frame).getList().keySet()))
+					if (stack.findlist((String)code) != null)
+						((DataSpace)frame).addListData(stack.findlist((String)code));
+					else
+						((DataSpace)frame).getList().remove(code);
+			calledFromState.stack.clear();
+			calledFromState.stack.addAll(callerData);
 		}
 		wizard.switchToPreviousState();
 	}
