@@ -180,6 +180,8 @@ class CollectionExchangeTest
         message();
         assertEquals(List.of("31234|not available|$(0)||"), rows(window));
         assertTrue(OfflineProgram.texts(window).contains("31234"));
+        // the warning answered, the item id has the focus again for the next item
+        assertTrue(OfflineProgram.await(item::isFocusOwner));
         folder(window, "exchange box set");
         // a set searched by its id: the stand-in finds it as a box set (BC), with no items
         OfflineProgram.type(window, "SET1");

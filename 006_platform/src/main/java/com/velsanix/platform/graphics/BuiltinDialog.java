@@ -132,10 +132,14 @@ public class BuiltinDialog
             StateObject.setOrientation(jdialog, ComponentOrientation.RIGHT_TO_LEFT);
         dialog.selectInitialValue();
         jdialog.pack();
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         // The dialog from createDialog is modal, so this blocks and dispose runs only after it
         // closes.
         jdialog.setVisible(true);
         jdialog.dispose();
+        // The field that had the focus when the message came has it again once it is answered.
+        if (focused != null)
+            focused.requestFocus();
     }
 
     public static int displayComplexMessageDialog(Container parent, StateObject stateObject, String title, VelsanixScreen sc, String butnParm[])
