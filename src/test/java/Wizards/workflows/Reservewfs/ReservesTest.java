@@ -64,8 +64,9 @@ class ReservesTest extends Jobs
     }
 
     /**
-     * A reserve needs its circulation rule (16901), expiry and user (16904) before it is sent (cg)
-     * as typed; made (215), it stays shown to modify.
+     * A reserve needs its circulation rule (16901), expiry, user (16904) and course (16902) before it
+     * is sent (cg) as typed; the course id asked for is shown on its folder with the caret. Made
+     * (215), the reserve stays shown to modify.
      */
     @Test
     void createReserveNeedsItsRuleUserAndCourse() throws Exception
@@ -78,7 +79,11 @@ class ReservesTest extends Jobs
         enter(w, "Create", null, "NEVER");
         assertTrue(message("OK").contains("16904"));
         folder(w, 1);
-        enter(w, "Create", null, "U1", "C1");
+        enter(w, "Create", null, "U1");
+        assertTrue(message("OK").contains("16902"));
+        assertEquals(1, OfflineProgram.find(w, JTabbedPane.class).get(0).getSelectedIndex());
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(w).get(2).isFocusOwner()));
+        enter(w, "Create", null, null, "C1");
         assertEquals("", message("OK"));
         String sent = OfflineProgram.sent("cg");
         assertTrue(sent.contains("^RERESERVE^") && sent.contains("^RHNEVER^") && sent.contains("^UOU1^") && sent.contains("^kAC1^"), sent);

@@ -139,8 +139,8 @@ public class ReserveCreateState extends ReserveModifyState {
 		if (reserveCreated && isListPresent("LC")) {
 			addFolder(4, "$<extnded_information:c>");
 		}
-		// Every call returns to the first tab, so after lookup, create or modify the user always
-		// lands on folder 1.
+		// Every call returns to the first tab, so after lookup, create or modify the user lands on
+		// folder 1, unless a field asked for then is on another folder.
 		currentFolder = 1;
 		setTopTab(currentFolder);
 		

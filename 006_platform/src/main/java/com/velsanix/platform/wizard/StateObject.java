@@ -1473,7 +1473,24 @@ public abstract class StateObject extends WizardAPI
 			});
 		focusCode = datacode;
 		focusEntry = entry;
-		return (currentScreen == null) ? null : currentScreen.focusField(askedData());
+		Component focused = (currentScreen == null) ? null : currentScreen.focusField(askedData());
+		return (focused == null && folders != null && askedData() != null) ? focusOnFolder() : focused;
+	}
+
+	/** Puts on top the first folder that draws the field asked for; back to the folder on top when none does. */
+	private Component focusOnFolder()
+	{
+		Component focused = null;
+		int top = topTab;
+		for (int i = 0; focused == null && folders != null && i < folders.getTabCount(); i++)
+			if (folders.getTabAt(i) != top)
+			{
+				changeFolder(folders.getTabAt(i));
+				focused = currentScreen.focusField(askedData());
+			}
+		if (focused == null && topTab != top)
+			changeFolder(top);
+		return focused;
 	}
 
 	/** The data of the field asked for, as it is now (a screen drawn again adds the data it shows). */
