@@ -1477,11 +1477,15 @@ public abstract class StateObject extends WizardAPI
 		return (focused == null && folders != null && askedData() != null) ? focusOnFolder() : focused;
 	}
 
-	/** Puts on top the first folder that draws the field asked for; back to the folder on top when none does. */
+	/**
+	 * Puts on top the first folder that draws the field asked for; back to the folder on top, its
+	 * field that had the focus keeping it, when none does.
+	 */
 	private Component focusOnFolder()
 	{
 		Component focused = null;
 		int top = topTab;
+		SimpleData had = fieldDataCode(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
 		for (int i = 0; focused == null && folders != null && i < folders.getTabCount(); i++)
 			if (folders.getTabAt(i) != top)
 			{
@@ -1489,7 +1493,10 @@ public abstract class StateObject extends WizardAPI
 				focused = currentScreen.focusField(askedData());
 			}
 		if (focused == null && topTab != top)
+		{
 			changeFolder(top);
+			currentScreen.focusField(had);
+		}
 		return focused;
 	}
 
