@@ -1492,7 +1492,31 @@ public abstract class StateObject extends WizardAPI
 			});
 		focusCode = datacode;
 		focusEntry = entry;
-		return (currentScreen == null) ? null : currentScreen.focusField(askedData());
+		Component focused = (currentScreen == null) ? null : currentScreen.focusField(askedData());
+		return (focused == null && folders != null && askedData() != null) ? focusOnFolder() : focused;
+	}
+
+	/**
+	 * Puts on top the first folder that draws the field asked for; back to the folder on top, its
+	 * field that had the focus keeping it, when none does.
+	 */
+	private Component focusOnFolder()
+	{
+		Component focused = null;
+		int top = topTab;
+		SimpleData had = fieldDataCode(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+		for (int i = 0; focused == null && folders != null && i < folders.getTabCount(); i++)
+			if (folders.getTabAt(i) != top)
+			{
+				changeFolder(folders.getTabAt(i));
+				focused = currentScreen.focusField(askedData());
+			}
+		if (focused == null && topTab != top)
+		{
+			changeFolder(top);
+			currentScreen.focusField(had);
+		}
+		return focused;
 	}
 
 	/** The data of the field asked for, as it is now (a screen drawn again adds the data it shows). */
