@@ -59,7 +59,8 @@ class CataloguingTest
         {
             Thread.sleep(100);
             List<CatalogEditor> editors = OfflineProgram.find(Subroutine.getApplicationFrame().getDesktopPane(), CatalogEditor.class);
-            if (!editors.isEmpty() && editors.get(0).getRecord() != null)
+            // the window's buttons come after the record
+            if (!editors.isEmpty() && editors.get(0).getRecord() != null && buttons(editors.get(0)).contains("close"))
                 return editors.get(0);
         }
         throw new AssertionError(wizard + " showed no record");
@@ -100,8 +101,7 @@ class CataloguingTest
         shot("TitleAdd-callnumber");
         // its close button ends the job: the window is closed, so the desktop repaints what was behind it
         OfflineProgram.click(window, "close");
-        assertTrue(OfflineProgram.await(window::isClosed), "closed");
-        assertEquals(0, Subroutine.getApplicationFrame().getDesktopPane().getComponentCount());
+        assertTrue(OfflineProgram.await(() -> window.isClosed() && Subroutine.getApplicationFrame().getDesktopPane().getComponentCount() == 0), "closed");
     }
 
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */

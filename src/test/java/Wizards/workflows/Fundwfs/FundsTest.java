@@ -11,7 +11,6 @@ import com.velsanix.workflows.OfflineProgram;
 
 import Wizards.workflows.Vendorswfs.VendorsTest;
 
-import java.awt.Dimension;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -290,9 +289,9 @@ class FundsTest
         JDialog dialog = OfflineProgram.properties("Wizards.workflows.Fundwfs.FundModifyWizard");
         JTabbedPane folders = OfflineProgram.find(dialog, JTabbedPane.class).get(0);
         SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Defaults")));
-        SwingUtilities.invokeAndWait(() -> { });
-        Dimension needed = dialog.getPreferredSize();
-        assertTrue(dialog.getWidth() >= needed.width && dialog.getHeight() >= needed.height, dialog.getSize() + " " + needed);
+        // the window system may report the dialog's former size for a moment
+        assertTrue(OfflineProgram.await(() -> dialog.getWidth() >= dialog.getPreferredSize().width && dialog.getHeight() >= dialog.getPreferredSize().height),
+                   dialog.getSize() + " " + dialog.getPreferredSize());
         OfflineProgram.click(dialog, "Cancel");
     }
 
