@@ -415,6 +415,27 @@ class ReportWizardsTest
         assertTrue(sent.contains("^ocBill notices^") && !sent.contains("^ojY"), sent);
     }
 
+    /** Suspend on the list after another report's Reschedule, in the same job, sends the report ticked, not the other's date. */
+    @Test
+    void aReportSuspendedAfterAnotherRescheduledIsOnlyItself() throws Exception
+    {
+        scheduled("Bills held");
+        JInternalFrame window = scheduled("Bills moved");
+        OfflineProgram.pressNextStep(window, 5);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.type(window, "Bills moved", "01/09/2031,10:00");
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
+        OfflineProgram.pressNextStep(window, 8);
+        int row = column(window, 1).indexOf("Bills held");
+        SwingUtilities.invokeAndWait(() -> table(window).setValueAt(Boolean.TRUE, row, 0));
+        later(window, 8);
+        OfflineProgram.answer("Yes");
+        OfflineProgram.answer("OK");
+        String sent = OfflineProgram.sent("gg");
+        assertTrue(sent.contains("^ocBills held^") && sent.contains("^ojY") && !sent.contains("01/09/2031"), sent);
+    }
+
     /**
      * Save as template keeps the options as the user's own template, listed in its folder, which
      * schedules it with its tools; Remove takes it off.

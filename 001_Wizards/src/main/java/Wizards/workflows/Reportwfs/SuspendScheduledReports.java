@@ -207,6 +207,7 @@ public class SuspendScheduledReports extends StateObject
 	protected int sendSuspendCommand()
 	{
 		// UnsuspendReport sends the same gg command with oj set to N.
+		clearSimpleData(DisplayScheduled.reportDatacodes);
 		setSimpleData("oj", "Y");
 
 		return sendCommand("gg");
