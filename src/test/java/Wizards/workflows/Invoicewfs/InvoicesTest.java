@@ -11,6 +11,7 @@ import com.velsanix.workflows.OfflineProgram;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -193,6 +194,15 @@ class InvoicesTest
         assertTrue(OrdersTest.text(window).contains("displaying invoices for VEND1"), OrdersTest.text(window));
         JTable invoices = OfflineProgram.find(window, JTable.class).get(0);
         assertEquals("VEND1", invoices.getValueAt(0, 1));
+    }
+
+    /** Add invoice's properties ask for a field no folder draws: they open at the size of the folder on top. */
+    @Test
+    void addPropertiesOpenAtTheSizeOfTheFolderOnTop() throws Exception
+    {
+        JDialog dialog = OfflineProgram.properties(ADD);
+        assertTrue(OfflineProgram.await(() -> dialog.getSize().equals(dialog.getPreferredSize())), dialog.getSize() + " " + dialog.getPreferredSize());
+        OfflineProgram.click(dialog, "Cancel");
     }
 
     @Test

@@ -1498,21 +1498,25 @@ public abstract class StateObject extends WizardAPI
 
 	/**
 	 * Puts on top the first folder that draws the field asked for; back to the folder on top, its
-	 * field that had the focus keeping it, when none does.
+	 * field that had the focus keeping it, when none does. The window is grown only to the folder
+	 * left on top, not to each folder tried.
 	 */
 	private Component focusOnFolder()
 	{
 		Component focused = null;
 		int top = topTab;
+		Dimension size = container.getSize();
 		SimpleData had = fieldDataCode(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
 		for (int i = 0; focused == null && folders != null && i < folders.getTabCount(); i++)
 			if (folders.getTabAt(i) != top)
 			{
+				container.setSize(size);
 				changeFolder(folders.getTabAt(i));
 				focused = currentScreen.focusField(askedData());
 			}
 		if (focused == null && topTab != top)
 		{
+			container.setSize(size);
 			changeFolder(top);
 			currentScreen.focusField(had);
 		}
