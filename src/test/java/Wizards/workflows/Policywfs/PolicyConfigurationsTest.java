@@ -131,6 +131,10 @@ class PolicyConfigurationsTest
         OfflineProgram.click(window, "Display");
         assertTrue(OfflineProgram.answer("OK").length() > 0);
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+        // nor is a policy removed: no confirmation follows
+        OfflineProgram.click(window, "Remove");
+        assertTrue(OfflineProgram.answer("OK").length() > 0);
+        assertTrue(List.of(Window.getWindows()).stream().noneMatch(dialog -> dialog instanceof JDialog && dialog.isVisible()));
     }
 
     /**
@@ -224,6 +228,28 @@ class PolicyConfigurationsTest
         assertTrue(message.contains("remove the policy"), message);
         assertTrue(OfflineProgram.await(() -> list(window).getRowCount() == 2));
         assertTrue(OfflineProgram.await(() -> list(window).isFocusOwner()));
+    }
+
+    /**
+     * A removal declined and a copy cancelled at its new name leave the list with the row picked
+     * and the focus: Remove again asks for that row.
+     */
+    @Test
+    void aPolicyDeclinedOrCancelledKeepsItsRow() throws Exception
+    {
+        OfflineProgram.useToolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.CitizenshipConfiguration");
+        assertTrue(OfflineProgram.await(() -> list(window).isFocusOwner()));
+        select(window, 1);
+        OfflineProgram.click(window, "Remove");
+        OfflineProgram.answer("No");
+        assertTrue(OfflineProgram.await(() -> list(window).isRowSelected(1) && list(window).isFocusOwner()));
+        OfflineProgram.press(window, "Copy");
+        OfflineProgram.press(window, "Cancel");
+        assertTrue(OfflineProgram.await(() -> list(window).isRowSelected(1) && list(window).isFocusOwner()));
+        OfflineProgram.click(window, "Remove");
+        String message = OfflineProgram.answer("No");
+        assertTrue(message.contains("policy US"), message);
     }
 
     private static long count(JInternalFrame window, String text)

@@ -414,6 +414,9 @@ public abstract class ListPolicies extends StateObject  {
 	selected = getSelectedIndex("Lp");
 	if (lockPolicy(type) == 0) {
 	    DataList selectedPolicy = getCurrentPolicy();
+	    if (selectedPolicy == null) {
+		return;
+	    }
 	    if (canBeRemoved(selectedPolicy)) {
 		confirmRemove();
 	    }
@@ -628,6 +631,7 @@ public abstract class ListPolicies extends StateObject  {
 		}
 		else {
 			unlockPolicy();
+			setSelectedIndex("Lp",selected);
 		}
 	    }
 	    else {
