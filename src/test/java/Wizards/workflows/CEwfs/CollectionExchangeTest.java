@@ -10,6 +10,7 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,6 +280,21 @@ class CollectionExchangeTest
         OfflineProgram.click(window, "Nsbutton clear");
         Thread.sleep(500);
         assertFalse(OfflineProgram.texts(window).contains("31234"));
+    }
+
+    /** Return with the item id typed places the hold (zl, xA, jz), as place hold does. */
+    @Test
+    void specialHoldIsPlacedOnReturn() throws Exception
+    {
+        JInternalFrame window = open("PlaceSpecialHoldWizard");
+        OfflineProgram.type(window, "31234");
+        JTextField item = OfflineProgram.inputs(window).get(0);
+        SwingUtilities.invokeLater(() -> {
+            for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+                item.dispatchEvent(new KeyEvent(item, id, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertTrue(OfflineProgram.answer("Close").contains("hold placed on"));
+        assertTrue(OfflineProgram.sent("jz").contains("^NQ31234^"), OfflineProgram.sent("jz"));
     }
 
     @Test

@@ -239,7 +239,10 @@ public class PlaceSpecialHoldState extends StateObject {
                         break;
 
                     case NEXT_STEP_ACTION_LOOKUP_ITEM:
-                        startActionHelper(new LookupItemHelper(Clib.strEqual(getSimpleData("HK"), "TITLE") ? 24 : 23));
+                        if (!missingRequiredSimpleData("NQ"))
+                            processScreen();
+                        else
+                            startActionHelper(new LookupItemHelper(Clib.strEqual(getSimpleData("HK"), "TITLE") ? 24 : 23));
                         break;
 
                     case NEXT_STEP_ACTION_CLEAR:
