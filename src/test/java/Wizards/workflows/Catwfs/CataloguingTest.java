@@ -15,10 +15,12 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -102,6 +104,22 @@ class CataloguingTest
         // its close button ends the job: the window is closed, so the desktop repaints what was behind it
         OfflineProgram.click(window, "close");
         assertTrue(OfflineProgram.await(() -> window.isClosed() && Subroutine.getApplicationFrame().getDesktopPane().getComponentCount() == 0), "closed");
+    }
+
+    /** Cancel, or the close box, on Add title's start properties ends the job: its window closes, with no message. */
+    @Test
+    void addTitleStartPropertiesCancelEndsTheJob() throws Exception
+    {
+        JInternalFrame cancelled = OfflineProgram.open("Wizards.workflows.Catwfs.TitleAdd");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.enabled(cancelled, "Cancel")), "properties shown");
+        OfflineProgram.click(cancelled, "Cancel");
+        assertTrue(OfflineProgram.await(cancelled::isClosed), "cancelled");
+        JInternalFrame closed = OfflineProgram.open("Wizards.workflows.Catwfs.TitleAdd");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.enabled(closed, "Cancel")), "properties shown");
+        SwingUtilities.invokeLater(closed::doDefaultCloseAction);
+        assertTrue(OfflineProgram.await(() -> closed.isClosed() && Subroutine.getApplicationFrame().getDesktopPane().getComponentCount() == 0), "closed");
+        for (Window message : Window.getWindows())
+            assertFalse(message instanceof JDialog && message.isVisible(), "no message");
     }
 
     /** A title job's default typed in its properties (the copy price) is kept and shown the next time they open. */

@@ -237,6 +237,9 @@ public abstract class BasicProperty extends SubroutineProperty
       m_Screen = null;
       m_pnlDefaults = null;
       cleanupOnClose();
+      // Cancel ends the job: neither this state nor the job's flow goes on to the job's state
+      setReturnState(null);
+      wizard.setReturnState(null);
       super.cancel();
    }
    
