@@ -237,9 +237,13 @@ public abstract class BasicProperty extends SubroutineProperty
       m_Screen = null;
       m_pnlDefaults = null;
       cleanupOnClose();
-      // Cancel ends the job: neither this state nor the job's flow goes on to the job's state
-      setReturnState(null);
-      wizard.setReturnState(null);
+      // Cancel on a job's start properties ends the job: neither this state nor the job's flow
+      // goes on to the job's state (a helper's properties go back to their caller)
+      if (getParentState() == null)
+      {
+         setReturnState(null);
+         wizard.setReturnState(null);
+      }
       super.cancel();
    }
    
