@@ -762,9 +762,9 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
 
     public void focusGained(FocusEvent fe)
     {
-        // The row selected as focus arrives is remembered. focusLost clears the JTable selection,
-        // so with focus retention off getSelectedRow falls back to this value, which focus coming
-        // back to no row selected (given back by a message) keeps.
+        // The row selected as focus arrives is remembered; focus given back with no row selected
+        // (after a message) keeps the row remembered. focusLost clears the JTable selection, so
+        // with focus retention off getSelectedRow falls back to this value.
         if (super.getSelectedRow() >= 0)
             lastSelectedEntry = super.getSelectedRow();
         if (!(fe.getOppositeComponent() instanceof VerifyRenderer))
