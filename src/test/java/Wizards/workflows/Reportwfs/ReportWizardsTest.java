@@ -437,6 +437,74 @@ class ReportWizardsTest
     }
 
     /**
+     * A report created after a modified, suspended report was rescheduled, in the same job, goes
+     * out as typed: neither suspended nor carrying that report's rename id.
+     */
+    @Test
+    void aReportCreatedAfterASuspendedOneIsRescheduledIsNotSuspended() throws Exception
+    {
+        JInternalFrame window = scheduled("Bills on hold");
+        OfflineProgram.pressNextStep(window, 10005);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        window = advanced("Bills on hold");
+        later(window, 8);
+        OfflineProgram.answer("Yes");
+        select(window, "Bills on hold");
+        OfflineProgram.pressNextStep(window, 5);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
+        OfflineProgram.pressNextStep(window, 10013);
+        show(OfflineProgram.find(window, JTabbedPane.class).get(0), 2);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        enter(window, "Bills anew");
+        OfflineProgram.pressNextStep(window, 1);
+        String sent = OfflineProgram.sent("ge");
+        assertTrue(sent.contains("^ocBills anew^") && !sent.contains("^ojY") && !sent.contains("^oS"), sent);
+    }
+
+    /**
+     * Ownership after an Unsuspend on a date, in the same job, shows the report's owner, which Keep
+     * the owner keeps; a new owner given there stays the owner when the report is rescheduled.
+     */
+    @Test
+    void ownershipAfterAnUnsuspendOnADateKeepsTheOwner() throws Exception
+    {
+        scheduled("Bills owned");
+        JInternalFrame owned = advanced("Bills owned");
+        OfflineProgram.pressNextStep(owned, 7);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(owned, JRadioButton.class).get(1).doClick());
+        enter(owned, "CLERK");
+        OfflineProgram.pressNextStep(owned, 10003);
+        JInternalFrame window = advanced("Bills owned");
+        later(window, 8);
+        OfflineProgram.answer("Yes");
+        select(window, "Bills owned");
+        OfflineProgram.pressNextStep(window, 5);
+        OfflineProgram.pressNextStep(window, 9);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
+        enter(window, "07/13/2031");
+        OfflineProgram.pressNextStep(window, 10003);
+        select(window, "Bills owned");
+        OfflineProgram.pressNextStep(window, 5);
+        OfflineProgram.pressNextStep(window, 7);
+        assertTrue(OfflineProgram.texts(window).contains("CLERK") && !OfflineProgram.texts(window).contains("07/13/2031"));
+        OfflineProgram.pressNextStep(window, 10003);
+        String sent = OfflineProgram.sent("gg");
+        assertTrue(sent.contains("^ogCLERK^"), sent);
+        OfflineProgram.pressNextStep(window, 7);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
+        enter(window, "ADMIN");
+        OfflineProgram.pressNextStep(window, 10003);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        sent = OfflineProgram.sent("gg");
+        assertTrue(sent.contains("^ogADMIN^"), sent);
+    }
+
+    /**
      * Save as template keeps the options as the user's own template, listed in its folder, which
      * schedules it with its tools; Remove takes it off.
      */

@@ -18,9 +18,10 @@ public class ChangeOwner extends StateObject
 	{
 		setScreenTitle(TITLE);
 		addButtons();
-		// "q1" starts as "e", so pressing OK without changing it copies "q2" into "og" and skips
-		// the "zh" user check.
+		// "q1" starts as "e", so pressing OK without changing it copies "q2", the report's owner,
+		// into "og" and skips the "zh" user check.
 		setSimpleData("q1", "e");
+		setSimpleData("q2", getSimpleData("og"));
 		drawScreen(new DisplayChangeOwner(), true);
 	}
 

@@ -309,7 +309,7 @@ public class DisplayFinished extends StateObject
 		if (isReportSelected())
 		{
 			DataList entry = getSelected("lB");
-			copyFromEntry(entry, "oa");
+			copyFromEntry(entry, new String[] {"oa", "og"});
 			startActionHelper(new FinishedChangeOwner());
 		}
 	}

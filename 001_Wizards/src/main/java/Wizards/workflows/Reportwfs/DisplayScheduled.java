@@ -132,8 +132,9 @@ public abstract class DisplayScheduled
 
     protected void clearData()
     {
-	//set up the unique keys to start "cold"
-	clearSimpleData(new String[] {"oa", "od", "om", "ox"});
+	//set up the unique keys to start "cold"; a fetched report's suspend flag and rename id go too,
+	//so a report created next is not sent suspended or as that report's rename
+	clearSimpleData(new String[] {"oa", "od", "om", "ox", "oj", "oS"});
     }
 
     /**
@@ -537,7 +538,7 @@ public abstract class DisplayScheduled
     {
 	if (isReportSelected())
 	{ 
-	    copyFromEntry(getSelected("lB"), "oa");
+	    copyFromEntry(getSelected("lB"), new String[] {"oa", "og"});
 	    startActionHelper(new ChangeOwner());
 	}
     }

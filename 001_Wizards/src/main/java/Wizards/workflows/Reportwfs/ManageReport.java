@@ -59,6 +59,9 @@ public class ManageReport
 	switch (getActionType(actionObject))
 	{
 	case 5: //button action
+	    // The report as the server keeps it now: a step after an Ownership given from this
+	    // summary sends that owner, not the one the summary was fetched with.
+	    getReportSummary();
 	    switch(getNextStepActionId(actionObject))
 	    {
 	    case 1: //reschedule
