@@ -465,6 +465,28 @@ class ReportWizardsTest
         assertTrue(sent.contains("^ocBills anew^") && !sent.contains("^ojY") && !sent.contains("^oS"), sent);
     }
 
+    /** A Copy after another report's Ownership and Reschedule, in the same job, is not given that owner. */
+    @Test
+    void aReportCopiedAfterAnotherGivenAnOwnerIsNotGivenIt() throws Exception
+    {
+        scheduled("Bills unowned");
+        scheduled("Bills given");
+        JInternalFrame window = advanced("Bills given");
+        OfflineProgram.pressNextStep(window, 7);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
+        enter(window, "CLERK");
+        OfflineProgram.pressNextStep(window, 10003);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
+        select(window, "Bills unowned");
+        OfflineProgram.pressNextStep(window, 10001);
+        OfflineProgram.pressNextStep(window, 1);
+        OfflineProgram.pressNextStep(window, 1);
+        String sent = OfflineProgram.sent("ge");
+        assertTrue(sent.contains("^ocBills unowned^") && !sent.contains("CLERK"), sent);
+    }
+
     /**
      * Ownership after an Unsuspend on a date, in the same job, shows the report's owner, which Keep
      * the owner keeps; a new owner given there stays the owner when the report is rescheduled.

@@ -132,9 +132,9 @@ public abstract class DisplayScheduled
 
     protected void clearData()
     {
-	//set up the unique keys to start "cold"; a fetched report's suspend flag and rename id go too,
-	//so a report created next is not sent suspended or as that report's rename
-	clearSimpleData(new String[] {"oa", "od", "om", "ox", "oj", "oS"});
+	//set up the unique keys to start "cold"; a fetched report's owner, suspend flag and rename id
+	//go too, so a report created or copied next does not take them on
+	clearSimpleData(new String[] {"oa", "od", "om", "ox", "og", "oj", "oS"});
     }
 
     /**
