@@ -374,10 +374,7 @@ class ReportWizardsTest
     {
         scheduled("Bills to give");
         JInternalFrame window = advanced("Bills to give");
-        OfflineProgram.pressNextStep(window, 7);
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
-        enter(window, "CLERK");
-        OfflineProgram.pressNextStep(window, 10003);
+        giveOwner(window, "CLERK");
         assertTrue(OfflineProgram.texts(advanced("Bills to give")).contains("CLERK"));
     }
 
@@ -472,10 +469,7 @@ class ReportWizardsTest
         scheduled("Bills unowned");
         scheduled("Bills given");
         JInternalFrame window = advanced("Bills given");
-        OfflineProgram.pressNextStep(window, 7);
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
-        enter(window, "CLERK");
-        OfflineProgram.pressNextStep(window, 10003);
+        giveOwner(window, "CLERK");
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.pressNextStep(window, ScheduleConfirmation.NEXT_STEP_GOTO_SCHED);
@@ -495,11 +489,7 @@ class ReportWizardsTest
     void ownershipAfterAnUnsuspendOnADateKeepsTheOwner() throws Exception
     {
         scheduled("Bills owned");
-        JInternalFrame owned = advanced("Bills owned");
-        OfflineProgram.pressNextStep(owned, 7);
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(owned, JRadioButton.class).get(1).doClick());
-        enter(owned, "CLERK");
-        OfflineProgram.pressNextStep(owned, 10003);
+        giveOwner(advanced("Bills owned"), "CLERK");
         JInternalFrame window = advanced("Bills owned");
         later(window, 8);
         OfflineProgram.answer("Yes");
@@ -516,10 +506,7 @@ class ReportWizardsTest
         OfflineProgram.pressNextStep(window, 10003);
         String sent = OfflineProgram.sent("gg");
         assertTrue(sent.contains("^ogCLERK^"), sent);
-        OfflineProgram.pressNextStep(window, 7);
-        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
-        enter(window, "ADMIN");
-        OfflineProgram.pressNextStep(window, 10003);
+        giveOwner(window, "ADMIN");
         OfflineProgram.pressNextStep(window, 1);
         OfflineProgram.pressNextStep(window, 1);
         sent = OfflineProgram.sent("gg");
@@ -619,6 +606,15 @@ class ReportWizardsTest
     private static void later(JInternalFrame window, int id)
     {
         SwingUtilities.invokeLater(() -> steps(window).get(id).doClick());
+    }
+
+    /** Ownership from the report's summary shown: the report given to this user. */
+    private static void giveOwner(JInternalFrame window, String user) throws Exception
+    {
+        OfflineProgram.pressNextStep(window, 7);
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JRadioButton.class).get(1).doClick());
+        enter(window, user);
+        OfflineProgram.pressNextStep(window, 10003);
     }
 
     /** Writes the text in the window's first input field, on the event thread as a user's typing is. */
