@@ -39,6 +39,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -217,6 +218,17 @@ public class ModifyLocationScreen extends CEScreen {
 			}
 		}
 
+		private boolean invalid(JTextField field, String label) {
+			try {
+				Integer.parseInt(field.getText().trim());
+				return false;
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(this, Translation.translate(label));
+				field.requestFocusInWindow();
+				return true;
+			}
+		}
+
 		private static boolean changed(Object old, Object now) {
 			return old == null ? now != null : !old.equals(now);
 		}
@@ -267,13 +279,17 @@ public class ModifyLocationScreen extends CEScreen {
 
 		/**
 		 * Writes the fields into the exchange library; false, with the message, when the name is
-		 * missing.
+		 * missing or a numeric field holds no number.
 		 */
 		public boolean updateModel() {
 			if (name.getText().trim().length() == 0) {
 				JOptionPane.showMessageDialog(this, Translation.translate("$(18076)"));
 				return false;
 			}
+			if (invalid(population, "$<population:3u>") || invalid(route, "$<route:3u>")
+					|| invalid(year, "$<year_of_affiliation:3u>")
+					|| invalid(notice, "$<notice_days_in_advance:3u>"))
+				return false;
 			updateFields();
 			return true;
 		}
@@ -360,8 +376,11 @@ public class ModifyLocationScreen extends CEScreen {
 
 		private void show(LocationProfileInfo info) {
 			state.setSelectedProfile(info);
-			if (info == null)
+			if (info == null) {
+				categories.setModel(new DefaultTableModel());
+				status.setModel(new DefaultTableModel());
 				return;
+			}
 			categories.setModel(model.getProfile(info));
 			LocationProfileStatusModel statusModel = model.getStatus(info);
 			status.setModel(statusModel);
