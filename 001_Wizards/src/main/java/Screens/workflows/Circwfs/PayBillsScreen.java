@@ -27,7 +27,7 @@ public class PayBillsScreen extends CompositeScreen {
 				verify("$<payment_type:3u>", "BE", "*PTYP");
 				verify("$<credit_reason:3u>", "z2", "*CRSN");
 				read("$<change:3u>", "BM", 12);
-				table("LF", new String[][] {{"wu", "$<item_id:u>"}, {"NQ", "$<title:u>"},
+				table("LF", new String[][] {{"NQ", "$<item_id:u>"}, {"wu", "$<title:u>"},
 					{"BI", "$<date_billed:u>"}, {"BL", "$<reason:u>"}, {"BH", "$<amount:u>"},
 					{"+BA", "$<payment:u>"}, {"+BE", "$<payment_type:u>"},
 					{"BM", "$<change:u>"}, {"MA", "$<message:u>"}});
