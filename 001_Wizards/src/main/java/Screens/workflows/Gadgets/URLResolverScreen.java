@@ -19,14 +19,20 @@ public class URLResolverScreen extends GadgetRowScreen {
 	 * Whether the URL answers: an HTTP URL with a status below 400, another URL by connecting.
 	 */
 	public boolean URLExists() {
+		URLConnection connection = null;
 		try {
-			URLConnection connection = new URL(getSimpleData("w1")).openConnection();
+			connection = new URL(getSimpleData("w1")).openConnection();
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
 			if (connection instanceof HttpURLConnection)
 				return ((HttpURLConnection) connection).getResponseCode() < 400;
 			connection.connect();
 			return true;
 		} catch (Exception e) {
 			return false;
+		} finally {
+			if (connection instanceof HttpURLConnection)
+				((HttpURLConnection) connection).disconnect();
 		}
 	}
 
