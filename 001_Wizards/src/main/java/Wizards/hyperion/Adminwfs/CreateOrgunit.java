@@ -2,6 +2,8 @@ package Wizards.hyperion.Adminwfs;
 
 import Screens.hyperion.Adminwfs.CreateScreen;
 
+import java.util.Arrays;
+
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.subroutine.Clib;
@@ -133,7 +135,7 @@ class CreateOrgunit extends StateObject {
 				if(Clib.strLength(value) < 1){
 					int id = Ulib.atoi(getEntryData(dlist, "ND"));
 					// The scan stops at the first zero, so an id of 0 never matches.
-					for(int j = 0; j < 50 && ndlist[j] != 0; j++){
+					for(int j = 0; j < ndlist.length && ndlist[j] != 0; j++){
 						if(ndlist[j] == id){
 							displayExceptionMessage(357);
 							error = 1;
@@ -206,16 +208,22 @@ class CreateOrgunit extends StateObject {
 			setSimpleData("WQ", "ORGA");
 			setSimpleData("WP", getSimpleData("Pm"));
 			error = sendCommand("Eu");
-			setSimpleData("g0", getSimpleData("uf"));
-			error = sendCommand("sl");
+			if(error != 0) {
+				displayExceptionMessage(error);
+			}
+			else {
+				setSimpleData("g0", getSimpleData("uf"));
+				error = sendCommand("sl");
+			}
 		}
-		// Cleared first so that ids from an earlier pass don't linger. The array holds 50 ids.
-		for(int k = 0; k < 50; k++) 	ndlist[k] = 0;
+		// Cleared first so that ids from an earlier pass don't linger. The array grows as needed.
+		for(int k = 0; k < ndlist.length; k++) 	ndlist[k] = 0;
 		int i = 0;
 		for(int k=1; k<getListSize("lo")-1; k++){
 			DataList dlist = getListEntry("lo", k);
 			if(Clib.strEqual(getEntryData(dlist, "S1"), "Y"))
 			{
+				if(i == ndlist.length)	ndlist = Arrays.copyOf(ndlist, i * 2);
 				ndlist[i] = Ulib.atoi(getEntryData(dlist, "ND"));
 				i++;
 			}
