@@ -92,6 +92,7 @@ class ImportImage extends StateObject {
 			case 5:				
 				switch(getNextStepActionId(actionObject)){					
 					case 10003:
+						multipleUpload=false;
 						fetchScreenData();	
 						if (Clib.strEqual(getSimpleData("imp"), "pc")){
 							if (!checkFileExists(getSimpleData("Wfp"))){
@@ -130,23 +131,23 @@ class ImportImage extends StateObject {
 									if (Clib.strEqual(getSimpleData("Ci"), "1")){
 										multipleUpload= true;
 										if (Clib.strEqual(getSimpleData("imp"), "pc")){
-											// The PC path is split at the last backslash, e.g.
+											// The PC path is split at the last backslash or slash, e.g.
 											// C:\img\scan.tif gives C:\img and scan.tif.
-											int lastIdx = getSimpleData("Wf").lastIndexOf("\\");
+											int lastIdx = Math.max(getSimpleData("Wf").lastIndexOf("\\"), getSimpleData("Wf").lastIndexOf("/"));
 											String ckn_dir = getSimpleData("Wf").substring(0,lastIdx);
 											ckn[0] = getSimpleData("Wf").substring(lastIdx+1);	
 											dot = ckn[0].lastIndexOf(".");
 											String s =ckn[0].substring(0, dot+1);
 											ckn[1] = s+getSimpleData("Hb");
 											try{
-												startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
-												startTimer(new TimerListener(1));
 												// Both files go in one transfer. The rest of the
 												// import runs in the file-transfer action once it
 												// completes.
 												transfer = new ImportImageUpload(stack, getProperty("PROP_ORGUNITMANAGER_FILE_HOST_NAME"), 
 														Ulib.atoi(getProperty("PROP_ORGUNITMANAGER_FILE_HOST_PORT")),
 														ckn_dir, ckn);
+												startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
+												startTimer(new TimerListener(1));
 												startRunning(transfer);								
 											}catch(UnknownHostException e){
 										    error = 3822;
@@ -155,6 +156,8 @@ class ImportImage extends StateObject {
 											} catch(IOException e){
 										    error = 1089;
 											}
+											if (error != 0)
+												displayExceptionMessage(error);
 										}else if (Clib.strEqual(getSimpleData("imp"), "server")){
 											// On the server, Eh runs twice, first for the image
 											// file and then for the index file.
@@ -215,7 +218,9 @@ class ImportImage extends StateObject {
 						// above.
 						if (!multipleUpload){							
 							if (Clib.strEqual(getSimpleData("imp"), "pc")){								
-								fileUpload();
+								error = fileUpload();
+								if (error != 0)
+									displayExceptionMessage(error);
 							}else if(Clib.strEqual(getSimpleData("imp"), "server")){
 								if(sendTransactionFileServer() == 0){								
 									if (sendTransactionMserverandClose() != 0)
@@ -257,11 +262,11 @@ class ImportImage extends StateObject {
 	@Override
 	protected int fileUpload(){
 		int error = 0;
-		startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
-		startTimer(new TimerListener(1));
 		try{
 			transfer = new ArchiveFileUpload(stack, getProperty("PROP_ORGUNITMANAGER_FILE_HOST_NAME"), 
 					Ulib.atoi(getProperty("PROP_ORGUNITMANAGER_FILE_HOST_PORT")));
+			startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
+			startTimer(new TimerListener(1));
 			startRunning(transfer);
 	    }catch(UnknownHostException e){
 	    	error = 3822;
