@@ -995,7 +995,7 @@ public class OrgunitManager extends BasicWizard
 				setHelperEditable(HELPER_VIEW_IMAGE, false);
 				setHelperEditable(HELPER_REPAGINATE_IMAGE, false);					
 			}			
-			if (!isSimpleDataEmpty("Pt")) {
+			if (!isSimpleDataEmpty("Pt") || !isSimpleDataEmpty("cpy")) {
 				enableDisablePaste(true);
 			}
 			else
@@ -1028,6 +1028,7 @@ public class OrgunitManager extends BasicWizard
 		private void doCopy() 
 		{
 			// Eo is sent with cpy set before the field values are captured.
+			clearSimpleData("Pt");
 			setSimpleData("cpy", "copy");
 			sendCommand("Eo");
 			nodeData = getCurrentNodeData();
@@ -1395,6 +1396,7 @@ public class OrgunitManager extends BasicWizard
 			removeList("lo");
 			error = sendCommand("Ew");
 			if (error != 0) {
+				displayExceptionMessage(error);
 			}
 		}
 
