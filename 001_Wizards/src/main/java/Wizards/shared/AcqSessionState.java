@@ -586,9 +586,9 @@ public class AcqSessionState extends BasicSessionState {
 	 */
 	@Override
 	public void clearData() {
-		clearSimpleData("Wz");
-		clearSimpleData("WQ");
-		clearSimpleData("Wb");
+		clearSimpleData("wz");
+		clearSimpleData("wq");
+		clearSimpleData("wb");
 		super.clearData();
 	}
 
