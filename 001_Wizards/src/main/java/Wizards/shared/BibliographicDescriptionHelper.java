@@ -137,6 +137,7 @@ public class BibliographicDescriptionHelper extends StateObject {
     protected void startState() {     
         
         //We should only be pulling back the helper specific information.
+        String call_number = missingRequiredSimpleData("IU") ? null : getSimpleData("IU");
         deleteSimpleDataExcept(itemDataCodes);
         // Clearing every data code except NQ and IQ keeps values left from an earlier use out of
         // the zM command. The Lz list is removed as well.
@@ -149,8 +150,8 @@ public class BibliographicDescriptionHelper extends StateObject {
             screen_title.append("$<bibliographic_description_helper> : $<P1138> ");
             
             // The IU call number is added to the title only when the caller supplied it.
-            if (!missingRequiredSimpleData("IU"))
-                screen_title.append(getSimpleData("IU"));
+            if (call_number != null)
+                screen_title.append(call_number);
                         
             setScreenTitle(screen_title.toString());
             screen = new BibliographicDescriptionHelperScreen();
