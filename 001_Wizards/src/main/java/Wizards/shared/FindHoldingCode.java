@@ -341,17 +341,30 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
                {
                   dl = getList( "Lp" );
                   nSize = dl.size();
-                  // Pads the new page from the end of the previous one, keeping the order, until
-                  // it has ROWS_TO_DISPLAY+1 rows. For example, with 4 new rows and 10 previous
-                  // rows, the last 7 previous rows are added, giving 11.
-                  nIndex = dlPrevious.size()-1;
+                  // Pads the new page from the end of the previous one going forward, or from its
+                  // start going backward, keeping the order, until it has ROWS_TO_DISPLAY+1 rows.
+                  // For example, with 4 new rows and 10 previous rows going forward, the last 7
+                  // previous rows are added, giving 11.
                   /*
                    * Since when previous list was displayed, it could have contained less than ROWS_TO_DISPLAY.
-                   * Try to keep it aligned by adding to the beginnning, and ending at ROWS_TO_DISPLAY+1 (top row).
+                   * Try to keep it aligned by adding to the beginnning going forward, or to the end going
+                   * backward, and ending at ROWS_TO_DISPLAY+1 (top row).
                    */
-                  for( ;nSize <= ROWS_TO_DISPLAY && nIndex >= 0; nIndex--, nSize++)
+                  if( Clib.strEqual( "FORWARD", action ) )
                   {
-                      dl.add(0, dlPrevious.getEntry( nIndex ) );
+                     nIndex = dlPrevious.size()-1;
+                     for( ;nSize <= ROWS_TO_DISPLAY && nIndex >= 0; nIndex--, nSize++)
+                     {
+                         dl.add(0, dlPrevious.getEntry( nIndex ) );
+                     }
+                  }
+                  else
+                  {
+                     nIndex = 0;
+                     for( ;nSize <= ROWS_TO_DISPLAY && nIndex < dlPrevious.size(); nIndex++, nSize++)
+                     {
+                         dl.add(dl.size(), dlPrevious.getEntry( nIndex ) );
+                     }
                   }
                }
             }
