@@ -95,9 +95,12 @@ public class FixedFirstRowTableUnit extends TableUnit
          }
          if (headerRow != null)
          {
-            // Unlike the sort paths, this path does not renumber the row indexes after reinserting
-            // the first row.
+            // As in the sort paths, the row indexes are renumbered after reinserting the first row.
             rows.insertElementAt(headerRow, 0);
+            for (int i = 1; i < rows.size(); i++)
+            {
+               ((VelsanixTableRow)rows.get(i)).setIndex(i);  
+            }
          }
       }
    }
