@@ -86,6 +86,7 @@ public abstract class ReceiptDateDueImpl extends ReceiptPrintImpl
 
     DataList listEntry;
     int nItems;
+    boolean bTitleAdded = false;
 
     // When vBody is null, no charges are written but the flag below is still set, so the list
     // stays skipped until newPatron.
@@ -98,11 +99,12 @@ public abstract class ReceiptDateDueImpl extends ReceiptPrintImpl
         // Only entries for which missingRequiredEntryData reports "CQ" as missing are listed.
         if (listEntry != null && missingRequiredEntryData(listEntry, "CQ"))
         {
-          // The section title is written only when the first entry qualifies.
-          if (nItem == 0)
+          // The section title is written once, before the first qualifying entry.
+          if (!bTitleAdded)
           {
             vBody.add(" ");
             vBody.add("--- $<receipt_field_currently_checkedout> ---");
+            bTitleAdded = true;
           }
           addItemFields(listEntry, receiptFields, ",", vBody);
           vBody.add(" ");
