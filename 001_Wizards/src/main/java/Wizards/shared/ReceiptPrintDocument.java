@@ -159,9 +159,9 @@ public class ReceiptPrintDocument extends PFDocument {
 
         if (vLines != null) {
             Iterator iter = vLines.iterator();
-            paragraph.setHorizontalAlignment(justification);
             while (iter.hasNext()) {
                 object = iter.next();
+                paragraph.setHorizontalAlignment(justification);
                 addText(paragraph, object);
             }
         }
@@ -309,7 +309,10 @@ public class ReceiptPrintDocument extends PFDocument {
                 // Every element must be a String here. ReceiptFieldFormat entries are handled only
                 // by addText.
                 String line = (String) iter.next();
-                outputStream.put(getTextBytes(Translation.translate(line)));
+                byte[] textBytes = getTextBytes(Translation.translate(line));
+                if (textBytes != null) {
+                    outputStream.put(textBytes);
+                }
                 addNewLineElement(outputStream);
             }
         }
