@@ -474,7 +474,7 @@ abstract public class ReceiptPrintImpl extends StackSpaceAPI {
 				}
 			} else if (Clib.strEqual(field, HOLDUSERID)) {
 				if (!missingRequiredSimpleData("HL")) {
-					addUserIDReceiptField(vector, "$<receipt_field_user_id>", getSimpleData("HL"));
+					addUserIDReceiptField(vector, "$<receipt_field_user_id:3>", getSimpleData("HL"));
 				}
 			} else if (Clib.strEqual(field, HOLDUSERNAME)) {
 				if (!missingRequiredSimpleData("HM")) {
