@@ -77,8 +77,11 @@ public class ReceiptPrintThread extends Thread {
      *@exception  InterruptedException  if the wait is interrupted
      */
     private synchronized void myWait() throws InterruptedException {
-        // Returns after any notify. run then calls printMessage again, which rechecks the queue.
-        this.wait();
+        // Returns at once if a receipt or termination is pending, else after any notify. run then
+        // calls printMessage again, which rechecks the queue.
+        if (vPrintElements.size() == 0 && !bTerminateThread) {
+            this.wait();
+        }
     }
     
     
