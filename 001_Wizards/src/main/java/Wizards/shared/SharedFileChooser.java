@@ -99,6 +99,10 @@ public abstract class SharedFileChooser extends VelsanixSaveFileChooser
             bw = openFileForWrite(file.getPath());
             pw = new PrintWriter(bw, true);
             saveData(pw);
+            if (pw.checkError()) {
+                FileLib.closeFile(bw);
+                throw new IOException(file.getPath());
+            }
             // Runs only after saveData returned without an IOException; it stores the folder of
             // the saved file under this class name.
             WizardProperties.setProperty(SharedFileChooser.class.toString(), file.getParent(), "");
