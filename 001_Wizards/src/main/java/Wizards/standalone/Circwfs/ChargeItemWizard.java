@@ -237,12 +237,9 @@ public class ChargeItemWizard extends BasicWizard
                                     }
                                     if (game)
                                     {
-                                        // Item id is ok, so append details to the list
-                                        DataList listElement = createListEntry("LT", LAST);
                                         // The list entry records the user as entered, before any
                                         // switch to the group head.
-                                        setEntryData(listElement, "NQ", getSimpleData("NQ"));
-                                        setEntryData(listElement, "UO", getSimpleData("UO"));
+                                        String enteredUser = getSimpleData("UO");
 
                                         // CF was only validated when present; an empty CF is
                                         // removed rather than passed on blank.
@@ -442,6 +439,10 @@ public class ChargeItemWizard extends BasicWizard
                                         // field keeps its value.
                                         if (game)
                                         {
+                                            // Item id is ok, so append details to the list
+                                            DataList listElement = createListEntry("LT", LAST);
+                                            setEntryData(listElement, "NQ", getSimpleData("NQ"));
+                                            setEntryData(listElement, "UO", enteredUser);
                                             // Send the Cv subroutine to checkout this item
                                             setSimpleData("OM", "");
                                             // CF is read only after Cv runs, so the list entry
