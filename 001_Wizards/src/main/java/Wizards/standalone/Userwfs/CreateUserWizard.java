@@ -79,7 +79,7 @@ public class CreateUserWizard extends BasicWizard
 						case 10003 : // OK
 							fetchScreenData();
 
-							// The checks form one else-if chain, so at most one error is shown per
+							// The checks stop at the first failure, so at most one error is shown per
 							// OK.
 							if(missingRequiredSimpleData("UO"))
 							{
@@ -117,7 +117,7 @@ public class CreateUserWizard extends BasicWizard
 									refreshScreen();
 								}
 							}
-							else if(missingRequiredSimpleData("Ib"))
+							if(validData && missingRequiredSimpleData("Ib"))
 							{
 								validData = false;
 								displayErrorMessage("$<language:u1> $(22)");
@@ -138,17 +138,21 @@ public class CreateUserWizard extends BasicWizard
 
 								sendCommand("Jy");
 
-								// Handle errors for the address lists, then save the extended info.
+								// Handle errors for the address lists and the extended info.
 								setSimpleData("da", "LV");
-								handleVedEntryListError("LV", saveVedEntryList("LV", "Iy", true));
+								boolean listsSaved = handleVedEntryListError("LV", saveVedEntryList("LV", "Iy", true)) == 0;
 								setSimpleData("da", "Lk");
-								handleVedEntryListError("Lk", saveVedEntryList("Lk", "Iy", true));
+								listsSaved = handleVedEntryListError("Lk", saveVedEntryList("Lk", "Iy", true)) == 0 && listsSaved;
 								setSimpleData("da", "Ll");
-								handleVedEntryListError("Ll", saveVedEntryList("Ll", "Iy", true));
+								listsSaved = handleVedEntryListError("Ll", saveVedEntryList("Ll", "Iy", true)) == 0 && listsSaved;
 								setSimpleData("da", "LC");
-								// LC's save status goes through no error handler, unlike the three
+								// LC's save status goes through the same error handler as the three
 								// address lists.
-								saveVedEntryList("LC", "Iy", true);
+								listsSaved = handleVedEntryListError("LC", saveVedEntryList("LC", "Iy", true)) == 0 && listsSaved;
+								if(!listsSaved)
+								{
+									break;
+								}
 
 								displayMessage("Confirmation", "$<user_created:u>: "+getSimpleData("UO"));
 
