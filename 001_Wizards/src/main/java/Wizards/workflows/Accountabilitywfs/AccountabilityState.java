@@ -507,7 +507,7 @@ public abstract class AccountabilityState extends StateObject implements
         if (itemAcntTreePanel != null) {
             // Drops the listeners this state registered on the tree panel before releasing it.
             if (keyListener != null) {
-                itemAcntTreePanel.removeKeyListener(keyListener);
+                itemAcntTreePanel.getTree().removeKeyListener(keyListener);
                 keyListener = null;
             }
             itemAcntTreePanel.removeElementSelectionListener(this);
@@ -1522,7 +1522,7 @@ public abstract class AccountabilityState extends StateObject implements
                     }
                 }
             }
-            return itemNode;
+            return bMatchFound ? itemNode : null;
         }
         /**
 		 * Attempt to find the callnumber node in the tree.
@@ -1575,6 +1575,8 @@ public abstract class AccountabilityState extends StateObject implements
                         }
                     }
                 }
+                if (!bMatchFound)
+                    callNode = null;
                 
             }
             return callNode;            
