@@ -82,7 +82,6 @@ public class DeleteAccountabilityState extends AccountabilityState
 				backToItemSearch(false);
 			}
 		}
-		deletedAccountability = true;
 }
 
 	//
