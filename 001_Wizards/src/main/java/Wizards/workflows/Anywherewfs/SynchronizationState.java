@@ -21,7 +21,10 @@ public class SynchronizationState extends StateObject
 	 * The action handlers write this flag and the polling thread reads it. The poller waits for it
 	 * to become true and stops once it is false.
 	 */
-	private boolean isUpdating = false;
+	private volatile boolean isUpdating = false;
+	private volatile boolean closed = false;
+	private Thread poller;
+	private Runnable polling;
 	/**
 	 * Id 1 stops processing, 10003 runs the processes and 10009 closes.
 	 */
@@ -47,6 +50,7 @@ public class SynchronizationState extends StateObject
 				this.updateButtons();
 				break;
 			case 10009:
+				closed = true;
 				close();
 				break;
 			}			
@@ -105,12 +109,13 @@ public class SynchronizationState extends StateObject
 			updateButtons();
 			
 			// Wait for processing to start, then poll the process status and refresh the tree until done
-			new Thread()
+			this.closed = false;
+			poller = new Thread()
 	        {
 	            public void run()
 	            {
 	            	// The flag is checked every 500 ms until Run Processes sets isUpdating.
-	            	while (!isUpdating)
+	            	while (!isUpdating && !closed)
 	            	{
 	            		try {
 							sleep(500);
@@ -179,7 +184,9 @@ public class SynchronizationState extends StateObject
 	                }
 	        		
 	            }
-	        }.start();			
+	        };
+			polling = poller;
+			poller.start();
 		}
 	}
 	
@@ -189,6 +196,11 @@ public class SynchronizationState extends StateObject
 		// request.
 		sendCommand("ms");
 		this.isUpdating = true;
+		if (poller != null && !poller.isAlive())
+		{
+			poller = new Thread(polling);
+			poller.start();
+		}
 		
 	}
 	
