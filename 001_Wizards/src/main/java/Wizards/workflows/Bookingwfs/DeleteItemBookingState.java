@@ -286,6 +286,9 @@ public class DeleteItemBookingState extends ItemBookingState {
 				// get data from screen to stack
 				fetchScreenData();
 
+				// the booking ID the bookings were found by (type 1), queried again below
+				String bookingID = getSimpleData("bw");
+
 				// call routine to remove bookings
 				if (utils.removeBookings(this.container, getWizardTitle())) {
 
@@ -300,6 +303,8 @@ public class DeleteItemBookingState extends ItemBookingState {
 
 					// re-initialize Stack
 					this.deleteSimpleDataExcept(retainData);
+					if (Clib.strEqual(getSimpleData("bv"), "1"))
+						setSimpleData("bw", bookingID);
 
 					removeList("LK");
 
