@@ -45,6 +45,7 @@ public class ModifyBookingUtils extends TransactionAPI {
 		deleteSimpleData("MA");
 		String startDate = "";
 		String endDate = "";
+		boolean slotRebuilt = false;
 		int mask = 0;
 		// Only when bb is "2" and the time slot field we was edited are bo and bp rebuilt from the
 		// slot. Their previous values are kept so error 962 can restore them.
@@ -54,6 +55,7 @@ public class ModifyBookingUtils extends TransactionAPI {
 			endDate = getSimpleData("bp");
 			setFixedTimeSlotsData();
 			clearSimpleDataEditedFlags("we");
+			slotRebuilt = true;
 		}
 		// A present OX value, such as the override set after BookingsEndTimeOverrideState, is
 		// flagged as edited before sending.
@@ -71,6 +73,8 @@ public class ModifyBookingUtils extends TransactionAPI {
 					setSimpleData("bo", startDate);
 				if (endDate.length() > 0)
 					setSimpleData("bp", endDate);
+				if (slotRebuilt)
+					setSimpleDataEdited("we");
 			}
 		} else {
 			// On success the replacement-copy fields set by remapWindow are cleared, so they are
