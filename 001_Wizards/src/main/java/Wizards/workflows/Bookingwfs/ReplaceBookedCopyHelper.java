@@ -49,8 +49,10 @@ public class ReplaceBookedCopyHelper extends SelectVolumeCopyHelper
                setSimpleData("WP", newtype);
                setSimpleData("Wz", "BOOKING");
                int retStatus = sendCommand("mp");
-               if (retStatus != 0)
+               if (retStatus != 0) {
+                  retVal = false;
                   displayExceptionMessage(retStatus);
+               }
                else {
                   if( !missingRequiredSimpleData("ui") )
                      newItype = getSimpleData("ui");
