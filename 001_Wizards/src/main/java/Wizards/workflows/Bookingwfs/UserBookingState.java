@@ -132,6 +132,7 @@ public abstract class UserBookingState extends LookupUserState {
 			copyToEntry(createListEntry("LA", LAST), "UOUkUAUP");
 			refreshScreen();
 			setSelectedIndex("LA", 0);
+			selectedUserIndex = 0;
 			setNextStepPressed(1);
 		} else {
 			refreshScreen();
