@@ -361,7 +361,7 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 						(ExchangeLibraryHeading) inactiveLocationsModel.getElementAt(i);
 					int libid = elh.getKey();
 					boolean needsDeactivation = false;
-					for (int j = 0; j < activeLocations.length
+					for (int j = 0; activeLocations != null && j < activeLocations.length
 						&& !needsDeactivation; j++) {
 						needsDeactivation =
 							(libid == activeLocations[j].getKey() ? true : false);
