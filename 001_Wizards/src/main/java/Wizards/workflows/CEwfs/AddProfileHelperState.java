@@ -73,7 +73,7 @@ public class AddProfileHelperState extends StateObject {
 				switch (getNextStepActionId(action)) {
 				case 10003 :
 					// Cancel resets the selection to null, so the caller sees no type chosen.
-					selectedType = screen.getSelection();
+					selectedType = (screen != null) ? screen.getSelection() : null;
 					close();
 					break;
 				case 10008 :
