@@ -195,8 +195,8 @@ public class ConfirmShippingWizard extends BasicWizard
 		public static final byte REPORT_MODE_MODIFY = 2;
 
 		/**
-		 * Once confirmShipping clears this, it stays false for the life of the state, as do the
-		 * additions to IncompleteSetsYES and IncompleteSetsNO.
+		 * confirmShipping resets this, along with IncompleteSetsYES and IncompleteSetsNO, at the
+		 * start of each confirm.
 		 */
 		boolean allSetsComplete = true;
 		boolean keepIncompSetsTogether = false;
@@ -506,6 +506,10 @@ public class ConfirmShippingWizard extends BasicWizard
 	{
 		// Clear the previous run's exception so displayResults does not report it again.
 		exception = null;
+		allSetsComplete = true;
+		keepIncompSetsTogether = false;
+		IncompleteSetsYES.clear();
+		IncompleteSetsNO.clear();
 
 		// should we leave exchange open
 		String keepOpen = getSimpleData("ko");
