@@ -58,6 +58,7 @@ public abstract class AbstractLocationProfileModel extends ExpandableTableModel
 			{
         		JOptionPane.showMessageDialog(null, e.getMessage());
 				e.printStackTrace();
+				infoList = new ArrayList();
 			}
         }
         
@@ -152,9 +153,13 @@ public abstract class AbstractLocationProfileModel extends ExpandableTableModel
     
     public void collapseNode(ExpandableTableNode node, int row, int col)
     {
+        int childCount = node.getChildCount();
         node.clearChildren();
         node.setExpanded(false);
-        fireTableRowsDeleted(row, row);
+        if (childCount > 0)
+        {
+            fireTableRowsDeleted(row + 1, row + childCount);
+        }
     }
     
     protected abstract ExpandableTableNode createTotalNode();
