@@ -435,5 +435,9 @@ public class LocationProfileStatusModel extends AbstractLocationProfileModel {
             }
             return obj;
         }
+
+        public ExpandableTableNode createChild() {
+            return null;
+        }
     }
 }
