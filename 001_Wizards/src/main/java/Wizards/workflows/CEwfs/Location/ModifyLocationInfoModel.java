@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Edit model for one exchange library location, plus the option lists the location screens draw
  * from. Instances come only from the factory methods. A HatWrapperException during construction is
- * only printed, so any field assigned after the failing call stays null.
+ * printed and rethrown as an IllegalStateException.
  */
 public class ModifyLocationInfoModel
 {
@@ -108,6 +108,7 @@ public class ModifyLocationInfoModel
 		{
 			System.out.println(e);
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -847,7 +848,9 @@ public class ModifyLocationInfoModel
 
 			// The same default fields are walked twice, so always-visible names are listed before
 			// all the others.
-			DefaultWorkformField[] defaults = this.getLocationWorkform().getDefaultFields();
+			Workform workform = this.getLocationWorkform();
+			DefaultWorkformField[] defaults = (workform == null) ? new DefaultWorkformField[0]
+				: workform.getDefaultFields();
 
 			for (int index = 0; index < defaults.length; index++)
 			{
