@@ -286,8 +286,8 @@ public class MaintainSetsState extends StateObject {
             
             // The "sk" edit flag is cleared so the initial "Y" is not seen as a user edit.
             clearEntryDataEditedFlags(entry, "sk");            
-            // Here "ts" counts every row. tableDataModified counts only rows whose "sk" is "Y".
-            setSimpleData("ts", String.valueOf(getListSize("LB")));
+            // "ts" is recounted by tableDataModified, which counts only rows whose "sk" is "Y".
+            tableDataModified();
             setSimpleData("SM", "Y");
             clearSimpleDataEditedFlags("BC");
             setSimpleData("NQ", "");
@@ -539,7 +539,9 @@ public class MaintainSetsState extends StateObject {
                     // Each returned row replaces the NQ of the first matching row, ignoring case,
                     // with its "NR" value.
                     if (getEntryData(currentEntry, "NQ").equalsIgnoreCase(entry.finddata("NQ").getData())) {
+                        itemIDs.remove(getEntryData(currentEntry, "NQ"));
                         setEntryData(currentEntry, "NQ", getEntryData(entry, "NR"));
+                        itemIDs.add(getEntryData(entry, "NR"));
                         break;
                     }                        
                 }
