@@ -55,6 +55,8 @@ public class ManageExchangeRulesWizard extends BasicWizard {
 		// Maintain a list of the working rules so that we may apply changes
 		// to group exchanges to all members of the group easily
 		private ArrayList workingRules = new ArrayList();
+		// Set when a rule could not be written, so the wizard stays open
+		private boolean saveFailed = false;
 	
 		private Policy groups;
 		private ArrayList exLibs;
@@ -119,7 +121,8 @@ public class ManageExchangeRulesWizard extends BasicWizard {
 					// save() runs before close() so the rules are written while the policy lock is
 					// still held.
 					save();
-					close();
+					if (!saveFailed)
+						close();
 					break;
 				case 10008:
 					close();
@@ -295,6 +298,7 @@ public class ManageExchangeRulesWizard extends BasicWizard {
 	
 			boolean canDelete;
 			ExchangeGroupPolicy G_Policy;
+			saveFailed = false;
 	
 			// loop through any modified rules
 			for (Iterator iter = ((ArrayList) workingRules.clone()).iterator(); iter.hasNext();) {
@@ -360,6 +364,8 @@ public class ManageExchangeRulesWizard extends BasicWizard {
 					} catch (HatWrapperException e) {
 						displayErrorMessage(e.getMessage());
 						e.printStackTrace();
+						saveFailed = true;
+						return;
 					}
 				}
 			}
