@@ -13,6 +13,7 @@ import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * ManageIncompleteSeriesState allows the user to move items in a set of
@@ -80,14 +81,22 @@ public class ManageIncompleteSeriesState extends StateObject {
                     IncompleteSets.IncompleteSet.Volume volume = set.get(i);
                     
                     // Exchange the item and add a notice to the context
+                    int errorCount = errors.size();
                     ExchangeEngine.exchangeItem(new ItemIdentifier(volume.getItemID(), ""), destination, set.isComplete(), errors);
                     
-                    if (notificationModel != null) {
+                    if (notificationModel != null && errors.size() == errorCount) {
                         ExchangeItemStatus.Notification notice = new ExchangeItemStatus.Notification(volume.getItemID(), volume.getTitle(),
                                 "17511", String.valueOf(destination.getKey()));
                         notificationModel.add(notice);
                     }
                 }
+            }
+            if (!errors.isEmpty()) {
+                StringBuffer message = new StringBuffer();
+                for (Iterator it = errors.values().iterator(); it.hasNext();) {
+                    message.append(it.next()).append('\n');
+                }
+                displayErrorMessage(message.toString().trim());
             }
         } catch (HatWrapperException exp) {
             displayErrorMessage(exp.getMessage());
