@@ -63,7 +63,7 @@ public class ModifyExchangeGroupState extends ModifyPolicy {
 			addNextStep(10008, "$<nsbutton_close:u>");
 		} else {
 			addNextStep(10002, "$<nsbutton_save:u>");
-			setDefaultButton(10003);
+			setDefaultButton(10002);
 			addNextStep(10008, "$<nsbutton_cancel:u>");
 			setDismissButton(10008);
 		}
@@ -278,7 +278,7 @@ public class ModifyExchangeGroupState extends ModifyPolicy {
 				ex.printStackTrace();
 			}
 		}
-		return locations;
+		return locations != null ? locations : new ArrayList();
 	}
 	
 	/**
