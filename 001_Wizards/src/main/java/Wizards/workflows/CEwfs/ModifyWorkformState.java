@@ -46,6 +46,8 @@ public class ModifyWorkformState extends StateObject {
 		}
 		catch (HatWrapperException ex)
 		{
+			displayErrorMessage("$(18076)");
+			close();
 		}
 	}
 
