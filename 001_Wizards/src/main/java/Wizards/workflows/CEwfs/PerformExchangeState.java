@@ -602,7 +602,7 @@ public class PerformExchangeState
     }
     // Every set listed is marked as seen, so later items from those sets are not offered the
     // new-set dialog.
-    int count = incompleteSetsModel.getRowCount();
+    int count = incompleteSetsModel != null ? incompleteSetsModel.getRowCount() : 0;
     for (int i = 0; i < count; ++i)
     {
       IncompleteSets.IncompleteSet set = incompleteSetsModel.get(i);
