@@ -116,7 +116,7 @@ public class PlaceSpecialHoldState extends StateObject {
     protected void getPropertyDefaults() {
         // In every other case HK is overwritten with the workstation default, even if it already
         // held a value.
-        String holdLevel = getSimpleData("HK");
+        String holdLevel = getProperty("PROP_HOLDPLACE_LEVEL_D");
         // CALL and SYSTEM hold levels are replaced by TITLE depending on the demand management configuration
         if (!ConfigLib.isConfigured("_CFG_DEMAND_MANAGEMENT", "0")
                 && (Clib.strEqual(holdLevel, "CALL") || Clib.strEqual(holdLevel, "SYSTEM"))) {
@@ -277,7 +277,7 @@ public class PlaceSpecialHoldState extends StateObject {
 
     public void processScreen() {
         if (!missingRequiredSimpleData("NQ") && bClearItem) {
-            clearItem();
+            placeHold();
         } else if (!missingRequiredSimpleData("NQ"))
             placeHold();
 
