@@ -420,9 +420,9 @@ class CollectionExchangeTest
         assertTrue(OfflineProgram.texts(window).contains("Inactive"));
         closeWindows();
         window = open("RemoveExchangeLibraryWizard");
-        // none is picked: the library read (DQ) is not found, and its removal (RQ) is asked for
+        // none is picked: the library read (DQ) is not found, so its removal (RQ) is not asked for
         OfflineProgram.click(window, "Delete");
-        assertTrue(OfflineProgram.answer("Yes").contains("18003"));
+        assertFalse(OfflineProgram.answer("OK").contains("18003"));
         assertTrue(window.isClosed());
     }
 

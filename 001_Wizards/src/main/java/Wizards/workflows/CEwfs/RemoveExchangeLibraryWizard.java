@@ -98,8 +98,7 @@ public class RemoveExchangeLibraryWizard extends BasicWizard
 	        boolean canDisaffiliate = true;
 	        String location = screen.getSelectedLocationName();
 	        
-	        // If the lookup throws, both flags keep their defaults, not active and can
-	        // disaffiliate. The standard confirmation prompt is then shown.
+	        // If the lookup throws, an error dialog is shown and no request is sent.
 	        try
             {
                 ExchangeLibrary library = 
@@ -112,6 +111,11 @@ public class RemoveExchangeLibraryWizard extends BasicWizard
             {
                 System.out.println(e);
                 e.printStackTrace();
+                JOptionPane.showMessageDialog (null, 
+                        e.getMessage(), 
+                        null, 
+                        JOptionPane.ERROR_MESSAGE);
+                return;
             }
         
             String key = "$(18003)";
@@ -141,13 +145,17 @@ public class RemoveExchangeLibraryWizard extends BasicWizard
                     r.addNode("zA", location);
                     try
                     {
-                        // A failure is only printed to the console; no message reaches the user.
+                        // A failure is printed to the console and shown to the user.
                         r.sendAndReceive();
                     }
                     catch (HatWrapperException e)
                     {
                         System.out.println(e);
                         e.printStackTrace();
+                        JOptionPane.showMessageDialog (null, 
+                                e.getMessage(), 
+                                null, 
+                                JOptionPane.ERROR_MESSAGE);
                     }
                 }
 	        }
