@@ -25,12 +25,13 @@ public class TypeAndCategoryConfigState extends StateObject {
 			drawScreen(screen, true);
 
 			// Locks are taken after the screen is drawn. If one lock fails, the later ones are
-			// skipped and the error is shown, but the state stays open.
+			// skipped, the error is shown and the state is closed.
 			Policies.lock("XCATEGORY");
 			Policies.lock("XMATERIALCATEGORY");
 			Policies.lock("XMATERIALTYPE");
 		} catch (HatWrapperException hwe) {
 			displayErrorMessage(hwe.getMessage());
+			this.close();
 		}
 	}
 	
