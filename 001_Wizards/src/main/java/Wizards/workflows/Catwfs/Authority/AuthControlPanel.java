@@ -413,7 +413,7 @@ public final class AuthControlPanel extends TablePanel implements DocumentListen
                     if (value != null && value.length() > 0) {
                         m_lbCreatedBy.setText(value);
                     }
-                    value = cUserPolicy.getDescription(m_strPreviouslyModifiedBy);
+                    value = cUserPolicy.getDescription(m_strModifiedBy);
                     if (value != null && value.length() > 0) {
                         m_lbModifiedBy.setText(value);
                     }
@@ -449,6 +449,7 @@ public final class AuthControlPanel extends TablePanel implements DocumentListen
         m_bInitializing = true;
 
         m_strRecordID = null;
+        m_strAuthTerm = null;
         m_strSource = null;
         m_strDateCreated = null;
         m_strDateModified = null;
@@ -465,13 +466,15 @@ public final class AuthControlPanel extends TablePanel implements DocumentListen
         m_tfDateModified.setText("");
         m_tfPreviouslyModifiedBy.setText("");
 
-        m_cboAuthorizationLevel.setSelectedIndex(0);
-        if (m_userCanSelectFormat) {
-            m_cboRecordFormat.setSelectedIndex(0);
+        if (m_bEditable) {
+            m_cboAuthorizationLevel.setSelectedIndex(0);
+            if (m_userCanSelectFormat) {
+                m_cboRecordFormat.setSelectedIndex(0);
+            }
+            m_cboDateAuthorized.setSelectedIndex(0);
+            m_cboCreatedBy.setSelectedIndex(0);
+            m_cboModifiedBy.setSelectedIndex(0);
         }
-        m_cboDateAuthorized.setSelectedIndex(0);
-        m_cboCreatedBy.setSelectedIndex(0);
-        m_cboModifiedBy.setSelectedIndex(0);
         m_bInitializing = false;
     }
 
@@ -678,9 +681,11 @@ public final class AuthControlPanel extends TablePanel implements DocumentListen
                 m_strRecordID = resField.getData();
             }
 
-            // Stored values are reset from the controls, so later isModified checks compare
-            // against what was just sent.
-            m_strRecordID = m_tfRecordID.getText();
+            // Stored values are reset from the controls (the ID from the server when it returns
+            // one), so later isModified checks compare against what was just sent.
+            if (resField == null) {
+                m_strRecordID = m_tfRecordID.getText();
+            }
             m_strSource = m_tfSource.getText();
             // These casts need every combo's selection to be a code/value pair.
             m_strAuthorizationLevel = ((ICodeValuePair) m_cboAuthorizationLevel.getSelectedItem()).getCode();
