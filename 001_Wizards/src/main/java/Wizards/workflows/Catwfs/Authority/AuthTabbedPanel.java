@@ -370,6 +370,7 @@ public final class AuthTabbedPanel extends JPanelEx
             }
          } catch (HatWrapperException hwe)
          {
+            m_RecordAdapter = null;
             hwe.printStackTrace();
          }
       }
@@ -463,6 +464,7 @@ public final class AuthTabbedPanel extends JPanelEx
          }
       } catch (HatWrapperException hwe)
       {
+         m_RecordAdapter = null;
          hwe.printStackTrace();
       }
    }
