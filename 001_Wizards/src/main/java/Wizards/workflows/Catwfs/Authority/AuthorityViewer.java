@@ -42,13 +42,19 @@ public final class AuthorityViewer extends AbstractRecordViewer
 
     public void viewRecord(IRecordSetElement data)
     {
-        m_Editor.loadRecord(data, false, m_bMarcView, m_bDescriptiveLabels, m_bDisplayExtendedInfo, m_bShowFixedFields);
+        if (m_Editor != null)
+        {
+            m_Editor.loadRecord(data, false, m_bMarcView, m_bDescriptiveLabels, m_bDisplayExtendedInfo, m_bShowFixedFields);
+        }
     }
 
 
     public void clear()
     {
-        m_Editor.clear();
+        if (m_Editor != null)
+        {
+            m_Editor.clear();
+        }
     }
 
 
@@ -77,8 +83,8 @@ public final class AuthorityViewer extends AbstractRecordViewer
 
    
     /**
-     * After this call m_Editor is null and later calls do nothing. updateTheme and updateFont
-     * check for null for this reason.
+     * After this call m_Editor is null and later calls do nothing. viewRecord, clear, updateTheme
+     * and updateFont check for null for this reason.
      */
     public void removeListeners()
     {
