@@ -345,9 +345,7 @@ public abstract class BasicAuthorityWizard extends AbstractCatWizardWSearch
 	 */
 	protected void createNewRecord()
 	{
-		// This is set before the command runs, so it stays false even if creation fails.
-		m_bLookup = false;
-
+		// The lookup flag is cleared only once the new editor panel is activated.
 		CreateAuthorityPartB createAuthority = new CreateAuthorityPartB();
 		AuthorityOptions options = new AuthorityOptions();
 
@@ -377,7 +375,7 @@ public abstract class BasicAuthorityWizard extends AbstractCatWizardWSearch
 		try{
 			DataSpace ds = createAuthority.sendAndReceive();
 			// The editor panel is created only when the create command returns data. Exceptions
-			// are only printed, with no dialog.
+			// are reported in an error dialog.
 			if (ds != null)
 			{
 				// NEW_AUTH_BUTTON | SAVE_OK_BUTTON = 24, giving Save [OK], Add another, and Close.
@@ -398,12 +396,21 @@ public abstract class BasicAuthorityWizard extends AbstractCatWizardWSearch
 							bMarcView, bDescriptiveLabels, bExtendedInfo, bFixedFields, false, false);
 
 					activate(m_wzrdModifyAuthority);
+					m_bLookup = false;
 				}
 			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			BuiltinDialog.displayErrorMessage(m_Wizard, "$<error:u>", e.getMessage());
+			if (!m_bLookup && m_basicLookupPanel != null)
+			{
+				m_pnlModifyAuthority = null;
+				m_wzrdModifyAuthority = null;
+				activate(m_basicLookupPanel);
+				m_bLookup = true;
+			}
 		}
 	}
 
