@@ -98,7 +98,7 @@ public class BasicCallNumberLookupPanel extends BasicWizardPanel {
 			m_pnlCallNumberLookupHelper = createCallNumberLookupPanel();
 		}
 		if (m_pnlCallNumberLookupHelper != null) {
-			StringBuffer titleBuffer = new StringBuffer(m_wizardName);
+			StringBuffer titleBuffer = new StringBuffer(m_wizardName == null ? "" : m_wizardName);
 			titleBuffer.append(": ");
 			titleBuffer.append(Translation.translate("$<list_catalog_by_call_number_helper>"));
 			setWizardPanel(titleBuffer.toString(), m_pnlCallNumberLookupHelper, true);
