@@ -326,11 +326,13 @@ public abstract class BasicLookupPanel extends BasicWizardPanel
                   Component glassPaneForm = Subroutine.getApplicationFrame().getApplicationFrame().getGlassPane();
                   // The visible glass pane with a mouse listener takes mouse events and shows a
                   // wait cursor while the viewer is switched.
-                  glassPaneForm.addMouseListener(new MouseAdapter(){});
+                  MouseAdapter glassPaneMouseLis = new MouseAdapter(){};
+                  glassPaneForm.addMouseListener(glassPaneMouseLis);
                   glassPaneForm.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                   glassPaneForm.setVisible(true);
                   m_pnlLookupResults.showViewer(source.isSelected());
                   glassPaneForm.setVisible(false);
+                  glassPaneForm.removeMouseListener(glassPaneMouseLis);
                   enableButtons();
                   break;
                 case SHOW_CIRC_INFO_BTN:
@@ -423,7 +425,7 @@ public abstract class BasicLookupPanel extends BasicWizardPanel
         if (m_displayItemTabPanelChangeLis != null) m_pnlLookupResults.removeChangeListenerForRecordViewer(m_displayItemTabPanelChangeLis);
         m_displayItemTabPanelChangeLis = null;
         m_pnlLookupResultsActionLis = null;
-        m_pnlLookupResults.removeListeners();
+        if (m_pnlLookupResults != null) m_pnlLookupResults.removeListeners();
         m_pnlLookupResultsActionLis = null;
         // After this the results panel is detached. Getters that null-check it return null from
         // then on.
