@@ -743,7 +743,7 @@ public abstract class BasicWizardAdapter   extends BasicWizard
             // frame part.
             m_Wizard.removeInternalFrameListener(m_WizardInternalFrameListener);
             m_WizardInternalFrameListener = null;
-            if(propertyWizard != null && propertyWizard instanceof PropertyWizard)
+            if(propertyWizard != null && propertyWizard instanceof PropertyWizardAdapter)
             {
                 ((PropertyWizardAdapter)propertyWizard).cleanupOnClose();
             }
