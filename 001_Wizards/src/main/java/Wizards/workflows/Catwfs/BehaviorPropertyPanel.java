@@ -144,7 +144,7 @@ public class BehaviorPropertyPanel extends JPanel implements ActionListener
                 button.addActionListener(this);
                 // The Configure button is enabled only while its entry is selected. The map links
                 // the checkbox to this button so clicks can toggle it.
-                button.setEnabled(bSelected);
+                button.setEnabled(entry.isSelected());
                 m_mapChildHelpers.put(cb, button);
             }
         }
@@ -184,6 +184,12 @@ public class BehaviorPropertyPanel extends JPanel implements ActionListener
                     if ( !bSelected )
                     {
                         acb.setSelected(false);
+                        m_Properties.get(acb.getID()).setSelected(false);
+                        Object helper = m_mapChildHelpers.get(acb);
+                        if ( helper != null )
+                        {
+                            ((JButtonEx)helper).setEnabled(false);
+                        }
                     }
                 }
             }
