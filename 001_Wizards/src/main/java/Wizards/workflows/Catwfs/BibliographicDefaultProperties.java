@@ -953,6 +953,8 @@ public class BibliographicDefaultProperties extends	DefaultPropertiesPanel
 	private void updateEntryListValidatorFormat()
 	{
 		ICodeValuePair currFormat = (ICodeValuePair) m_format.getSelectedObject();
+		if (currFormat == null)
+			return;
 		m_entryListValidator.setCurrentFormat(currFormat.getCode(), currFormat.getValue());
 	}
 	
