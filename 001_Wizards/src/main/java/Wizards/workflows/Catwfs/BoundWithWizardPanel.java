@@ -116,7 +116,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 	/**
 	 * Used to uniquely identify the results dialog to be displayed
 	 */
-	private static String resultsDialogWizardName;
+	private String resultsDialogWizardName;
 	
 	/**
 	 * 
@@ -386,8 +386,8 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 		// showing on screen.
 		Point p = m_pnlLookupResults.getLocationOnScreen();
 		
-		// resultsDialogWizardName is static, so every instance uses the name set by the most
-		// recently constructed panel, both for the saved size and for the dialog.
+		// resultsDialogWizardName belongs to this panel and names both the saved size and the
+		// dialog.
 		Dimension histDim = StationPreference.getWizardWindowSize(resultsDialogWizardName);
 
 		// No history has been previously set
@@ -553,6 +553,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 						BoundWithResult result = new BoundWithResult(null, library, hwex, BoundWithResult.TYPE_BIND);
 						countedResults.add(result);
 						hwex.printStackTrace();
+						displayResults(countedResults);
 					}
 					catch (Exception ex)
 					{
@@ -674,6 +675,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 			for (int idx = 0; idx < selNodes.length; idx++)
 			{
 				BoundWithTreeNode node = (BoundWithTreeNode)selNodes[idx].getLastPathComponent();
+				result = null;
 				
 				Object obj = node.getUserObject();
 				
@@ -729,7 +731,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 			        }
 				}
 				
-				// result is not reset between selections. selectedNode ends as the last selected
+				// result is reset for each selection. selectedNode ends as the last selected
 				// node whose latest result succeeded, or null, in which case updateCurrentRecord
 				// does nothing.
 				if (result != null && result.isSuccess())
