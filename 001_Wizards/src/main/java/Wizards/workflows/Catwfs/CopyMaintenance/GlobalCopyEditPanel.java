@@ -327,7 +327,7 @@ public final class GlobalCopyEditPanel extends JPanelEx implements PFPrintable {
                 if (!b) {
                     // Any chosen flag that the record lacks or holds with a different value makes
                     // the item modifiable.
-                    b = checkBooleanInTheList(d, "JE", m_pnlEdit.getShadow()) ||
+                    b = checkBooleanInTheList(d, "JG", m_pnlEdit.getShadow()) ||
                         checkBooleanInTheList(d, "IT", m_pnlEdit.getPermanent()) ||
                         checkBooleanInTheList (d, "IX", m_pnlEdit.getCirculate());
                 }
@@ -1111,7 +1111,7 @@ public final class GlobalCopyEditPanel extends JPanelEx implements PFPrintable {
     }
 
     /**
-     * Returns null when the record or the field is missing; JE is shown as translated yes or no
+     * Returns null when the record or the field is missing; JG is shown as translated yes or no
      * instead of its raw value.
      */
     private String getDisplayedValue(DataList d, String field) {
@@ -1119,7 +1119,7 @@ public final class GlobalCopyEditPanel extends JPanelEx implements PFPrintable {
         if (d != null && field != null) {
             SimpleData sd = d.finddata(field);
             if (sd != null) {
-                if (field.equals("JE")) {
+                if (field.equals("JG")) {
                     s = Translation.translate(sd.getBoolean() ? "$<yes:u>" : "$<no:u>");
                 }
                 else {
