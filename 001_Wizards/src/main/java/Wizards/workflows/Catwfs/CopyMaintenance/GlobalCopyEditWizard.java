@@ -106,7 +106,7 @@ public class GlobalCopyEditWizard extends BasicWizardAdapter
     private void createLookupDialog()
     {
         // lookup buttons bit mask
-        int buttonsMask = 213;
+        int buttonsMask = 212;
 
         String sValue = WizardProperties.getProperty("PROP_ITEMDISPLAY_ITEM_LOOKUP_OPTIONS_H", "Wizards.workflows.Catwfs.DisplayItem.DisplayItemWizard");
         if ( Clib.strEqual(sValue, "Y") )
