@@ -646,7 +646,7 @@ public final class GlobalCopyEditorPanel extends JPanelEx implements ActionListe
 				Object selectedObject = theCombo.getSelectedObject();
 				if (selectedObject != null)
 				{
-					key = ((ICodeValuePair)selectedObject).getCode();
+					key = (selectedObject instanceof ICodeValuePair) ? ((ICodeValuePair)selectedObject).getCode() : selectedObject.toString();
 				}
 			}
 		}
@@ -1106,7 +1106,7 @@ public final class GlobalCopyEditorPanel extends JPanelEx implements ActionListe
 					isSelected(m_cboShadowed        , m_Defaults.getValue("PROP_GLOBALCOPYEDIT_EDITSHADOWED_D")) && 
 					isSelected(m_cboPermanent       , m_Defaults.getValue("PROP_GLOBALCOPYEDIT_PERM_D")) && 
 					isSelected(m_cboCirculate       , m_Defaults.getValue("PROP_GLOBALCOPYEDIT_CIRC_D")) &&  
-					( m_nePrice       == null || Utils.equals(m_nePrice.getValue(false)        , m_Defaults.getValue("PROP_GLOBALCOPYEDIT_PRICE_D")))       
+					( m_nePrice       == null || Utils.equals(m_nePrice.getValue(false)        , m_Defaults.getValue("PROP_GLOBALCOPYEDIT_PRICE_D") != null ? m_Defaults.getValue("PROP_GLOBALCOPYEDIT_PRICE_D") : ""))       
 			  )
 			)
 			{
