@@ -134,6 +134,7 @@ class DisplayItemDefaultPropertiesPanel extends BibliographicDefaultProperties
 			{
 				m_controls.add(new TablePanel.Control(m_chkShowChargeHistory, "$<cat_isd_show_charge_history>",
 										"$<cat_isd_mnm_show_charge_hist>", "$<cat_isd_tt_show_charge_history>", true, 0, row + rowOffset, -1, 1));
+				row++;
 			}
 			if (ConfigLib.isConfiguredToOne("_CFG_ACCOUNTABILITY")) {
 				m_controls.add(new TablePanel.Control(m_chkShowTitleAccnt, "$<cat_isd_show_title_accountability>",
@@ -165,6 +166,7 @@ class DisplayItemDefaultPropertiesPanel extends BibliographicDefaultProperties
 			{
 				m_controls.add(new TablePanel.Control(m_chkShowChargeHistory, "$<cat_isd_show_charge_history>",
 										"$<cat_isd_mnm_show_charge_hist>", "$<cat_isd_tt_show_charge_history>", true, 1, row + rowOffset, -1, 1));			
+				row++;
 			}
 			
 			if (ConfigLib.isConfiguredToOne("_CFG_ACCOUNTABILITY")) {
@@ -511,7 +513,7 @@ class DisplayItemDefaultPropertiesPanel extends BibliographicDefaultProperties
 	@Override
 	protected void updateControl(DefaultProperties.DefaultPropertyEntry entry, JComboBox cmb)
 	{
-		if (entry.getCode() == "PROP_ITEMDISPLAY_DSPCHGOWN")
+		if ("PROP_ITEMDISPLAY_DSPCHGOWN".equals(entry.getCode()))
 		{
 			if (cmb != null)
 			{
@@ -548,7 +550,7 @@ class DisplayItemDefaultPropertiesPanel extends BibliographicDefaultProperties
 	@Override
 	protected void updateValue(DefaultProperties.DefaultPropertyEntry entry, JComboBox cmb)
 	{
-		if ((entry != null) && ((entry.getCode() == "PROP_ITEMDISPLAY_DSPCHGOWN") && (cmb != null))) 
+		if ((entry != null) && ("PROP_ITEMDISPLAY_DSPCHGOWN".equals(entry.getCode()) && (cmb != null))) 
 		{
 			// An empty string is stored when the combo has no selection.
 			String v = "";
