@@ -253,13 +253,19 @@ public class LabelDesignerWizard extends BasicWizardAdapter
 						return;
 					}
 				}
+				boolean bOpened = false;
 				if(downloadTemplate("LABEL_TEMPLATE", m_plcyTemplate.getName(),
 						"config", "LabelDesigner/", filePath))
 				{
 					if(m_labelTemplateSet.setCurrentTemplate(m_plcyTemplate))
 					{
 						showLabelDesigner(bEditMode);
+						bOpened = true;
 					}
+				}
+				if(bEditMode && !bOpened)
+				{
+					unlockPolicyTemplate();
 				}
 				// The local copy is removed once loaded, whether or not the designer opened.
 				deleteFile(filePath);
@@ -327,10 +333,13 @@ public class LabelDesignerWizard extends BasicWizardAdapter
 						if(pnlLabelDesigner.isTemplateValid())
 						{
 							// Save happens only for a valid template, and the lock is released
-							// after saving.
-							saveTemplate();
-							unlockPolicyTemplate();
-							m_wzrdLabelDesigner.enableWizardButton(SAVE, false);
+							// after a successful save.
+							if(saveTemplate())
+							{
+								pnlLabelDesigner.setModified(false);
+								unlockPolicyTemplate();
+								m_wzrdLabelDesigner.enableWizardButton(SAVE, false);
+							}
 						}
 					}
 					else
