@@ -104,7 +104,9 @@ public abstract class LabelTemplateState extends StateObject {
 
         if (response == 0) {
             setSimpleData("ud", policy.getDescription());
-            sendCommand("gs");
+            if (sendCommand("gs") != 0) {
+                return false;
+            }
             // The remote file name is read from ue after these commands, not taken from the
             // policy.
             return uploadFile(dirToSave, fileNamePrefix, getSimpleData("ue"), filePath);
@@ -153,8 +155,7 @@ public abstract class LabelTemplateState extends StateObject {
     	// No Error means template to download was existing and thus downloading file too
         boolean downloadOK = false;
         if (isExistingTemplate(entityType, templatePolicyName) == 0) {
-            downloadFile(directoryToSave, fileNamePrefix, localFilePath);
-            downloadOK = true;
+            downloadOK = downloadFile(directoryToSave, fileNamePrefix, localFilePath);
         }
 
         return downloadOK;
