@@ -186,9 +186,8 @@ public class SpineLabelPrint extends BasicWizardAdapter {
                 deleteTemplateFile();
 
                 plcyDefaultTemplate = getDefaultTemplatePolicy(false);
-                if (plcyDefaultTemplate != null) {
-                    downloadTemplate(LabelTemplateState.POLICY_NAME, plcyDefaultTemplate.getName(),
-                            LabelTemplateState.POLICY_DIR_NAME, LabelTemplateState.TEMPLATES_DIR_NAME, getlocalFilePath(plcyDefaultTemplate));
+                if (plcyDefaultTemplate != null && downloadTemplate(LabelTemplateState.POLICY_NAME, plcyDefaultTemplate.getName(),
+                            LabelTemplateState.POLICY_DIR_NAME, LabelTemplateState.TEMPLATES_DIR_NAME, getlocalFilePath(plcyDefaultTemplate))) {
                     // This reuses the print manager and preview screen built in startState, so the
                     // new template updates the open preview.
                     m_printManager.setLabelTemplateSet(m_labelTemplateSet, plcyDefaultTemplate);
@@ -200,7 +199,7 @@ public class SpineLabelPrint extends BasicWizardAdapter {
                     }
                 } else {
                     displayExceptionMessage(17590);
-                    ((WizardWindow) lbDesignerWiz.getContainer()).dispose();
+                    ((WizardWindow) wizard.getContainer()).dispose();
                 }
             }
         }
