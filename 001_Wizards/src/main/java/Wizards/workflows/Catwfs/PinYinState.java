@@ -49,7 +49,6 @@ public class PinYinState extends GadgetStateObject
                     setEntryData(createListEntry("lq", FIRST), "q0", "A" + getSimpleData("nj"));
                     setEntryData(createListEntry("lq", FIRST), "q0", getSimpleData("NE"));
                     setGadgetData();
-                    close();
                 }
                 else if( getNextStepActionId(action) == NEXT_STEP_ACTION_NEW)
                 {
