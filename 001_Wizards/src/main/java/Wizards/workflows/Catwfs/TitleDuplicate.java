@@ -303,7 +303,7 @@ public final class TitleDuplicate extends AbstractCatWizardWSearch
                     pane.setUI(new VelsanixOptionUI());
                     pane.setWantsInput(true);
                     pane.setSelectionValues(selectionValues);
-                    pane.setInitialSelectionValue(catalogFormats.find(existingCiv));
+                    pane.setInitialSelectionValue((catalogFormats != null) ? catalogFormats.find(existingCiv) : null);
                     if (StationPreference.getLeftToRight())
                     {
                         StateObject.setOrientation(pane, ComponentOrientation.LEFT_TO_RIGHT);
@@ -322,7 +322,7 @@ public final class TitleDuplicate extends AbstractCatWizardWSearch
                     // The input value stays UNINITIALIZED_VALUE unless a selection is committed.
                     // Only a committed ICodeValuePair (the entries come from the format policy
                     // list) changes the format; anything else cancels the duplicate.
-                    if (inputValue != JOptionPane.UNINITIALIZED_VALUE)
+                    if (inputValue instanceof ICodeValuePair)
                     {
                         newFormat = (ICodeValuePair)inputValue;
                     }
@@ -341,6 +341,8 @@ public final class TitleDuplicate extends AbstractCatWizardWSearch
         catch (HatWrapperException e)
         {
             e.printStackTrace();
+            BuiltinDialog.displayMessage(m_Wizard.getContentPane(), e.getMessage());
+            proceed = false;
         }        
         return proceed;
     }
