@@ -1261,7 +1261,8 @@ public class TitleModifiableView
 
 							// The editor is fetched once for every command. The field edit cases
 							// and the focus reset after validation use this instance.
-							CatalogEditor editor = m_modifyTitleTabbedPanel.getRecordEditorPanel().getEditor();
+							RecordEditorPanel recordEditorPanel = m_modifyTitleTabbedPanel.getRecordEditorPanel();
+							CatalogEditor editor = recordEditorPanel != null ? recordEditorPanel.getEditor() : null;
 							
 							switch (command)
 							{
@@ -1291,12 +1292,11 @@ public class TitleModifiableView
                                         RecordEditorPanel currEditorPanel = m_modifyTitleTabbedPanel.getRecordEditorPanel();
                                         CatalogEditor pinyinEditor = currEditorPanel != null ? currEditorPanel.getEditor() : null;
                                         
-                                        if (pinyinEditor != null)
-                                        {
-                                            // A pending cell edit is committed before the pinyin
-                                            // state reads the record.
-                                            pinyinEditor.stopCellEditing();
-                                        }
+                                        if (pinyinEditor == null)
+                                            break;
+                                        // A pending cell edit is committed before the pinyin
+                                        // state reads the record.
+                                        pinyinEditor.stopCellEditing();
                                     
     								    InsertPinyinHelperState pinyinState = 
     								                        new InsertPinyinHelperState(
@@ -1613,10 +1613,10 @@ public class TitleModifiableView
 									break;
 									
 									case SAVE_BUTTON:
-										// m_bSaved always takes the result of the latest save. A
-										// failing save after a successful one makes the title
-										// count as unsaved again for canDeleteTitle.
-										m_bSaved = m_modifyTitleTabbedPanel.save();
+										// m_bSaved stays true once any save has succeeded, so a
+										// later failing save does not make the title count as
+										// unsaved again for canDeleteTitle.
+										m_bSaved = m_modifyTitleTabbedPanel.save() || m_bSaved;
 										m_modifyTitleWizPanel.enableButtons();
 		                            	
 		                            	// The search result row is refreshed only when
@@ -1760,7 +1760,7 @@ public class TitleModifiableView
 						                            // For a new or duplicated title the panel is rebuilt
 						                            // through createTitleModifyPanel, which assigns the
 						                            // field itself. The record is then reloaded from the
-						                            // saved identifiers. A load failure is only printed
+						                            // saved identifiers. A load failure is reported
 						                            // and the panel is not activated.
 						                            try
 						                            {
@@ -1775,6 +1775,10 @@ public class TitleModifiableView
 						                            catch(HatWrapperException ex)
 						                            {
 						                            	ex.printStackTrace();
+						                            	BuiltinDialog.displayErrorMessage(
+						                            			m_wizard.m_Wizard,
+						                            			"$<error:u>",
+						                            			ex.getMessage());
 						                            }
 						                            
 						              				m_wizard.m_Wizard.getContentPane().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -3160,14 +3164,22 @@ public class TitleModifiableView
 												// 
 												try 
 												{
-													// A failing save is only printed. The listener still
-													// reactivates the validation panel below, so the
-													// user gets no message.
-													authPanel.saveRecord();
+													// A failing save is reported and the authority panel
+													// stays active, so the user may correct the record
+													// or cancel.
+													if (!authPanel.saveRecord())
+													{
+														return;
+													}
 												} 
 												catch (HatWrapperException ex)
 												{
 													ex.printStackTrace();
+													BuiltinDialog.displayErrorMessage(
+															m_wizard.getWizardInternalFrame(),
+															"$<error:u>", 
+															ex.getMessage());
+													return;
 												}
 
 												break;
