@@ -89,9 +89,9 @@ public class TitleReview extends AbstractCatWizardWSearch
      */
     protected BasicLookupPanel createBasicLookupPanel(RecordType type, int props)
     {
-        // Bits 0x01 and 0x40 are always cleared before the panel sees props. For example, props
-        // 0x43 becomes 0x02.
-        return new BasicLookupPanel(getWizardName(), type, props & ~0x41, 6)
+        // Bit 0x40 is always cleared before the panel sees props. For example, props
+        // 0x43 becomes 0x03.
+        return new BasicLookupPanel(getWizardName(), type, props & ~0x40, 6)
         {
             protected void configureWizardButtons(ButtonsPanel buttons)
             {
