@@ -58,7 +58,7 @@ public class TransferWizardPanel extends TreeBasedWizardPanel implements ActionL
 	private boolean allowTransferAll = false;
     private boolean confirmTitleRemoval = false;
     private ItemTransfer m_itemTransfer;
-	private static String resultsDialogWizardName;
+	private String resultsDialogWizardName;
 
     
     public TransferWizardPanel(String wizardName, RecordType recordType, int lookupType, int toolbarButtons, String title, ItemTransfer itemTransfer) {
@@ -188,7 +188,7 @@ public class TransferWizardPanel extends TreeBasedWizardPanel implements ActionL
 		
 		// The bibliographic description button is added only when its helper entry exists and is
 		// selected. enableButtons applies the same check before touching button 2048.
-		ConfigureProperties.ConfigurePropertyEntry helperConfig = m_itemTransfer.getHelperEntry("BIBLIOGRAPHIC_DESCRIPTION");
+		ConfigureProperties.ConfigurePropertyEntry helperConfig = (m_itemTransfer == null) ? null : m_itemTransfer.getHelperEntry("BIBLIOGRAPHIC_DESCRIPTION");
         if (helperConfig != null && helperConfig.isSelected()) {
 			addToolBarButton(2048, "Images/Helpers", "0bib", "$<wfs_all_3_balloon>");
 			addToolBarButtonsActionListener(new ActionListener() {
@@ -225,7 +225,7 @@ public class TransferWizardPanel extends TreeBasedWizardPanel implements ActionL
 	public void enableButtons() {
 		super.enableButtons();
 		
-		ConfigureProperties.ConfigurePropertyEntry helperConfig = m_itemTransfer.getHelperEntry("BIBLIOGRAPHIC_DESCRIPTION");
+		ConfigureProperties.ConfigurePropertyEntry helperConfig = (m_itemTransfer == null) ? null : m_itemTransfer.getHelperEntry("BIBLIOGRAPHIC_DESCRIPTION");
 		if (helperConfig != null && helperConfig.isSelected()) {
 			ItemIdentifier id = new ItemIdentifier();
 			// The helper button needs a non-empty record set, the viewer shown, and a selected
@@ -393,7 +393,7 @@ public class TransferWizardPanel extends TreeBasedWizardPanel implements ActionL
 													removeItemPartB.setRemoveTitle(true);
 													try {
 														removeItemPartB.sendAndReceive();
-														// If the removal throws, only the trace is printed.
+														// If the removal throws, an error is shown.
 														// The result keeps its transfer outcome and the
 														// title node stays in the tree.
 														tibResult.titleRemoved();
@@ -401,6 +401,7 @@ public class TransferWizardPanel extends TreeBasedWizardPanel implements ActionL
 														transferItemBResult = new TransferResult(tibResult, transferItemBResult.getSourceElement(), transferItemBResult.getDestinationElement());
 														treePanel.removeNode(titleNode);	
 													} catch (HatWrapperException hwe) {
+														BuiltinDialog.displayErrorMessage(m_pnlLookupResults, null, hwe.getMessage());
 														hwe.printStackTrace();
 													}																									
 												}
