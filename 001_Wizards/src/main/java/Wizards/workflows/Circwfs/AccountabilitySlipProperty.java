@@ -11,6 +11,17 @@ import Wizards.workflows.Gadgets.SelectStringList_AcntReceipt;
  */
 public class AccountabilitySlipProperty extends SubroutineProperty  {
 	private boolean isEphemeral = false;
+
+	private static final String COPIES_FIELD = "|+$<num_copies:u>;COPIES";
+
+	/**
+	 * The receipt field gadget when the flag is set: the accountability fields and the copies field.
+	 */
+	public static class CopiesReceiptFields extends SelectStringList_AcntReceipt {
+		public CopiesReceiptFields() {
+			stringList = stringList + COPIES_FIELD;
+		}
+	}
 	/*
 	* Default Constructor
 	*/
@@ -43,8 +54,8 @@ public class AccountabilitySlipProperty extends SubroutineProperty  {
 			String strLstRep = SelectStringList_AcntReceipt.ACNT_RECEIPT_FIELDS;
 			String strClsName= "Wizards.workflows.Gadgets.SelectStringList_AcntReceipt";
 			if(isEphemeral) {
-				SelectStringList_AcntReceipt.ACNT_RECEIPT_FIELDS = SelectStringList_AcntReceipt.ACNT_RECEIPT_FIELDS 
-																+ "|+$<num_copies:u>;COPIES";
+				strLstRep = strLstRep + COPIES_FIELD;
+				strClsName = "Wizards.workflows.Circwfs.AccountabilitySlipProperty$CopiesReceiptFields";
 			}
 
 			drawScreen(new SlipPropertyScreen(true,strLstRep,strClsName),true);
