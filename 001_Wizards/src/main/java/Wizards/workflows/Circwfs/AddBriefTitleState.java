@@ -652,7 +652,7 @@ public class AddBriefTitleState extends StateObject {
     private DataList getPreviousEntry(int currentEntryIndex) {
         DataList pe = null;
 
-        for (; currentEntryIndex - 1 > 0; currentEntryIndex--) {
+        for (; currentEntryIndex - 1 >= 0; currentEntryIndex--) {
             pe = getListEntry("LT", currentEntryIndex - 1);
             if (entryContainsData(pe)) {
                 break;
