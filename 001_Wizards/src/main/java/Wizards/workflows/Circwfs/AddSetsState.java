@@ -176,7 +176,7 @@ public class AddSetsState extends StateObject
 
                   case NEXT_STEP_ACTION_MAKE_PARENT:
 
-                       if ( getListSize("LB") == 0 || getListSize("LB") > 0 )
+                       if ( getListSize("LB") > 0 )
                        {
                           setParent ( );
                        }
