@@ -234,9 +234,9 @@ public class BlanketHoldState extends PlaceHoldState {
 
 		// Get the default hold restriction level
 		// and do not allow CALL or SYSTEM level with demand management
-		String holdLevel = getSimpleData("HK");
-		// "HK" is read before any default is applied. When demand management is not "0", a current
-		// CALL or SYSTEM level becomes TITLE; otherwise the property default replaces it.
+		String holdLevel = getProperty("PROP_HOLDBLANKET_LEVEL_D");
+		// The level property default is checked. When demand management is not "0", a CALL or
+		// SYSTEM default becomes TITLE; otherwise the property default is applied.
 		if (!ConfigLib.isConfigured("_CFG_DEMAND_MANAGEMENT", "0")
 				&& (Clib.strEqual(holdLevel, "CALL") || Clib.strEqual(holdLevel, "SYSTEM"))) {
 			setSimpleData("HK", "TITLE"); // title
