@@ -114,7 +114,10 @@ public class BuildUserStatusModifyList extends NonCachePolicyList
 			{
 				// The policy is editable only if its level is at least the user's current level,
 				// e.g. level 2 over level 1 is allowed but 1 over 2 is not.
-				isEditable = delinqLevelMap.get(policyGroup).intValue() >= delinqLevelMap.get(userGroup).intValue();
+				Integer policyLevel = delinqLevelMap.get(policyGroup);
+				Integer userLevel = delinqLevelMap.get(userGroup);
+				isEditable = policyLevel != null && userLevel != null &&
+							 policyLevel.intValue() >= userLevel.intValue();
 			}
 		}
 		return isEditable;
