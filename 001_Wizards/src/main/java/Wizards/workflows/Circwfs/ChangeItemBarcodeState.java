@@ -215,6 +215,11 @@ public class ChangeItemBarcodeState extends StateObject
 		}
 		
 		ec=sendCommand("zl");  //CHANGE Item Barcode CALL
+		if (ec != 0)
+		{
+			displayError(ec);
+			return;
+		}
 		
 		iNewItem.setCurrentAPIItem();		// Now remap in case we display list
 
