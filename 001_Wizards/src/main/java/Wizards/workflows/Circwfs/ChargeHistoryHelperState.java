@@ -57,10 +57,10 @@ public class ChargeHistoryHelperState extends StateObject {
         switch (getTableRowActionId(action)) {
             case 4:
                 item = getSelected("Le");
-                if (missingRequiredSimpleData("NQ")) {
+                if (missingRequiredSimpleData("NQ") || Clib.strEqual(getSimpleData("NQ"), "ALL")) {
                     new NewItemImpl(stack).setCurrentAPIItemFromEntry(item);
                 }
-                if (missingRequiredSimpleData("UO")) {
+                if (missingRequiredSimpleData("UO") || Clib.strEqual(getSimpleData("UO"), "ALL")) {
                     new NewUserImpl(stack).setCurrentAPIUserFromEntry(item);
                 }
                 break;
