@@ -1101,7 +1101,10 @@ public class CheckOutItemState extends StateObject {
 				}
 			}
 			if (endPatron) {
-				receipt.newPatron(getProperty("PROP_DUEDATE_RECEIPT_HEADER"));
+				String printSlip = getPrintSlipProperty();
+				receipt.newPatron(getProperty(Clib.strEqual(printSlip, "RECT") ? "PROP_CHARGE_RECEIPT_HEADER"
+					: Clib.strEqual(printSlip, "ACNT") ? "PROP_ACNT_RECEIPT_HEADER"
+					: "PROP_DUEDATE_RECEIPT_HEADER"));
 			}
 		}
 	}
