@@ -72,7 +72,9 @@ public class CheckOutItemStateRFID extends CheckOutItemState {
                 CurrentAPI.Item item = CurrentAPI.getCurrentItem();
                 DataList dataList = new DataList(null);
                 setEntryData(dataList, "NQ", item.getItemID());
-                listRFID.add(dataList);
+                if (listRFID != null) {
+                    listRFID.add(dataList);
+                }
                 break;
             default:
                 break;
