@@ -166,6 +166,7 @@ public class CopyUserState extends RegisterNewUserState {
    if (Clib.strEqual(getProperty("PROP_USERCOPY_PRINTUSERCARD_H"), "Y")) {
      // Add button to print the user card
      addActionHelper(PRINTUSERCARD_HELPER, "PrintLabels", "$<print_user_card>");
+     setHelperEditable(PRINTUSERCARD_HELPER, newUserRecordCreated && newUserRecordSaved);
    }
  }
  
@@ -781,7 +782,7 @@ public class CopyUserState extends RegisterNewUserState {
    if (ConfigLib.isConfiguredToOne("_CFG_FAMILY_CARD")) {
      DataList firstRecord = this.getListEntry("lv", 0);
      if (firstRecord == null) {
-       firstRecord = this.createListEntry("LJ", FIRST);
+       firstRecord = this.createListEntry("lv", FIRST);
      }
      // If no group choice then set it to what was on the first page of the screen
      if (missingRequiredSimpleData("P2") && !missingRequiredEntryData(firstRecord, "P8")) {
@@ -1100,7 +1101,7 @@ public class CopyUserState extends RegisterNewUserState {
        if (ConfigLib.isConfiguredToOne("_CFG_FAMILY_CARD")) {
          DataList firstRecord = this.getListEntry("lv", 0);
          if (firstRecord == null) {
-           firstRecord = this.createListEntry("LJ", FIRST);
+           firstRecord = this.createListEntry("lv", FIRST);
          }
          // A present 4l becomes P8, and a 4j of "Y" is turned to "N" on the copy.
          if (!missingRequiredEntryData(firstRecord, "4l")) {
