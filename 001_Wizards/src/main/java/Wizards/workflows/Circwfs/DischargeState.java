@@ -47,6 +47,8 @@ public class DischargeState extends TransitCommands{
 
 	private boolean accumulateFinesPrompt = false;
 
+	private boolean ezResentAfter1090 = false;
+
 	private DischargeScreen dischargeScreen = null;
 
 	protected String checkStatusProp = null;
@@ -720,8 +722,13 @@ else if(returnCode == 11)
 else if(returnCode == 1090)
 {
 	displayExceptionMessage(returnCode);
-	// The message is shown and Ez is resent for the same item.
+	// The message is shown and Ez is resent once for the same item.
+	if(!ezResentAfter1090)
+{
+	ezResentAfter1090 = true;
 	sendCmdEz();
+	ezResentAfter1090 = false;
+}
 }
 
 else if (returnCode == 7) {
