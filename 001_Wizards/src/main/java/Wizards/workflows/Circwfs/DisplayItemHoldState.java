@@ -305,8 +305,8 @@ public class DisplayItemHoldState extends StateObject {
 			}
 			// Set the preferences for the Call #'s the auth xref line and the library.
 			setSimpleData("NF", DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_ENTRIES_D"));
-			setSimpleData("NC", DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_VOLS_D"));
-			setSimpleData("NN", DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_COPIES_D"));
+			setSimpleData("NC", Clib.strEqual(getSimpleData("wa"), "N") ? "Y" : DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_VOLS_D"));
+			setSimpleData("NN", Clib.strEqual(getSimpleData("wa"), "N") ? "Y" : DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_COPIES_D"));
 			setSimpleData("DX", DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_LIBR_D"));
 			setSimpleData("ND", DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_SHADOW_D"));
 			setSimpleData("DP", DisplayItemHoldState.this.getProperty("PROP_SR_BIBDISP_ORDERSUM_D"));
