@@ -123,8 +123,9 @@ public class DisplaySetsState extends StateObject {
 		if (result != 0) {
 			// The error text is built from the code, for example "$(21090)".
 			displayErrorMessage("$(" + result + ")");
-			setSimpleData("4y", setName);
+			String enteredName = setName;
 			clear();
+			setSimpleData("4y", enteredName);
 		} else {
 			for (int i = 0; i < size; i++) {
 				DataList req = getListEntry("LB", i);
