@@ -1311,10 +1311,11 @@ public class EphemeralState extends StateObject
         {
             // wh of N from the renewal helper leaves the user unverified. Otherwise OK is run
             // again with the renewed user.
-            userDialogShown = false;
-
             if ( Clib.strEqual(getSimpleData("wh"), "N") )
+            {
+                userDialogShown = false;
                 m_UserVerified = false;
+            }
             else
             {
                 fetchScreenData();
