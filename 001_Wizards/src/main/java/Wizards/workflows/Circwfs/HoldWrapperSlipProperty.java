@@ -176,6 +176,7 @@ public class HoldWrapperSlipProperty extends SubroutineProperty {
     setProperty("PROP_HOLD_WRAPPER_RECEIPT_USERCAT_3_FONT", getSimpleData("w38"));
     setProperty("PROP_HOLD_WRAPPER_RECEIPT_USERCAT_4_FONT", getSimpleData("w39"));
     setProperty("PROP_HOLD_WRAPPER_RECEIPT_USERCAT_5_FONT", getSimpleData("w40"));
+    setProperty("PROP_HOLD_WRAPPER_RECEIPT_DATE_FREE_TEXT_SIZE", getSimpleData("w41"));
 
     // No value is validated, so finalizing always succeeds.
     return true;
