@@ -16,6 +16,7 @@ public class InvestigateUserState extends StateObject
     protected void startState()
     {
         StringBuffer title = new StringBuffer("$<investigating_user>");
+        title.append(" ");
         title.append(this.getSimpleData("UA"));
         this.setScreenTitle(title.toString());
 
