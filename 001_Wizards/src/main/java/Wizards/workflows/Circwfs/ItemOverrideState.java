@@ -415,7 +415,7 @@ public class ItemOverrideState extends StateObject {
 					// 844 from renew_item, a non-zero result ends the loop without marking it
 					// cancelled.
 					if (m_nException == 252 || m_nException == 18198) {
-						if (Clib.strEqual(getProperty("PROP_CHECKOUT_PROXY_NS"), "Y")) {
+						if (m_proxyButton) {
 							// Index 1 is the override-and-cancel-hold button, which needs a
 							// non-empty override.
 							if (nReturn == 1) { // Override and Cancel Hold 
@@ -446,7 +446,7 @@ public class ItemOverrideState extends StateObject {
 									continue;
 								} //end if
 							} //end else
-						}   //end if (Clib.strEqual(getProperty("PROP_CHECKOUT_PROXY_NS"), "Y"))
+						}   //end if (m_proxyButton)
 						else if (nReturn == m_arrayLstButtons.size() -1) { //do not                 
 							m_bOverrideCancelled = true;  // override button
 							bOverride = true; 
