@@ -151,6 +151,7 @@ public class LookupUserHelperState extends LookupUserState {
 			// possibly passed in lists from the caller's interface.
 			if (this.getList("LJ") != null && this.getList("LJ").size() > 0) {
 				removeList("LA");
+				this.copyList("LJ", "lz");	// save for "back" button
 			}
 			else if (this.getList("lu") != null && this.getList("lu").size() > 0) {
 				this.copyList("lu", "LA");
@@ -543,7 +544,7 @@ public class LookupUserHelperState extends LookupUserState {
 						setNextStepEditable(NEXT_STEP_UGRP_BACK, false);
 						// The saved group list is restored from "lz", or an empty "LJ" is created
 						// when none was saved. "LA" is removed so the group list shows again.
-						if (getList("lz").size() > 0)
+						if (getList("lz") != null && getList("lz").size() > 0)
 							copyList("lz", "LJ");
 						else
 							createList("LJ");
