@@ -119,6 +119,7 @@ public abstract class LookupUserState extends StateObject
 
 		if (criteria == null || searchData == null) {
 			result = false;
+			searchCount--;
 			if (displayError) {
 			  displayExceptionMessage(16020);
 			}
