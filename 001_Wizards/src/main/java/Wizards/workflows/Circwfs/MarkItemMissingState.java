@@ -461,6 +461,7 @@ public class MarkItemMissingState extends StateObject
 			// again.
 			if(finalUpdate)
 				finalUpdate = false;
+			proceed = false;
 
 			errCode = doUpdate();
 
@@ -562,8 +563,8 @@ public class MarkItemMissingState extends StateObject
 						if(proceed)	// clear the charge!
 						{
 							// The discharge result drives the loop: success resends the update,
-							// failure ends it.
-							finalUpdate = dischargeItem();
+							// failure ends it with the item not processed.
+							proceed = finalUpdate = dischargeItem();
 						}
 
 						break;
@@ -668,6 +669,7 @@ public class MarkItemMissingState extends StateObject
 
 			default:
 				displayExceptionMessage(reqRetVal);
+				rc = false;
 				break;
 		}
 
