@@ -113,8 +113,8 @@ public class ModifyHoldDataState extends ModifyUserHoldState {
             }
         }
 
-        String modifiedComment = new String();
         String prevComment = getEntryData(dl, "HG");
+        String modifiedComment = prevComment;
         // The comment is rewritten only when a comment mode "ws" was chosen.
         if (!missingRequiredSimpleData("ws")) {
             if ((comment != null) && !Clib.strEqual(comment, "")) {
