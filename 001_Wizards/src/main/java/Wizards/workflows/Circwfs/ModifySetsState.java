@@ -124,7 +124,7 @@ import java.util.HashSet;
 						break;
 
 					case NEXT_STEP_ACTION_MAKE_PARENT:
-						if (getListSize("LB") != 0 && getListSize("LB") <= 0) {
+						if (getListSize("LB") <= 0) {
 							break;
 						}
 						setParent();
@@ -385,6 +385,8 @@ import java.util.HashSet;
 						message.append(getSimpleData("SO"));
 						displayMessage("$<modify_set>", message.toString());
 						setSimpleData("4y", getSimpleData("SO"));
+						setSimpleData("ws", getSimpleData("SO"));
+						setSimpleData("SO", "");
 					} else
 						displayMessage("$<modify_set>", getSimpleData("4y") + "$(21111)");
 
