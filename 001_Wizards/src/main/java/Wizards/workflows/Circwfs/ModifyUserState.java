@@ -464,7 +464,7 @@ public class ModifyUserState extends StateObject {
             DataList guardian = getListEntry("lv", 0);
 
             if (guardian == null) {
-                guardian = createListEntry("LJ", FIRST);
+                guardian = createListEntry("lv", FIRST);
             }
 
             // If the user has no group yet, the guardian entry's group becomes P2, and
@@ -684,10 +684,13 @@ public class ModifyUserState extends StateObject {
             if (Clib.strEqual(vedListName, "LC") && getTopTab() != 6) {
                 setTopTab(6);
                 super.refreshScreen();
-            } else if (!Clib.strEqual(vedListName, "LC") && getTopTab() != 5) {
+            } else if ((Clib.strEqual(vedListName, "LV")
+                    || Clib.strEqual(vedListName, "Lk")
+                    || Clib.strEqual(vedListName, "Ll")) && getTopTab() != 5) {
                 setTopTab(5);
                 super.refreshScreen();
-            } else if (!Clib.strEqual(vedListName, "Li") && getTopTab() != 7) {
+            } else if ((Clib.strEqual(vedListName, "Li")
+                    || Clib.strEqual(vedListName, "Lj")) && getTopTab() != 7) {
                 setTopTab(7);
                 super.refreshScreen();
             }
