@@ -25,7 +25,7 @@ public class MultiPieceItemState extends StateObject {
 			addNextStep(10003, "$<checkout_item>");
 			addNextStep(10008, "$<nsbutton_cancel>");// "Cancel"
 			setDefaultButton(10003);
-			setDismissButton(10009);
+			setDismissButton(10008);
 			drawScreen(new MultiPieceItemScreen(), true);
 
 		} else {
