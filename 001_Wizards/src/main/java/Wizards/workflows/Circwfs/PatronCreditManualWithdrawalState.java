@@ -90,7 +90,7 @@ public class PatronCreditManualWithdrawalState extends StateObject {
                         if (errCode == 0) {
                         	// A zero balance after a successful withdrawal offers to close the
                         	// account. Any other balance is just shown.
-                        	if(Ulib.atod(getSimpleData("Z5")) == 0.0){
+                        	if(Subroutine.parseAmount(stack, getSimpleData("Z5")) == 0){
                         		StringBuffer closeAccountMsg = new StringBuffer();
                         		closeAccountMsg.append("<html><p>");
                         		closeAccountMsg.append(Translation.translate("$<account_balance_now:1>"));
