@@ -1222,7 +1222,7 @@ public class PayBillsState extends StateObject {
                     }
                 }
                 if (Clib.strEqual(ConfigLib.getSystem("dspuserlists_global"),"Y"))
-                    success = PayBillsState.this.getUserInfo();
+                    success = PayBillsState.this.getUserInfo() && success;
             }
             if(success) {
                 if (isListPresent("LF"))
