@@ -296,14 +296,14 @@ public class PayUGRPBillHelper extends UGRPTreeHelper {
 				totalPayment.put(id, returnEntry);
 				paymentMade = true;
 
-				if (last)
+				if (lastNode != null && last)
 					lastNode.setUseAlternateIcon(true);
 			}
 			if (paymentMade) {
 				billPayments.put(
 					id,
 					stack.findlist("LF"));
-				if (last)
+				if (lastNode != null && last)
 					lastNode.setUseAlternateIcon(true);
 			} else {
 				// lastNode is null until some node has been displayed.
