@@ -263,7 +263,7 @@ public class PlaceHoldState extends StateObject
 
    protected void getPropertyDefaults()
    {
-      String temp = getSimpleData("HK");
+      String temp = getProperty("PROP_HOLDPLACE_LEVEL_D");
 
       // call and system level holds fall back to title level
       if (!ConfigLib.isConfigured("_CFG_DEMAND_MANAGEMENT", "0"))
@@ -1373,6 +1373,7 @@ public class PlaceHoldState extends StateObject
             clearSimpleData("UO");
             clearSimpleData("Uk");
             promptForGroupHold = true;
+            currentUserGroup = "";
          }
 
          clearCurrentUser();
