@@ -464,6 +464,20 @@ public class PrintLibraryCardWizard extends BasicWizard
             {
                 Subroutine.printException(e);
             }
+            finally
+            {
+                try
+                {
+                    if (reader != null)
+                        reader.close();
+                    if (in != null)
+                        in.close();
+                }
+                catch (Exception e)
+                {
+                    Subroutine.printException(e);
+                }
+            }
             
             return byteArray;
         }
