@@ -98,7 +98,7 @@ public class RegisterNewUserState extends StateObject
     // alternate address lists
     private static final ArrayList<String> addressLists = new ArrayList<String>();
 
-    {
+    static {
         // Order matters. UL value n selects the entry at index n-1.
         addressLists.add("LV"); // First Alt Address
         addressLists.add("Lk"); // Second Alt Address
@@ -1011,11 +1011,13 @@ public class RegisterNewUserState extends StateObject
                     autogenerateID = true;
                 }
                 //send partA of API Register000, command will handle error response
+                String profile = getSimpleData("PE");
                 int err = sendCreateUserPartA(autogenerateID);
 
                 if (err == 30 && autogenerateID) { // AUTO id rejected - retry without the barcode subformat
 
                     setSimpleData("UO", "AUTO");
+                    setSimpleData("PE", profile);
                     err = sendCreateUserPartA(false);
                 }
 
@@ -1468,7 +1470,7 @@ public class RegisterNewUserState extends StateObject
             DataList listEntry = getListEntry("lv", 0);
 
             if (listEntry == null) {
-                listEntry = createListEntry("LJ", FIRST);
+                listEntry = createListEntry("lv", FIRST);
             }
 
             if (!missingRequiredEntryData(listEntry, "4l")) {
@@ -1592,7 +1594,7 @@ public class RegisterNewUserState extends StateObject
         int errCode = 0;
 
         if (Clib.strEqual(ConfigLib.getConfig("_CFG_ACCOUNTABILITY"), "1") &&
-            Clib.strEqual(getProperty("PROP_SR_USERREG_ACNTBILITY_FT"), "Y")) {
+            Clib.strEqual(getProperty(isHelper ? "PROP_SR_USERREG_ACNTBILITY_FT" : "PROP_USERREG_ACNTBILITY_FT"), "Y")) {
 
             errCode = saveVedEntryList("Li", "Eb", true);
             errCode = handleVedEntryListError("Li", -1, errCode);
@@ -1661,9 +1663,13 @@ public class RegisterNewUserState extends StateObject
             errCode = 0;
             break;
         default:
-            // LC errors switch to folder 6. Every other list switches to the address folder 5.
+            // LC errors switch to folder 6, Li and Lj to the accountability folder 7. Every other
+            // list switches to the address folder 5.
             if (Clib.strEqual(listName, "LC") && getTopTab() != 6) {
                 setTopTab(6);
+            } else if (Clib.strEqual(listName, "Li") || Clib.strEqual(listName, "Lj")) {
+                if (getTopTab() != 7)
+                    setTopTab(7);
             } else if (!Clib.strEqual(listName, "LC") && getTopTab() != 5) {
                 setTopTab(5);
             }
@@ -2005,8 +2011,9 @@ public class RegisterNewUserState extends StateObject
     {
         int returnVal = 10009;
 
-        // Helper mode with "GO" shows no dialog and returns 10009 without closing. Return sets wh
-        // "Y" for the calling wizard and closes. Any other choice only marks the user registered.
+        // Helper mode with "GO" shows no dialog, marks the user registered and returns 10009
+        // without closing. Return sets wh "Y" for the calling wizard and closes. Any other choice
+        // only marks the user registered.
         if (isHelper) {
 
             if (!Clib.strEqual(getProperty("PROP_SR_USERREG_HLPREND_RBD"), "GO")) {
@@ -2050,6 +2057,9 @@ public class RegisterNewUserState extends StateObject
                     }
                 }
 
+            } else if (!userRegistered) {
+                userRegistered = true;
+                updateButtons();
             }
 
         } else {
