@@ -67,7 +67,7 @@ public class RemoveUGRPHoldHelper
         addNextStep( 1, "$<nsbutton_ret_srchlist>" );
         addNextStep( 10008, "$<nsbutton_cancel:u>" );
         
-        setDefaultButton( 10014 );
+        setDefaultButton( 10007 );
 	    setDismissButton( 10008 );
 	    
 	    updateButtons();
