@@ -151,7 +151,9 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 					}
 					else
 					{
-						iGetUser.clearScreen(false);
+						if (!showChildDialog) {
+							iGetUser.clearScreen(false);
+						}
 					}
 				}
 			} else {
@@ -209,11 +211,11 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 
 	/**
 	 * Status 0 means removable, subject to the charge-history rule. 33 and 34 open the bill or
-	 * hold dialog when their properties allow it. The other non-zero paths leave canRemove
-	 * unchanged, so the return value is the field as it stood.
+	 * hold dialog when their properties allow it. Every non-zero path leaves canRemove false.
 	 */
 	private boolean canRemoveUser()
 	{
+		canRemove = false;
 		int result=sendCommand("eQ");
 		
 		if (result == 0) {
@@ -475,7 +477,9 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 					}
 					else
 					{
-						iGetUser.clearScreen(false);
+						if (!showChildDialog) {
+							iGetUser.clearScreen(false);
+						}
 					}
 				}
 				updateHelpers();
