@@ -26,7 +26,11 @@ public class RenewUserPrivilegePromptState extends RenewUserPrivilegeState {
 	protected void startState() {
 		isHelperState = true;
 		iGetUser = new GetUserImpl(stack);
-		iGetUser.getUserDetails();
+		if (!iGetUser.getUserDetails()) {
+			setSimpleData("wh","N"); // Allow Continue Y/N
+			close();
+			return;
+		}
 		// reviewScreen takes precedence over allowOK. With neither set, the state closes right
 		// after the lookup.
 		if (reviewScreen) {
