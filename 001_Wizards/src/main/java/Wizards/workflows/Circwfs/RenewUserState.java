@@ -38,7 +38,7 @@ public class RenewUserState
 
 	protected NewItemImpl iNewItem = null;
 
-	private static boolean alertShown = false;
+	private boolean alertShown = false;
 	private boolean statusShown = false;
 	private boolean masterOverrideOn = false;
 	private String masterDueDate;
