@@ -257,8 +257,8 @@ public class SendUserMessageState
     }
 
     /**
-     * These defaults are set only in startState. ClearRequestData removes L3 but does not rewrite
-     * them.
+     * These defaults are set in startState and again by ClearUser after it clears the simple data.
+     * ClearRequestData removes L3 but does not rewrite them.
      */
     private void setUpCodes() 
     {  
@@ -431,8 +431,11 @@ public class SendUserMessageState
             else if( !missingRequiredSimpleData( "UO" )
                      && !missingRequiredSimpleData( "UO" ) )
             {
-                setSimpleData( "Ka", getSimpleData( "UO" ));
-                haveUser = true;
+                if(iGetUser.getUserDetails())
+                {
+                    setSimpleData( "Ka", getSimpleData( "UO" ));
+                    haveUser = true;
+                }
             }
             else 
             {
@@ -804,6 +807,7 @@ public class SendUserMessageState
         removeList("Lr");
         removeList("ll");
         removeList("L0");
+        setUpCodes();
         // Every path that clears the user ends with haveUser false.
         haveUser = false;
     }
