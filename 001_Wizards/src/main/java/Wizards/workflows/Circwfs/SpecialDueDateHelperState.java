@@ -82,7 +82,7 @@ public class SpecialDueDateHelperState
         
         addNextStep(10008,   "$<nsbutton_cancel:u>");
         setDefaultButton(10003);
-        setDismissButton( 10009);
+        setDismissButton( 10008);
     }
 
     protected void handleUserAction(ActionObject action)
