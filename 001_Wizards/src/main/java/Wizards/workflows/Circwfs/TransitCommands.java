@@ -451,7 +451,7 @@ public abstract class TransitCommands extends StateObject
 				{
 					hashTransitItems = new HashSet();	
 				}
-	            hashTransitItems.add(getSimpleData("NQ"));
+	            if (iReturn <= 0) {hashTransitItems.add(getSimpleData("NQ"));}
 	        }
 	    }
 	    
@@ -502,7 +502,7 @@ public abstract class TransitCommands extends StateObject
 			{
 				hashAvailableHolds = new HashSet();
 			}
-	        hashAvailableHolds.add(getSimpleData("NQ"));
+	        if (iReturn <= 0) {hashAvailableHolds.add(getSimpleData("NQ"));}
 	    }
 	    
 	    return iReturn;	    
