@@ -221,7 +221,7 @@ public abstract class UGRPTreeHelper extends BrowseState {
 
         int errCode = 0;
 
-        if (userKey.equals("")){
+        if (userKey == null || userKey.equals("")){
             errCode = 1;
         }
         return errCode;
