@@ -410,7 +410,7 @@ public class UntransitState extends TransitCommands {
       int buttonindex;
 
       if (Clib.strEqual(getSimpleData("nr"), "Y") &&
-              Clib.strEqual(getSimpleData("wo"), "$<remv_from_hld_shlf>")) {
+              Clib.strEqual(getSimpleData("wo"), "$<remv_from_hld_shlf:c>")) {
           // If the "nr" flag is marked true
           // then we need to put this even 
           // if it available so it can be
@@ -430,7 +430,7 @@ public class UntransitState extends TransitCommands {
           buttons[1] = "$<receive_another_item>";
           buttons[2] = "$<nsbutton_close:u>";
           buttonindex = 1;
-      } else if (Clib.strEqual(getSimpleData("wo"), "$<remv_from_hld_shlf>")) {
+      } else if (Clib.strEqual(getSimpleData("wo"), "$<remv_from_hld_shlf:c>")) {
           buttons = new String[3];
           buttons[0] = "$<remv_from_hld_shlf>";
           buttons[1] = "$<receive_another_item>";
@@ -514,9 +514,9 @@ public class UntransitState extends TransitCommands {
                  errorcode = ITEM_ROUTED;
         }
         else if((userchoice == 2 && buttonindex == 3) ||
-                (userchoice == 1 && (buttonindex == 1 || buttonindex == 2 || buttonindex == 4)) ||
+                (userchoice == 1 && (buttonindex == 1 || buttonindex == 2 || buttonindex == 4 || buttonindex == 6)) ||
                 (userchoice == 0 && buttonindex == 5)){
-            errorcode = userchoice > 0 ? userchoice : ITEM_RECEIVE_ANOTHER;
+            errorcode = ITEM_RECEIVE_ANOTHER;
         }
         else 
             // The user hit the close option
