@@ -44,7 +44,7 @@ public class ShippingPackagePrintTemplate extends VelsanixScreenPrintTemplate {
    protected PFDocument document;
    protected PFSize size;
    /**
-    * Raised before each overflow page is added. It is not reset when a document is built again.
+    * Raised before each overflow page is added. It is reset when a document is built again.
     */
    private int pageNum;
 
@@ -214,6 +214,7 @@ public class ShippingPackagePrintTemplate extends VelsanixScreenPrintTemplate {
       StringBuffer str = new StringBuffer();
 
       this.document = spd;
+      this.pageNum = 0;
       this.page = spd.getCurrentPage();
       // page and size must be set before anything is added. Every paragraph takes its width from
       // size.
