@@ -38,7 +38,7 @@ public class UGRPCircInformationPrintTemplate extends UserInformationPrintTempla
 
 	public void printPreview(VelsanixScreenPrintInterface screenPrintObj) {
 		this.state = screenPrintObj;
-		this.stack = state.getStackSpace();
+		this.stack = new StackSpace(state.getStackSpace());
 		
 		getCircData();
 		
