@@ -235,7 +235,7 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
                 }
                 // The separator goes after the pair here, so the next pair lands three spaces
                 // further along. A line that is about to be printed gets no trailing spaces.
-                if(!clear && !cr && buffer.length() > 0){
+                if(!cr && buffer.length() > 0){
                     buffer.append("   ");
                 }
             }
@@ -364,6 +364,8 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
                 }
                 if(Clib.strEqual(ConfigLib.getSystem("usealtid_global"), "Y")){
                     addLabeledData(buffer, "$<altID:3> ", getSimpleData("Uk"), true, false);
+                }else{
+                    addParagraph(buffer);
                 }
                 addLabeledData(buffer, "$<profile:3u> ", getSimpleData("PE"), false, true);
                 addLabeledData(buffer, "$<library:3u> ", getSimpleData("UM"), true, false);
@@ -607,7 +609,6 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
             }else{ //if right-to-left
                 // Right-to-left puts the title first and the bracket after it, as "title[ID
                 // label]".
-                if(ConfigLib.isConfiguredToOne("_CFG_MULTI")){
                     if(list != null && list.length() > 0 && holdTypes.get(list) != null){
                         title = (String) holdTypes.get(list);
                    }else{
@@ -615,7 +616,7 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
                    }
                    buffer.append(title);
                     
-                    if(Clib.strEqual(getSimpleData("HQ"), "Y")){
+                    if(ConfigLib.isConfiguredToOne("_CFG_MULTI") && Clib.strEqual(getSimpleData("HQ"), "Y")){
                         if(!missingRequiredSimpleData("HR")){
                             buffer.append("[");
                             buffer.append(getSimpleData("HR"));
@@ -631,7 +632,6 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
                             }
                         }
                     }
-                }
             }
             addToPage(createGroupTitle(buffer.toString()));
             
