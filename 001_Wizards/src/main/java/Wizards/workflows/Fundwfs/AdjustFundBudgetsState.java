@@ -130,6 +130,7 @@ public class AdjustFundBudgetsState extends FundLookupState {
 					StringBuffer message = new StringBuffer(Translation.translate("$<invalid_amount_entered:3> "));
 					message.append(adjAmount);
 					displayErrorMessage(message.toString());
+					return;
 				} else {
 					if (!saveFund(currentEntry, adjAmount, ((FundCompositeScreen)currentScreen).getExtendedInfo(), true)) {
 						// A failed save returns here, so the same fund stays on screen for another
