@@ -217,6 +217,7 @@ public class DisplaySourceFundState extends StateObject {
 			StringBuilder placeHolderField1 = new StringBuilder("w");
 			placeHolderField1.append(i);
 			setSimpleData("AC", getSimpleData(placeHolderField1.toString()));
+			setSimpleData("AH", getSimpleData("AS"));
 
 			StringBuilder placeHolderField2 = new StringBuilder("y");
 			placeHolderField2.append(i);
@@ -505,7 +506,7 @@ public class DisplaySourceFundState extends StateObject {
 
 						if (ret > 0) {
 							// The "IS" transaction failed, record the error message in the table.
-							setEntryData(ftEntry, "MN", getSimpleData("MN"));
+							setEntryData(ftEntry, "MA", getSimpleData("MA"));
 						} else {
 							totalTransferred += requestAmount;
 						}
