@@ -95,7 +95,8 @@ public class FundAdjustState extends FundLookupState {
     public void handleUserAction(ActionObject action) {
         // Outside adjust mode the lookup handling sees every action first; in adjust mode only the
         // unmatched cases below reach it.
-        if (!adjustModify) {
+        boolean lookupHandled = !adjustModify;
+        if (lookupHandled) {
             super.handleUserAction(action);
         }
         switch (getActionType(action)) {
@@ -105,7 +106,9 @@ public class FundAdjustState extends FundLookupState {
                         startActionHelper(new FundAdjustOptionsHelperState());
                         break;
                     default:
-                        super.handleUserAction(action);
+                        if (!lookupHandled) {
+                            super.handleUserAction(action);
+                        }
                         break;
                 }
                 break;
@@ -137,7 +140,9 @@ public class FundAdjustState extends FundLookupState {
                         }
                         break;
                     default:
-                        super.handleUserAction(action);
+                        if (!lookupHandled) {
+                            super.handleUserAction(action);
+                        }
                         break;
                 }
                 break;
@@ -157,12 +162,16 @@ public class FundAdjustState extends FundLookupState {
                         setSelectedCell("LH", clickRow, clickColumn);
                         break;
                     default:
-                        super.handleUserAction(action);
+                        if (!lookupHandled) {
+                            super.handleUserAction(action);
+                        }
                         break;
                 }
                 break;
             default:
-                super.handleUserAction(action);
+                if (!lookupHandled) {
+                    super.handleUserAction(action);
+                }
                 break;
         }
     }
