@@ -22,7 +22,7 @@ public class FundLookupOptionsHelperState extends StateObject
 			setScreenTitle("$<set_lookup_options>");
 			addButtons();
 			drawScreen(new FundLookupOptionsHelperScreen(), true);
-			focusSimpleDataField("AJ");
+			focusSimpleDataField("k5");
 		}
 		else
 		{
