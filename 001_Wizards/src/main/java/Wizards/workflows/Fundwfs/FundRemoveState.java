@@ -157,6 +157,7 @@ public class FundRemoveState extends FundLookupState
 		
 		if (status > 0)
 		{
+			verified = false;
 			displayExceptionMessage(status);
 
 			refreshScreen();
