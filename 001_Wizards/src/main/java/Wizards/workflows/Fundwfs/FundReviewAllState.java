@@ -417,6 +417,8 @@ public class FundReviewAllState extends FundLookupState {
 						// Shows the multiple-records title once on the next title update.
 						multipleRecordsTitle = true;
 						displayHitList();
+						// The saved summary row belongs to the list just left.
+						firstEntry = null;
 						refreshScreen();
 						setNextStepEditable(100, true);
 						setNextStepEditable(NEXT_STEP_ACTION_RETURN_TO_LIST, false);
