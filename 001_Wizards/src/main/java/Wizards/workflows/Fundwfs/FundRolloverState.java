@@ -156,8 +156,8 @@ public class FundRolloverState extends FundLookupState
 			setSimpleData( "dn", "N" );
 
 			// A result of zero or less counts as retrieved. A retrieval failure is counted as
-			// neither success nor fail. For example, with 5 funds, 1 failed eU and 1 failed eW,
-			// the dialog reports 3 and 1.
+			// fail. For example, with 5 funds, 1 failed eU and 1 failed eW,
+			// the dialog reports 3 and 2.
 			if ( sendCommand( "eU" ) <= 0 )
 			{
 				deleteSimpleData( clearBeforeRollover );
@@ -174,6 +174,10 @@ public class FundRolloverState extends FundLookupState
 					setEntryData( list, "AA", getSimpleData( "AA" ) );
 					++success;
 				}
+			}
+			else
+			{
+				++fail;
 			}
 		}
 
