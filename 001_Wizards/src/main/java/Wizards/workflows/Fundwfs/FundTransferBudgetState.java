@@ -230,6 +230,8 @@ public class FundTransferBudgetState extends FundLookupState
                             clearDataSpace();
                             // No funds found
                             setSimpleData("wk", "Y");
+                            enablePrintMenu(false);
+                            enablePrintToolbarButton(false);
                             removeFolders();
                             setHitlist(true);
                         }
