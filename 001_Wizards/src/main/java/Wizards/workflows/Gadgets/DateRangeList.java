@@ -198,7 +198,9 @@ public class DateRangeList extends BasicGadget
 			DataList data = screen.constructNewData();
 
 			// #1, check overlapped days
-			DataList dl = selectEntryFromList(screen.getListCode(), new OverlappedDays(data));
+			OverlappedDays overlap = new OverlappedDays(data);
+			overlap.excluded = getSelected(screen.getListCode());
+			DataList dl = selectEntryFromList(screen.getListCode(), overlap);
 			// Overlapping the selected row is allowed because that row is being replaced. Overlap
 			// with any other row gives 969.
 			if(dl != null &&
@@ -247,6 +249,7 @@ public class DateRangeList extends BasicGadget
 		{
 			private DataTypeDate start;
 			private DataTypeDate end;
+			DataList excluded;
 			OverlappedDays(DataList data)
 			{
 				start = new DataTypeDate();
@@ -257,6 +260,10 @@ public class DateRangeList extends BasicGadget
 
 			public boolean select(DataList data)
 			{
+				if (data == excluded)
+				{
+					return false;
+				}
 				DataTypeDate dataStart = new DataTypeDate();
 				DataTypeDate dataEnd = new DataTypeDate();
 				dataStart.parseData(StackSpaceAPI.getEntryData(data, "q0"));
