@@ -179,6 +179,8 @@ public class DeskHours extends BasicGadget
 					errorMessageId=16847;
 				insertRow(oldRow);
 			}
+			else if(newRow!=null)
+				insertRow(oldRow);
 			return errorMessageId;
 		}
 
