@@ -39,15 +39,14 @@ public class EmailAddressList extends StringList_40
 		{
 			boolean isValid = true;
 			int emailLength = getSimpleData("q0").length();
-			if(totalChars > 0)
-				totalChars++;
-			if(totalChars + emailLength > 256)
+			int separator = (totalChars > 0) ? 1 : 0;
+			if(totalChars + separator + emailLength > 256)
 			{
 				isValid = false;
 				setSimpleData("MA", "$(59)");
 			}
 			else
-				totalChars += emailLength;
+				totalChars += separator + emailLength;
 			return isValid;
 		}
 
