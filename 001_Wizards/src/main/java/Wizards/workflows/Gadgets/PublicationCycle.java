@@ -263,6 +263,7 @@ public class PublicationCycle extends BasicGadget {
             PublicationCycle.this.screen = new DisplayPublicationCycle(PublicationCycle.this);
             setScreenTitle("$<pub_cycle:c>");
             parseGadgetData();
+            initializeList();
             addHelpers();
             drawScreen(PublicationCycle.this.screen, true);
         }
