@@ -56,6 +56,7 @@ public class SelectPolicies_ENID extends SelectPolicies
 		if(entryType != null)
 			tmpbuf.append(":TYPE|").append(entryType);
 		setSimpleData("Wb", tmpbuf.toString());
+		tmpbuf = new StringBuffer();
 		if( sendCommand("gq") == 0 ){
 			tmpbuf = new StringBuffer();
     			for( i = 0; i < getListSize("Lp"); i++){
