@@ -145,16 +145,22 @@ public class SerialNameList extends BasicGadget
 				// Values that parse to 0 get empty display text instead of a lookup.
 				if (Ulib.atoi(getEntryData(data, "q1")) == 0)
 				{
+					if (missingRequiredEntryData(data, "q1"))
+						setEntryData(data, "q1", "0");
 					setEntryData(data, "w1", "");
 				}
 
 				if (Ulib.atoi(getEntryData(data, "q2")) == 0)
 				{
+					if (missingRequiredEntryData(data, "q2"))
+						setEntryData(data, "q2", "0");
 					setEntryData(data, "w2", "");
 				}
 
 				if (Ulib.atoi(getEntryData(data, "q3")) == 0)
 				{
+					if (missingRequiredEntryData(data, "q3"))
+						setEntryData(data, "q3", "0");
 					setEntryData(data, "w3", "");
 				}
 
