@@ -278,7 +278,20 @@ public class SingleDateList extends BasicGadget
 
 		protected int resetErrorChecking()
 		{
-			return addErrorChecking();
+			int error = addErrorChecking();
+
+			// The row being edited may keep its own date.
+			if (error == 969)
+			{
+				String selectedDay = ((DisplaySingleDateList) screen).getSelectedEntry();
+				DataList dup = selectEntryFromList(screen.getListCode(),
+						new DuplicateDays(getEntryData(screen.constructNewData(), "q0")));
+				if (selectedDay != null && selectedDay.length() > 0 && dup != null
+						&& new DuplicateDays(selectedDay).select(dup))
+					error = 0;
+			}
+
+			return error;
 		}
 	}
 }
