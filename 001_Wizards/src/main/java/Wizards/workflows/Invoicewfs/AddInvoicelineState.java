@@ -68,10 +68,10 @@ public class AddInvoicelineState extends ModifyInvoicelineState {
 
 		addButtons();
 		
-        // This sets P2 whenever a default fund is configured, even when setDefaults skipped it
-        // because auto tax calculation is off.
+        // This sets P2 when a default fund is configured and auto tax calculation is on.
         String defaultFund = getProperty("PROP_ACQSESSION_DEF_TAXFUND");
-        if (defaultFund != null && defaultFund.length() > 0) {
+        if (defaultFund != null && defaultFund.length() > 0
+                && Clib.strEqual(getProperty("PROP_ACQSESSION_AUTO_TAXCALC"), "Y")) {
             setSimpleData("P2", defaultFund);
     	}
 		
