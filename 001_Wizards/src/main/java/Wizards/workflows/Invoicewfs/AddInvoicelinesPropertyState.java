@@ -92,6 +92,7 @@ public class AddInvoicelinesPropertyState extends SubroutineProperty{
     setProperty("PROP_INVOICEADDLINES_LINE_LINKTYPE_D",            getSimpleData("wi"));
     setProperty("PROP_INVOICEADDLINES_LINE_QUANTITY_D",            getSimpleData("wj"));
     setProperty("PROP_INVOICEADDLINES_TAX_EXEMPT_D",               getSimpleData("wc"));
+    setProperty("PROP_ACQSESSION_AUTO_TAXCALC",                    getSimpleData("y1"));
     setProperty("PROP_ACQSESSION_DEF_TAXFUND",                     getSimpleData("y3"));
     setProperty("PROP_INVOICEADDLINES_SHOW_BIB_DESC_HELPER_S",       getSimpleData("yd"));
     setProperty("PROP_INVOICEADDLINES_DISPLAY_FUNDS_SUMMARY_HELPER_S", getSimpleData("yf"));
