@@ -67,7 +67,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 
 	public DisplayInvoiceWarningsState(boolean checkInvAmount)
 	{
-		this("QE", checkInvAmount);
+		this("QE", checkInvAmount ? "Y" : "", "", false);
 	}
 
 	public DisplayInvoiceWarningsState(String commandCode)
@@ -600,7 +600,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 			Font newFont = null;
 
 	        if (font.getStyle() != Font.PLAIN)   
-		    	newFont = font.deriveFont(font.BOLD + font.getStyle());
+		    	newFont = font.deriveFont(font.BOLD | font.getStyle());
 			else
 				newFont = font.deriveFont(font.BOLD);
 
@@ -688,7 +688,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 			Font newFont = null;
 
 	        if (font.getStyle() != Font.PLAIN)   
-		    	newFont = font.deriveFont(font.BOLD + font.getStyle());
+		    	newFont = font.deriveFont(font.BOLD | font.getStyle());
 			else
 				newFont = font.deriveFont(font.BOLD);
 
