@@ -915,7 +915,7 @@ public class InvoiceReviewState extends StateObject {
     protected void setDefaultSearchType(String defaultPref){
         if (missingRequiredSimpleData("wc")){
             String defaultSearchType = getProperty(defaultPref);
-            if (defaultSearchType != null){
+            if (defaultSearchType != null && defaultSearchType.length() > 0){
                 setSimpleData("wc", defaultSearchType);
             } else if (defaultSearchType == "" ){
                 setSimpleData("wc", "SEARCH");
@@ -932,7 +932,7 @@ public class InvoiceReviewState extends StateObject {
     protected void setDefaultIndex(String defaultPref){
         if (missingRequiredSimpleData("wa")){
             String defaultType = getProperty(defaultPref);
-            if (defaultType != null){
+            if (defaultType != null && defaultType.length() > 0){
                 setSimpleData("wa", defaultType);
             } else if (defaultType == "" ){
                 setSimpleData("wa", "VENID");
