@@ -294,6 +294,7 @@ public class InvoiceSingleOrderlineState extends ModifyInvoicelineState {
 			// return code 16072 is treated as success
 			if (rc != 0 && rc != 16072) {
 				handleError(rc);
+				saveSuccessful = false;
 			} else {
 				saveSuccessful = true;
 			}
