@@ -430,8 +430,8 @@ public abstract class InvoiceStateObject extends StateObject {
             if( Ulib.atoi(getSimpleData("id")) > 0 &&
                 !isListPresent("L1") ){
                 createList("L1");
-                dl = createListEntry("L1", FIRST);
-                copyToEntry(dl, InvoiceCommon.invoicelineDataCodes);
+                DataList entry = createListEntry("L1", FIRST);
+                copyToEntry(entry, InvoiceCommon.invoicelineDataCodes);
             }//end of should try to move data
 
             //saves the invoice to default current
@@ -1294,6 +1294,7 @@ public abstract class InvoiceStateObject extends StateObject {
         }//retry without all invoicelines
 
         if(errCode == 0 ){
+            bValue = true;
             ListData list = getList("Lv");
             if( list != null ) {
                 copyFromEntry(list.getEntry( 0 ),
