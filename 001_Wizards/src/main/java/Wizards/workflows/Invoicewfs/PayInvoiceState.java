@@ -356,6 +356,8 @@ public class PayInvoiceState extends InvoiceStateObject {
                if (!missingRequiredSimpleData("MA")) {
                    setStatusMessage(getSimpleData("MA"),
                                     getSimpleData("ia"), 0);
+               } else {
+                   statusMessage = null;
                }
 
            }
@@ -423,6 +425,8 @@ public class PayInvoiceState extends InvoiceStateObject {
                         }
                     }
                 }
+                if (linesPaid == 0 && status != 0)
+                    handleStandardError(status);
                 setStatusMessage(statusmessage, Subroutine.formatAmount(stack,
                                            totalAmountPaid), linesPaid);
                 /* destroy the failed lines list, if it wasn't needed */
