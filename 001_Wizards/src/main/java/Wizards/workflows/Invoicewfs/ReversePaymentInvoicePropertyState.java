@@ -74,6 +74,7 @@ public class ReversePaymentInvoicePropertyState extends SubroutineProperty
         setProperty("PROP_INVOICEREVERSEPAY_AMT_WARN", getSimpleData("yp"));
         setProperty("PROP_INVOICEREVERSEPAY_QNTY_WARN", getSimpleData("yq"));
         setProperty("PROP_INVOICEREVERSEPAY_MODIFY_INVEXTINFO_HELPER_S", getSimpleData("yi"));
+        setProperty("PROP_INVOICEREVERSEPAY_MODIFY_INVLINEEXTINFO_HELPER_S", getSimpleData("yn"));
         return true;
     }
 
