@@ -436,6 +436,7 @@ public class InvoiceLinePrintTemplate extends VelsanixScreenPrintTemplate {
             for (int i = 0; i < num; i++) {
                 le = getListEntry("Lv", i);
                 type = "";
+                invID = "is";
                 // Falls back to "ik" only when "is" is missing from both the simple data and the
                 // entry.
                 if (missingRequiredSimpleData("is")) {
