@@ -16,6 +16,7 @@ public class ModifyExtInfoState extends StateObject
 {
 	private String listcode = null;
 	private String purpose = null;
+	private boolean extInfoSaved = false;
 	
     /**
      * "Ly" selects order extended info. Any other list code, including null, means order line
@@ -84,7 +85,8 @@ public class ModifyExtInfoState extends StateObject
             case 10003:
             		fetchScreenData();
             		updateExtInfo();
-            		close();
+            		if (extInfoSaved)
+            			close();
             		break;
             case 10008:
                 	close();
@@ -116,6 +118,7 @@ public class ModifyExtInfoState extends StateObject
 		// 16072 is handled as success.
 		if (retval == 16072)
 				retval = 0;
+		extInfoSaved = (retval == 0);
 		if ((retval != 0)) 
 		{
 			handleStandardError(retval);
