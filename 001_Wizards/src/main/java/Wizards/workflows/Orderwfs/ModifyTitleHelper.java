@@ -45,7 +45,7 @@ public class ModifyTitleHelper extends StateObject
    * activate sets this to true once the wizard is showing; remapWindow then restores the
    * cataloging menu bar and focus instead of the base behaviour.
    */
-  private boolean catPanel = true;
+  private boolean catPanel = false;
 
   protected void startState()
   {
@@ -254,8 +254,9 @@ public class ModifyTitleHelper extends StateObject
                               .getEditor()
                               : null;
                       // if the record editor has a active cell, close it off.
-                      if (editor != null)
-                        editor.stopCellEditing();
+                      if (editor == null)
+                        break;
+                      editor.stopCellEditing();
                       startChildState(new InsertPinyinHelperState(
                               modifyTitleTabbedPanel.getVolumeCopyPanel()
                                       .getSelectedCallNumber()
