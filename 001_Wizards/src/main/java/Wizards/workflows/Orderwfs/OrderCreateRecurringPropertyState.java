@@ -99,6 +99,7 @@ public class OrderCreateRecurringPropertyState extends SubroutineProperty {
 		setProperty("PROP_ORDERCREATE_RECURRING_SEGMENT_HOLDING_CODE_D", getSimpleData("wr"));
 		setProperty("PROP_ORDERCREATE_RECURRING_SHOW_BIB_DESC_HELPER_S", getSimpleData("wm"));
 		setProperty("PROP_ORDERCREATE_RECURRING_ORDER_REPORT_HELPER_S", getSimpleData("xx"));
+		setProperty("PROP_ORDERCREATE_RECURRING_VIEW_ORDER_REPORT_HELPER_S", getSimpleData("xw"));
 		setProperty("PROP_ORDERCREATE_RECURRING_RECALCULATE_HELPER_S", getSimpleData("zt"));
 		return true;
 	}
