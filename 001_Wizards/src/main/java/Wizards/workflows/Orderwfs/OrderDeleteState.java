@@ -96,6 +96,7 @@ public class OrderDeleteState
       if (estat == 0)
       {
         numberOfDeletedLine++;
+        hasDeletedOneOrderLine = true;
       }
       else
       {
