@@ -89,6 +89,7 @@ public class OrderDuplicatePropertyState extends SubroutineProperty {
 		setProperty( "PROP_ORDERDUPLICATE_LKUP_LIBR", getSimpleData( "yj" ) );
 		
 		setProperty( "PROP_ORDERDUPLICATE_DATE_READY_D", getSimpleData( "wc" ) );
+		setProperty( "PROP_ORDERDUPLICATE_ALLOW_LINE_DATE_MAILED_D", getSimpleData( "wy" ) );
 		setProperty( "PROP_ORDERDUPLICATE_DATE_MAILED_D", getSimpleData( "wd" ) );
 		
 		setProperty( "PROP_ORDERDUPLICATE_AUTO_GENERATE_ID_S", getSimpleData( "yg" ) );
