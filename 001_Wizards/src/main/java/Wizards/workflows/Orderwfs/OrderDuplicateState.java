@@ -164,10 +164,10 @@ public class OrderDuplicateState extends OrderStateObject {
         boolean rc = true;
 
         // The orderline save runs only when SA is present and is neither "ALL" nor "NO". In that
-        // case its result becomes the return value.
+        // case the return value is true only when both the order and orderline saves succeed.
         rc = updateOrder();
         if (!missingRequiredSimpleData("SA") && (!Clib.strEqual(getSimpleData("SA"), "ALL")) && (!Clib.strEqual(getSimpleData("SA"), "NO"))) {
-            rc = saveOrderline();
+            rc = saveOrderline() && rc;
         }
 
         return rc;
