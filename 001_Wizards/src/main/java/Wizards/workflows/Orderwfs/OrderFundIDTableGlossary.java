@@ -116,7 +116,7 @@ public class OrderFundIDTableGlossary extends TableGlossaryObject {
                             StringBuffer buff = new StringBuffer("(");
                             buff.append(getEntryData(listEntry, "sg"));
                             buff.append(")");
-                            addReadField(createReadField(10));
+                            addLabelField(createLabelField(buff.toString()));
                         }
                         newline();
 
