@@ -328,10 +328,10 @@ public class OrderModifyState
     }
 
     protected boolean saveData() {
-        // The header is always saved first. In the single-orderline view its result is ignored,
-        // and success depends only on the orderline save.
+        // The header is always saved first. In the single-orderline view the orderline is saved
+        // only if the header save succeeded, and success needs both saves.
         boolean headerSaved = updateOrder();
-        boolean success = isSingleOrderline() ? saveOrderline() : headerSaved;
+        boolean success = isSingleOrderline() ? headerSaved && saveOrderline() : headerSaved;
         return success;
     }
 
