@@ -1580,9 +1580,10 @@ public class OrderReceiveState extends OrderStateObject {
                {
                   copyToEntry(entry,"sE");
                   copyToEntry(entry, "sC");
-                  fStatus = OrderReceiveState.COMPLETE;
+                  if (!fStatus.equals(OrderReceiveState.ERROR))
+                     fStatus = OrderReceiveState.COMPLETE;
                }
-               else
+               else if (!fStatus.equals(OrderReceiveState.ERROR))
                   fStatus = OrderReceiveState.PARTIAL;
 
                totalReceived = Ulib.atoi(getSimpleData("sF"));
@@ -1615,7 +1616,7 @@ public class OrderReceiveState extends OrderStateObject {
       // A segment reported complete while copies are still expected still makes the whole line
       // partial. For example, if 2 of 5 copies are received and GD is left at 3, the result is P.
       // If no segment qualified, the result stays C.
-      if (Clib.strEqual(getSimpleData("SH"),"C") && (Ulib.atoi(getSimpleData("GD")) > 0))
+      if (!fStatus.equals(OrderReceiveState.ERROR) && Clib.strEqual(getSimpleData("SH"),"C") && (Ulib.atoi(getSimpleData("GD")) > 0))
          fStatus = OrderReceiveState.PARTIAL;
 
       return fStatus;
