@@ -136,15 +136,14 @@ public class PartOfSetToCancelState extends StateObject {
 	*/ 
 	private boolean validData()
 	{
-		// For example, sX "3" with SW "3" passes, while sX "0" is rejected by the text compare
-		// before any number check.
+		// For example, sX "3" with SW "3" passes, while sX "0" is rejected by the number check.
 		String errorMessage = "";
 		boolean validEntry = false;
 		String focusField = "";
 
 		// parts to cancel is required, parts on order must have been updated,
 		// quantity to cancel is required, non-zero and not above quantity ordered
-		if (missingRequiredSimpleData("SU") == false && isPartsOnOrderValueUpdated() == true && missingRequiredSimpleData("sX") == false && !Clib.strEqual(getSimpleData("sX"), "0") && Ulib.atoi(getSimpleData("sX")) <= Ulib.atoi(getSimpleData("SW")))
+		if (missingRequiredSimpleData("SU") == false && isPartsOnOrderValueUpdated() == true && missingRequiredSimpleData("sX") == false && Ulib.atoi(getSimpleData("sX")) > 0 && Ulib.atoi(getSimpleData("sX")) <= Ulib.atoi(getSimpleData("SW")))
 			validEntry = true;
 		else if( (missingRequiredSimpleData("SU") == false) && (isPartsOnOrderValueUpdated() == false))
 		{
@@ -161,7 +160,7 @@ public class PartOfSetToCancelState extends StateObject {
 			focusField = "sX";
 			errorMessage = "$<please_enter_quantity_to_cancel>";		
 		}
-		else if( (missingRequiredSimpleData("SU") == false) && (isPartsOnOrderValueUpdated() == true) && (Clib.strEqual(getSimpleData("sX"), "0")))
+		else if( (missingRequiredSimpleData("SU") == false) && (isPartsOnOrderValueUpdated() == true) && (Ulib.atoi(getSimpleData("sX")) <= 0 || Ulib.atoi(getSimpleData("sX")) > Ulib.atoi(getSimpleData("SW"))))
 		{
 			focusField = "sX";
 			errorMessage = "$<invalid_input>";
