@@ -295,13 +295,16 @@ public class ReceiveOrderTree extends StackSpaceAPI
 
 													// Ctrl+F6 sends a focus action carrying the selected
 													// node's line number. The root Order node never sets
-													// one, so it sends 0. A node must already be
-													// selected.
+													// one, so it sends 0. Nothing is sent when no node
+													// is selected.
 													if (key == KeyEvent.VK_F6 && e.isControlDown())
 													{
 														e.consume();
+														if (selectedNode != null)
+														{
 														int line = ((ReceiveListNode)selectedNode.getUserObject()).getLineNumber();
 													    orderState.gotAction(new WizardActionEvent(new FocusActionObject(new Integer(line), null)));
+														}
                                                		}
 													else if (key == KeyEvent.VK_SPACE)
 													{
@@ -916,7 +919,7 @@ public class ReceiveOrderTree extends StackSpaceAPI
     {
         public CancelNode(DataList theList, int lineNumber)
         {
-            super(theList, new ImageIcon(FileLib.makeInstalledPath("Images/Icons/cancel.gif")), ReceiveOrderTree.CLAIM_NODE, false /*bSelectable*/);   //$NON-NLS-1$
+            super(theList, new ImageIcon(FileLib.makeInstalledPath("Images/Icons/cancel.gif")), ReceiveOrderTree.CANCEL_NODE, false /*bSelectable*/);   //$NON-NLS-1$
 
             this.lineNumber = lineNumber;
         }
@@ -1078,6 +1081,8 @@ public class ReceiveOrderTree extends StackSpaceAPI
                 {
                     label.setText(stringValue);
 			    }
+			    else
+			        label.setText(stringValue);
             }
 			label.setSelected(selected);
 			label.setFocus(hasFocus);
