@@ -267,12 +267,14 @@ public class SelectFundingsToCancelState extends StateObject {
     private void selectAllFundings() {
         DataList segment = null;
 
-        // Marks every funding in range without checking sl or sa, unlike initializeList. The first
-        // and last entries are skipped here too.
+        // Marks every funding in range that is cancellable by the same sl and sa rule as
+        // initializeList. The first and last entries are skipped here too.
         for (int i = 1; i < getListSize("Ls") - 1; i++) {
             // We always start at NEXT line
             segment = getListEntry("Ls", i);
-            if (isFundingSegment(segment)) {
+            if (isFundingSegment(segment)
+                    && Clib.strEqual(getEntryData(segment, "sl"), "NEVER")
+                    && !Clib.strEqual(getEntryData(segment, "sa"), "0")) {
                 setEntryData(segment, "y3", "Y");
                 processSingleFundingSegment(segment, "Y");
             }
@@ -467,10 +469,11 @@ public class SelectFundingsToCancelState extends StateObject {
             setEntryData(segment, "y4", selected);
             processSingleDistributionSegment(segment, fundingSegment);
             // processSingleDistributionSegment adds or subtracts sB on yy, but this check then
-            // sets yy to sa. So yy ends equal to sa whenever the funding has a distribution.
-            if (!Clib.strEqual(getEntryData(fundingSegment, "sa"),
-                    getEntryData(fundingSegment, "yy"))) {
-                setEntryData(fundingSegment, "yy", getEntryData(fundingSegment, "sa"));
+            // sets yy to sa when selected, or empty when deselected, whenever the funding has a
+            // distribution.
+            String total = Clib.strEqual(selected, "Y") ? getEntryData(fundingSegment, "sa") : "";
+            if (!Clib.strEqual(total, getEntryData(fundingSegment, "yy"))) {
+                setEntryData(fundingSegment, "yy", total);
             }
         }
     }
@@ -781,6 +784,7 @@ public class SelectFundingsToCancelState extends StateObject {
         protected void drawScreen() {
             DataList segment = null;
             int i = 0;
+            int failedIndex = -1;
             boolean isFirst = true;
             String segType = null;
             int count = getListSize("Ls");
@@ -842,8 +846,12 @@ public class SelectFundingsToCancelState extends StateObject {
                     }
                     i++;
                 } catch (Exception e) {
-                    // On an exception i is not advanced, and drawing continues in a new segments
-                    // panel.
+                    // On an exception drawing continues in a new segments panel, where the
+                    // segment is tried once more. A segment that fails there too is skipped.
+                    if (i == failedIndex)
+                        i++;
+                    else
+                        failedIndex = i;
                     newlineToGroupBox(outerBox);
                     segmentsPanel = createGroupBoxInGroupBox(outerBox, null,
                             3);
