@@ -45,6 +45,9 @@ public class SingleFundIDGlossaryState extends GlossaryObject {
                 System.out.println("OrderFundIDTableGlossary error: " + getSimpleData("MA"));
                 close();
             }
+            else {
+                close();
+            }
         }
         else {
             close();
