@@ -839,6 +839,11 @@ public abstract class ListPolicies extends StateObject  {
     	    {
     		theOutput.println(this.formatPolicyData(this.getListEntry("Lp",i)));
     	    }
+    	    if (theOutput.checkError())
+    	    {
+    		FileLib.closeFile(aFileWriter);
+    		throw new IOException(outputFile.getPath());
+    	    }
 
     	    FileLib.closeFile(aFileWriter);
 
