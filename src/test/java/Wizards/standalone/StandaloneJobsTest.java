@@ -1,8 +1,10 @@
 package Wizards.standalone;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.graphics.VerifyField;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Container;
@@ -166,6 +168,27 @@ class StandaloneJobsTest
         choose(window);
         press(window, "OK");
         assertTrue(logged("Rv", "^NQI5^RJDESK^"));
+    }
+
+    /** With offline barcode validation on, the language is still asked for before the user is logged. */
+    @Test
+    void createUserWithBarcodeValidationAsksForTheLanguage() throws Exception
+    {
+        String wizard = "Wizards.standalone.Userwfs.CreateUserWizard";
+        JInternalFrame window = open(wizard);
+        String validation = WizardProperties.getProperty("PROP_OFFLINE_WF_BARCODE_VALIDATION", wizard);
+        WizardProperties.setProperty("PROP_OFFLINE_WF_BARCODE_VALIDATION", "Y", wizard);
+        try
+        {
+            type(window, "U8");
+            assertTrue(pressAndConfirm(window, "OK").toLowerCase().contains("language"));
+            assertFalse(logged("Jy", "^UOU8^"));
+            press(window, "Cancel");
+        }
+        finally
+        {
+            WizardProperties.setProperty("PROP_OFFLINE_WF_BARCODE_VALIDATION", validation == null ? "" : validation, wizard);
+        }
     }
 
     @Test

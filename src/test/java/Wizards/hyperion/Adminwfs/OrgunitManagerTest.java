@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.VelsanixDialog;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -14,6 +15,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -200,6 +202,33 @@ class OrgunitManagerTest
         OfflineProgram.click(window, "OK");
         assertEquals("Sure delete selected images null", OfflineProgram.answer("Yes"));
         awaitStatus("Selected images deleted");
+    }
+
+    /** A file host that cannot be reached is reported; the import stays on its screen. */
+    @Test
+    void importFromPcWithTheFileHostDownShowsTheError() throws Exception
+    {
+        Path image = Files.createTempFile("scan", ".tif");
+        Files.write(image, new byte[] {'I', 'I', 42, 0, 1, 2});
+        int down;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            down = socket.getLocalPort();
+        }
+        String port = WizardProperties.getProperty("PROP_ORGUNITMANAGER_FILE_HOST_PORT", MANAGER);
+        WizardProperties.setProperty("PROP_ORGUNITMANAGER_FILE_HOST_PORT", String.valueOf(down), MANAGER);
+        try
+        {
+            helper("Import Image Pc");
+            OfflineProgram.type(window, image.toString());
+            OfflineProgram.click(window, "OK");
+            assertTrue(OfflineProgram.answer("OK").contains("1089"));
+            OfflineProgram.press(window, "Cancel");
+        }
+        finally
+        {
+            WizardProperties.setProperty("PROP_ORGUNITMANAGER_FILE_HOST_PORT", port, MANAGER);
+        }
     }
 
     /** From this PC the image goes to the file host, which keeps it; from the server it is named. */
