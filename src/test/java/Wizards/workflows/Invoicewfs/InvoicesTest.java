@@ -154,6 +154,26 @@ class InvoicesTest
     }
 
     @Test
+    void reversePaymentPropertiesKeepTheLineExtendedInfoHelper() throws Exception
+    {
+        String reverse = "Wizards.workflows.Invoicewfs.ReversePaymentInvoiceWizard";
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "Y", reverse);
+        WizardProperties.setProperty("PROP_INVOICEREVERSEPAY_MODIFY_INVLINEEXTINFO_HELPER_S", "N", reverse);
+        JInternalFrame window = open("ReversePaymentInvoiceWizard");
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("Helpers")));
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox helper : OfflineProgram.find(window, JCheckBox.class))
+                if ("modify invoice line extended information helper".equals(helper.getText()))
+                    helper.doClick();
+        });
+        OfflineProgram.press(window, "OK");
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", reverse);
+        assertEquals("Y", WizardProperties.getProperty("PROP_INVOICEREVERSEPAY_MODIFY_INVLINEEXTINFO_HELPER_S", reverse));
+    }
+
+    @Test
     void modifySavesTheDateAndAmountTyped() throws Exception
     {
         JInternalFrame window = open("ModifyInvoiceWizard");
