@@ -110,6 +110,42 @@ class CirculationMoreTest
     }
 
     /**
+     * Check out's register user helper set to go on at once (GO), with no completion dialog, keeps
+     * the user it registered: its Cancel removes no record (no FY).
+     */
+    @Test
+    void registerUserHelperGoingOnKeepsTheUser() throws Exception
+    {
+        OfflineProgram.useToolbar("circulation");
+        String wizard = "Wizards.workflows.Circwfs.CheckOutWizard";
+        String helper = WizardProperties.getProperty("PROP_CHECKOUT_USERREG_H", wizard);
+        String end = WizardProperties.getProperty("PROP_SR_USERREG_HLPREND_RBD", wizard);
+        WizardProperties.setProperty("PROP_CHECKOUT_USERREG_H", "Y", wizard);
+        WizardProperties.setProperty("PROP_SR_USERREG_HLPREND_RBD", "GO", wizard);
+        try
+        {
+            JInternalFrame w = open("CheckOutWizard");
+            SwingUtilities.invokeAndWait(() -> OfflineProgram.find(w, HelperButton.class).stream()
+                .filter(button -> "register new user".equals(button.getToolTipText())).findFirst().get().doClick());
+            Thread.sleep(1000);
+            JInternalFrame record = last();
+            SwingUtilities.invokeAndWait(() -> OfflineProgram.find(record, VerifyField.class).get(0).setSelectedIndex(1));
+            enter(record, "OK", "U1200");
+            JInternalFrame registered = last();
+            enter(registered, "check duplicate user btn", null, "Grey, Lee");
+            message("OK");
+            String removed = OfflineProgram.sent("FY");
+            enter(registered, "Cancel");
+            assertTrue(removed == OfflineProgram.sent("FY"), OfflineProgram.sent("FY"));
+        }
+        finally
+        {
+            WizardProperties.setProperty("PROP_CHECKOUT_USERREG_H", helper, wizard);
+            WizardProperties.setProperty("PROP_SR_USERREG_HLPREND_RBD", end, wizard);
+        }
+    }
+
+    /**
      * A property is kept under the code and in the value its state saves: modify user's outreach
      * interests folder (d6), suspend by days ("DAYS", kept as 2, which the job's screen asks for).
      */
