@@ -6,18 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -297,6 +300,30 @@ class CollectionExchangeTest
         assertTrue(OfflineProgram.sent("jz").contains("^NQ31234^"), OfflineProgram.sent("jz"));
     }
 
+    /** With the item cleared after each hold (its property), Return still places the hold first. */
+    @Test
+    void specialHoldIsPlacedWhenTheItemIsClearedAfterIt() throws Exception
+    {
+        String wizard = "Wizards.workflows.CEwfs.PlaceSpecialHoldWizard";
+        WizardProperties.setProperty("PROP_HOLDPLACE_CLEAR_ITEM_S", "Y", wizard);
+        try
+        {
+            JInternalFrame window = open("PlaceSpecialHoldWizard");
+            OfflineProgram.type(window, "31235");
+            JTextField item = OfflineProgram.inputs(window).get(0);
+            SwingUtilities.invokeLater(() -> {
+                for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+                    item.dispatchEvent(new KeyEvent(item, id, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+            });
+            assertTrue(OfflineProgram.answer("Close").contains("hold placed on"));
+            assertTrue(OfflineProgram.sent("jz").contains("^NQ31235^"), OfflineProgram.sent("jz"));
+        }
+        finally
+        {
+            WizardProperties.setProperty("PROP_HOLDPLACE_CLEAR_ITEM_S", "N", wizard);
+        }
+    }
+
     @Test
     void maintainSetsOffersANewSetForAnItemInNoSet() throws Exception
     {
@@ -320,6 +347,28 @@ class CollectionExchangeTest
         assertTrue(OfflineProgram.texts(window).contains("Inactive"));
         OfflineProgram.click(window, "add exchange library");
         assertTrue(message().contains("18076"));
+    }
+
+    /** A number field holding no number is named, and the library is not saved without it. */
+    @Test
+    void addExchangeLibraryNeedsANumberForItsPopulation() throws Exception
+    {
+        JInternalFrame window = open("AddExchangeLibraryWizard");
+        OfflineProgram.click(window, "OK");
+        Thread.sleep(1500);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JLabel label : OfflineProgram.find(window, JLabel.class))
+            {
+                String text = String.valueOf(label.getText()).toLowerCase();
+                Component[] row = label.getParent().getComponents();
+                int at = Arrays.asList(row).indexOf(label);
+                if ((text.startsWith("name") || text.startsWith("population")) && at + 1 < row.length
+                        && row[at + 1] instanceof JTextField)
+                    ((JTextField) row[at + 1]).setText(text.startsWith("name") ? "LIB1" : "12a");
+            }
+        });
+        OfflineProgram.click(window, "add exchange library");
+        assertTrue(message().toLowerCase().contains("population"));
     }
 
     @Test
