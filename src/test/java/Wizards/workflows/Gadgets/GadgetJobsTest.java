@@ -13,6 +13,7 @@ import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
@@ -263,6 +264,38 @@ class GadgetJobsTest
         assertEquals("6.09:00-6.17:00", hours.getText());
         JTable rows = OfflineProgram.find(OfflineProgram.gadget(hours), JTable.class).get(0);
         assertEquals(List.of("Saturday", "09:00", "Saturday", "17:00"), List.of(rows.getValueAt(0, 0), rows.getValueAt(0, 1), rows.getValueAt(0, 2), rows.getValueAt(0, 3)));
+    }
+
+    /**
+     * A media desk's hours row edited with a bad end time (5pm, 17994) is refused and stays listed
+     * as it was: OK gives it back unchanged.
+     */
+    @Test
+    void deskHoursRowEditedWithABadTimeStaysListed() throws Exception
+    {
+        OfflineProgram.useToolbar("policiesmr");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.MediaDeskConfiguration");
+        OfflineProgram.press(window, "Create");
+        WriteField hours = OfflineProgram.find(window, WriteField.class).stream()
+                .filter(field -> !OfflineProgram.find(field, JButton.class).isEmpty()).findFirst().get();
+        Container gadget = OfflineProgram.gadget(hours);
+        List<JComboBox> days = OfflineProgram.find(gadget, JComboBox.class);
+        day(days.get(0), "Saturday");
+        times(gadget, "09:00", "17:00");
+        OfflineProgram.pressNextStep(gadget, 10004);
+        JTable rows = OfflineProgram.find(gadget, JTable.class).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = rows.getCellRect(0, 0, true);
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+                rows.dispatchEvent(new MouseEvent(rows, id, System.currentTimeMillis(), 0,
+                        cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
+        times(gadget, "09:00", "5pm");
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
+                .filter(button -> button.getNextStepId() == 0).forEach(NextStepButton::doClick));
+        assertTrue(OfflineProgram.answer("OK").contains("17994"));
+        OfflineProgram.pressNextStep(gadget, 10003);
+        assertEquals("6.09:00-6.17:00", hours.getText());
     }
 
     /** Picks the day shown by this name. */
