@@ -234,6 +234,8 @@ class SaveMarcRecord extends StateObject {
                 fv = getEntryData(vercfldDL, "fv");
                 pwBib.println(fn + " " + fv);
             }
+            if (pwBib.checkError())
+                throw new IOException(sfile);
             displayMessage("$<SUCCESS_DESC:u>", "$<record_saved_in:u>" + sfile);
         } catch (IOException ioExp) {
         } finally {
