@@ -374,8 +374,9 @@ public class TitleOrderListState extends OrdersListState
             String qt2 = StackSpaceAPI.getEntryData(b, "QT");
             int ah1 = Ulib.atoi(StackSpaceAPI.getEntryData(a, "AH"));
             int ah2 = Ulib.atoi(StackSpaceAPI.getEntryData(b, "AH"));
-            if (qt1 != null) result = qt1.compareTo(qt2);
-            else if (qt2 != null) result = qt2.compareTo(qt1);
+            if (qt1 != null && qt2 != null) result = qt1.compareTo(qt2);
+            else if (qt1 != null) result = 1;
+            else if (qt2 != null) result = -1;
             // A differing AH overrides the QT ordering (descending AH)
             if (ah1 > ah2) result = -1;
             else if (ah1 < ah2) result = 1;
