@@ -40,6 +40,10 @@ public class VendorIdTableGlossary extends TableGlossaryObject
                 copyToEntry(accEntry, "VL");
                 drawScreen(new VendorEntryGlossaryScreen(accEntry));
             }
+            else
+            {
+                close();
+            }
         }
         else
         {
