@@ -25,7 +25,7 @@ public class CreateInterestState extends InterestState {
 	    manualOrTemplateProperty = "PROP_ORCHINTCREATE_MAN_OR_TEMP_RBD";				
     }
     protected void startState() {
-        // ok becomes false only when the template prompt returns 2. In that case nothing is drawn
+        // ok becomes false when the template prompt returns 2, or 1 with no template. In that case nothing is drawn
         // and the state closes.
         boolean ok = true;
         currentScreen = new InterestCompositeScreen();
@@ -61,7 +61,7 @@ public class CreateInterestState extends InterestState {
 			                }
                         } else {
                             displayExceptionMessage(17260);                            
-                            onClose();
+                            ok = false;
                         }
 	            	}
                 } else {
