@@ -83,7 +83,7 @@ public class DeleteHistoryState extends HistoryState
      if (currentScreen.getShowFolders())
     {
       // With folders shown, remove is enabled and becomes the default. Return to list needs
-      // entries in either LA or HistoryList, and is never disabled in this branch.
+      // entries in either LA or HistoryList.
       setNextStepEditable(10003, false);      
       setNextStepEditable(10007, true);
       setDefaultButton(10007);
@@ -95,6 +95,10 @@ public class DeleteHistoryState extends HistoryState
       else if (!isListEmpty("HistoryList"))
       {
         setNextStepEditable(66, true);      
+      }
+      else
+      {
+        setNextStepEditable(66, false);
       }
     }
     else
