@@ -1233,6 +1233,9 @@ public abstract class HistoryState extends StateObject
       setEntryData(newEntry, "v7", getEntryData(entry, "v7"));
       setEntryData(newEntry, "v8", getEntryData(entry, "v8"));
       setEntryData(newEntry, "vc", getEntryData(entry, "vc"));
+      if (!missingRequiredEntryData(entry, "ws")) {
+          setEntryData(newEntry, "ws", getEntryData(entry, "ws"));
+      }
   }
 
   /**
