@@ -1551,7 +1551,7 @@ public abstract class InterestState extends StateObject {
 	   		 	    }
                     i++;
 		 		 }
-                 if (created) {
+                 if (counter > 0) {
                     StringBuffer errorMsg = new StringBuffer("$<P763>");
                     errorMsg.append(" ");
                     errorMsg.append(Ulib.itoa(counter));
