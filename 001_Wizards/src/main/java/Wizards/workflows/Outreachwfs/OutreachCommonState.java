@@ -485,7 +485,7 @@ public abstract class OutreachCommonState extends StateObject
 		{
 			// Creating sends Eb twice. The first send goes with the dates vI, vM, vJ and vN
 			// cleared and vE defaulted to "0"; the second goes with the saved values restored. If
-			// the first send fails, the saved values are not put back and those fields stay empty.
+			// the first send fails, the saved date values are put back and no second send is made.
 			setSimpleData("gx", "N");
 			setSimpleData("U3", "Y");
 
@@ -530,6 +530,16 @@ public abstract class OutreachCommonState extends StateObject
 					updateButtons();
 				} /* if sendEditUserPartB succeeds */
 			} /* if sendEditUserPartB succeeds */
+			else
+			{
+				setSimpleData("vI", last);
+				setSimpleData("vM", start);
+				if (missingRequiredSimpleData("vJ"))
+				{
+					setSimpleData("vJ", ehours);
+				}
+				setSimpleData("vN", end);
+			}
 		} /* if */
 		else
 		{
