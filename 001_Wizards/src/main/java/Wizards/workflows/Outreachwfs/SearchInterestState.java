@@ -521,7 +521,7 @@ public class SearchInterestState extends InterestState {
 		
 	/**
 	 * vc entries never create a history; they only load v2, v3 and va. For WD entries, doCreate
-	 * takes the result of setStatus.
+	 * also needs setStatus to succeed.
 	 */
 	protected void editSuggestions() {
 		boolean doCreate = true;
@@ -566,7 +566,7 @@ public class SearchInterestState extends InterestState {
 						} else 
 							setSimpleData("NQ", getEntryData(entry, "NQ"));
 						
-						doCreate = setStatus(entry);
+						doCreate = setStatus(entry) && doCreate;
 						
 						if ( missingRequiredEntryData(entry, "IS") ) {
 							doCreate = false;
