@@ -160,7 +160,7 @@ public class AddFundDistClusterState extends StateObject
             field = "wb";
             message = "Invalid number of funding ";
         }
-        else if (numberOfSplits < 0)
+        else if (!singleFunding && (numberOfSplits < 0))
         {
             field = "wd";
             message = "Invalid number of splits per funding ";
