@@ -192,12 +192,18 @@ public class ConfigureRemovePolicyState
    {
       switch (getNextStepActionId(userAction))
       {
-         // "gw" is sent and the state closes whatever finalizeData returned; savePolicy runs only
-         // on 0.
+         // savePolicy runs only when finalizeData returns 0. On success "gw" is sent and the state
+         // closes; otherwise the error is shown and the screen stays open.
          case 10002:
-            if (finalizeData() ==0)
+            int retval = finalizeData();
+            if (retval ==0)
             {
-               savePolicy();
+               retval = savePolicy();
+            }
+            if (retval != 0)
+            {
+               displayExceptionMessage(retval);
+               break;
             }
             sendCommand("gw");
             close();
