@@ -176,7 +176,7 @@ public abstract class ControlAllPolicyState extends StateObject
         switch (getTableRowActionId(userAction))
         {
             case 4:
-                selectedIndex = getSelectedIndex("lB");
+                selectedIndex = getSelectedIndex("Lp");
                 break;
             case 6:
                 doAction();
