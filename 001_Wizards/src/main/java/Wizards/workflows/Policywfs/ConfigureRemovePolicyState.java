@@ -46,15 +46,16 @@ public class ConfigureRemovePolicyState
 
 
    /**
-    * Returns the "gq" status; callers treat 0 as success. ENID and FORM types also get extraInfo
-    * as a PURPOSE qualifier in "Wb".
+    * Returns the "gq" status; callers treat 0 as success. ENID and FORM types with an extraInfo
+    * also get it as a PURPOSE qualifier in "Wb".
     */
    private int getCurrentPolicyList()
    {
       setSimpleData("WQ", type);
-      if (Clib.strEqual(type, "ENID")
+      if (extraInfo != null
+          && (Clib.strEqual(type, "ENID")
           ||
-          Clib.strEqual(type,"FORM"))
+          Clib.strEqual(type,"FORM")))
       {
          setSimpleData("Wb", "PURPOSE|" + extraInfo);
       }
@@ -285,14 +286,15 @@ public class ConfigureRemovePolicyState
    }
 
    /**
-    * For ENID and FORM the key joins type and extraInfo with "_". For example, FORM and X give
-    * "FORM_X", which reverses the split done in ControlPolicyRemovalState.doAction.
+    * For ENID and FORM with an extraInfo the key joins type and extraInfo with "_". For example,
+    * FORM and X give "FORM_X", which reverses the split done in ControlPolicyRemovalState.doAction.
     */
    private int modifyPolicy()
    {
-      if (Clib.strEqual(type, "ENID") 
+      if (extraInfo != null
+          && (Clib.strEqual(type, "ENID") 
           || 
-          Clib.strEqual(type, "FORM"))
+          Clib.strEqual(type, "FORM")))
       {
           setSimpleData("WP", type + "_" + extraInfo);
       }

@@ -61,11 +61,12 @@ public class ControlPolicyRemovalState extends ControlAllPolicyState
 		if (dl != null)
 		{
 			// A "uc" such as "ENID_ABC" splits into type "ENID" and extra info "ABC". The fifth
-			// character is skipped, so this form needs at least five characters. An "uh" of Y
-			// means include.
-			if (getEntryData(dl, "uc").startsWith("ENID")
+			// character is skipped; a bare "ENID" or "FORM" is passed whole, with no extra info.
+			// An "uh" of Y means include.
+			if ((getEntryData(dl, "uc").startsWith("ENID")
 				|| 
 				getEntryData(dl, "uc").startsWith("FORM"))
+				&& Clib.strLength(getEntryData(dl, "uc")) > 4)
 			{
 				startChildState(
 					new ConfigureRemovePolicyState(
