@@ -495,7 +495,7 @@ public class CustomizePolicyByLibraryState extends BrowseState {
 	int status;
 	pushStack();
 	// Reads the "POLICY_TYPE" record before setting "ug" to "Y" for this type. Once "gv" succeeds,
-	// the status returned is that of the final "gw", not of "gs" or "Zd".
+	// the status returned is the first failure among "gs", "Zd" and the final "gw".
 	setSimpleData("WQ", "POLICY_TYPE");
 	status = sendCommand("gv");
 	if (status == 0) {
@@ -506,7 +506,8 @@ public class CustomizePolicyByLibraryState extends BrowseState {
 	    status = sendCommand("gs");
 	    if (status == 0) status = sendCommand("Zd");
 	    if (status != 0) sendCommand("gx");
-	    status = sendCommand("gw");
+	    int closeStatus = sendCommand("gw");
+	    if (status == 0) status = closeStatus;
 	}
 
 	popStack();
