@@ -476,15 +476,15 @@ public class CustomizePolicyState extends StateObject {
     private int changeToSystemWide() {
 	int status;
 	pushStack();
-	// Writes "ug" "N" for this type without reading the record first. When "gs" or "Zd" fails, the
-	// status returned is that of "gx".
+	// Writes "ug" "N" for this type without reading the record first. When "gs" or "Zd" fails,
+	// "gx" discards and that failure status is returned.
 	setSimpleData("WQ", "POLICY_TYPE");
 	setSimpleData("WP", type);
 
 	setSimpleData("ug", "N");
 	status = sendCommand("gs");
 	if (status == 0) status = sendCommand("Zd");
-	if (status != 0) status = sendCommand("gx");
+	if (status != 0) sendCommand("gx");
 
 	popStack();
 
