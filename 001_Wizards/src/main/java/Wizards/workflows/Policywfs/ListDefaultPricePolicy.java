@@ -52,7 +52,7 @@ public class ListDefaultPricePolicy extends ListOrderedPolicies
     }
 	
     /**
-     * Button 1 starts a search and leaves exactSearch as it is. Button 2 searches on from the
+     * Button 1 starts a search and clears exactSearch. Button 2 searches on from the
      * selected row. Button 4 starts an exact search with -1 in place of a row. Any other id goes
      * to the parent.
      */
@@ -65,6 +65,7 @@ public class ListDefaultPricePolicy extends ListOrderedPolicies
             break;
                                     
         case 1:
+            exactSearch = false;
             fetchScreenData();
             displaySearchResult("Lp", (new DefaultPriceSearchComparator(stack)).select());
             break;
