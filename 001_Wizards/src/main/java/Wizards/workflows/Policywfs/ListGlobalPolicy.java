@@ -226,16 +226,12 @@ public class ListGlobalPolicy
 		else if (DisplayGlobalPolicy.matchPolicyType(l, "CATHITLISTHEADER"))
 			{
 			int ec = lockPolicy(getEntryData(l, "WQ"));
-			if (ec != 0)
-				displayExceptionMessage(ec);
-			else
+			if (ec == 0)
 				startChildState(new ConfigureCatHitlistColumns(l));
 			}
 		else {
 			int ec = lockPolicy(getEntryData(l, "WQ"));
-			if (ec != 0)
-				displayExceptionMessage(ec);
-			else
+			if (ec == 0)
 				startChildState(new ModifyGlobalPolicy(l));
 		}
 	}
