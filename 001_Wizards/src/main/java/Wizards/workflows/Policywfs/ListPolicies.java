@@ -345,6 +345,9 @@ public abstract class ListPolicies extends StateObject  {
 		    setSimpleData("wc","$<copy:u>");
 		    this.startActionHelper(new EnterNewPolicyName());
 		}
+		else {
+		    unlockPolicy();
+		}
 	    }
 	    break;
 	case 10007:
@@ -415,6 +418,7 @@ public abstract class ListPolicies extends StateObject  {
 	if (lockPolicy(type) == 0) {
 	    DataList selectedPolicy = getCurrentPolicy();
 	    if (selectedPolicy == null) {
+		unlockPolicy();
 		return;
 	    }
 	    if (canBeRemoved(selectedPolicy)) {
@@ -422,6 +426,7 @@ public abstract class ListPolicies extends StateObject  {
 	    }
 	    else {
 		displayExceptionMessage(13998);
+		unlockPolicy();
 	    }
 	}
     }
@@ -435,6 +440,9 @@ public abstract class ListPolicies extends StateObject  {
 	    if (getCurrentPolicy() != null) {
 		setSimpleData("wc","$<modify:u>");
 		modify();
+	    }
+	    else {
+		unlockPolicy();
 	    }
 	}
     }
@@ -708,11 +716,11 @@ public abstract class ListPolicies extends StateObject  {
 	    }
 	    else {
 		String code = getEntryData(entry,"uc");
-		int found = customList.indexOf(code);
+		int found = ("," + customList + ",").indexOf("," + code + ",");
 		if (found <0) {
 		    return(!include);
 		}
-		// we really found either a partial match or a match
+		// we really found a match
 		if (found + Clib.strLength(code) <Clib.strLength(customList)) {
 		    value = Clib.charAt(customList,found+ Clib.strLength(code)) == (char) (',');
 		}
@@ -858,7 +866,7 @@ public abstract class ListPolicies extends StateObject  {
     	    BuiltinDialog.displayErrorMessage(
     			container,
     			getWizardTitle(),
-    			"$<save_operation_completed>");
+    			ie.toString());
     	    saveSucceeded = false;
     	}
 
