@@ -115,8 +115,8 @@ public abstract class ManageGlobalWizardAccess extends StateObject
 				if( errorCode == 0 )
 					errorCode = performAction( wizardName );
 				if( errorCode == 0 )
-					saveWizard( wizardName );
-				else	// on failure the policy changes are discarded
+					errorCode = saveWizard( wizardName );
+				if( errorCode != 0 )	// on failure the policy changes are discarded
 				{
 					displayExceptionMessage( errorCode );
 					discardWizard( wizardName );
@@ -200,7 +200,7 @@ public abstract class ManageGlobalWizardAccess extends StateObject
 	{
 		int errorCode = 0;
 		setSimpleData( "WQ", gpadentry );
-		// Sends "Zd"; its return code is not checked by updateAccessList.
+		// Sends "Zd"; updateAccessList discards the wizard if this fails.
 		errorCode = sendCommand( "Zd" );
 		if( errorCode != 0 )
 			displayExceptionMessage( errorCode );
