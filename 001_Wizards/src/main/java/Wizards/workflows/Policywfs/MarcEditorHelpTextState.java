@@ -25,6 +25,8 @@ public class MarcEditorHelpTextState extends BrowseState{
 	public static final String LIST_SUBFIELD = "lf";
 	public static final String LIST_CODED = "lc";
 	private MarcEditorHelpTextScreen screen;
+	// Type, tag and purpose of the node whose content was last loaded by getContent.
+	private String contentType, contentTag, contentPurpose;
 	
 	@Override
 	protected void startState() {
@@ -276,26 +278,26 @@ public class MarcEditorHelpTextState extends BrowseState{
 					// loaded content.
 					if ( screen.isEditable() ) {
 						fetchScreenData();
-						saveModifiedData(getEntryData(locData, "ua"), getEntryData(locData, "uc"), true);
+						saveModifiedData(contentType, contentTag, true);
 					}
 					getContent(getEntryData(locData, "ua"), getEntryData(locData, "uc"));
 				}
 			} else if ( getEntryData(locData, "ua").startsWith("CODED")) {
 				if ( screen.isEditable() ) {
 					fetchScreenData();
-					saveModifiedData(getEntryData(locData, "ua"), getEntryData(locData, "uc"), true);
+					saveModifiedData(contentType, contentTag, true);
 				}
 				getContent(getEntryData(locData, "ua"), getEntryData(locData, "uc"));
 			} else if ( getEntryData(locData, "ua").startsWith("FIXED")) {
 				if ( screen.isEditable() ) {
 					fetchScreenData();
-					saveModifiedData(getEntryData(locData, "ua"), getEntryData(locData, "uc"), true);
+					saveModifiedData(contentType, contentTag, true);
 				}
 				getContent(getEntryData(locData, "ua"), getEntryData(locData, "uc"));
 			} else if ( getEntryData(locData, "ua").startsWith("LAYOUT")) {
 				if ( screen.isEditable() ) {
 					fetchScreenData();
-					saveModifiedData(getEntryData(locData, "ua"), getEntryData(locData, "uc"), true);
+					saveModifiedData(contentType, contentTag, true);
 				}
 				getContent(getEntryData(locData, "ua"), getEntryData(locData, "uc"));
 			} else {
@@ -666,6 +668,9 @@ public class MarcEditorHelpTextState extends BrowseState{
 		clearSimpleData("Wb");
 		setSimpleData("WQ", type);
 		setSimpleData("WP", fieldTag);
+		contentType = type;
+		contentTag = fieldTag;
+		contentPurpose = findPurposeNode();
 
 		return sendCommand("gp");
 	}
@@ -782,7 +787,7 @@ public class MarcEditorHelpTextState extends BrowseState{
 
 				/** if the type == "ENTRY" then need to find the "purpose" of the tag...*/
 				if ( ua.startsWith("ENTRY") )
-					setSimpleData("W0", findPurposeNode());
+					setSimpleData("W0", contentPurpose);
 
 				// The change is edited first and then saved; a failed edit discards the pending
 				// change instead of saving it.
