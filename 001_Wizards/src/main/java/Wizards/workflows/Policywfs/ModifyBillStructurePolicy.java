@@ -188,11 +188,6 @@ public class ModifyBillStructurePolicy extends ModifyPolicy {
 		int error = 0;
 		String field = null;
 
-		if (missingRequiredSimpleData("uh")) {
-			error = 22;
-			field = "$<hold_fulfill_fee>";
-		}
-
 		if ((error == 0) && !ConfigLib.isConfigK12() && !ConfigLib.isConfigQuickstart() && missingRequiredSimpleData("uh")) {
 			error = 22;
 			field = "$<hold_fulfill_fee>";
