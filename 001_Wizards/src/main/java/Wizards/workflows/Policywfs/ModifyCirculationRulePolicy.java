@@ -78,7 +78,7 @@ public class ModifyCirculationRulePolicy extends ModifyPolicy
             status = 22;
             textKey = "$<renew_limit>";
         }
-        if( missingRequiredSimpleData( "uq" ) )
+        if( status == 0 && missingRequiredSimpleData( "uq" ) )
         {
             status = 22;
             textKey = "$<unseen_renew_limit>";
