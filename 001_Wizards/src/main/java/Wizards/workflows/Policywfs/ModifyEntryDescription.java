@@ -796,12 +796,14 @@ public class ModifyEntryDescription extends ModifyPolicy {
 				// the user may keep the entry's own ID. Otherwise the field reverts to that
 				// original ID and gets focus.
 				if (isEntryIDAlreadyUsed() && !Clib.strEqual(originalENID,getSimpleData("u4"))) {
+					popStack();
 					displayErrorMessage("$<entry_exists:c>");
 					setSimpleData("u4",originalENID);
 					refreshScreen();
 					focusSimpleDataField("u4");
 				} else {
 					if (isEntryNumberPresent()) {
+						popStack();
 						displayErrorMessage("$<entry_exists:c>");
 						setSimpleData("u4",originalENID);
 						refreshScreen();
