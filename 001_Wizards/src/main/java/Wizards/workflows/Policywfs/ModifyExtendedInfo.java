@@ -38,9 +38,9 @@ public class ModifyExtendedInfo
       // is not the create label.
       setSimpleData("wc", "$<modify:u>");
       setSimpleData("W0", purpose);
-      // getExtendedInfo returns 0 even when no policy matches the purpose, so the screen is then
-      // drawn with nothing locked or displayed.
-      if (getExtendedInfo(purpose) == 0)
+      // getExtendedInfo returns 0 even when no policy matches the purpose, so an empty "Lp" list
+      // also closes the wizard.
+      if ((getExtendedInfo(purpose) == 0) && (getListSize("Lp") > 0))
       {
          // These are read only after displayPolicy has loaded the policy data.
          marc             = getSimpleData("ue");
