@@ -220,13 +220,17 @@ public class ModifyFormatPolicy extends ModifyPolicy
 		discardPolicy();
 		unlockPolicy();
 
-		// Outside create mode, the entry list ("ul") and fixed list ("uk") are also discarded.
+		// Outside create mode, the entry list ("ul"), fixed list ("uk") and coded list ("ut") are
+		// also discarded.
 		if (!Clib.strEqual(getSimpleData("wc"), "$<create:u>"))
 		{
 			setSimpleData("WQ", getSimpleData("ul"));
 			discardPolicy();
 
 			setSimpleData("WQ", getSimpleData("uk"));
+			discardPolicy();
+
+			setSimpleData("WQ", getSimpleData("ut"));
 			discardPolicy();
 		}
 		startOver();
