@@ -260,6 +260,7 @@ public class ModifyGatewayElements extends StateObject {
 	private void addHelpersForCatalogAccessElement() {
 		// always display the following helpers
 		addActionHelper(0x65, "0locationpolicy", "$<locn:u>");
+		addActionHelper(0x66, "0librarypolicy", "$<library:u>");
 		addActionHelper(0x70, "0language", "$<language:u>");
 		addActionHelper(0x6F, "0catalogformat", "$<catalog_format:c>");
 		addActionHelper(0x79, "0itemcategoryone", "$<P530:c>");
