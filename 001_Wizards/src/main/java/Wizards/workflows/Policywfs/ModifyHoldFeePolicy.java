@@ -55,7 +55,7 @@ public class ModifyHoldFeePolicy extends ModifyPolicy {
 		
 		if (missingRequiredSimpleData("ue"))  {
 			error = 22;
-			message = "$<P1218:u>";
+			message = "$<library:u>";
 		}
 		
 		if ((error == 0) && missingRequiredSimpleData("uf"))  {
