@@ -29,6 +29,7 @@ public class  ModifyHoldingCodePolicy  extends  ModifyPolicy
 	{
 		// Each helper id here must match a case in handleActionHelpers, or choosing the helper
 		// does nothing.
+		addActionHelper(102, "0librarypolicy", "$<library:u>");
 		addActionHelper(101, "0locationpolicy", "$<locn:u>");
 		addActionHelper(118, "0itemtype", "$<item_type:c>");
 		addActionHelper(121, "0itemcategoryone", "$<P530:c>");
