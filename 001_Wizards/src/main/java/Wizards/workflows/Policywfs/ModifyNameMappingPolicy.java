@@ -118,7 +118,7 @@ public class ModifyNameMappingPolicy
 				fetchScreenData();
 				if( Clib.strEqual( getSimpleData( "wc" ), "$<create:u>" ) )
 				{
-					if( createPolicy() == 0 )
+					if( !znmpCreated && createPolicy() == 0 )
 					{
 						znmpCreated	= true; 
 						mappingPolicyType = getSimpleData( "ue" );
