@@ -328,6 +328,9 @@ public class ModifyOrderMapPolicy extends ModifyPolicy {
         setSimpleData("QT", getSimpleData("ug"));
         distribution = getSimpleData("uf");
         totalCopies = Ulib.atoi(getSimpleData("ue"));
+        if (segmentsTree != null) {
+          segmentsTree.cleanup();
+        }
         createList("Ls");
         createSegmentTree();
         segmentsTree.addFundingCluster(true, 1, false, 0, true, 1, -1);
