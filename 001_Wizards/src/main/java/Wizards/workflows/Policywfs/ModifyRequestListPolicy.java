@@ -115,6 +115,9 @@ public class ModifyRequestListPolicy
 
     // When every request code is empty, wd keeps the cleared value it was given above.
     if (codeBuf.length() > 0) {
+      if (Clib.strLength(getSimpleData("ue")) == 0) {
+        codeBuf.deleteCharAt(0);
+      }
       setSimpleData("wd", codeBuf.toString());
     }
   } //end of initRequestList method
