@@ -128,10 +128,18 @@ public class ModifyUserAccessPolicy extends ModifyPolicy
 			for(String line = br.readLine(); line !=null; line = br.readLine()){
 				buffer.append(line.trim());
 			}
-			br.close();
-			inputSteam.close();
 		}catch (IOException ioe){
 			System.out.println(ioe);
+		}finally{
+			try{
+				if(br != null){
+					br.close();
+				}else if(inputSteam != null){
+					inputSteam.close();
+				}
+			}catch (IOException ioe){
+				System.out.println(ioe);
+			}
 		}
 		xmlContent = buffer.toString();
 		return xmlContent;
@@ -582,8 +590,8 @@ public class ModifyUserAccessPolicy extends ModifyPolicy
 
 	public String getXVTWizardName(String javaWizardName){
 		String xvtWizardName = null;
-		// The first mapping entry is taken whose comma-separated "uf" value contains the name as a
-		// substring. Returns null when none matches.
+		// The first mapping entry is taken whose comma-separated "uf" value lists the name as one
+		// of its entries. Returns null when none matches.
 		DataList dataList = this.selectEntryFromList(MAPPING_LIST, new FindXVTWizardName(javaWizardName));
 		if(dataList != null){
 			xvtWizardName = getEntryData(dataList, "uc");
@@ -693,7 +701,10 @@ public class ModifyUserAccessPolicy extends ModifyPolicy
 			String javaWizardNames = StackSpaceAPI.getEntryData(dataList, "uf");
 			boolean select   = false;
 			if(javaWizardNames != null){
-				select = javaWizardNames.indexOf(javaWizardName) >= 0;
+				ScanToken scanToken = new ScanToken(javaWizardNames, ",");
+				while(!select && scanToken.more()){
+					select = Clib.strEqual(scanToken.getString(), javaWizardName);
+				}
 			}
 			return select;
 		}
