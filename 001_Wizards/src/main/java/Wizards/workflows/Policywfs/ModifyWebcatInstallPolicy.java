@@ -176,7 +176,9 @@ public class ModifyWebcatInstallPolicy extends ModifySingleInstancePolicy {
             setSimpleData("GZ", "bin");
             setSimpleData("GW", "generate_cgipi");
             sendCommand = sendCommand("gM");
-        } else
+        }
+
+        if (sendCommand != 0)
             displayExceptionMessage(sendCommand);
     }
 }
