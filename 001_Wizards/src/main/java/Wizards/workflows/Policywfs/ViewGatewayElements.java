@@ -267,6 +267,8 @@ public class ViewGatewayElements extends BrowseState {
 						}
 
 						startChildState(new CopyGatewayElement(keep));
+					} else {
+						unlockElement();
 					}
 				}
 			}
@@ -461,8 +463,9 @@ public class ViewGatewayElements extends BrowseState {
 		ListTreeNode pendingNode = getCutPendingNode();
 		ListTreeNode currentNode = getCurrentNode();
 
-		if (pendingNode != null && currentNode != null) {
-			lockElement();
+		if (pendingNode != null && currentNode != null && lockElement() == 0) {
+			String keepType = elementType;
+			int keepNumber = elementNumber;
 
 			DataList currentData = pendingNode.getObject();
 			DataList destinationData = currentNode.getObject();
@@ -511,6 +514,8 @@ public class ViewGatewayElements extends BrowseState {
 			}
 
 			popStack();
+			elementType = keepType;
+			elementNumber = keepNumber;
 			unlockElement();
 		}
 
@@ -707,7 +712,7 @@ public class ViewGatewayElements extends BrowseState {
 				ListTreeNode current = getCurrentNode();
 
 				if (current != null) {
-					current.setUserObject(Translation.translate(getSimpleData("wa")));
+					current.setUserObject(Translation.translate(getEntryData(list, "wa")));
 				}
 			}
 
