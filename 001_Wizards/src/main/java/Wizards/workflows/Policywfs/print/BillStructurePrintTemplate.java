@@ -29,7 +29,7 @@ public class BillStructurePrintTemplate extends DescriptionPrintTemplate
         }
         else
         {
-            printDoc.addLabelledData(" ", "wa", "$+<flat_overdue_fee_structure:u>;FLAT|+$<graduated_overdue_fee_structure:u>;GRADUATED");
+            printDoc.addLabelledData(" ", "wa", "+$<flat_overdue_fee_structure:u>;FLAT|+$<graduated_overdue_fee_structure:u>;GRADUATED");
 
             // The table is added only when list Lf has entries; headers and keys pair up by
             // position.
