@@ -13,7 +13,7 @@ public class ReservePrintTemplate extends DescriptionPrintTemplate {
         // Property information
         document.addLabelledData("$<userID:1u>", "ue");
         document.addLabelledData("$<locn:1u>", "uf", "*LOCN");
-        document.addLabelledData( "$<library:1u>", "ug", "LIBR");
+        document.addLabelledData( "$<library:1u>", "ug", "*LIBR");
         document.addLabelledData( "$<overdue_block:1>", "uh", "+$<yes:u>;Y|+$<no:u>;N");
         document.addLabelledData("$<unavailable_hours:1>", "up");
         // Rows ui through ul print under the alternate rules group title. Unavailable hours (up)
