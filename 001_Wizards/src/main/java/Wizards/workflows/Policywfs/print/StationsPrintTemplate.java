@@ -27,7 +27,7 @@ public class StationsPrintTemplate extends DescriptionPrintTemplate {
             doc.addLabelledData("$<library:1u>", "ui", "*LIBR");
     
             //Station Location
-            doc.addLabelledData("$<locn:1u>", "uj", "LOCN"); 
+            doc.addLabelledData("$<locn:1u>", "uj", "*LOCN"); 
         }
 		
 		//Station Port
