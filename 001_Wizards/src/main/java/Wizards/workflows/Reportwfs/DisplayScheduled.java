@@ -299,9 +299,9 @@ public abstract class DisplayScheduled
 	    }
 	    retries--;
 	}
-	// retries counts down once per prompt. A fetch that succeeds on the third prompt leaves
-	// retries at 0 and is returned as 18812, not 0.
-	if ((status == 0) && 
+	// retries counts down once per prompt. A password still refused after the last prompt
+	// leaves retries at 0 and is returned as 18812.
+	if ((status == 89) && 
 		(retries <= 0))
 	{
 	    status = 18812;
@@ -338,7 +338,7 @@ public abstract class DisplayScheduled
 	    }
 	    retries--;
 	}
-	if ((status == 0) && 
+	if ((status == 89) && 
 		(retries <= 0))
 	{
 	    status = 18812;
