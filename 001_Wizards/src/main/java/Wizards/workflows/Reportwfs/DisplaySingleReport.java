@@ -894,8 +894,7 @@ public abstract class DisplaySingleReport extends StateObject {
 
     /**
      * Status 89 repeats the password prompt and the request; a cancelled dialog returns null and
-     * leaves the status at 89, so the prompt reappears. The password in oT is cleared once the
-     * loop ends.
+     * ends the loop. The password in oT is cleared once the loop ends.
      */
     protected void checkPasswordedSystemReport (String title) {
         String[] pwdrem = new String[1];
@@ -911,6 +910,8 @@ public abstract class DisplaySingleReport extends StateObject {
             if (password != null) {
                 setSimpleData ("oT", password);
                 status = getSingleSystemReport (title);
+            } else {
+                break;
             }
         }
     
