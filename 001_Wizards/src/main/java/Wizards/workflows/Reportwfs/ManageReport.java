@@ -51,7 +51,7 @@ public class ManageReport
 	else
 	    addNextStep(8, "$<nsbutton_suspend:u>");
 	addNextStep(10008, "$<nsbutton_cancel:u>");
-	setDefaultButton(10003);
+	setDefaultButton(10008);
     }
 
     public void handleUserAction(ActionObject actionObject)
