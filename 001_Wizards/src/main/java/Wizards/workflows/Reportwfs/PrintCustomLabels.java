@@ -85,10 +85,11 @@ public class PrintCustomLabels extends ProcessFinished {
                             logPw = new PrintWriter(new FileWriter(logFile));
                         } catch (IOException e) {
                             displayErrorMessage("$(938): " + logFile);
+                            viewLog = false;
                         }
                     }
                     // "R|SR" lines are kept out of the log.
-                    if (!line.equals("R|SR")) {
+                    if (logPw != null && !line.equals("R|SR")) {
                         logPw.println(line);
                     }
                 }
@@ -122,9 +123,19 @@ public class PrintCustomLabels extends ProcessFinished {
             displayErrorMessage("$(11922)" + fileName);
         } catch (IOException e) {
             displayErrorMessage("$(10841)" + fileName);
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    // nothing more can be done here
+                }
+            }
+            if (logPw != null) {
+                logPw.close();
+            }
+            // Runs after the error messages too, so the wait cursor is always reset.
+            container.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
-
-        // Runs after the error messages too, so the wait cursor is always reset.
-        container.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 }
