@@ -27,12 +27,14 @@ public class ReportFixedFmtManager extends StateObject {
     switch ( getActionType( action ) ) {
       case 5:
         switch (getNextStepActionId(action)) {
-          // Remove copies the selected row, then sends g2 and redraws. g2 is sent even when
-          // initData found no selection.
+          // Remove copies the selected row, then sends g2 and redraws. g2 is sent only when
+          // a row is selected.
           case 10007:
             selected = getSelectedIndex( "lf" );
             initData();
-            sendCommand("g2");
+            if ( getSelected( "lf" ) != null ) {
+              sendCommand("g2");
+            }
             super.refreshScreen();
             break;
           case 6: {
@@ -49,6 +51,9 @@ public class ReportFixedFmtManager extends StateObject {
                           setSimpleData( "oz", "N" );
                           selected = getSelectedIndex( "lf" );
                           initData();
+                          if ( getSelected( "lf" ) == null ) {
+                            break;
+                          }
                           // Read WN only after initData has copied it from the row.
                           // downloadFixedFiles overwrites WN later.
                           String fileNameToView = getSimpleData( "WN" );
