@@ -496,6 +496,7 @@ public abstract class CommonRequestState extends StateObject
               // Refresh before setSelectedIndex so the table update keeps the selection.
               refreshScreen();
               // set RequestHitList's selection to the first entry
+              requestIndex = 0;
               setSelectedIndex("RequestHitList", 0);
             }
           }
