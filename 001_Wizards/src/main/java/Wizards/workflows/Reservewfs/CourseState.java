@@ -482,7 +482,7 @@ public class CourseState extends StateObject
                 }
                 else if (isListPresent("LA"))
                 {
-                    setSelectedIndex("L0", 0);
+                    setSelectedIndex("LA", 0);
                 }
             break;
             case 10013: // Create
@@ -566,7 +566,7 @@ public class CourseState extends StateObject
                 }
                 else if (isListPresent("LA"))
                 {
-                    setSelectedIndex("L0", 0);
+                    setSelectedIndex("LA", 0);
                 }
             break;
         }
@@ -599,7 +599,7 @@ public class CourseState extends StateObject
                 }
                 else if (isListPresent("LA"))
                 {
-                    setSelectedIndex("L0", 0);
+                    setSelectedIndex("LA", 0);
                 }
             break;
             case 2: // Browse forward
