@@ -1006,7 +1006,11 @@ public abstract class ReserveCommonState extends StateObject {
                 // Barcode is required
                 if (!missingRequiredSimpleData("NQ")) {
                     returnCode = sendCommandHandleError("ci");
+                } else {
+                    return result;
                 }
+            } else {
+                return result;
             }
         }
 
