@@ -116,13 +116,14 @@ class ReservesTest extends Jobs
         }
     }
 
+    /** Remove sends the reserve's removal (FX); the stand-in does not confirm it (216), so it stays. */
     @Test
-    void removeReserveClearsTheReserveRemoved() throws Exception
+    void removeReserveKeepsTheReserveNotConfirmed() throws Exception
     {
         JInternalFrame w = lookup("ReserveRemoveWizard");
         enter(w, "remove reserve");
-        assertFalse(OfflineProgram.texts(w).contains("I1"));
-        assertTrue(enabled(w, "get reserve information"));
+        assertTrue(OfflineProgram.sent("FX") != null);
+        assertTrue(OfflineProgram.texts(w).contains("I1"));
     }
 
     /** Only a copy waiting for pickup is received. */

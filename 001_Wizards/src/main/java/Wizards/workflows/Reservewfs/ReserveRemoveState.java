@@ -273,6 +273,10 @@ public class ReserveRemoveState extends ReserveCommonState
         result = true;
       }
     }
+    else
+    {
+      result = true;
+    }
     return result;
   }
 
