@@ -58,6 +58,7 @@ public class AddDecisionFundDistState extends StateObject {
 		setScreenTitle("$<add_fund_dist_cluster>");
 		addNextStep(10003, "$<nsbutton_ok:u>");
 		addNextStep(10008, "$<nsbutton_cancel:u>");
+		setDismissButton(10008);
 		drawScreen(new AddDecisionFundDistScreen(), true);
 		focusSimpleDataField("wb");
 	}
@@ -133,9 +134,9 @@ public class AddDecisionFundDistState extends StateObject {
 				if (validateData())
 					close(); // Finish
 				break;
-			// Any button other than OK closes without setting cancelled, so isCancelled still
-			// returns false.
+			// Any button other than OK sets cancelled and closes, so isCancelled returns true.
 			default: // Cancel
+				cancelled = true;
 				close();
 			}
 		}
