@@ -734,7 +734,7 @@ public	class CommonDecisionState
 			AddDecisionFundDistState dialog = (AddDecisionFundDistState)returnState;
 
 			// A cancelled dialog adds nothing, so editTreeIndex stays -1 and no field is focused.
-			if(!dialog.isCancelled())
+			if(!dialog.isCancelled() && segmentsTree != null)
 			{
 
 				boolean singleCluster = dialog.isSingleFundingCluster();
@@ -762,6 +762,10 @@ public	class CommonDecisionState
 			// single funding and holding segments.
 			defaultDecisionSegments(fundId);
 			// Rebuilt after defaulting because the l2 segments have just been replaced.
+			if (segmentsTree != null)
+			{
+				segmentsTree.cleanup();
+			}
 			createSegmentTree();	// Recreate the segment tree as the defaulting may have changed the segments contained within the template
 
 			if (!isListEmpty("LC"))
@@ -823,6 +827,7 @@ public	class CommonDecisionState
 
 				if ((status != 0) && (status != 16072))
 				{
+					success = false;
 					setTopTab(6);
 					handleError(status);
 
