@@ -52,6 +52,11 @@ public class CommonListlineState extends StateObject {
     protected StringBuffer screenTitle = null;
 
     /**
+    * The subclass's title with its separator, taken on the first getScreenTitle call.
+    */
+    private String titlePrefix = null;
+
+    /**
     * DataList used to specify which listline is to be updated and the entry number of the listline.
     */
     protected DataList entry = null;
@@ -281,13 +286,13 @@ public class CommonListlineState extends StateObject {
     * @return String containing screen title
     */
     protected String getScreenTitle() {
-        // The buffer is kept between calls, so a later call adds two spaces and the new text after
-        // what is already there. One call with A1 "X", B6 "123" and QT "2" yields "X/123; 2".
-        if (screenTitle != null) {
-            screenTitle.append("  ");
-        } else {
-            screenTitle = new StringBuffer();
+        // The title a subclass has put into screenTitle is kept as a prefix, followed by two
+        // spaces, and every call builds the rest afresh. With no prefix, A1 "X", B6 "123" and
+        // QT "2" yield "X/123; 2".
+        if (titlePrefix == null) {
+            titlePrefix = (screenTitle != null) ? screenTitle.toString() + "  " : "";
         }
+        screenTitle = new StringBuffer(titlePrefix);
         if (!missingRequiredSimpleData("A1")) {
             screenTitle.append(getSimpleData("A1"));
         }
