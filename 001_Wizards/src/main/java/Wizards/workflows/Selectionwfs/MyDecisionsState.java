@@ -114,6 +114,7 @@ public class MyDecisionsState extends SelectionlistStateObject
             	// For "All Lines", selects the first list line and replays row action 4 so l3 is
             	// loaded before the folder is drawn.
             	if (folderId == 3) {
+            		setTopTab(3);
             		setSelectedIndex("l0", 0);            		
             		handleUserAction(new TableRowAction(4));
             	}
