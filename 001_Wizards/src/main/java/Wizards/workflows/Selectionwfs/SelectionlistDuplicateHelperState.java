@@ -204,13 +204,14 @@ public class SelectionlistDuplicateHelperState extends SelectionlistDuplicateSta
           dbGroovyBuffer.append("$<num_lines_not_duplicated>");
           dbGroovyBuffer.append(": ");
           dbGroovyBuffer.append(Ulib.itoa(listLinesNotDuped));
-          displayMessage("$<delete_sellist>", dbGroovyBuffer.toString());
+          displayMessage("$<dup_selectlist>", dbGroovyBuffer.toString());
           if (!isListEmpty("l6")) {
             displayErrorMessageList();
             removeList("l6");
           }
         }
         else if (isListEmpty("l6")) {
+          displayMessage("$<dup_selectlist>", dbGroovyBuffer.toString());
           removeList("l6");
         }
 
