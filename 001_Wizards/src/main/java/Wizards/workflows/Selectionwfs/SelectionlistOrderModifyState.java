@@ -65,7 +65,7 @@ public class SelectionlistOrderModifyState extends OrderModifyState {
 			addNextStep(7, "$<finish:u>");
 		}
 		addNextStep(10008, "$<nsbutton_cancel:u>");
-		setDefaultButton(10003);
+		setDefaultButton(10005);
 	}
 
 	protected void handleUserAction(ActionObject aco) {
