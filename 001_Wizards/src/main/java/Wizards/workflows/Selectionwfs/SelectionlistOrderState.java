@@ -421,7 +421,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 
 		public void remapWindow() {
 			StateObject state = getReturnedFromState();
-			boolean bClosed = false;
+			bClosed = false;
 			// A modify state closed with Close closes this list too. Otherwise the earlier row is
 			// selected again.
 			if (state instanceof SelectionlistOrderModifyState) {
