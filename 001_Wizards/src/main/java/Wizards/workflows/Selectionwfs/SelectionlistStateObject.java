@@ -1264,7 +1264,7 @@ public abstract class SelectionlistStateObject extends StateObject
 			{
 				StringBuffer input = new StringBuffer(getSimpleData("wd"));
 				// Max length of selection list name is 60.
-				if (input.length() < 60 && Clib.strEqual(getSimpleData("wc"), "Exact"))
+				if (input.length() < 60 && !Clib.strEqual(getSimpleData("wc"), "Exact"))
 					input.append("%");
 				setSimpleData("A4", input.toString());
 			}
