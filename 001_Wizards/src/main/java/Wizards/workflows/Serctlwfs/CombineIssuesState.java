@@ -172,6 +172,7 @@ public class CombineIssuesState extends StateObject {
             case 2:
                 switch (getHelperActionId(action)) {
                     case COMBINE_ISSUES_OPTIONS_HELPER:
+                        copyToEntry(optionsEntry, "huht");
                         startChildState(new CombineIssueOptionsHelper());
                     break;
                 }
@@ -284,10 +285,9 @@ public class CombineIssuesState extends StateObject {
         protected void startState() {
             setScreenTitle("$<combine_issues_options>");
         
-            // Default combine options from the properties.
+            // Start from the combine options currently chosen in the wizard.
             //
-            setSimpleData( "ht", getProperty( "PROP_CHKINRECV_COMBENUM_D" ) );
-            setSimpleData( "hu", getProperty( "PROP_CHKINRECV_COMBCHRON_D" ) );
+            copyFromEntry(optionsEntry, "huht");
 
             addButtons();
             drawScreen(new CombineIssueOptionsScreen(), true);
