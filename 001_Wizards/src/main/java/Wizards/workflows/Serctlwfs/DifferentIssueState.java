@@ -112,6 +112,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
            case NEXT_STEP_ACTION_SELECTED_ISSUE:
               // Every branch stores the selected row in index before it leaves this state.
               index = getSelectedIndex("LQ");
+              alertsViewed = false;
               processSelectedIssue();
               break;
 
