@@ -59,11 +59,10 @@ public class LinkToMhldHelperState extends StateObject
 		setSimpleData("nU", "NEW");
 		setSimpleData("nT", "NEW HOLDINGS RECORD");
 		setSimpleData("DJ", getSimpleData("tz"));
-		copyToEntry(createListEntry("lz", LAST), "Nk");
-		copyToEntry(createListEntry("lz", LAST), "WDDJnTnU");
+		copyToEntry(createListEntry("lz", LAST), "NkWDDJnTnU");
 		// copy in the mhld records that are not linked to this control
 
-		for(int iCnt=1; iCnt<getListSize("Lz"); iCnt++)
+		for(int iCnt=0; iCnt<getListSize("Lz"); iCnt++)
 		{
 			mhldEntry = getListEntry("Lz", iCnt);
 			if(missingRequiredEntryData(mhldEntry, "TT")) //this mhld record does not already link to this control
