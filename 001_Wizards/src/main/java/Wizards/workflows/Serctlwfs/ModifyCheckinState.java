@@ -163,7 +163,7 @@ public class ModifyCheckinState extends StateObject {
         boolean isValid = true;
         String datacode = "";
         String errorMessage = "";
-        if (!isSimpleDataPresent("tO") && !Clib.strEqual(getSimpleData("tO"), linkingNumber)
+        if (isSimpleDataPresent("tO") && !Clib.strEqual(getSimpleData("tO"), linkingNumber)
                 && missingRequiredSimpleData("OJ")) {
             isValid = false;
             errorMessage = "$(17039)";
