@@ -95,9 +95,11 @@ public class RemoveMarcHoldingsState extends StateObject {
 				return rc=false;
 		} else {
 			holdRemoves++;
+			this.setSimpleData("wu", "");
+			this.copyFromEntry(entry, "wu");
 			// Successes are appended at LAST, so "LS" keeps processing order.
 			entry = this.createListEntry("LS",LAST);
-			this.copyToEntry(entry, "WDDJnTnU");			
+			this.copyToEntry(entry, "WDDJnTnUwu");			
 		}
 		return rc;
 	}
