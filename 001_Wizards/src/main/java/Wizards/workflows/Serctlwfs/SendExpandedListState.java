@@ -72,7 +72,7 @@ public class SendExpandedListState extends StateObject {
 		String localHoldingWarning = getSimpleData("NF");
 		
 		// "NF" is replaced for "eL" and restored from localHoldingWarning on the success and
-		// plain-error paths. It is not restored on the 868 and 187 paths.
+		// plain-error paths. It is also restored on the 868 and 187 paths.
 		setSimpleData("NF", getProperty("PROP_CHKINRECV_RTNG_EXTINFO_D"));
 
 		removeList("Lr");
@@ -99,6 +99,7 @@ public class SendExpandedListState extends StateObject {
 			if (Clib.strEqual(getSimpleData("MN"), "868")) {	
 				//--let the user pick the holdings record to update
 				continueSending=false;
+				setSimpleData("NF", localHoldingWarning);
 				startChildState(new SelectMhldToUpdateState());
 			} else {
 
@@ -108,6 +109,7 @@ public class SendExpandedListState extends StateObject {
 			   		
 			   		continueSending = false;
 			   		setEntryData(listEntryLx,"NR","");    //--clear the "AUTO" directive to normal expected list item
+			   		setSimpleData("NF", localHoldingWarning);
 					startActionHelper(new UpdateCopyListState());
 					
 			   	} else {
