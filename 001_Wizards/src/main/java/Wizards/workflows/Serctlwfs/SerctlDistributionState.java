@@ -119,6 +119,7 @@ public class SerctlDistributionState
             setSimpleData("MA", "$(17094)");
             displayErrorMessage(getSimpleData("MA"));
             totalCopiesDistVal = -(Ulib.atoi(getSimpleData("GD")));
+            setSimpleData("hr", getSimpleData("TE"));
         }else{
             goOn = false;
         }
