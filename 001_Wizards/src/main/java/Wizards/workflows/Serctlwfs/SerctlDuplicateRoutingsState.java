@@ -70,6 +70,7 @@ public class SerctlDuplicateRoutingsState extends StateObject{
     copyFromEntry(serialRecord, "UO");
     if (!setUpRouting() ) {
       close();
+      return;
     }
     setScreenTitle("$<select_routings_to_duplicate:u>");
     drawScreen(new SerctlDuplicateRoutingsScreen(), true);
