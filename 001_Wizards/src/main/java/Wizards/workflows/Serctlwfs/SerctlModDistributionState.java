@@ -141,7 +141,6 @@ public class SerctlModDistributionState extends StateObject{
      // A total above "TE" is rejected with message 17096.
      if (okSoFar && totalCopiesDistVal > Ulib.atoi(getSimpleData("TE")) ){
 
-         totalCopiesDistVal = totalCopiesDistVal - Ulib.atoi( getSimpleData("GD") );
          okSoFar = false;
          setSimpleData("GD", Ulib.itoa( intiValGD ));
          displayExceptionMessage(17096);
@@ -152,7 +151,6 @@ public class SerctlModDistributionState extends StateObject{
      // "hr" may not exceed "GD". Otherwise message 17094 is shown and "hr" is restored.
      if(okSoFar &&  Ulib.atoi( getSimpleData("hr") ) > Ulib.atoi(getSimpleData("GD")) ){
 
-       totalCopiesDistVal = totalCopiesDistVal - Ulib.atoi( getSimpleData("GD") );
        okSoFar = false;
        setSimpleData("hr", Ulib.itoa ( intiValhr ));
        displayExceptionMessage(17094);
@@ -186,7 +184,7 @@ public class SerctlModDistributionState extends StateObject{
 
        int defaultValue = Ulib.atoi( getSimpleData("GD") );
        int increment = defaultValue - totalCopiesDistVal;
-       setSimpleData("GD", Ulib.itoa( defaultValue ) );
+       setSimpleData("GD", Ulib.itoa( increment ) );
        setSimpleData("wt", Ulib.itoa(totalCopiesDistVal) );
        setSimpleData("hs", getSimpleData("tK"));
        setSimpleData("sA", getProperty("PROP_CONTROLEDIT_HLDC_D"));
