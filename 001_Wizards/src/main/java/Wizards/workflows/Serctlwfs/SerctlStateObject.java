@@ -1140,9 +1140,10 @@ public abstract class SerctlStateObject extends StateObject {
 
 			// be sure QT is set.
 			if (missingRequiredSimpleData("QT")) {
-				// QT is always set after a successful eh; an empty QT takes FE. This runs after
-				// save_acqlib was taken, so save_acqlib stays empty in that case.
+				// QT is always set after a successful eh; an empty QT takes FE. save_acqlib
+				// takes the filled value as well.
 				setSimpleData("QT", getSimpleData("FE"));
+				save_acqlib = getSimpleData("QT");
 			}
 		} else {
 			handleStandardError(errorCode);
@@ -1420,7 +1421,7 @@ public abstract class SerctlStateObject extends StateObject {
 			// A 355 from saving LC ends the edit as a failure.
 			distReturn = saveVedEntryList("LC", "fg", false);
 			if (distReturn == 355) {
-				handleStandardError(errorCode);
+				handleStandardError(distReturn);
 				continueWithEdit = false;
 			}
 		}
@@ -2144,7 +2145,7 @@ public abstract class SerctlStateObject extends StateObject {
 				//	The next step button was pressed
 				switch (getNextStepActionId(actionObject)) {
 					case 1 :
-						activateLookup(false);	
+						activateLookup(m_lookupPanel == null);	
 						// After a control picked from a list, the list is looked up and shown
 						// again for the same lookup selection, except when creating.
 						if (controlList && (action != CREATESERCTL)) {
