@@ -45,6 +45,7 @@ public class SerctlTransferRoutingsState
 
         if (!setUpRoutings()) {
             close();
+            return;
         }
 
         //set title & draw screen
