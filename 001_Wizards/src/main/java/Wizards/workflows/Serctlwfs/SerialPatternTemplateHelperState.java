@@ -33,7 +33,9 @@ public class SerialPatternTemplateHelperState extends StateObject {
         // "TT" is read before initializeState and written back inside it after the "zl" command
         // and the list scan. This keeps its value through both.
         newID = getSimpleData("TT");
-        initializeState();
+        if (!initializeState()) {
+            return;
+        }
 
         // This must come after initializeState, which leaves "WQ" set to "FREQ".
         setSimpleData("WQ", "SERIAL_PATTERN");
@@ -49,14 +51,14 @@ public class SerialPatternTemplateHelperState extends StateObject {
         setDefaultButton(10002);
     }
 
-    private void initializeState() {
+    private boolean initializeState() {
         setSimpleData("JD", "Y");
         int errCode1;
         errCode1 = sendCommand("zl");
         if (errCode1 > 0) {
             displayExceptionMessage(errCode1);
             close();
-            return;
+            return false;
         }
         // Cleared first so that when no "Lt" entry matches, "Nj" stays missing and takes the
         // default below.
@@ -88,10 +90,11 @@ public class SerialPatternTemplateHelperState extends StateObject {
 	    if (error_code > 0) {
 	        displayExceptionMessage(17061);
 	        close();
-	        return ;
+	        return false;
 	    }
         setSimpleData("ue", getSimpleData("uc"));
         loadPolicyFromPattern();
+        return true;
     }
 
     private boolean isLevelActived(String code) {
