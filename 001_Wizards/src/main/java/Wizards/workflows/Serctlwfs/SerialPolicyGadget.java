@@ -180,9 +180,13 @@ public class SerialPolicyGadget extends BasicGadget {
                 case	10001:
                     // lockPolicy reports its own error. A copy proceeds only when the lock
                     // succeeds and an entry is selected.
-                    if (lockPolicy() == 0 && getCurrentPolicy() != null) {
-                        setSimpleData("wc","$<copy:u>");
-                        startActionHelper(new EnterNewPolicyName());
+                    if (lockPolicy() == 0) {
+                        if (getCurrentPolicy() != null) {
+                            setSimpleData("wc","$<copy:u>");
+                            startActionHelper(new EnterNewPolicyName());
+                        }
+                        else
+                            unlockPolicy();
                     }
                     break;
                 case	10013:
@@ -194,9 +198,13 @@ public class SerialPolicyGadget extends BasicGadget {
                     }
                     break;
                 case	10005:
-                    if (lockPolicy() == 0 && getCurrentPolicy() != null) {
-                        setSimpleData("wc","$<modify:u>");
-                        modify(true);
+                    if (lockPolicy() == 0) {
+                        if (getCurrentPolicy() != null) {
+                            setSimpleData("wc","$<modify:u>");
+                            modify(true);
+                        }
+                        else
+                            unlockPolicy();
                     }
                     break;
                 }
