@@ -15,8 +15,8 @@ import com.velsanix.platform.wizard.StateObject;
 public class UpdateDistributionListState extends StateObject
 {
 	/**
-	 * Kept between OK clicks, so each pass starts at the entry that last failed instead of the
-	 * first.
+	 * Position of the entry being validated; each pass starts again at the first entry and stops
+	 * at the entry that fails.
 	 */
 	private int index = 0;
 	
@@ -54,6 +54,7 @@ public class UpdateDistributionListState extends StateObject
 	private boolean validateDistributionList()
 	{
 		boolean valid = true;
+		index = 0;
 		
 		// Stops at the first invalid entry, so only one message is shown per click.
 		while(index < getListSize("Lx") && valid)
