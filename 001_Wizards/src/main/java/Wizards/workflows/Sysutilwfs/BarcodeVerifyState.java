@@ -13,8 +13,8 @@ public class BarcodeVerifyState extends StateObject
 	private static final String POLICY_BARC = "BARC";
 
 	/**
-	 * Built on the first TPF button press and reused after that. Null means not yet fetched; empty
-	 * means the lookup failed or found nothing.
+	 * Built on the first TPF button press and reused after that. Null means not yet fetched or the
+	 * lookup failed; empty means the lookup found nothing.
 	 */
 	private String m_PolicyBarcodeFormats = null;
 
@@ -87,8 +87,12 @@ public class BarcodeVerifyState extends StateObject
 					}
 					barcodes.append(getEntryData(itemlist, "uc"));
 				}
+				m_PolicyBarcodeFormats = barcodes.toString();
 			}
-			m_PolicyBarcodeFormats = barcodes.toString();
+			else
+			{
+				displayExceptionMessage(retval);
+			}
 		}
 	}
 
