@@ -262,9 +262,9 @@ public class MarcExportState extends MarcImportExportState
             if (Clib.strEqual(getSimpleData("p4"), "Y") == true)
             {
                 String fileToExportFullPath = getSimpleData("p5");
-                String fileToExportFileName = (new File(fileToExportFullPath)).getName();
 
-                if (FileLib.isValidFilename(fileToExportFileName) == false)
+                if ((fileToExportFullPath == null)
+                    || (FileLib.isValidFilename((new File(fileToExportFullPath)).getName()) == false))
                 {
                     exceptionNumber = 18184;
                 }
