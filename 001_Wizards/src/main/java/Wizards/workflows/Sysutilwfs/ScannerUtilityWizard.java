@@ -15,6 +15,7 @@ import com.velsanix.platform.wizard.StateObject;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -232,21 +233,22 @@ import java.io.OutputStreamWriter;
 			File 			outfile = null;
 
 			String			line = "";
+			String			lineEnd;
 
 			infile = new File( fileName );
 
-			// Line endings are CRLF for INTEL_NT4 and LF otherwise. This sets the property for the
-			// whole process, not only for this file.
+			// Line endings are CRLF for INTEL_NT4 and LF otherwise. This applies only to this
+			// file.
 			if( Clib.strEqual( ConfigLib.getConfig( "_CFG_PLATFORM" ),"INTEL_NT4" ))
-				System.getProperties().put( "line.separator", "\r\n" );
+				lineEnd = "\r\n";
 			else
-				System.getProperties().put( "line.separator", "\n" );
+				lineEnd = "\n";
 
 			try
 			{
 				// The cleaned lines go to a temporary file. If an exception occurs before the
 				// delete, the original file is left as it was.
-				outfile = File.createTempFile( "new",null );
+				outfile = File.createTempFile( "new",null, infile.getAbsoluteFile().getParentFile() );
 				fis = new FileInputStream( fileName );
 				in = new BufferedReader( new InputStreamReader( fis ) );
 
@@ -261,7 +263,7 @@ import java.io.OutputStreamWriter;
 					if( line.length() > 0 && line.charAt(0) > ' ' )
 					{
 						out.write( line );
-						out.newLine();
+						out.write( lineEnd );
 					}
 
 					line = in.readLine( );
@@ -280,6 +282,28 @@ import java.io.OutputStreamWriter;
 			catch( Exception e )
 			{
 				Subroutine.printException( e );
+			}
+			finally
+			{
+				closeQuietly( out );
+				closeQuietly( in );
+				closeQuietly( fos );
+				closeQuietly( fis );
+				if( outfile != null && outfile.exists() && infile.exists() )
+					outfile.delete( );
+			}
+		}
+
+		private void closeQuietly( Closeable c )
+		{
+			if( c == null )
+				return;
+			try
+			{
+				c.close( );
+			}
+			catch( Exception e )
+			{
 			}
 		}
 	}
