@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.workflows.OfflineProgram;
@@ -57,12 +58,21 @@ class GadgetJobsTest
         OfflineProgram.closeAll();
     }
 
+    /** Update client with a library field: the system setting schedules it library by library. */
+    private static JInternalFrame updateClientByLibrary() throws Exception
+    {
+        ConfigLib.setSystem("update_wf_by_libr", "Y");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        ConfigLib.setSystem("update_wf_by_libr", null);
+        return window;
+    }
+
     /** Update client's library field: SelectPolicies_LIBR lists the library policies (zZ). */
     @Test
     void aLibraryPickedFromThePolicyListLandsInTheFieldAndRemovedLeavesItEmpty() throws Exception
     {
         OfflineProgram.useToolbar("circ");
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        JInternalFrame window = updateClientByLibrary();
         WriteField field = OfflineProgram.find(window, WriteField.class).get(0);
         Container gadget = OfflineProgram.gadget(field);
         assertEquals("MAIN", pick(gadget, 0, 0, 1));
@@ -215,7 +225,7 @@ class GadgetJobsTest
     void aValueTypedWrongIsDroppedByThePolicyListAndTakenAsTodayByTheCalendar() throws Exception
     {
         OfflineProgram.useToolbar("circ");
-        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        JInternalFrame window = updateClientByLibrary();
         WriteField field = OfflineProgram.find(window, WriteField.class).get(0);
         SwingUtilities.invokeAndWait(() -> field.setText("NOSUCH,MAIN"));
         Container gadget = OfflineProgram.gadget(field);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.graphics.CheckBox;
+import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
@@ -133,7 +134,10 @@ class ServerDataUtilitiesTest
     @Test
     void updateClientSchedulesTheLibrariesAdded() throws Exception
     {
+        // the libraries are scheduled one by one only where the system setting says so
+        ConfigLib.setSystem("update_wf_by_libr", "Y");
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        ConfigLib.setSystem("update_wf_by_libr", null);
         // the client setting, from the request, with this client's name
         assertTrue(OfflineProgram.texts(window).contains("workflows"));
         OfflineProgram.type(window, "workflows", "MAIN", "20270101");
@@ -144,6 +148,11 @@ class ServerDataUtilitiesTest
         assertEquals(2, rows.getRowCount());
         OfflineProgram.press(window, "OK");
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        OfflineProgram.press(window, "Close");
+        // without the setting the client is scheduled whole: no libraries to add
+        window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.UpdateClient");
+        assertTrue(OfflineProgram.find(window, JTable.class).isEmpty());
+        OfflineProgram.press(window, "Close");
     }
 
     @Test

@@ -46,8 +46,6 @@ public class UpdateClient extends BasicWizard {
 		 */
 		protected void startState() {
 			updateByLibrary = Clib.strEqual(ConfigLib.getSystem("update_wf_by_libr"), "Y");
-			updateByLibrary=false;
-			updateByLibrary=true;
 			DataList screenData = getReportSetting();
 		
 			// p2 in the setting entry records whether scheduling is done per library.
