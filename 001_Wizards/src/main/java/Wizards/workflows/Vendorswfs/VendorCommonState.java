@@ -718,6 +718,7 @@ public abstract class VendorCommonState extends StateObject {
 		displayingVendor = false;
 		DataList le = getSelectedEntry();
 		if (le != null) {
+			vedorIndex = getSelectedIndex("LK");
 			if (!missingRequiredEntryData(le, "VA")) {
 				setSimpleData("VA", getEntryData(le, "VA"));
 			}
@@ -868,12 +869,16 @@ public abstract class VendorCommonState extends StateObject {
 					// A leading character equal to the first character of the configured currency
 					// is stripped. With currency "$", "$2500.00" gives 2500.0, and a bare "$"
 					// gives 0.
-					if (amount.charAt(0) == currency.charAt(0)) {
-						if (amount.length() > 1) {
-							amt = Double.parseDouble(amount.substring(1));
+					try {
+						if (amount.charAt(0) == currency.charAt(0)) {
+							if (amount.length() > 1) {
+								amt = Double.parseDouble(amount.substring(1));
+							}
+						} else {
+							amt = Double.parseDouble(amount);
 						}
-					} else {
-						amt = Double.parseDouble(amount);
+					} catch (NumberFormatException e) {
+						amt = 0.0d;
 					}
 					if (amt > 2000000000.0) {
 						gtLimit = true;
