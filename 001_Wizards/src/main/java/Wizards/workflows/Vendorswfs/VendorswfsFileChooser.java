@@ -158,6 +158,7 @@ protected void saveData(PrintWriter writer)
   private ListData setProperList()
   {
     ProperList=null;
+    Total = false; Averages = false;
     ProperList = stack.findlist("SelectedVendorList");
     if(ProperList != null)
     {
