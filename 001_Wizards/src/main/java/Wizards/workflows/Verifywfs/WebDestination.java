@@ -12,7 +12,7 @@ public class WebDestination extends BuildVerifyList{
 		StringBuffer buf = new StringBuffer();
 		if( !isSimpleDataEmpty ("uJ")){
 			setSimpleData( "WQ", getSimpleData("uJ"));
-			setSimpleData( "Wb", "CLIENTS|255:CLIENTS|1:CLIENTS|3:CLIENTS|5:CLIENTS:7");
+			setSimpleData( "Wb", "CLIENTS|255:CLIENTS|1:CLIENTS|3:CLIENTS|5:CLIENTS|7");
 			setSimpleData( "Wr", "1");
 			setSimpleData( "Wz", "POLDESC|ELEMENT_NAME");
 			if(sendCommand("gq") == 0){
