@@ -325,7 +325,7 @@ class BrowseState extends StateObject
 				{
 					String tempVal = getSimpleData("fb" + index);
 					if(Clib.strEqual(getSimpleData("S8"), "Y"))
-						SearchState.stripDiacriticMarks(tempVal);
+						tempVal = SearchState.stripDiacriticMarks(tempVal);
 					
 					
 					// "S7" selects the term encoding. The CCCII, BIG5 and GBK tables are created
@@ -335,26 +335,26 @@ class BrowseState extends StateObject
 						if (SearchState.ccciiTable == null)
 							SearchState.ccciiTable = new CharacterTranslation("cccii");
 						
-						query= query+ attrs + " \""+ SearchState.ccciiTable.convertFromUnicode(getSimpleData("fb" + index),false) + "\" ";
+						query= query+ attrs + " \""+ SearchState.ccciiTable.convertFromUnicode(tempVal,false) + "\" ";
 					}
 					else if (Clib.strEqual(getSimpleData("S7"), "BIG5"))
 					{
 						if (SearchState.big5Table == null)
 							SearchState.big5Table = new CharacterTranslation("big5");
 					
-						query = query + attrs + " \""+ SearchState.big5Table.convertFromUnicode(getSimpleData("fb" + index), false) + "\" ";
+						query = query + attrs + " \""+ SearchState.big5Table.convertFromUnicode(tempVal, false) + "\" ";
 					}
 					else if (Clib.strEqual(getSimpleData("S7"), "GBK"))
 					{
 						if (SearchState.gbkTable == null)
 							SearchState.gbkTable = new CharacterTranslation("gbk");
 					
-						query = query + attrs + " \""+ SearchState.gbkTable.convertFromUnicode(getSimpleData("fb" + index), false) + "\" ";
+						query = query + attrs + " \""+ SearchState.gbkTable.convertFromUnicode(tempVal, false) + "\" ";
 					}	
 					else if (Clib.strEqual(getSimpleData("S7"),"UNICODE"))
 					{
 						if(Clib.strEqual(getSimpleData("S3"), "UNICODE"))
-							query = query + attrs + " \""+ getSimpleData("fb" + index) + "\" ";	
+							query = query + attrs + " \""+ tempVal + "\" ";	
 						else
 						{
 							// UTF-8 bytes are re-read as ISO-8859-1, one char per byte, so "é"
@@ -362,7 +362,7 @@ class BrowseState extends StateObject
 							// of the query without a message.
 							try
 							{							
-								byte[] utf8Bytes = getSimpleData("fb" + index).getBytes("UTF8");
+								byte[] utf8Bytes = tempVal.getBytes("UTF8");
 								String enc1 = new String(utf8Bytes, US_ASCII_ENCODING);
 							
 								query = query + attrs + " \"" + enc1 + "\" ";	
@@ -376,8 +376,8 @@ class BrowseState extends StateObject
 					{
 						try
 						{
-							byte[] utf8Bytes = getSimpleData("fb" + index).getBytes("UTF8");
-							String ansiStr = new String( utf8Bytes, "ANSI");
+							byte[] utf8Bytes = tempVal.getBytes("UTF8");
+							String ansiStr = new String( utf8Bytes, US_ASCII_ENCODING);
 						
 							query = query + attrs + " \"" + ansiStr + "\" ";
 						}
@@ -386,8 +386,7 @@ class BrowseState extends StateObject
 						}
 					}
 					else
-						query = query + attrs + " \"" + Subroutine.getMarc8TranslationTable().convertFromUnicode(getSimpleData("fb" + index), false) + "\" ";
-				index++;
+						query = query + attrs + " \"" + Subroutine.getMarc8TranslationTable().convertFromUnicode(tempVal, false) + "\" ";
 				}
 			}
 		}
@@ -679,5 +678,13 @@ class BrowseState extends StateObject
 			code = this.US_ASCII_ENCODING;
 		
 		return code;
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		if (ctx instanceof ClassPathXmlApplicationContext)
+			((ClassPathXmlApplicationContext) ctx).close();
 	}
 }
