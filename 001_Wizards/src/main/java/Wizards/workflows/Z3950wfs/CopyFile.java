@@ -111,7 +111,7 @@ public class CopyFile extends StateObject
 	
 	/**
 	 * Returns 0 or -1. The first pass counts bytes and the second reads that many. An empty source
-	 * creates no target file yet still returns 0.
+	 * creates an empty target file.
 	 */
 	private int copy( String sourceFile, String targetFile )
 	{
@@ -144,6 +144,8 @@ public class CopyFile extends StateObject
 				outStream = new FileOutputStream( targetFile );
 				outStream.write( inputBuf );
 			}
+			else
+				outStream = new FileOutputStream( targetFile );
 							
 		}
 		catch( IOException io )
