@@ -36,6 +36,7 @@ public class EmailMarcRecord extends StateObject {
     private static final int NEXT_STEP_ACTION_TEXT = 2;
     private static final int RAW = 3;
     private static final int TEXT = 4;
+    private boolean saveFailed = false;
 
     /**
      * Instantiates the components required for this Screen.
@@ -110,7 +111,7 @@ public class EmailMarcRecord extends StateObject {
     }
 
     /**
-     * Returns -1 when FL fails the checks below, otherwise the fileUpload result, with 0 meaning
+     * Returns -1 when FL fails the checks below or the file cannot be saved, otherwise the fileUpload result, with 0 meaning
      * success. Upload errors are already displayed by uploadSavedFile.
      */
     private int emailRecord(int formatSelected) {
@@ -127,10 +128,14 @@ public class EmailMarcRecord extends StateObject {
         	displayErrorMessage("$<please_enter_valid_email_id:u>");
             return -1;
         }
+        saveFailed = false;
         if(formatSelected == RAW)
         	saveRecordAsMarc();
         else
         	saveRecordAsText();
+        if (saveFailed) {
+            return -1;
+        }
         
         cliorError = uploadSavedFile();
 		if (cliorError != 0) {
@@ -171,8 +176,10 @@ public class EmailMarcRecord extends StateObject {
 			bufferedwriter = new BufferedWriter(new OutputStreamWriter(marcRec, encoding));
 			bufferedwriter.write(getSimpleData("res"), 0,
 					getSimpleData("res").length());
+			bufferedwriter.flush();
 		} catch (IOException e) {
-		
+			saveFailed = true;
+			displayErrorMessage(e.toString());
 	    } finally {
 	        try {
 	                if (bufferedwriter != null)
@@ -208,6 +215,8 @@ public class EmailMarcRecord extends StateObject {
                 pwBib.println(fn + " " + fv);
             }
         } catch (IOException ioExp) {
+            saveFailed = true;
+            displayErrorMessage(ioExp.toString());
         } finally {
             try {
                 if (fwBib != null)
