@@ -169,7 +169,7 @@ class SaveMarcRecord extends StateObject {
 			marcRec = new FileOutputStream(sfile, FileLib.fileExists(sfile) && choice==1);
 			bufferedwriter = new BufferedWriter(new OutputStreamWriter(marcRec, encoding));
 			bufferedwriter.write((String)getSimpleData("res"));
-			displayMessage("$<SUCCESS_DESC:u>", "$<record_saved_in:u>" + sfile);
+			bufferedwriter.flush();
 			// The .frm file sits beside the record and is always overwritten, even when the record
 			// itself was appended.
 			String frmFilename = getFrmFileName();
@@ -183,9 +183,12 @@ class SaveMarcRecord extends StateObject {
 				marcFormat = ((String)getSimpleData("S3")).substring(0,1);
 			}
 			fwFrm.write(marcFormat+(String)getSimpleData("mb"));
+			fwFrm.flush();
+			displayMessage("$<SUCCESS_DESC:u>", "$<record_saved_in:u>" + sfile);
         } catch (IOException e) {
         	System.out.println(e);
-        	return 0;
+        	displayErrorMessage(e.toString());
+        	return -1;
         } finally {
             try {
                     if (bufferedwriter != null)
@@ -238,6 +241,8 @@ class SaveMarcRecord extends StateObject {
                 throw new IOException(sfile);
             displayMessage("$<SUCCESS_DESC:u>", "$<record_saved_in:u>" + sfile);
         } catch (IOException ioExp) {
+            displayErrorMessage(ioExp.toString());
+            return -1;
         } finally {
             try {
                 if (fwBib != null)
