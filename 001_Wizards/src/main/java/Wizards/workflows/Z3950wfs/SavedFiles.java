@@ -212,6 +212,7 @@ public class SavedFiles extends StateObject {
         }
         name       = new Hashtable();
         FileReader handle                                            = null;
+        FileInputStream read = null;
         String frmfile = null;
         int frmstatus = -1;
 
@@ -224,7 +225,7 @@ public class SavedFiles extends StateObject {
                 // When the .frm file is missing or unreadable, SavedFileDetails is started instead
                 // of showing the records.
                 if(frmstatus == 0) {
-                    FileInputStream read = new FileInputStream(fullfilename);
+                    read = new FileInputStream(fullfilename);
                     int ch = 0, noofbytes = 0;
 
                     // Get the file length
@@ -235,6 +236,7 @@ public class SavedFiles extends StateObject {
                     }
                     read.close();
 
+                    wholerecord = null;
                     if(noofbytes > 0) {
                         wholerecord = new byte[noofbytes];
 
@@ -251,9 +253,9 @@ public class SavedFiles extends StateObject {
 
                     // The files can be generated with multiple Marc records.
                     // Check for additional records and process them.
-                    while((wholerecord != null) && (wholerecord.length > addr) && (addr != -1)){
+                    while((wholerecord != null) && (wholerecord.length - addr >= 5) && (addr != -1)){
                         length = new String(wholerecord,addr,5);
-                        if(Ulib.atoi(length) <= wholerecord.length) {
+                        if(Ulib.atoi(length) > 0 && Ulib.atoi(length) <= wholerecord.length) {
                             addr = addr + (Ulib.atoi(length));
                         }
                         else {
@@ -289,6 +291,9 @@ public class SavedFiles extends StateObject {
             try {
                 if (handle != null) {
                     handle.close();
+                }
+                if (read != null) {
+                    read.close();
                 }
             } catch (IOException ex) {
             }
