@@ -22,6 +22,7 @@ import com.velsanix.platform.subroutine.Clib;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.StringTokenizer;
+import java.nio.charset.StandardCharsets;
 
 import org.jzkit.a2j.codec.util.OIDRegister;
 import org.jzkit.a2j.gen.AsnUseful.EXTERNAL_type;
@@ -593,8 +594,8 @@ public class SearchInterface extends SynchronousOriginBean
 
 
 
-    // This decodes using the platform default charset.
-    String marcData = new String(isodata);
+    // This decodes one character per byte, so directory byte offsets index the string directly.
+    String marcData = new String(isodata, StandardCharsets.ISO_8859_1);
     //--------------Get the Whole Marc Record Length----------
 
     int whole_marc_len = Integer.parseInt(marcData.substring(0, 5));
