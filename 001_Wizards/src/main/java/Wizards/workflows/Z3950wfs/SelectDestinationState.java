@@ -160,6 +160,7 @@ public class SelectDestinationState extends StateObject {
 				// isAnySelected appends to selected, so selected is cleared first. Otherwise a
 				// repeated Connect would list destinations twice.
 				selected.clear();
+				presentationType.clear();
 				if (isAnySelected()) {
 					int size = selected.size();
 					for (i = 0; i < size; i++) {
@@ -170,6 +171,7 @@ public class SelectDestinationState extends StateObject {
 						ret = sendCommand("Si"); 
 						if (ret != 0) {
 							displayExceptionMessage(ret);
+							selected.setSize(i);
 							break;
 						}
 						// check if authentication is required
@@ -183,10 +185,12 @@ public class SelectDestinationState extends StateObject {
 										"$<input_authentication_id>");
 								setSimpleData("MV", packageName);
 							}
+							packageName = getSimpleData("MV");
 							String command = new String("open");
 							ret = gateway.setAuth(command, 
 									getSimpleData("MV"), "", "");
 						} else {
+							packageName = "";
 							String command = new String("reset");
 							ret = gateway.setAuth(command, null, null, null);
 						}
@@ -494,6 +498,9 @@ public class SelectDestinationState extends StateObject {
 	@Override
 	public void dispose() {
 		super.dispose();
+		if (ctx instanceof ClassPathXmlApplicationContext) {
+			((ClassPathXmlApplicationContext) ctx).close();
+		}
 		// The gateway is dropped after the base class disposes, so it is not reachable through
 		// this state afterwards.
 		gateway = null;
