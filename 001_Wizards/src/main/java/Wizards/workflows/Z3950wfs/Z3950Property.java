@@ -116,6 +116,7 @@ public class Z3950Property extends SubroutineProperty {
 		setProperty("PROP_Z3950_LOAD_BIB_FORMAT_FAMILY", getSimpleData("Jz"));
 		setProperty("PROP_Z3950_LOAD_SPL_PROC_SCRIPT", getSimpleData("dS"));
 		setProperty("PROP_Z3950_FORMATTED_FULL_DISPLAY", getSimpleData("fm"));
+		if(ConfigLib.isConfiguredToOne("_CFG_VIA_SOCKS_PROXY")){
 		setProperty("PROP_Z3950_SOCKS_PROXY_PORT", getSimpleData("wg"));
 		if (Clib.strEqual(getSimpleData("wa"), "I")) {
 			setProperty("PROP_Z3950_SOCKS_PROXY_ADDRESS", 
@@ -125,6 +126,7 @@ public class Z3950Property extends SubroutineProperty {
 						+getSimpleData("we"));
 			} else {
 				setProperty("PROP_Z3950_SOCKS_PROXY_ADDRESS", getSimpleData("wf"));
+		}
 		}
 		return true;
 	}
