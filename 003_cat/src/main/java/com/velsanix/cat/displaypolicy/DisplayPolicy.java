@@ -205,7 +205,7 @@ public class DisplayPolicy {
                     if (st2.countTokens() == 2) {
                         int range1 = new Integer(st2.nextToken()).intValue();
                         int range2 = new Integer(st2.nextToken()).intValue();
-                        for (int j = range1; j < range2; j++) {
+                        for (int j = range1; j <= range2; j++) {
                             aList.add(new Integer(j));
                         }
                     }
