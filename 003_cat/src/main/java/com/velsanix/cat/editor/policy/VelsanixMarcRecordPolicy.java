@@ -28,7 +28,7 @@ public class VelsanixMarcRecordPolicy extends CatalogRecordPolicy
     {
         if (marcFormat == 0)
             marcFormat = 1;
-        if (marcFormat != m_marcFormat || (recordFormat != null && !recordFormat.equals(m_recordFormat)))
+        if (marcFormat != m_marcFormat || (recordFormat == null ? m_recordFormat != null : !recordFormat.equals(m_recordFormat)))
             m_cache.clear();
         m_recordFormat = recordFormat;
         m_marcFormat = marcFormat;
