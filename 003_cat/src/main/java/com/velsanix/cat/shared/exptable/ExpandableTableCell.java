@@ -541,8 +541,7 @@ public class ExpandableTableCell
 
             // optional link
             int componentrightinset = 0;
-            // This link room is applied to the component bounds only in the right-to-left branch
-            // below.
+            // This link room is taken from the component bounds on the side where paintLink draws.
             if (m_linkConfigured && component != null && component.isVisible())
                 componentrightinset += LEVEL_INDENT;
 
@@ -588,7 +587,7 @@ public class ExpandableTableCell
                 if (lefttoright) {
                     component.setBounds(cellinsets.left + indent + buttonareawidth,
                                         cellinsets.top,
-                                        componentwidth,
+                                        componentwidth - componentrightinset,
                                         interiorheight);
                 }
                 else {
