@@ -72,9 +72,9 @@ public class ExpandableTableCellRenderer
         if (node == null)
             return null;
 
-        // Selection colors apply only to a selected cell without focus. A focused cell keeps the
+        // Selection colors apply to every selected cell, focused or not. Other cells keep the
         // unselected colors.
-        if (isSelected && !hasFocus) {
+        if (isSelected) {
             super.setForeground(table.getSelectionForeground());
             super.setBackground(table.getSelectionBackground());
         }
