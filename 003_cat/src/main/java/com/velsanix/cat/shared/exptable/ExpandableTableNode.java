@@ -374,6 +374,11 @@ public class ExpandableTableNode
 	{
 	    throw new IndexOutOfBoundsException("index is out of bounds");
 	}
+	// Re-adding an existing child at the end: its removal below leaves one position fewer.
+	if (isChild(child) && (index == getChildCount()))
+	{
+	    --index;
+	}
 
 	/*
 	 * If the node has an existing parent, then we must remove it from that old parent's child list.
