@@ -57,6 +57,7 @@ public class LPEditDialog extends JDialog {
     private LPLabel           m_label          = null;
     private Graphics2D        m_graphics2D     = null;
     private JFrame            m_pagePanel      = null;
+    private KeyAdapter        m_editorEscListener = null;
 
     // Constructor
     public LPEditDialog(LPLabel label, JFrame pagePanel, Graphics2D graphics2D) {
@@ -264,7 +265,8 @@ public class LPEditDialog extends JDialog {
 		m_table.editCellAt(m_table.getSelectedRow(), 0);
 		Component editorComponent = m_table.getEditorComponent();
 		// stop the cell edit if user press ESC
-		editorComponent.addKeyListener(new KeyAdapter() {
+		if (m_editorEscListener == null)
+		    m_editorEscListener = new KeyAdapter() {
 		    public void keyPressed(KeyEvent e) {
 			switch (e.getKeyCode()) {
 			case KeyEvent.VK_ESCAPE:
@@ -275,7 +277,9 @@ public class LPEditDialog extends JDialog {
 			    break;
 			}
 		    }
-		});
+		};
+		editorComponent.removeKeyListener(m_editorEscListener);
+		editorComponent.addKeyListener(m_editorEscListener);
 		editorComponent.requestFocus();
 	    }
 	});
