@@ -349,9 +349,9 @@ public class LPLineElement
 				TextMeasurer tm = 
 					new TextMeasurer(attributedString.getIterator(), m_graphics2D.getFontRenderContext());
 				
-				// Stops when the rest fits the width (its last character is not measured) or is
+				// Stops when the rest fits the width or is
 				// one character long.
-				if (s1.length() <= 1 || tm.getAdvanceBetween(0, s1.length()-1) <= maxwidth) {
+				if (s1.length() <= 1 || tm.getAdvanceBetween(0, s1.length()) <= maxwidth) {
 					break;
 				}
 				
