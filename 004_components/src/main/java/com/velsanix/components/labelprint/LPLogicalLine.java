@@ -52,16 +52,17 @@ public class LPLogicalLine extends PFPrintObject implements Cloneable
     LPPrintableImageElement lastImageElement = null;
 	
     // The line sits right under the previous one: Y is that line's Y plus its height, and the
-    // available height shrinks by that height. The previous line is laid out first so its size is
-    // current.
+    // available height is what the parent has left below that Y. The previous line is laid out
+    // first so its size is current.
     if (m_PreviousLogicalLine != null)
     {
       m_PreviousLogicalLine.computePositionAndSize();
       PFUnit height = m_PreviousLogicalLine.getSize().getHeight();
-      PFPoint position = new PFPoint ( new PFTenthmmUnit ( 0.0 ), m_PreviousLogicalLine.getPosition().getY().add ( height ) );
+      PFUnit bottom = m_PreviousLogicalLine.getPosition().getY().add ( height );
+      PFPoint position = new PFPoint ( new PFTenthmmUnit ( 0.0 ), bottom );
       this.setPosition ( position );
 
-      PFSize size = new PFSize ( getParent().getDrawingSize().getWidth(), getParent().getDrawingSize().getHeight().substract ( height ) );
+      PFSize size = new PFSize ( getParent().getDrawingSize().getWidth(), getParent().getDrawingSize().getHeight().substract ( bottom ) );
       this.setSize ( size );
     }
     else
@@ -210,6 +211,10 @@ public class LPLogicalLine extends PFPrintObject implements Cloneable
                 sb.setLength ( 0 );
                 pos = lbm.getPosition() ;
                 remainingSpace = lineLength ;
+              }
+              else
+              {
+                remainingSpace -= textLayout.getAdvance() ;
               }
             }
           }
