@@ -114,6 +114,7 @@ public class LPPrintManager
 		m_LPPrintDocument.setDocumentName(m_SelectedTemplate.getTemplatePolicy().getDescription());
 
 		// A count of zero (no records) or -1 (over the page limit) makes this method return null.
+		numberOfRecords = -1;
 		int pageCount = getNumberOfPages(0);
 		if (pageCount > 0)
 		{
@@ -121,6 +122,7 @@ public class LPPrintManager
 			// before the first page of this run is built.
 			LPPage.clearPrintableData();
 			LPPage.resetPrintingOffset();
+			m_LPPrintDocument.removeAllPages();
 			for (int i = 0; i < pageCount; i++)
 			{
 				addPage();
@@ -154,9 +156,10 @@ public class LPPrintManager
 		setLabelSizeSet(m_SelectedTemplate.getLabelSizeSet());
 		setLabelInfoSet(m_SelectedTemplate.getLabelInfoSet());
 		
-		// Set before getNumberOfPages, which counts records from this file. A count already cached
-		// is not recounted.
+		// Set before getNumberOfPages, which counts records from this file. Any cached count is
+		// cleared so the file is recounted.
 		this.labelDataFile = labelDataFile;
+		numberOfRecords = -1;
 		
 		m_LPPrintDocument.setDocumentName(m_SelectedTemplate.getTemplatePolicy().getDescription());
 
@@ -165,6 +168,7 @@ public class LPPrintManager
 		{
 			LPPage.clearPrintableData();
 			LPPage.resetPrintingOffset();
+			m_LPPrintDocument.removeAllPages();
 			for (int i = 0; i < pageCount; i++)
 			{
 				addPage();
@@ -267,7 +271,7 @@ public class LPPrintManager
 							new Assertion()
 							{
 								{
-									check(true,
+									check(false,
 										  "Invalid element type!");
 								}
 							};
@@ -349,16 +353,17 @@ public class LPPrintManager
 	public int getNumberOfRecordsToPrint()
 	{
 		// A negative value means not yet counted; after the first call the count is cached and
-		// reused.
+		// reused until the next document is prepared.
 		if (numberOfRecords < 0)
 		{
 			if (labelDataFile != null)
 			{
 		    	numberOfRecords = 0;
+		    	FileInputStream fis = null;
 		    	
 				try
 				{
-					FileInputStream fis = new FileInputStream(labelDataFile);
+					fis = new FileInputStream(labelDataFile);
 
 					// Use the encoding rule saved in StationPreference so that
 					// any international encoding can be read.
@@ -388,6 +393,10 @@ public class LPPrintManager
 				catch (IOException e)
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					close(fis);
 				}
 			}
 			else
@@ -486,6 +495,26 @@ public class LPPrintManager
 			m_RecordSubset = new int [recordSubset.length];
 			System.arraycopy(recordSubset, 0, m_RecordSubset, 0, recordSubset.length);
 		}
+		else
+		{
+			m_RecordSubset = null;
+		}
+	}
+
+	/** Closes a label data file opened for reading; a failure to close is only printed. */
+	private static void close(FileInputStream fis)
+	{
+		if (fis != null)
+		{
+			try
+			{
+				fis.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public RecordSet getRecordSet()
@@ -539,7 +568,7 @@ public class LPPrintManager
 		
 		if (labelDataFile != null)
 		{
-	    	FileInputStream fis;
+	    	FileInputStream fis = null;
 	    	
 	    	boolean done = false;
 			// Starts at -1 and rises at each "Z|" line, so entry n is read once n terminators have
@@ -654,6 +683,10 @@ public class LPPrintManager
 			catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				close(fis);
 			}
 			
 			// If the entry's terminator is never reached, null is returned even if some data was
