@@ -132,7 +132,7 @@ final class AddRenameLabelTemplateDlg extends JDialog {
 			public void enterPressed(EventObject e) {
 				// Enter accepts any name not found in the loaded list. The empty check and
 				// same-name exception of enableOKButton do not apply here.
-				if (m_LabelTemplateSet.findTemplateInLoadedList(m_tfTemplateName.getText()) < 0) {
+				if (m_LabelTemplateSet == null || m_LabelTemplateSet.findTemplateInLoadedList(m_tfTemplateName.getText()) < 0) {
 					returnValue = JOptionPane.OK_OPTION;
 					dispose();
 				}
