@@ -102,12 +102,13 @@ public class BookLabel extends JButtonEx
     @Override
     protected void paintComponent(Graphics graphics)
     {
-        super.paintComponent(graphics);
         Color clrOld = graphics.getColor();
         graphics.setColor(this.getBackground());
         // The button is non-opaque, so the UI does not fill it. This fill is what makes the
         // selected or unselected color visible.
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+        graphics.setColor(clrOld);
+        super.paintComponent(graphics);
         
         if ((m_nInsideHorizontalMargin > 0) || (m_nInsideVerticalMargin > 0)) {
             graphics.setColor(clrOld);
