@@ -570,8 +570,12 @@ public final class CallNumberSplitter
             }
         }
         else {
-            // A single entry counts as 1 without being parsed.
-            nResult = 1;
+            // A single entry counts as 1 if it is a positive integer, otherwise it is invalid.
+            try {
+                nResult = (Integer.parseInt(strRange) > 0) ? 1 : -1;
+            } catch (NumberFormatException e) {
+                nResult = -1;
+            }
         }
         return(nResult);
     }
