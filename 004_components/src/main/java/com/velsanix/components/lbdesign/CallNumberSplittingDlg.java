@@ -454,12 +454,11 @@ final class CallNumberSplittingDlg extends JDialog implements ItemListener
         // Switching the slash radio buttons swaps the before/after slash bits
         public void actionPerformed(ActionEvent e)
         {
-            // Flipping both bits moves the slash choice from one bit to the other, e.g. 0x40
-            // becomes 0x80. This holds only while exactly one of the two is set. The radio buttons
-            // are enabled only while the slash box is checked, and that is when one bit has been
-            // set.
-            m_lCallNumberSplitConfiguration ^= 0x40L;
-            m_lCallNumberSplitConfiguration ^= 0x80L;
+            // Clearing both bits and setting the one the selected radio button names moves the
+            // slash choice, e.g. 0x40 becomes 0x80. The radio buttons are enabled only while the
+            // slash box is checked, and that is when one bit has been set.
+            m_lCallNumberSplitConfiguration &= ~0xC0L;
+            m_lCallNumberSplitConfiguration |= m_rdBeforeEverySlash.isSelected() ? 0x40L : 0x80L;
             TestSplitting();
         }
     }
