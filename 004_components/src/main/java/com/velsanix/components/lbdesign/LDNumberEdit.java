@@ -223,13 +223,18 @@ class LDNumberEdit extends JTextFieldEx {
             };
             strText = String.valueOf( value );
             if ( m_nNumberOfSymbAfterDot > 0 ){
+                String strSign = "";
+                if ( value < 0 ){
+                    strSign = "-";
+                    strText = strText.substring(1);
+                }
                 // Left-pads with zeros so at least one digit precedes the dot: with 2 decimals "5"
                 // becomes "005", then "0.05"; "123" is not padded and becomes "1.23".
                 for ( int i = m_nNumberOfSymbAfterDot - strText.length(); i >= 0; i-- ){
                     strText = '0' +  strText;
                 };
                 int iSeparatePos = strText.length() - m_nNumberOfSymbAfterDot;
-                strText = strText.substring(0, iSeparatePos) + '.' 
+                strText = strSign + strText.substring(0, iSeparatePos) + '.' 
                             + strText.substring(iSeparatePos, iSeparatePos + m_nNumberOfSymbAfterDot); // add dotted representation of a number
                 strText += getUnitsMark();
             }
@@ -399,7 +404,7 @@ class LDNumberEdit extends JTextFieldEx {
         int ptdot = text.indexOf('.');
 
         if (Character.isDigit( keychar )) {
-            isValid = (ptdot < 0 || ptdot >= start || ptdot <= end);
+            isValid = (ptdot < 0 || ptdot >= start || start != end || length - ptdot - 1 < m_nNumberOfSymbAfterDot);
 
             if (isValid && end == start) {
                 // With no selection, a digit is refused once the numeric part reaches the maximum
@@ -411,7 +416,7 @@ class LDNumberEdit extends JTextFieldEx {
                     isValid = false;
             }
         }
-        else if (keychar == '-' && !m_bIsUnsigned && start == 0 &&  (text.indexOf('-') < 0 || end != 0)) {
+        else if (keychar == '-' && !m_bUnsigned && start == 0 &&  (text.indexOf('-') < 0 || end != 0)) {
             isValid = true;
         }
         else if (keychar == '.' && m_nNumberOfSymbAfterDot > 0) {
