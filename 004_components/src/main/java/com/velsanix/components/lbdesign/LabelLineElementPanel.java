@@ -565,6 +565,7 @@ final class LabelLineElementPanel extends BaseLDPanel
 			case 8:
 			case 5:
 			case 4:
+			case 10:
 				m_lineElement.setDisplayPolicy((DPEntry)m_cboElementValue.getSelectedItem());
 				UpdateLDListeners(0);
 				break;
