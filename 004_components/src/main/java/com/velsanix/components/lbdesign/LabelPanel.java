@@ -658,7 +658,8 @@ final class LabelPanel extends BaseLDPanel
 
 	void m_btnAddElement_actionPerformed(ActionEvent e)
 	{
-		if (m_CurrentLabelLine != null)
+		if (m_CurrentLabelLine != null
+			&& m_CurrentLabelLine.getElementsCount() < MAX_NUMBER_OF_LINE_ELEMENTS)
 		{
 			int elementCount = m_CurrentLabelLine.getElementsCount();
 			LabelLineElement labelLineElement = m_CurrentLabelLine.AddLineElement();
@@ -834,7 +835,7 @@ final class LabelPanel extends BaseLDPanel
 	void m_listLabelLines_keyPressed(KeyEvent ke)
 	{
 		if (ke.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE && m_modelLabelLines.getSize() > 1
-			&& m_bAllowToDelete == true)
+			&& m_bAllowToDelete == true && m_bEditable)
 		{
 			DeleteCurrentLine();
 			m_bAllowToDelete = false;
@@ -843,7 +844,8 @@ final class LabelPanel extends BaseLDPanel
 
 	void m_tfCurrentLine_keyPressed(KeyEvent ke) // Delete Line Element
 	{
-		if (ke.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE && m_bAllowToDelete == true)
+		if (ke.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE && m_bAllowToDelete == true
+			&& m_bEditable)
 		{
 			DeleteCurrentLineElement();
 			m_bAllowToDelete = false;
