@@ -1511,7 +1511,7 @@ final class LabelSetPanel extends BaseLDPanel
 				case KeyEvent.VK_DELETE:
 					int nTotalNumberOfLabels = m_LabelTemplate.getLabelsCount();
 					// The same rule the Delete button uses: at least one label must remain.
-					if ( nTotalNumberOfLabels > 1 && nTotalNumberOfLabels > m_vecSelectedLabels.size() )
+					if ( m_bEditable && nTotalNumberOfLabels > 1 && nTotalNumberOfLabels > m_vecSelectedLabels.size() )
 					{
 						DeleteCurrentLabel();
 						// After a delete the new current label takes keyboard focus, so repeated
