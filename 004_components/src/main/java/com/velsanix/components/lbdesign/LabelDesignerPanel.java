@@ -564,12 +564,12 @@ public final class LabelDesignerPanel extends BaseLDPanel
         {
         case 1: // '\001'
         case 4: // '\004'
-            i = 3;
+            i = LabelSetPropertiesPanel.LABEL_SET_WIDTH | LabelSetPropertiesPanel.LABEL_SET_ACROSS;
             break;
 
         case 2: // '\002'
         case 8: // '\b'
-            i = 6;
+            i = LabelSetPropertiesPanel.LABEL_SET_HEIGHT | LabelSetPropertiesPanel.LABEL_SET_DOWN;
             break;
 
         // Flag 16 refreshes both property panels with the combined codes 7 and 63 and returns

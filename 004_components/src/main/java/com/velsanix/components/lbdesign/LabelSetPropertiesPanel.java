@@ -24,12 +24,13 @@ final class LabelSetPropertiesPanel extends BaseLDPanel
 	//  flags selecting the fields to update
 	static final int LABEL_SET_WIDTH	= 1;
 	/**
-	 * The values 1 to 5 are the same numbers the edit listeners pass to UpdateLDListeners.
+	 * Each flag is a separate bit. The edit listeners pass their own numbers 1 to 5 to
+	 * UpdateLDListeners, not these flags.
 	 */
 	static final int LABEL_SET_HEIGHT	= 2;
-	static final int LABEL_SET_ACROSS	= 3;
-	static final int LABEL_SET_DOWN		= 4;
-	static final int LABEL_SET_COPY		= 5;
+	static final int LABEL_SET_ACROSS	= 4;
+	static final int LABEL_SET_DOWN		= 8;
+	static final int LABEL_SET_COPY		= 16;
 
 	private LDNumberEdit		m_neditWidth		 = new LDNumberEdit();
 	private LDNumberEdit		m_neditHeight		 = new LDNumberEdit();
@@ -42,6 +43,8 @@ final class LabelSetPropertiesPanel extends BaseLDPanel
 	// flag for update
 	static final int LABEL_SET_ALL = (LABEL_SET_WIDTH | 
                                       LABEL_SET_HEIGHT | 
+                                      LABEL_SET_ACROSS | 
+                                      LABEL_SET_DOWN | 
                                       LABEL_SET_COPY);
 
 	/**
@@ -267,8 +270,8 @@ final class LabelSetPropertiesPanel extends BaseLDPanel
 	 */
 	protected void Update(int nFlags)
 	{
-		// Returns without touching the edits when there is no template or no bit of 7 is set in
-		// nFlags.
+		// Returns without touching the edits when there is no template or no bit of LABEL_SET_ALL
+		// is set in nFlags.
 		if ((m_LabelTemplate == null) || ((nFlags & LABEL_SET_ALL) == 0)) 
 		{
 			return;
@@ -446,7 +449,7 @@ final class LabelSetPropertiesPanel extends BaseLDPanel
 		if (isNumberAcrossModified())
 		{
 			m_LabelTemplate.getLabelSizeSet().setNumberOfLabelSetsAcross(m_neditAcross.GetValue());
-			Update(LABEL_SET_ACROSS);
+			Update(LABEL_SET_WIDTH | LABEL_SET_ACROSS);
 			UpdateLDListeners(3);
 		}
 	}
