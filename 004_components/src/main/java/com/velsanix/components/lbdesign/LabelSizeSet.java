@@ -341,8 +341,8 @@ public final class LabelSizeSet extends BaseLabelCollectionUtil
 	}
 
 	/**
-	 * Two labels count as overlapping when a left or right edge of one lies within the other's
-	 * horizontal span and a top or bottom edge lies within its vertical span. The limits are
+	 * Two labels count as overlapping when their horizontal spans meet and their vertical spans
+	 * meet. The limits are
 	 * inclusive, so touching edges count. Every ordered pair is tested, and null entries are
 	 * skipped.
 	 */
@@ -365,7 +365,7 @@ public final class LabelSizeSet extends BaseLabelCollectionUtil
 					{
 						r1 = (l1 = o1.getLeft()) + o1.getWidth();
 						b1 = (t1 = o1.getTop()) + o1.getHeight();
-						if (((l1 >= l && l1 <= r) || (r1 >= l && r1 <= r)) && ((t1 >= t && t1 <= b) || (b1 >= t && b1 <= b)))
+						if (l1 <= r && r1 >= l && t1 <= b && b1 >= t)
 							return true;
 					}
 				}
