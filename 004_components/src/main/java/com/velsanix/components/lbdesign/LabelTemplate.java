@@ -157,7 +157,7 @@ public final class LabelTemplate extends BaseLabelUtil
 		try {
 			String strEncodingRule = StationPreference.getEncodingRule();
 			// Any existing file with this name is replaced.
-			FileOutputStream fos = new FileOutputStream(strFileName);
+			try (FileOutputStream fos = new FileOutputStream(strFileName)) {
 			UnicornOutputStream uos = new UnicornOutputStream();
 			BufferedWriter br = null;
 			// Uses the station encoding rule when set, otherwise the platform default charset.
@@ -172,6 +172,7 @@ public final class LabelTemplate extends BaseLabelUtil
 			uos.close();
 			fos.close();
 			bSaved = true;
+			}
 		}
 		catch (IOException e) { e.printStackTrace(); }
 			
