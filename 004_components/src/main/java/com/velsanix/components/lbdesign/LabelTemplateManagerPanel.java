@@ -216,7 +216,8 @@ final class LabelTemplateManagerPanel extends JPanel
 					// Consumed so the table's own Enter handling, which moves to the next row,
 					// does not also run.
 					evt.consume();
-					EditTemplate();
+					if (m_btnEdit != null && m_btnEdit.isEnabled())
+						EditTemplate();
 				}
 			}
 		});
@@ -592,6 +593,8 @@ final class LabelTemplateManagerPanel extends JPanel
 	void DeleteTemplate()
 	{
 		LabelTemplatePolicy labelPolicy = m_templateModel.getSelectedTemplate();
+		if (labelPolicy == null)
+			return;
 
 		// ask user to confirm
 		int nButton = JOptionPane.showConfirmDialog(this,
@@ -599,9 +602,9 @@ final class LabelTemplateManagerPanel extends JPanel
 						new Object[] { labelPolicy.getDescription() }), Translation
 						.translate("$<delete_template>"), JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE);
-		// Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, which still goes
-		// on to the delete.
-		if (nButton == JOptionPane.NO_OPTION)
+		// Only an explicit Yes goes on to the delete. Closing the dialog returns CLOSED_OPTION,
+		// which cancels.
+		if (nButton != JOptionPane.YES_OPTION)
 			return;
 
 		// notify controller for delete
@@ -716,7 +719,8 @@ final class LabelTemplateManagerPanel extends JPanel
 			// completeOperation and the listeners receive.
 			JButtonEx defaultButton = (JButtonEx)getDefaultButton();
 			LabelTemplatePolicy labelPolicy = m_templateModel.getSelectedTemplate();
-			fireActionEvent(new TemplateManagerEvent(this, defaultButton.getID(), labelPolicy));
+			if (defaultButton != null && defaultButton.isEnabled())
+				fireActionEvent(new TemplateManagerEvent(this, defaultButton.getID(), labelPolicy));
 		}
 	}
 
@@ -737,9 +741,15 @@ final class LabelTemplateManagerPanel extends JPanel
 				int nRow = m_tblTemplates.getSelectedRow();
 				m_templateModel.sortByColumn(0, true);
 				m_templateModel.selectTemplate(nRow);
-				// Sends a set-default action for whatever is now selected, then refreshes the
-				// label. With no rows left, nothing is selected.
-				updateDefaultTemplate();
+				// Sends a set-default action for whatever is now selected only when the deleted
+				// template was the default or none is set, then refreshes the label. With no rows
+				// left, nothing is selected.
+				LabelTemplatePolicy defaultPolicy = m_LabelTemplateSet.getDefaultTemplatePolicy();
+				if (defaultPolicy == null || defaultPolicy.getDescription().equals(labelPolicy.getDescription()))
+					updateDefaultTemplate();
+				else
+					updateDefaultDisplay();
+				EnableButtons();
 				// Focus moves to Close once the list is empty, since the table has nothing left to
 				// select.
 				if (m_templateModel.getRowCount() == 0 && m_btnClose != null)
@@ -759,7 +769,7 @@ final class LabelTemplateManagerPanel extends JPanel
 			case 6:	// unlock
 			{
 				int nRow = m_tblTemplates.getSelectedRow();
-				m_templateModel.fireTableCellUpdated(nRow, 1);
+				m_templateModel.fireTableCellUpdated(nRow, 2);
 				EnableButtons();
 				break;
 			}
