@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -259,7 +260,7 @@ public final class LabelTemplateSet
    * Create new template
    *
    * @param templatePolicy                   The new templatepolicy
-   * @return                                 true
+   * @return                                 true if saved
    */
   public boolean createNewTemplate(LabelTemplatePolicy templatePolicy)
   {
@@ -268,9 +269,7 @@ public final class LabelTemplateSet
       return false;
     }
 
-    saveTemplateInFile(labelTemplate);
-
-    return true;
+    return saveTemplateInFile(labelTemplate);
   }
 
 
@@ -327,7 +326,7 @@ public final class LabelTemplateSet
    * Rename template . This called by TemplateManager
    *
    * @param policyTemplate                the template to rename; its strTemp holds the new name
-   * @return                              true if the template was found in the loaded list, false otherwise
+   * @return                              true if the template was found in the loaded list and its file renamed, false otherwise
    */
   public boolean renameTemplate(LabelTemplatePolicy policyTemplate)
   {
@@ -345,13 +344,13 @@ public final class LabelTemplateSet
       // differ only when the code is empty.
       policyTemplate.setDescription(strNewName);
 
-      // The result of renameTo is not checked. The method returns true whenever the entry was
-      // found.
-      file.renameTo(new File(getTemplateFilePath(policyTemplate)));
+      // The method returns true only when the file keeps its path or renameTo succeeds.
+      File fileNew = new File(getTemplateFilePath(policyTemplate));
+      boolean bRenamed = fileNew.equals(file) || file.renameTo(fileNew);
       policyTemplate.setDescription(strOldName);
   
   
-      return true;
+      return bRenamed;
     }
     
     return false;
@@ -402,7 +401,7 @@ public final class LabelTemplateSet
     	
     	pcly = new LabelTemplatePolicy();
       	pcly.setDescription(
-      			straFiles[i].substring(0, straFiles[i].indexOf('.')));
+      			straFiles[i].substring(0, straFiles[i].lastIndexOf('.')));
       	m_arrTemplates.add(pcly);
     }
 
@@ -452,9 +451,10 @@ public final class LabelTemplateSet
   public static LabelTemplate loadTemplateFromFile(String strTemplateFilePath)
   {
     LabelTemplate template = null;
+    FileInputStream fin = null;
     try {
       // The whole template is read from the first line of the file only.
-      FileInputStream fin = new FileInputStream(strTemplateFilePath);
+      fin = new FileInputStream(strTemplateFilePath);
       
       String encRule = StationPreference.getEncodingRule();
       
@@ -486,6 +486,15 @@ public final class LabelTemplateSet
     catch (Exception e) {
       e.printStackTrace();
       return null;
+    }
+    finally {
+      if (fin != null) {
+        try {
+          fin.close();
+        }
+        catch (IOException e) {
+        }
+      }
     }
     return template;
   }
