@@ -217,7 +217,7 @@ public class AdvancedLookupPanel extends JPanel implements ActionListener{
 	 */
 	private void resetLibrary() {
 		if (ConfigLib.isConfiguredToOne("_CFG_MULTI")) {
-			if (m_cboLocation != null && m_cboLocation.getItemCount() > m_nDefaultLibrary) {
+			if (m_cboLocation != null && m_nDefaultLibrary >= 0 && m_cboLocation.getItemCount() > m_nDefaultLibrary) {
 				m_cboLocation.setSelectedIndex(m_nDefaultLibrary);
 			}
 		}
@@ -448,7 +448,7 @@ public class AdvancedLookupPanel extends JPanel implements ActionListener{
 		}
 		if (m_lbLookupExpression6 != null && m_txtLookupExpression6 != null) {
 			add(m_lbLookupExpression6      	, new GridBagConstraints(3, nY, 1, 1, 0.0, 0.0, nAnchor, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
-			add(m_txtLookupExpression6     	, new GridBagConstraints(4, nY, m_cboOperator5==null?nX-1:1, 1, 1.0, 0.0, nAnchor, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
+			add(m_txtLookupExpression6     	, new GridBagConstraints(4, nY, m_cboOperator6==null?2:1, 1, 1.0, 0.0, nAnchor, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
 			if (m_cboOperator6 != null) {
 				add(m_cboOperator6 				, new GridBagConstraints(5, nY, 1, 1, 0.05, 0.0, nAnchor, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
 			}
@@ -601,7 +601,7 @@ public class AdvancedLookupPanel extends JPanel implements ActionListener{
 				if (cbo != null) {
 					LibraryInfo item = (LibraryInfo)cbo.getSelectedItem();
 					if (item != null) {
-						if (!Clib.strEqual(item.getValue(), m_advancedLookupSettings.getIndexOperator(nIndex))) {
+						if (!Clib.strEqual(item.getCode(), m_advancedLookupSettings.getIndexOperator(nIndex))) {
 							bEnabled = true;
 						}
 					}
