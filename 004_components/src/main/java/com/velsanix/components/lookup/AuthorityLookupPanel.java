@@ -101,7 +101,7 @@ protected void initialize() throws Exception
 			{
 			boolean wasProcessed = super.processKeyBinding(ks,e,condition,pressed);
 			Component comp = getLabelFor();
-			if (comp != null && comp instanceof JButton)
+			if (wasProcessed && pressed && comp != null && comp instanceof JButton)
 				{
 				JButton btn = (JButton)comp;
 				btn.doClick();
