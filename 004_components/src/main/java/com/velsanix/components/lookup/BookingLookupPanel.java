@@ -52,7 +52,7 @@ public class BookingLookupPanel extends ItemLookupPanel
 			// button is clicked as well.
 			boolean ret = super.processKeyBinding( ks, e, condition, pressed );
 			Component lb = getLabelFor();
-			if ( lb != null && lb instanceof JButton )
+			if ( ret && pressed && lb != null && lb instanceof JButton )
 			{
 				( ( JButton )lb ).doClick();
 			}
@@ -414,7 +414,7 @@ public class BookingLookupPanel extends ItemLookupPanel
 						1, 1.0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets( 0, 10, 0,
 								0 ), 0, 0 ) );
 				validate();
-				m_lbCurrent.setLabelFor( m_CurrentBooking );
+				m_lbCurrentBooking.setLabelFor( m_CurrentBooking );
 			}
 		}
 		return m_CurrentBooking;
