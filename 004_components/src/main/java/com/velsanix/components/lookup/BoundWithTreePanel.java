@@ -847,7 +847,7 @@ public class BoundWithTreePanel extends SpecialCatFunctionsTreePanel {
 					// loaded yet. Otherwise the call just restores the cursor.
 					if (BoundWithTreePanel.this.boundWithPanel != null) {
 						// Add an action listener to be able the process the mask user's button selection
-						BoundWithTreePanel.this.boundWithPanel.addActionListener(new ActionListener() {
+						final ActionListener lookupListener = new ActionListener() {
 							public void actionPerformed(ActionEvent ae) {
 								if (ae.getID() == 1) {
 									IRecordSetElement selectedBWAlikeTitleRecord;
@@ -876,7 +876,8 @@ public class BoundWithTreePanel extends SpecialCatFunctionsTreePanel {
                     				boundWithPanel.removeActionListener(this);
                 				}
                 			}
-				   		} );
+				   		};
+						BoundWithTreePanel.this.boundWithPanel.addActionListener(lookupListener);
 			    	    try {
 				    		ItemLookupPanel panel = (ItemLookupPanel)boundWithPanel.getLookupPanel();
 							panel.setLookupEngine(HatWrapper.getLookupEngine());
@@ -887,14 +888,20 @@ public class BoundWithTreePanel extends SpecialCatFunctionsTreePanel {
 							panel.startLookupOperation();
 						}
 						catch (InterruptedIOException e) {
+							BuiltinDialog.displayErrorMessage(null, null, e.getMessage());
 							e.printStackTrace();
 						}
 						catch (HatWrapperException e) {
+							BuiltinDialog.displayErrorMessage(null, null, e.getMessage());
 							e.printStackTrace();
 						}
 						catch (CommunicationException e) {
+							BuiltinDialog.displayErrorMessage(null, null, e.getMessage());
 							e.printStackTrace();
 						}
+						// The lookup runs synchronously, so a listener still attached here (no hit
+						// loaded, or an error) would fire on a later lookup.
+						boundWithPanel.removeActionListener(lookupListener);
 					}	// If real panel
 				}	// Has not been found
 				else {
