@@ -87,7 +87,7 @@ public class CatalogingInfoViewer extends JPanel implements TitleVolumeCopiesVie
 
     /**
      * Fetches title data with the current display options. If the send fails, the error is printed
-     * and the previous titleData is returned, because the field is not reset.
+     * and titleData is reset, so null is returned.
      */
     public Object createAdapter(CatalogingTreeTitleElement oElement) {
 
@@ -100,6 +100,7 @@ public class CatalogingInfoViewer extends JPanel implements TitleVolumeCopiesVie
         }
         catch (Exception e) {
 
+            titleData = null;
             e.printStackTrace();
         }
         return titleData;
