@@ -54,10 +54,10 @@ public class CatalogingTreeCallNumberElement extends CatalogingTreeElement {
             // find the position of the call number datalist entry in the LN data list
             int pos = dataList.getIndexPosition(this.entry);
             // The scan starts at this entry's own position and runs up to the next entry with "WD"
-            // data; null entries are passed over. The counted condition tests this.entry, not
-            // childEntry. Example: this.entry has "IS", pos is 3, and entry 6 is the first later
-            // one with "WD" data; then i = 3, 4 and 5 are counted, giving 3. Without "IS" on
-            // this.entry the count stays 0.
+            // data; null entries are passed over. The counted condition tests each childEntry.
+            // Example: entries 3, 4 and 5 have "IS", pos is 3, and entry 6 is the first later
+            // one with "WD" data; then i = 3, 4 and 5 are counted, giving 3. An entry without
+            // "IS" ends the count.
             boolean stillWD = true;
             // loop thru the data list and stop at the first following entry that has a WD tag
             if (pos != -1) {
@@ -71,8 +71,8 @@ public class CatalogingTreeCallNumberElement extends CatalogingTreeElement {
                             stillWD = false;
                         }
                         else {
-                            // check if the call number entry has the item status field
-                            if (this.entry.finddata("IS") != null) {
+                            // check if the entry has the item status field
+                            if (childEntry.finddata("IS") != null) {
                                 // this is a copy
                                 numberOfChildren++;
                             }
