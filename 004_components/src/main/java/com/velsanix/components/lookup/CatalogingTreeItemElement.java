@@ -62,7 +62,8 @@ public class CatalogingTreeItemElement extends CatalogingTreeElement
 			data = entry.finddata("IS");
 			if (data != null)
 			{
-				printStr.append(" - ");
+				if (printStr.length() > 0)
+					printStr.append(" - ");
 				printStr.append(data.getData()); //Copy Number
 			}
 
