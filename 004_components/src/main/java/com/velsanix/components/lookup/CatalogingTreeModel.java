@@ -231,9 +231,11 @@ public class CatalogingTreeModel extends DefaultTreeModel
 		while (enumeration.hasMoreElements())
 		{
 			CatalogingTreeNode node = (CatalogingTreeNode)enumeration.nextElement();
-			// Each title cascades down to its children. A title that is not selectable ignores the
-			// call, so its descendants keep their state too.
-			node.setSelected(CatalogingTreeNode.NODE_UNSELECTED, true, false);
+			// Each title and every node below it is cleared in turn, so a node that ignores the
+			// call does not leave its descendants selected.
+			Enumeration nodes = node.breadthFirstEnumeration();
+			while (nodes.hasMoreElements())
+				((CatalogingTreeNode)nodes.nextElement()).setSelected(CatalogingTreeNode.NODE_UNSELECTED, true, false);
 		}
 	}
 }
