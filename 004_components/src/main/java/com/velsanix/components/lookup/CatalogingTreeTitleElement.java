@@ -38,7 +38,7 @@ public class CatalogingTreeTitleElement extends CatalogingTreeElement
 			ListData list = displayItemDataSpace.findlist("LN");
 
 			// loop over LNs
-			for (int i = 0; i < list.size(); i++)
+			for (int i = 0; list != null && i < list.size(); i++)
 			{
 				DataList temp = list.getEntry(i);
 				if (temp != null)
