@@ -157,6 +157,7 @@ public class CircInfoViewPanel extends ChildPanel implements TitleVolumeCopiesVi
                     (gbc.gridx == 0) ?
                             ((JLabel) comp).getText():
                             ((JLabel) comp).getText()));
+            gbc.gridx = 1;
 
         } else if (comp instanceof JTextField)
         {
@@ -406,7 +407,7 @@ public class CircInfoViewPanel extends ChildPanel implements TitleVolumeCopiesVi
 				  
 				  // This filter has to match hasExtendedData. Otherwise the panel could be shown
 				  // with no note rows.
-				  if( (type != null) && (
+				  if( (type != null) && (scope != null) && (
 				   ( ( scope.getData().equals( EntryType_PUBLIC ) == true ) && ( (m_defaults & FLAG_PUBLIC_NOTE) != 0) )
 				    || ( ( scope.getData().equals( EntryType_STAFF ) == true ) && ((m_defaults & FLAG_STAFF_NOTE) != 0) 
 			       ))){
@@ -417,7 +418,7 @@ public class CircInfoViewPanel extends ChildPanel implements TitleVolumeCopiesVi
  
 					gbc.gridwidth = GridBagConstraints.REMAINDER;
 					gbc.weightx = 1.0;
-					text = new ReadOnlyTextField(value.getData());
+					text = new ReadOnlyTextField((value != null) ? value.getData() : "");
 					text.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.TEXT_CURSOR));
 					m_pnlNotes.add(text, gbc);	
 				  }
