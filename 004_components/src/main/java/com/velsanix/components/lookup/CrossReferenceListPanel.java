@@ -73,7 +73,7 @@ public class CrossReferenceListPanel extends JPanel {
     }
     else
     {
-    	scroll.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
+    	scroll.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
     }
     
     scroll.setBorder(null);
