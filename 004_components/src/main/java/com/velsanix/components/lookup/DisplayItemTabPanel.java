@@ -46,6 +46,7 @@ import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 import javax.swing.event.ChangeListener;
 
 /**
@@ -184,7 +185,7 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
         	// Values outside FIRST_TAB..LAST_TAB are ignored. An in-range type whose tab is not
         	// currently shown is still remembered, and setSelectedType falls back to it.
         	this.selectedTab = selectedTab; // saving this before calling setSelectedComponent
-            this.tabbedPane.setSelectedComponent(tab);
+            selectPanel(tab);
         }
         else if (selectedTab >= FIRST_TAB && selectedTab <= LAST_TAB) {
             this.selectedTab = selectedTab;
@@ -202,6 +203,9 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
             int count = this.tabbedPane.getComponentCount();
             for (int i = 0; i < count && tab == null; ++i) {
                 Component cmp = this.tabbedPane.getComponent(i);
+                if (cmp instanceof JScrollPane) {
+                    cmp = ((JScrollPane) cmp).getViewport().getView();
+                }
                 if (cmp instanceof DisplayItemPanel) {
                     if (((DisplayItemPanel) cmp).getType() == type) {
                         tab = (JPanel) cmp;
@@ -552,16 +556,21 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
     private void setSelectedType(int type) {
         JPanel tab = findPanel(type);
         if (tab != null) {
-            tabbedPane.setSelectedComponent(tab);
+            selectPanel(tab);
         }
         else {
             // If the requested type has no tab, the last remembered type is tried. If that has no
             // tab either, the selection is left to the tabbed pane.
             tab = findPanel(selectedTab);
             if (tab != null) {
-                tabbedPane.setSelectedComponent(tab);
+                selectPanel(tab);
             }
         }
+    }
+
+    private void selectPanel(JPanel tab) {
+        Component cmp = tab.getParent() instanceof JViewport ? tab.getParent().getParent() : tab;
+        tabbedPane.setSelectedComponent(cmp);
     }
 
     public boolean isCallNumberItemSelected() {
@@ -578,6 +587,9 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
         int selectedType = this.selectedTab;
         if (this.tabbedPane != null) {
             Component selected = this.tabbedPane.getSelectedComponent();
+            if (selected instanceof JScrollPane) {
+                selected = ((JScrollPane) selected).getViewport().getView();
+            }
             if (selected != null) {
                 if (selected instanceof DisplayItemPanel) {
                     selectedType = ((DisplayItemPanel) selected).getType();
@@ -625,7 +637,9 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
         if (event.getSource() instanceof ListDataViewer){
         	//the user may have selected/deselected (or otherwise interacted with) rows in the Holds ListViewer - refresh with new data
         	DataSpace dsD2ItemNew = getDisplay2ItemDataSpace();
-        	loadRecord(dsD2ItemNew);
+        	if (dsD2ItemNew != null) {
+        		loadRecord(dsD2ItemNew);
+        	}
         }
     }
 
