@@ -365,7 +365,7 @@ public class DisplayPolicySettingsPanel extends JPanel {
     // Remove needs more than one policy, so the set is never left empty.
     m_btnRemove.setEnabled(m_DisplayPolicies.size() > 1);
     m_btnAdd.setEnabled(m_DisplayPolicies.canAddNew());
-    m_btnSetDefault.setEnabled(length > 0 && m_tblPolicySet.getSelectedRow() != m_DisplayPolicies.getDefaultPolicyIndex());
+    m_btnSetDefault.setEnabled(m_tblPolicySet.getSelectedRow() >= 0 && m_tblPolicySet.getSelectedRow() != m_DisplayPolicies.getDefaultPolicyIndex());
   }  
   
   private void m_btnAdd_actionPerformed(ActionEvent e) {
@@ -608,8 +608,8 @@ public class DisplayPolicySettingsPanel extends JPanel {
     }
   
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
-      if (columnIndex == 1 && value instanceof JTextField) {
-        String text = ((JTextField)value).getText();
+      if (columnIndex == 1 && value instanceof String) {
+        String text = (String)value;
         // The model is notified only when rename accepts the new name.
         if (m_DisplayPolicies.rename(text, rowIndex)) {
           fireTableCellUpdated(rowIndex, columnIndex);
