@@ -1656,14 +1656,14 @@ public class HitlistPanel extends JPanel
                     }
                     catch (Exception ex)
                     {
-                        if (((HatWrapperException) ex).getErrorCode() == 689)
+                        if (ex instanceof HatWrapperException && ((HatWrapperException) ex).getErrorCode() == 689)
                         {
                             // Error code 689 clears the sort column and shows the translated
                             // sort-limit message. Error code 9 shows the exception's own message.
                             sortColumn = -1;
                             BuiltinDialog.displayMessage(Subroutine.findApplicationFrame(HitlistPanel.this), Translation.translate("$<sort_limit_exceeded>"));
                         }
-                        else if (((HatWrapperException) ex).getErrorCode() == 9)
+                        else if (ex instanceof HatWrapperException && ((HatWrapperException) ex).getErrorCode() == 9)
                             BuiltinDialog.displayMessage(Subroutine.findApplicationFrame(HitlistPanel.this), ex.getMessage());
                         else
                             ex.printStackTrace();
