@@ -1271,10 +1271,9 @@ public class InvoiceLookupPanel extends ItemLookupPanel
 		if (ConfigLib.isConfiguredToOne("_CFG_MULTI")) {
 			selectItem(m_cboAcqLocation, searchVendor.getLibrary());
 		}
-		// The created-in-cycle is restored only when m_qSelectedIndex is neither VENDOR_ID nor
-		// VENDOR_NAME at this point.
-		if (m_qSelectedIndex != InvoiceSearchQualifier.VENDOR_ID
-				&& m_qSelectedIndex != InvoiceSearchQualifier.VENDOR_NAME) {
+		// The created-in-cycle is restored only for VENDOR_ID and VENDOR_NAME searches.
+		if (searchVendor.getQualifier() == InvoiceSearchQualifier.VENDOR_ID
+				|| searchVendor.getQualifier() == InvoiceSearchQualifier.VENDOR_NAME) {
 			setCreatedInCycle(searchVendor.getCreatedInCycle());
 		}
 	}
