@@ -359,7 +359,7 @@ public class ItemLookupResultPanel extends LookupResultPanel
 						int recordNumber = result.getCount();
 						if(recordNumber == 1)//one record found - display it
 						{
-							((DisplayItemTabPanel)m_pnlRecordViewer).viewRecord(result.getElement(0));
+							m_pnlRecordViewer.viewRecord(result.getElement(0));
 						}	
 						else //more than one - display item list
 						{
