@@ -549,9 +549,10 @@ public class ListDataViewer extends JPanelEx
 		} 
 		catch (HatWrapperException exc)
 		{
-			// On failure the trace is printed and the current record and hitlist are left
-			// unchanged.
+			// On failure the trace is printed and the record, hitlist and viewer are cleared.
 			exc.printStackTrace();
+			update((DataSpace) null);
+			viewSelectedRecord();
 		}
 	}
 
