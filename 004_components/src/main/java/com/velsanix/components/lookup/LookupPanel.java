@@ -607,6 +607,7 @@ public abstract class LookupPanel extends JPanel implements ActionListener,
     public void clearHistory()
     {
         m_arrlistHistory.clear();
+        m_nIndexInHistory = -1;
         m_cboLookupExpression.removeAllItems();
     }
 
@@ -809,7 +810,6 @@ public abstract class LookupPanel extends JPanel implements ActionListener,
     {
         if (m_LookupListeners != null)
         {
-            m_LookupListeners.removeAllElements();
             m_LookupListeners = null;
         }
     }
