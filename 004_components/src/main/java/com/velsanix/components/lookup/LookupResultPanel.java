@@ -268,6 +268,11 @@ public abstract class LookupResultPanel extends JPanelEx implements LookupListen
                 {
                     remove(m_pnlHitlist);
                 }
+                if (m_lookupResPanelPropChangeListener == null)
+                {
+                    m_nDividerLocation = StationPreference.getDividerLocation(m_wizardName);
+                    m_pnlSplitPane.addPropertyChangeListener(m_lookupResPanelPropChangeListener = new LookupResultPanelPropertyChangeListener());
+                }
                 m_pnlSplitPane.setTopComponent(m_pnlHitlist);
                 add(m_pnlSplitPane, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
                 // The viewer is refreshed only when the split pane already has a size; before its
@@ -518,10 +523,12 @@ public abstract class LookupResultPanel extends JPanelEx implements LookupListen
             catch (InterruptedIOException e1)
             {
                 e1.printStackTrace();
+                sNoHitsFound = getErrorText(e1);
             }
             catch (CommunicationException e1)
             {
                 e1.printStackTrace();
+                sNoHitsFound = getErrorText(e1);
             }
             catch (HatWrapperException hatException)
             {
@@ -597,6 +604,12 @@ public abstract class LookupResultPanel extends JPanelEx implements LookupListen
                 m_pnlLookup.requestFocus();
             }
         }
+    }
+
+    private static String getErrorText(Exception e)
+    {
+        String sEx = e.getLocalizedMessage();
+        return (sEx == null || sEx.length() == 0) ? "$<err_restart_wizard>" : sEx;
     }
 
     public HitlistPanel getHitlist()
