@@ -124,6 +124,29 @@ public abstract class SpecialCatFunctionsResultPanel  extends LookupResultPanel 
 							ColorPropertyFile.get("wizardscreen.background"));
 				}
     		}
+    		listenToDivider();
+    	
+    		this.add(m_pnlSplitPane, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0,
+    				GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
+    			new Insets(0, 0, 0, 0), 0, 0 ) );
+    
+    		// no border when split pane is being used
+    		m_pnlSplitPane.setBorder(null);
+    	} else {
+    		this.add(operationPanel, new GridBagConstraints(0, 1, 1, 1,
+    				1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
+    				new Insets(0, 0, 0, 0), 0, 0) );    		
+    	}
+    	// Listeners are registered last, once all panels they may touch exist.
+    	m_pnlLookup.addLookupListener(this);
+	    specialCatFunctionsTreePanel.addElementSelectionListener(this);
+	}
+
+	/**
+	 * Saves each move of the viewer split pane's divider, and places it where it was saved when
+	 * the pane is first laid out.
+	 */
+	private void listenToDivider() {
     		m_pnlSplitPane.addPropertyChangeListener(new PropertyChangeListener() {
     			/**
     			 * This method gets called when a bound property is changed.
@@ -156,22 +179,8 @@ public abstract class SpecialCatFunctionsResultPanel  extends LookupResultPanel 
     				}
     			}
     		});
-    	
-    		this.add(m_pnlSplitPane, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0,
-    				GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
-    			new Insets(0, 0, 0, 0), 0, 0 ) );
-    
-    		// no border when split pane is being used
-    		m_pnlSplitPane.setBorder(null);
-    	} else {
-    		this.add(operationPanel, new GridBagConstraints(0, 1, 1, 1,
-    				1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
-    				new Insets(0, 0, 0, 0), 0, 0) );    		
-    	}
-    	// Listeners are registered last, once all panels they may touch exist.
-    	m_pnlLookup.addLookupListener(this);
-	    specialCatFunctionsTreePanel.addElementSelectionListener(this);
 	}
+
 	/**
 	 * Chooses the engine call by transaction type. Returns null when no branch matches.
 	 */
@@ -315,8 +324,12 @@ public abstract class SpecialCatFunctionsResultPanel  extends LookupResultPanel 
 			}
 		} catch (InterruptedIOException io) {
 			io.printStackTrace();
+			rootPane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			BuiltinDialog.displayErrorMessage(this, "$<error:u>", "$<err_restart_wizard>");
 		} catch (CommunicationException comm) {
 			comm.printStackTrace();
+			rootPane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			BuiltinDialog.displayErrorMessage(this, "$<error:u>", "$<err_restart_wizard>");
 		} catch (HatWrapperException hat) {
 			rootPane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			if (!bFoundMatch) {
@@ -354,6 +367,9 @@ public abstract class SpecialCatFunctionsResultPanel  extends LookupResultPanel 
 			if (m_pnlSplitPane == null) {
 				m_pnlSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, 
 						operationPanel, specialCatFunctionsViewerPanel);
+				specialCatFunctionsViewerPanel.addActionListener(this);
+				m_nDividerLocation = StationPreference.getDividerLocation(m_wizardName);
+				listenToDivider();
 				if (!StationPreference.isVelsanixClassicLookAndFeel()) {
 					SplitPaneUI splitUI = m_pnlSplitPane.getUI();
 					if (splitUI instanceof BasicSplitPaneUI) {
