@@ -256,7 +256,7 @@ public class SpecialCatFunctionsViewerPanel extends JPanelEx {
         // tab is then restored by its title.
         if (keepSelectedTab) {
             selectedTabIndex = tabbedPane.getSelectedIndex();
-            if (recordsHitlist != null)
+            if (recordsHitlist != null && selectedTabIndex >= 0)
                 selectedTabTitle = tabbedPane.getTitleAt(selectedTabIndex);
         }
         clearViewer();
