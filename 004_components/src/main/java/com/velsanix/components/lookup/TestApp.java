@@ -255,8 +255,9 @@ public final class TestApp extends JFrame implements CatOperations {
             }
         });
 
-        // m_recordSet is not reset here, so it may still hold the set from an earlier lookup
+        // m_recordSet is reset here, so it cannot hold the set from an earlier lookup
         // frame.
+        m_recordSet = null;
         EnableLookupButtons();
     }
 
@@ -270,6 +271,9 @@ public final class TestApp extends JFrame implements CatOperations {
     }
 
     private void displayLookupFrame(RecordType recordType, int defaultSearchIndex) {
+        if (desktop.getComponentCount() != 0) {
+            return;
+        }
         createLookupFrame(recordType, defaultSearchIndex);
         displayFrame(m_wzrdLookup);
     }
@@ -277,8 +281,7 @@ public final class TestApp extends JFrame implements CatOperations {
     private void displayFrame(BasicWizardPanel content) {
         JInternalFrame frame;
 
-        // A frame is opened only while the desktop is empty, so later lookups build panels that
-        // are never shown.
+        // A frame is opened only while the desktop is empty.
         if (desktop.getComponentCount() == 0 && content != null) {
             // Arguments after the title: resizable, closable, maximizable, iconifiable.
             frame = new JInternalFrame(content.getTitle(), true, true, true, true);
