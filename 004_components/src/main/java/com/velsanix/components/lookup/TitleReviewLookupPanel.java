@@ -144,9 +144,10 @@ public class TitleReviewLookupPanel extends ItemLookupPanel implements LookupQue
         populateLibraries();
 
         cboReviewStatus.addItems(policies.getReviewStatusList());
-        // The placeholder is inserted at index 0 after the real statuses are loaded, making it the
-        // initial selection.
+        // The placeholder is inserted at index 0 after the real statuses are loaded and selected as
+        // the initial selection.
         cboReviewStatus.insertItemAt(Translation.translate("$<unspecified_review_status>"), 0);
+        cboReviewStatus.setSelectedIndex(0);
 
         // Focus is requested later on the event thread, after pending UI events have been
         // processed.
