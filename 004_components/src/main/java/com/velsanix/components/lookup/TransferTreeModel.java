@@ -2,6 +2,7 @@ package com.velsanix.components.lookup;
 
 import com.velsanix.platform.subroutine.Clib;
 
+import java.util.Collections;
 import java.util.Enumeration;
 
 /**
@@ -59,7 +60,7 @@ public class TransferTreeModel extends CatalogingTreeModel {
                 continue;
             }
 
-            Enumeration enumNode = rootNode.depthFirstEnumeration();
+            Enumeration enumNode = Collections.enumeration(Collections.list(rootNode.depthFirstEnumeration()));
             while (enumNode.hasMoreElements()) {
                 CatalogingTreeNode node = (CatalogingTreeNode) enumNode.nextElement();
                 CatalogingTreeElement element = (CatalogingTreeElement) node.getUserObject();
@@ -144,9 +145,8 @@ public class TransferTreeModel extends CatalogingTreeModel {
                         // numbers and all items from the first title node to
                         // the second (selected) title node.
                         if (element.getType() == 0) {
-                            Enumeration e = node.children();
-                            while (e.hasMoreElements()) {
-                                CatalogingTreeNode child = (CatalogingTreeNode) e.nextElement();
+                            while (node.getChildCount() > 0) {
+                                CatalogingTreeNode child = (CatalogingTreeNode) node.getChildAt(0);
                                 removeNodeFromParent(child);
                                 insertNodeInto(child, destNode, destNode.getChildCount());
                             }
