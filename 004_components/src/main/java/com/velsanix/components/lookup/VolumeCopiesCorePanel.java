@@ -138,6 +138,8 @@ public class VolumeCopiesCorePanel extends JPanelEx {
 		} else if (m_nSelectionMode != nSelectionMode) {			
 			boolean bShowCheckMarks = nSelectionMode == MULTIPLE_ITEM_SELECTION_WITH_CHECK_BOXES ? true : false;
 			m_pnlCatalogingTree.updateNodeType(bShowCheckMarks);
+			m_pnlCatalogingTree.getTree().getSelectionModel().setSelectionMode(nSelectionMode == MULTIPLE_ITEM_SELECTION ?
+					TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION : TreeSelectionModel.SINGLE_TREE_SELECTION);
 		}
 		m_nSelectionMode = nSelectionMode;
 	}
@@ -255,7 +257,7 @@ public class VolumeCopiesCorePanel extends JPanelEx {
 		int childCount = 0;
 		TreeModel model = m_pnlCatalogingTree.getTree().getModel();
 		Object root = model.getRoot();
-		if (root != null) {
+		if (root != null && model.getChildCount(root) > 0) {
 			CatalogingTreeNode titleNode = 
 				(CatalogingTreeNode) model.getChild(root, 0);
 			childCount = model.getChildCount(titleNode);
@@ -267,7 +269,7 @@ public class VolumeCopiesCorePanel extends JPanelEx {
 		boolean isLastItem = false;
 		TreeModel model = m_pnlCatalogingTree.getTree().getModel();
 		Object root = model.getRoot();
-		if (root != null) {
+		if (root != null && model.getChildCount(root) > 0) {
 			CatalogingTreeNode titleNode = 
 				(CatalogingTreeNode) model.getChild(root, 0);
 			// True only when there is exactly one call number holding exactly one item.
@@ -385,8 +387,8 @@ public class VolumeCopiesCorePanel extends JPanelEx {
 			m_bRestoreCircInfo = true;
 			// A component can have only one parent. If the tree was added straight to this panel
 			// while the viewer was hidden, it has left the split pane and must be put back on the
-			// side that matches the text direction.
-			if(StationPreference.getLeftToRight()) {
+			// top for a vertical split, or on the side that matches the text direction.
+			if(StationPreference.getLeftToRight() || m_bVerticalViewerOrientation) {
 				m_pnlMain.setLeftComponent(m_pnlCatalogingTree);
 			} else {
 				m_pnlMain.setRightComponent(m_pnlCatalogingTree);			
@@ -407,6 +409,10 @@ public class VolumeCopiesCorePanel extends JPanelEx {
 		// Any previous layout is removed before rebuilding. Without a viewer, or with the viewer
 		// hidden, the tree fills the panel alone.
 		removeAll();
+    	if (m_pnlMain != null && (viewer != m_Viewer || vertical != m_bVerticalViewerOrientation)) {
+    		m_pnlMain.removePropertyChangeListener(m_pnlMainPropertyChangeLis);
+    		m_pnlMain = null;
+    	}
     	m_Viewer = viewer;
     	m_bVerticalViewerOrientation = vertical;
     	if(m_Viewer == null || !m_bViewerShown) {
