@@ -206,6 +206,17 @@ public class DisplayPolicyElement
 	}
 
 	/**
+	 * returns a hash code consistent with equals - from name and code
+	 * @return int - the hash code
+	 */
+	public int hashCode()
+	{
+		String n = getName();
+		String c = getCode();
+		return ( n == null ? 0 : n.hashCode() ) * 31 + ( c == null ? 0 : c.hashCode() );
+	}
+
+	/**
 	 * compares objects for ordering purposes - by name
 	 * @param	o	object to compare
 	 * @return	result of comparing the names
