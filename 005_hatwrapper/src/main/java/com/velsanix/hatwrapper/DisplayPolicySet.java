@@ -124,10 +124,11 @@ import java.util.ArrayList;
     public void remove(int anIndex)
 	{
 		displayPolicySet.remove(anIndex);
-		// The default index moves only when the removed entry was the default and sat at the end.
+		// The default index moves down when an entry before it is removed, or when the removed
+		// entry was the default and sat at the end.
 		// For example, with size 3 and default 2, remove(2) leaves default 1. Emptying the set
 		// this way leaves -1.
-		if (defaultPolicy == anIndex && defaultPolicy >= displayPolicySet.size())
+		if (anIndex < defaultPolicy || (defaultPolicy == anIndex && defaultPolicy >= displayPolicySet.size()))
 			defaultPolicy--;
 	}
 
@@ -140,8 +141,9 @@ import java.util.ArrayList;
     	// The index must be looked up before removal, because indexOf no longer finds the policy
     	// once it is gone. Both calls match by equals, so the first equal entry is the one checked
     	// and removed.
-    	if (displayPolicySet.indexOf(aDisplayPolicy) == defaultPolicy &&
-    		defaultPolicy == displayPolicySet.size() - 1)
+    	int lIndex = displayPolicySet.indexOf(aDisplayPolicy);
+    	if ((lIndex >= 0 && lIndex < defaultPolicy) || (lIndex == defaultPolicy &&
+    		defaultPolicy == displayPolicySet.size() - 1))
     	{
     		defaultPolicy--;
     	}
