@@ -415,7 +415,7 @@ public class LookupEngine {
 
         // The result set receives a clone rather than the caller's options object.
         return new CallNumberBrowseResultSet(browse.getLibrary(), browse.getTerm(), space, browse.getNumberOfHitsToDisplay(),
-                (CallNumberBrowseOptions) (browse.getOptions()).clone());
+                (browse.getOptions() != null) ? (CallNumberBrowseOptions) (browse.getOptions()).clone() : null);
     }
 
     //-------------------------------------------------------------------------------------------
