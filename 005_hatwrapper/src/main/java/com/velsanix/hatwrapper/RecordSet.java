@@ -179,10 +179,13 @@ public abstract class RecordSet implements IRecordSet {
         try {
             for (int i = nStart; i <= nEnd; i++) {
                 IRecordSetElement e = getElement(i);
+                if (e == null) {
+                    continue;
+                }
                 try {
                     // A row whose fields cannot form an ItemIdentifier raises
                     // IllegalArgumentException and is skipped. Any other exception ends the scan
-                    // with -1.
+                    // and is passed on to the caller.
                     ItemIdentifier itms = new ItemIdentifier(e.getField("NQ"),
                             e.getField("IQ"));
                     if (item.equals(itms)) {
@@ -192,7 +195,7 @@ public abstract class RecordSet implements IRecordSet {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return recNum;
     }
