@@ -112,7 +112,7 @@ public final class Reports {
             String name = this.name;
             // Names over 30 characters keep only the first 29. A 35-character name is cut to 29
             // characters, while a 30-character name is kept whole.
-            if (name.length() > 30) {
+            if (name != null && name.length() > 30) {
                 name = name.substring(0, 29);
             }
 
