@@ -356,6 +356,6 @@ public class Request
 
 	public String toString()
 	{
-		return stackRequest.toString();
+		return stackRequest != null ? stackRequest.toString() : String.valueOf(platformRequest);
 	}
 }
