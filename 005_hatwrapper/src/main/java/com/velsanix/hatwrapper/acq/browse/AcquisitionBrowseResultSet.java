@@ -338,7 +338,8 @@ public abstract class AcquisitionBrowseResultSet extends BrowseResultSet
 			}
 			if ((m_strSearchExpression != null) && (m_strSearchExpression.length() > 0))
 			{
-				stringBuffer.append(" ,");
+				if (stringBuffer.length() > 0)
+					stringBuffer.append(" ,");
 				stringBuffer.append(m_strSearchExpression);
 				stringBuffer.append(" ");
 			}
