@@ -163,7 +163,8 @@ public final class OrderIDBrowsePartB extends AcquisitionBrowse implements Brows
             isEqual = super.equals(obj) &&
                       m_bBrowseForward == partB.m_bBrowseForward &&
                       m_lBrowseKey == partB.m_lBrowseKey &&
-                      m_strCycle == partB.m_strCycle;
+                      (m_strCycle == null ? partB.m_strCycle == null
+                                          : m_strCycle.equals(partB.m_strCycle));
     	}
     	return isEqual;
     }
