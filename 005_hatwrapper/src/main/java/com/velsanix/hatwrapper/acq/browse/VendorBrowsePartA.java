@@ -167,8 +167,8 @@ public final class VendorBrowsePartA
     		// locked data goes before the user entered data
     		if( m_strCycle != null &&
 				m_strCycle.length() > 0 ){
-				strBuf.insert( 0, m_strCycle );
 				strBuf.insert( 0, " " );
+				strBuf.insert( 0, m_strCycle );
 			}
     	}
         return strBuf.toString();
@@ -191,8 +191,8 @@ public final class VendorBrowsePartA
     		VendorBrowsePartA partA = (VendorBrowsePartA)obj;
             // Both cycles take part in the comparison along with base state.
             isEqual = super.equals(obj) &&
-            		  m_strCycle == partA.m_strCycle &&
-            		  m_strCreatedInCycle == partA.m_strCreatedInCycle;
+            		  (m_strCycle == null ? partA.m_strCycle == null : m_strCycle.equals(partA.m_strCycle)) &&
+            		  (m_strCreatedInCycle == null ? partA.m_strCreatedInCycle == null : m_strCreatedInCycle.equals(partA.m_strCreatedInCycle));
     	}
     	return isEqual;
     }
