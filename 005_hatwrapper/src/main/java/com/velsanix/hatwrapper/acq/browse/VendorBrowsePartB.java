@@ -229,8 +229,8 @@ public final class VendorBrowsePartB
             isEqual = super.equals(obj) &&
                       m_bBrowseForward == partB.m_bBrowseForward &&
                       m_lBrowseKey == partB.m_lBrowseKey &&
-            		  m_strCycle == partB.m_strCycle &&
-            		  m_strCreatedInCycle == partB.m_strCreatedInCycle;
+            		  (m_strCycle == null ? partB.m_strCycle == null : m_strCycle.equals(partB.m_strCycle)) &&
+            		  (m_strCreatedInCycle == null ? partB.m_strCreatedInCycle == null : m_strCreatedInCycle.equals(partB.m_strCreatedInCycle));
     	}
     	return isEqual;
     }
