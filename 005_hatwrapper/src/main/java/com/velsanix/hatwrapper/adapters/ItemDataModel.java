@@ -694,9 +694,9 @@ public final class ItemDataModel {
 		m_ItemLibrary.updateToNewData();
 		m_CurrentLocation.updateToNewData();
 		m_CommentsNew = (DefaultRecord) m_CommentsOld.clone();
+		m_CommentsNew.addEventListener(new ExtendedInfoAdapter());
 		// m_ceInfoOld is null when collection exchange is not configured.
 		m_ceInfoNew = (m_ceInfoOld == null ? null : (EditItemPartB.CollectionExchangeItemInfo)m_ceInfoOld.clone());
-		m_CommentsIndeces.removeAllElements();
 		m_strCommentsToDelete = null;
 		// Flags are cleared directly rather than through updateModified, since old and new now
 		// match.
