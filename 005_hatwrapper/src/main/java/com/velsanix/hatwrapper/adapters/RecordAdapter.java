@@ -516,6 +516,11 @@ public abstract class RecordAdapter extends DataSpaceAdapter
                         String value = getStringData(entry, "Nj", null);
 
                         Coded codedElement = getCodedPolicyElement(tag, subFieldId, fixedId);
+                        // entries without a matching policy element or without a value are dropped
+                        if (codedElement == null || value == null)
+                        {
+                            continue;
+                        }
 
                         short start = codedElement.getPosition();
                         short length = codedElement.getLength();
