@@ -72,11 +72,13 @@ public class TransferItemBResultAdapter extends DataSpaceAdapter
 	}
 
 	/**
-	 * Changes only the message fields; both removal flags keep their constructor values.
+	 * Sets the message fields to title removed and marks both the title and its call number removed.
 	 */
 	public void titleRemoved()
 	{
 		messageNumber = 9244;
 		message = "$(9244)";
+		titleRemoved = true;
+		callNumRemoved = true;
 	}
 }
