@@ -278,7 +278,7 @@ protected int readDataSpace(DataSpace dataSpace)
  {
    // nIndex advances only when nothing was removed, because the shift moves the next entry into
    // the current slot.
-   for (int nIndex=m_nLowerBound; nIndex < m_nUpperBound; )
+   for (int nIndex=m_nLowerBound; nIndex <= m_nUpperBound; )
    {
      DataList m = (DataList)cache.get(m_nAbsolutePosition + nIndex);
      SimpleData field = m.finddata(sField);
