@@ -62,6 +62,7 @@ public class ListFeeMapPolicy extends ListOrderedPolicies
             break;
 
         case 1:
+            exactSearch = false;
             fetchScreenData();
             displaySearchResult("Lp", new FeeMapSearchComparator( stack ).select());
             break;

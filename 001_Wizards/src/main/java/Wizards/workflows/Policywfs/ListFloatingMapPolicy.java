@@ -62,6 +62,7 @@ public class ListFloatingMapPolicy extends ListOrderedPolicies
             break;
 
         case 1:
+            exactSearch = false;
             fetchScreenData();
             displaySearchResult("Lp", (new FloatingMapSearchComparator(stack)).select());
             break;

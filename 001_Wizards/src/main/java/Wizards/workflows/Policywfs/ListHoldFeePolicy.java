@@ -54,8 +54,9 @@ public class ListHoldFeePolicy
 		switch (getScreenButtonActionId(ao)) {
 			// Button 1 searches from the start. Button 2 continues from the selected row in the
 			// current match mode. Button 4 sets exactSearch and searches from -1, and later
-			// continue searches keep exact matching.
+			// continue searches keep exact matching until button 1 clears it.
 			case 1 :
+				exactSearch = false;
 				fetchScreenData();
 				displaySearchResult("Lp", new HoldFeeSearchComparator(stack).select());
 				break;

@@ -55,6 +55,7 @@ public class ListHoldMapPolicy
 	{
 		switch (getScreenButtonActionId(ao)) {
 			case 1 :
+				exactSearch = false;
 				fetchScreenData();
 				displaySearchResult("Lp", new HoldMapSearchComparator(stack).select());
 				break;

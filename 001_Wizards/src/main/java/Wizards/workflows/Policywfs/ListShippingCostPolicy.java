@@ -55,6 +55,7 @@ public class ListShippingCostPolicy extends ListOrderedPolicies
         switch (getScreenButtonActionId(currentAction)) {
 
         case 1:
+            exactSearch = false;
             // Screen values are fetched first so the comparator sees the search text just typed.
             fetchScreenData();
             /*
