@@ -159,7 +159,7 @@ public class AddDecisionFundDistState extends StateObject {
 			focusCode = "wb";
 			message = "$<invalid_number_of_funding> ";
 		}
-		else if (numberOfSplits < 0)
+		else if (!singleFunding && numberOfSplits < 0)
 		{
 			focusCode = "wd";
 			message = "$<invalid_nunber_of_splits_for_funding> ";
