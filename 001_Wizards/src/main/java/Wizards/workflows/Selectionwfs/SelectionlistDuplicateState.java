@@ -508,7 +508,7 @@ public class SelectionlistDuplicateState extends SelectionlistStateObject
 						msg.append("$<num_lines_not_duplicated>");						
 						msg.append(": ");
 						msg.append(Ulib.itoa(numLinesNotAdded)); 
-						displayMessage("$<delete_sellist>", msg.toString());
+						displayMessage("$<dup_selectlist>", msg.toString());
 						
 						if ( ! isListEmpty("l6") )
 						{
@@ -521,6 +521,7 @@ public class SelectionlistDuplicateState extends SelectionlistStateObject
 						// remove this empty list
 						if ( isListEmpty("l6") )
 						{
+							displayMessage("$<dup_selectlist>", msg.toString());
 							removeList("l6");
 						}						
 					}
