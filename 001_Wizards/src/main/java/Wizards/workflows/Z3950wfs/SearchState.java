@@ -1147,7 +1147,7 @@ public class SearchState extends StateObject
 										try
 										{
 											byte [] utf8 = queryValue.getBytes("UTF8");
-											String ansiString = new String (utf8,"ANSI");
+											String ansiString = new String (utf8,US_ASCII_ENCODING);
 											prefixQuery1 = prefixQuery1 + AttribSearchQualifier + " \"" + ansiString  + "\" ";
 										}
 										catch (IOException ioe)
@@ -1228,7 +1228,7 @@ public class SearchState extends StateObject
 									try
 									{
 										byte [] utf8 = queryValue.getBytes("UTF8");
-										String ansiString = new String (utf8,"ANSI");
+										String ansiString = new String (utf8,US_ASCII_ENCODING);
 										prefixQuery1 = prefixQuery1 + AttribSearchQualifier + " \"" + ansiString  + "\" ";
 									}
 									catch (IOException ioe)
@@ -2075,6 +2075,10 @@ public class SearchState extends StateObject
     public void dispose()
     {
         super.dispose();
+        if (ctx instanceof ClassPathXmlApplicationContext)
+        {
+            ((ClassPathXmlApplicationContext) ctx).close();
+        }
         gateway = null;
         lists = null;
         models = null;
