@@ -393,7 +393,7 @@ public class ItemLookupPanel
       {
         boolean handled = super.processKeyBinding(keyStroke, keyEvent, condition, pressed);
         Component labelFor;
-        if ((labelFor = getLabelFor()) != null) {
+        if (handled && pressed && (labelFor = getLabelFor()) != null) {
           if ((labelFor instanceof JButton)) {
             ((JButton)labelFor).doClick();
           }

@@ -64,7 +64,7 @@ public class SerctlLookupPanel extends ItemLookupPanel
 
 					Component lblFor = getLabelFor();
 						
-					if ((lblFor != null) && (lblFor instanceof JButton))
+					if (rc && pressed && (lblFor != null) && (lblFor instanceof JButton))
 					{
 						((JButton)lblFor).doClick();
 					}
