@@ -255,6 +255,22 @@ class PoliciesMZTest
         assertTrue(OfflineProgram.await(name::isFocusOwner));
     }
 
+    /** A new name mapping keeps the mappings added before its second Add, none saved yet. */
+    @Test
+    void aNewNameMappingKeepsEachMappingAdded() throws Exception
+    {
+        JInternalFrame window = open("policiesmr", "NameMappingConfiguration");
+        OfflineProgram.press(window, "Create");
+        OfflineProgram.type(window, "ZMAP2", "Z39.50 names");
+        for (String use : new String[] {"1=4", "1=21"})
+        {
+            OfflineProgram.press(window, "Add");
+            OfflineProgram.type(window, use, use, use);
+            OfflineProgram.press(window, "Save");
+        }
+        assertEquals(2, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+    }
+
     /** The user standing policies list their delinquency type beside the name and description. */
     @Test
     void userStandingsListTheirDelinquencyType() throws Exception

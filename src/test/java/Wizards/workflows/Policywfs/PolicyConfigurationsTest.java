@@ -121,7 +121,10 @@ class PolicyConfigurationsTest
         assertTrue(OfflineProgram.sent("gp").contains("WQVERIFY_CITZ^") && OfflineProgram.sent("gp").contains("^ueMAIN^"), OfflineProgram.sent("gp"));
     }
 
-    /** Display, modify, copy and remove act on the selected policy; with none they say so. */
+    /**
+     * Display, modify, copy and remove act on the selected policy; with none they say so, and
+     * the policy type modify, copy and remove locked (gv) is unlocked (gw).
+     */
     @Test
     void aPolicyMustBeSelected() throws Exception
     {
@@ -131,9 +134,14 @@ class PolicyConfigurationsTest
         OfflineProgram.click(window, "Display");
         assertTrue(OfflineProgram.answer("OK").length() > 0);
         assertEquals(1, OfflineProgram.find(window, JTable.class).size());
+        for (String button : List.of("Modify", "Copy", "Remove"))
+        {
+            String unlock = OfflineProgram.sent("gw");
+            OfflineProgram.click(window, button);
+            assertTrue(OfflineProgram.answer("OK").length() > 0);
+            assertTrue(OfflineProgram.await(() -> OfflineProgram.sent("gw") != unlock), button);
+        }
         // nor is a policy removed: no confirmation follows
-        OfflineProgram.click(window, "Remove");
-        assertTrue(OfflineProgram.answer("OK").length() > 0);
         assertTrue(List.of(Window.getWindows()).stream().noneMatch(dialog -> dialog instanceof JDialog && dialog.isVisible()));
     }
 

@@ -11,12 +11,16 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -268,7 +272,8 @@ class PolicyFamiliesTest
 
     /**
      * An order map is created with its first funding and holding distribution, drawn in its
-     * segments tree and listed beside it.
+     * segments tree and listed beside it. A cluster added from the tree's menu refuses a negative
+     * split count, and is added once single funding (which has no splits) is chosen instead.
      */
     @Test
     void anOrderMapStartsWithAFundingCluster() throws Exception
@@ -280,6 +285,33 @@ class PolicyFamiliesTest
         JTree segments = OfflineProgram.find(window, JTree.class).get(0);
         assertEquals(1, segments.getModel().getChildCount(segments.getModel().getRoot()));
         assertEquals(2, table(window, 0).getRowCount());
+
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle row = segments.getRowBounds(1);
+            segments.dispatchEvent(new MouseEvent(segments, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                                                  row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+        });
+        choose(JMenuItem.class, "add funding after");
+        choose(JRadioButton.class, "Multiple funding");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextField.class).get(1).setText("-1"));
+        OfflineProgram.click(window, "OK");
+        assertTrue(OfflineProgram.answer("OK").contains("splits"));
+        choose(JRadioButton.class, "Single funding");
+        OfflineProgram.click(window, "OK");
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(window, JTree.class).size() == 1));
+        JTree added = OfflineProgram.find(window, JTree.class).get(0);
+        assertEquals(2, added.getModel().getChildCount(added.getModel().getRoot()));
+    }
+
+    /** Clicks the showing menu item or radio button with this text (a menu shows in its own layer). */
+    private static void choose(Class<? extends AbstractButton> type, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window shown : Window.getWindows())
+                for (AbstractButton button : OfflineProgram.find(shown, type))
+                    if (text.equals(button.getText()) && button.isShowing())
+                        button.doClick();
+        });
     }
 
     /**
