@@ -92,7 +92,10 @@ class ReportWizardsTest
         Thread.sleep(300);
     }
 
-    /** The stand-in runs no reports: the finished reports and the fixed format manager list none. */
+    /**
+     * The stand-in runs no reports: the finished reports and the fixed format manager list none, and
+     * the manager's Remove with no file picked asks for one and removes none (no g2).
+     */
     @Test
     void finishedReportsListsNoneAgainstTheStandIn() throws Exception
     {
@@ -102,6 +105,9 @@ class ReportWizardsTest
         helper(window, "0fixedformat1");
         assertTrue(OfflineProgram.texts(window).contains("Fixed format manager"));
         assertEquals(0, OfflineProgram.find(window, JTable.class).get(0).getRowCount());
+        later(window, 10007);
+        OfflineProgram.answer("OK");
+        assertEquals(null, OfflineProgram.sent("g2"));
     }
 
     /** The filter asks for the owner it is told to keep, then closes on OK. */

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -161,6 +162,11 @@ class ServerDataUtilitiesTest
         JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.MarcExport");
         // the first start shows the wizard's properties before the export screen
         OfflineProgram.press(window, "OK");
+        // to the server with no server file named: the file name is asked for
+        saveTo(window, "Server");
+        OfflineProgram.click(window, "Export");
+        assertEquals("$(18184) null", OfflineProgram.answer("OK"));
+        saveTo(window, "Workstation");
         Path export = Files.createTempDirectory("export").resolve("records.mrc");
         OfflineProgram.type(window, export.toString());
         OfflineProgram.click(window, "Export");
@@ -168,6 +174,15 @@ class ServerDataUtilitiesTest
         assertEquals("$(16355) null", OfflineProgram.answer("OK"));
         assertTrue(window.isClosed());
         assertFalse(Files.exists(export));
+    }
+
+    private static void saveTo(JInternalFrame window, String where) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JRadioButton button : OfflineProgram.find(window, JRadioButton.class))
+                if (where.equals(button.getText()))
+                    button.doClick();
+        });
     }
 
     private static void awaitEnabled(JButton button) throws Exception
