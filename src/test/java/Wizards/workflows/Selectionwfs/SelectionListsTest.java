@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 import static Wizards.workflows.Vendorswfs.VendorsTest.found;
 import static Wizards.workflows.Vendorswfs.VendorsTest.library;
+import static Wizards.workflows.Vendorswfs.VendorsTest.lookup;
 import static Wizards.workflows.Vendorswfs.VendorsTest.message;
 import static Wizards.workflows.Vendorswfs.VendorsTest.title;
 
@@ -15,7 +16,9 @@ import com.velsanix.workflows.OfflineProgram;
 
 import Wizards.workflows.Vendorswfs.VendorsTest;
 
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -104,6 +107,31 @@ class SelectionListsTest
                 assertTrue(OfflineProgram.await(() -> OfflineProgram.inputs(window).size() > 2));
             }
             SwingUtilities.invokeAndWait(window::dispose);
+        }
+    }
+
+    /** A lookup by list name sends the names beginning with the term, or, searched exact, the name itself. */
+    @Test
+    void lookupByNameSendsAWildcardUnlessExact() throws Exception
+    {
+        JInternalFrame window = open("SelectionlistDisplayWizard");
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> indexes : OfflineProgram.find(window, JComboBox.class))
+                for (int i = 0; i < indexes.getItemCount(); i++)
+                    if ("selection list name".equalsIgnoreCase(String.valueOf(indexes.getItemAt(i))))
+                        indexes.setSelectedIndex(i);
+        });
+        for (String type : new String[] {"Search", "Exact"})
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                for (JRadioButton button : OfflineProgram.find(window, JRadioButton.class))
+                    if (type.equalsIgnoreCase(button.getText()))
+                        button.doClick();
+            });
+            lookup(window, "Spring");
+            message();
+            String sent = OfflineProgram.sent("yi");
+            assertTrue(sent.contains(type.equals("Exact") ? "^A4Spring^" : "^A4Spring%^"), sent);
         }
     }
 

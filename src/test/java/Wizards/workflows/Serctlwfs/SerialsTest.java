@@ -13,6 +13,7 @@ import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -221,9 +222,7 @@ class SerialsTest
     {
         // The display helper of the controls found (SelectSerctlState) starts the display state
         // with the control's row; the stand-in gives back the control asked for (eh).
-        DataList control = new DataList(null);
-        control.add(new SimpleData("TT", "C100"));
-        control.add(new SimpleData("tz", "MAIN"));
+        DataList control = control();
         SerctlDisplayWizard wizard = new SerctlDisplayWizard() {
             protected StateObject wizardStart()
             {
@@ -232,6 +231,42 @@ class SerialsTest
         };
         for (String folder : new String[] {"BASIC_D", "PATTERNS_D", "RTNGS_D"})
             WizardProperties.setProperty("PROP_CONTROLDISP_" + folder, "Y", wizard.getClass().getName());
+        JInternalFrame window = start(wizard);
+        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
+        assertEquals(3, folders.getTabCount());
+        assertEquals("Basic", folders.getTitleAt(folders.getSelectedIndex()));
+        assertTrue(OfflineProgram.texts(window).contains("Control id:"));
+        assertTrue(OfflineProgram.texts(window).contains("MAIN"));
+    }
+
+    /** The control modified from a check-in (the modify state as its helper) goes back to a lookup of its own. */
+    @Test
+    void controlModifiedFromACheckInReturnsToALookup() throws Exception
+    {
+        DataList control = control();
+        SerctlModifyWizard wizard = new SerctlModifyWizard() {
+            protected StateObject wizardStart()
+            {
+                return new SerctlModifyState(control);
+            }
+        };
+        JInternalFrame window = start(wizard);
+        OfflineProgram.press(window, "return to lookup");
+        assertTrue(OfflineProgram.await(() -> enabled(window, "Search")));
+    }
+
+    /** The control C100 of library MAIN, as a helper state is handed it. */
+    private static DataList control()
+    {
+        DataList control = new DataList(null);
+        control.add(new SimpleData("TT", "C100"));
+        control.add(new SimpleData("tz", "MAIN"));
+        return control;
+    }
+
+    /** Starts the wizard's first state in a window of its own, as a helper is started; returns the window. */
+    private static JInternalFrame start(BasicWizard wizard) throws Exception
+    {
         SwingUtilities.invokeAndWait(() -> {
             WizardWindow window = new WizardWindow(null, wizard, "", true, true, true, true);
             StateObject state = wizard.init(window, new StackSpace(Subroutine.getBaseStackSpace()));
@@ -239,11 +274,6 @@ class SerialsTest
             wizard.startState(state, true);
         });
         Thread.sleep(1000);
-        JInternalFrame window = Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
-        JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
-        assertEquals(3, folders.getTabCount());
-        assertEquals("Basic", folders.getTitleAt(folders.getSelectedIndex()));
-        assertTrue(OfflineProgram.texts(window).contains("Control id:"));
-        assertTrue(OfflineProgram.texts(window).contains("MAIN"));
+        return Subroutine.getApplicationFrame().getDesktopPane().getAllFrames()[0];
     }
 }
