@@ -8,6 +8,7 @@ import Wizards.workflows.Catwfs.Authority.AuthControlPanel;
 import com.velsanix.cat.editor.CatalogEditor;
 import com.velsanix.components.lbdesign.LabelDesignerPanel;
 import com.velsanix.components.lookup.HitlistPanel;
+import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -15,6 +16,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -289,6 +291,54 @@ class CataloguingJobsTest
         assertTrue(OfflineProgram.await(() -> Arrays.stream(Window.getWindows()).anyMatch(window -> window.isShowing()
             && OfflineProgram.find(window, LabelDesignerPanel.class).stream().anyMatch(designer -> OfflineProgram.find(designer, JComboBox.class)
                 .stream().anyMatch(types -> ((DefaultComboBoxModel<?>) types.getModel()).getIndexOf("Ld barcode") >= 0)))));
+    }
+
+    /**
+     * A template is deleted only once its deletion is confirmed (the question closed keeps it), and
+     * deleting one that is not the default keeps the default; the templates are deleted at the end.
+     */
+    @Test
+    void labelDesignerDeletesWhatIsConfirmed() throws Exception
+    {
+        JDialog manager = templateManager();
+        JTable templates = OfflineProgram.find(manager, JTable.class).get(0);
+        while (templates.getRowCount() < 3)
+            addTemplate(manager, null);
+        SwingUtilities.invokeAndWait(() -> templates.setRowSelectionInterval(0, 0));
+        OfflineProgram.click(manager, "ld default");
+        Thread.sleep(500);
+        String kept = StationPreference.getDefaultLabelTemplate();
+        SwingUtilities.invokeAndWait(() -> templates.setRowSelectionInterval(1, 1));
+        OfflineProgram.click(manager, "ld delete");
+        JDialog question = question(manager);
+        SwingUtilities.invokeAndWait(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+        Thread.sleep(1000);
+        assertEquals(3, templates.getRowCount());
+        OfflineProgram.click(manager, "ld delete");
+        OfflineProgram.click(question(manager), "Yes");
+        assertTrue(OfflineProgram.await(() -> templates.getRowCount() == 2));
+        assertEquals(kept, StationPreference.getDefaultLabelTemplate());
+        while (templates.getRowCount() > 0)
+        {
+            int count = templates.getRowCount();
+            SwingUtilities.invokeAndWait(() -> templates.setRowSelectionInterval(0, 0));
+            OfflineProgram.click(manager, "ld delete");
+            OfflineProgram.click(question(manager), "Yes");
+            assertTrue(OfflineProgram.await(() -> templates.getRowCount() < count));
+        }
+    }
+
+    /** Waits for the question the template manager asks; returns it. */
+    private static JDialog question(JDialog manager) throws Exception
+    {
+        for (int wait = 0; wait < 50; wait++)
+        {
+            Thread.sleep(100);
+            for (Window dialog : Window.getWindows())
+                if (dialog.isVisible() && dialog != manager && dialog instanceof JDialog)
+                    return (JDialog) dialog;
+        }
+        throw new AssertionError("no question");
     }
 
     /** Opens the authority job (its class in Catwfs.Authority) and searches for the ID; returns its window. */

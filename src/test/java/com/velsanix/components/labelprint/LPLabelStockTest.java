@@ -5,10 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.velsanix.components.lbdesign.LabelInfoSet;
 import com.velsanix.components.lbdesign.LabelSize;
 import com.velsanix.components.lbdesign.LabelSizeSet;
+import com.velsanix.components.lbdesign.LabelTemplate;
+import com.velsanix.components.lbdesign.LabelTemplateSet;
+import com.velsanix.hatwrapper.policies.LabelTemplatePolicy;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ListIterator;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class LPLabelStockTest {
 
@@ -45,5 +51,19 @@ class LPLabelStockTest {
             assertEquals(10, label.getRightMargin().getUnits(), 1e-9);
             assertEquals(15, label.getBottomMargin().getUnits(), 1e-9);
         }
+    }
+
+    /** A document prepared twice (spine label printing prepares it, then print prepares it again) has one page per label set. */
+    @Test
+    void preparesTheSamePagesAgain(@TempDir Path dir) throws Exception {
+        LabelTemplatePolicy policy = new LabelTemplatePolicy();
+        policy.setDescription("spine");
+        new LabelTemplate(policy).saveInFile(dir.toString());
+        LPPrintManager manager = new LPPrintManager();
+        manager.setLabelTemplateSet(new LabelTemplateSet(null, dir.toString(), false, false), policy);
+        Path labels = Files.writeString(dir.resolve("labels.txt"), "L|LS\nD|AB|QA76\nZ|\nD|AB|QA77\nZ|\n");
+
+        assertEquals(2, manager.prepareDocument(labels.toString()).getPageCount());
+        assertEquals(2, manager.prepareDocument(labels.toString()).getPageCount());
     }
 }

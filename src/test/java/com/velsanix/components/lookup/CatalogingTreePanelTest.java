@@ -111,4 +111,20 @@ class CatalogingTreePanelTest {
 
         assertEquals(0, panel.getTreeRoot().getChildCount());
     }
+
+    @Test
+    void transferringATitleOntoAnotherMovesAllItsCallNumbers() {
+        TransferTreePanel transfer = new TransferTreePanel();
+        transfer.initialize();
+        CatalogingTreeNode a = transfer.addNode(record("A", "k1", "QA1", "QA2", "QA3"), -1);
+        CatalogingTreeNode b = transfer.addNode(record("B", "k2", "QB1"), -1);
+        transfer.expandAllNodes(false);
+        a.setSelected(CatalogingTreeNode.NODE_SELECTED, true, false);
+
+        ((TransferTreeModel) transfer.getTree().getModel()).moveNode(
+                (CatalogingTreeElement) a.getUserObject(), (CatalogingTreeElement) b.getUserObject(), false, null);
+
+        assertEquals(1, transfer.getTreeRoot().getChildCount());
+        assertEquals(4, b.getChildCount());
+    }
 }
