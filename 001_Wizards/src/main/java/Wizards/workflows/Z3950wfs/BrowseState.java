@@ -679,12 +679,4 @@ class BrowseState extends StateObject
 		
 		return code;
 	}
-
-	@Override
-	public void dispose()
-	{
-		super.dispose();
-		if (ctx instanceof ClassPathXmlApplicationContext)
-			((ClassPathXmlApplicationContext) ctx).close();
-	}
 }

@@ -2075,10 +2075,6 @@ public class SearchState extends StateObject
     public void dispose()
     {
         super.dispose();
-        if (ctx instanceof ClassPathXmlApplicationContext)
-        {
-            ((ClassPathXmlApplicationContext) ctx).close();
-        }
         gateway = null;
         lists = null;
         models = null;
