@@ -163,11 +163,11 @@ public class ExchangeEngine {
             progressByOrigin = new HashMap();
         }
 
-        Request request = new Request(null, "DP", "", 6);
         if (origins != null && origins.length > 0) {
             for (int i = 0; i < origins.length; i++) {
                 //don't add origin location
                 if (!origins[i].getLibraryName().equalsIgnoreCase(stack.finddata("FE").getData())) {
+                    Request request = new Request(null, "DP", "", 6);
                     request.addNode("zO", origins[i].getKey());
                     DataSpace tempDSpace = request.sendAndReceive();
                     progressByOrigin.put(new Integer(origins[i].getKey()), tempDSpace);
@@ -178,6 +178,9 @@ public class ExchangeEngine {
             for ( Iterator i = progressByOrigin.values().iterator(); i.hasNext(); ) {
                 DataSpace xDspace = (DataSpace) i.next();
                 ListData list2 = xDspace.findlist("Ls");
+                if (list2 == null) {
+                    continue;
+                }
                 for (int j = 0; j < list2.size(); j++) {
                     DataList dl = list2.getEntry(j);
                     if (dl != null) {
