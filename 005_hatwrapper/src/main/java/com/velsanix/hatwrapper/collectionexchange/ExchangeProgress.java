@@ -128,6 +128,9 @@ public class ExchangeProgress extends ExchangeProgressNode {
 
         public String getName() {
             Policy cp = getCategoryPolicy(stack);
+            if( cp == null ) {
+                return cat;
+            }
             return cp.find(cat).getValue();
         }
 
@@ -140,6 +143,8 @@ public class ExchangeProgress extends ExchangeProgressNode {
     private static class ExchangeProgressType extends ExchangeProgressNode {
         
         private static Policy typePolicy;
+
+        private ExchangeProgressCategory lastCategory;
         
         private String type;
                 
@@ -175,12 +180,13 @@ public class ExchangeProgress extends ExchangeProgressNode {
             
             int nn = getNodeCount();
             // Because addNode re-sorts by name, getNode(nn - 1) is the alphabetically last
-            // category, not necessarily the one added most recently. The cast relies on every
-            // child of a type being a category.
-            if( nn > 0 && ((ExchangeProgressCategory) getNode(nn - 1)).getCategory().equals(type) ) {
-                getNode(nn - 1).add(dl);
+            // category, not necessarily the one added most recently, so the most recently
+            // added category is kept in lastCategory.
+            if( nn > 0 && lastCategory != null && lastCategory.getCategory().equals(type) ) {
+                lastCategory.add(dl);
             }  else {
-                addNode(new ExchangeProgressCategory(dl, stack));
+                lastCategory = new ExchangeProgressCategory(dl, stack);
+                addNode(lastCategory);
             }
         }
 
@@ -191,6 +197,9 @@ public class ExchangeProgress extends ExchangeProgressNode {
 
         public String getName() {
             Policy tp = getTypePolicy(stack);
+            if( tp == null ) {
+                return type;
+            }
             return tp.find(type).getValue();
         }
     }
@@ -229,6 +238,9 @@ public class ExchangeProgress extends ExchangeProgressNode {
         }
         
         public String getName() {
+            if( list == null ) {
+                return String.valueOf(locID);
+            }
             return list.getLocationName(locID);
         }
     }
