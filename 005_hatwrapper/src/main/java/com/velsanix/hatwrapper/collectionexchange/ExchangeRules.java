@@ -271,6 +271,7 @@ public class ExchangeRules extends ArrayList {
                 }
             } catch (HatWrapperException e) {
                 e.printStackTrace();
+                return new ArrayList(0);
             }
             return fromGroupLibraries;
         }
@@ -285,6 +286,7 @@ public class ExchangeRules extends ArrayList {
                 }
             } catch (HatWrapperException e) {
                 e.printStackTrace();
+                return new ArrayList(0);
             }
             return toGroupLibraries;
         }
