@@ -94,6 +94,9 @@ public class IncompleteSets {
             // added through addItem always add one, defaulting missing fields to "" or "0".
             if( setNum != null && id != null ) {
                 volumes.add(new Volume(setNum.getData(), id.getData(), title));
+                if( volumes.size() == count ) {
+                    setComplete = true;
+                }
             }
         }
 
