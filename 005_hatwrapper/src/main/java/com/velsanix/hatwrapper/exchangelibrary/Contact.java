@@ -457,9 +457,14 @@ public final class Contact implements Cloneable
 			{
 				clone.type = null;
 			}
-			// Shallow copy: the StringItem objects are shared, so setPhone on the clone changes
-			// the original's first phone. Addresses are copied one by one below.
-			clone.phones = (ArrayList)phones.clone();
+			// Phones and addresses are copied one by one, so the clone shares no items.
+			ArrayList myphones = new ArrayList(phones.size());
+			for(Iterator iter = phones.iterator(); iter.hasNext();)
+			{
+				StringItem phone = (StringItem)iter.next();
+				myphones.add(new StringItem(phone.getIndex(), phone.getString()));
+			}
+			clone.phones = myphones;
 			ArrayList myaddresses = new ArrayList(addresses.size());
 			for(Iterator iter = addresses.iterator(); iter.hasNext();)
 			{
