@@ -1668,7 +1668,7 @@ public final class ExchangeLibrary {
 	void readContact(ListData contactListData) throws HatWrapperException {
 		// A null list leaves the current contacts untouched, while a present but empty one clears
 		// them. libraryContact is not cleared here. The first entry becomes the primary contact
-		// only while none is held; after that, every entry goes to contacts.
+		// only while none is held; after that, every other entry goes to contacts.
 		if (contactListData != null) {
 			contacts.clear();
 			for (Iterator it = contactListData.iterator(); it.hasNext();) {
@@ -1682,7 +1682,7 @@ public final class ExchangeLibrary {
 						// in this contact list as the primary library
 						// contact
 						libraryContact = contact;
-					} else {
+					} else if (contact.getKey() != libraryContact.getKey()) {
 						contacts.add(contact);
 					}
 
