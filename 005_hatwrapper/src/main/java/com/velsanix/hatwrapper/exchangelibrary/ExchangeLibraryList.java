@@ -8,13 +8,15 @@ import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.dataspace.StackSpace;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps one cache of exchange libraries, and lookups check it before asking the ILS. Every library
  * fetched or duplicated is added to the cache, and nothing here ever evicts an entry except
- * removeLocation.
+ * removeLocation and a full lookup of a partially loaded library.
  */
 public final class ExchangeLibraryList extends AbstractExchangeLibraryList
 {	
@@ -31,7 +33,7 @@ public final class ExchangeLibraryList extends AbstractExchangeLibraryList
      * @throws HatWrapperException
      *             if an error occurs
      */
-    public static ExchangeLibraryList getInstance(final StackSpace dataSpace, boolean force) throws HatWrapperException
+    public static synchronized ExchangeLibraryList getInstance(final StackSpace dataSpace, boolean force) throws HatWrapperException
     {
     	// A forced call replaces the shared instance, so everything cached in the old one is
     	// dropped. Callers still holding the old instance keep using its separate list.
@@ -45,6 +47,9 @@ public final class ExchangeLibraryList extends AbstractExchangeLibraryList
 
     // retains an instance of itself; implements singleton pattern
     private static ExchangeLibraryList locs = null;
+
+    // keys of cached libraries that were loaded without their full definition
+    private final Set<Integer> partialKeys = new HashSet<Integer>();
 
     /**
      * Constructor.
@@ -74,6 +79,17 @@ public final class ExchangeLibraryList extends AbstractExchangeLibraryList
     {
         ExchangeLibrary location;
 
+        if( loadAllData && partialKeys.remove(key) )
+        {
+            for( Iterator<ExchangeLibrary> it = locations.iterator(); it.hasNext(); )
+            {
+                if( it.next().getKey() == key )
+                {
+                    it.remove();
+                }
+            }
+        }
+
         // search for location before possibly loading it
         Iterator<ExchangeLibrary> iterator = locations.iterator();
         // A cache hit returns without a request. When the iterator runs out with no key match, the
@@ -86,8 +102,7 @@ public final class ExchangeLibraryList extends AbstractExchangeLibraryList
 
                 request.addNode("zO", key);
                 // The partial-load flag is only sent on a cache miss. A library cached after a
-                // partial load is later returned as-is, even when loadAllData is true, because
-                // only the key is compared.
+                // partial load is dropped and fetched again when loadAllData is true.
                 if( !loadAllData )
                 {
                     request.addNode("Z0", "Y");
@@ -296,11 +311,15 @@ public final class ExchangeLibraryList extends AbstractExchangeLibraryList
     // level
     private ExchangeLibrary addLocation(final DataSpace dataSpace, boolean loadAll) throws HatWrapperException
     {
-        // The detail level is fixed when the library is cached. Later lookups by key never reload
-        // it.
+        // The detail level is fixed when the library is cached. A later full lookup by key
+        // reloads a partially loaded library.
         ExchangeLibrary location = new ExchangeLibrary(stack, dataSpace, loadAll);
 
         locations.add(location);
+        if( !loadAll )
+        {
+            partialKeys.add(location.getKey());
+        }
 
         return location;
     }
