@@ -1,5 +1,7 @@
 package com.velsanix.hatwrapper.item;
 
+import java.util.Arrays;
+
 import com.velsanix.hatwrapper.Flag;
 import com.velsanix.hatwrapper.Request;
 import com.velsanix.hatwrapper.policies.item.ItemViewType;
@@ -530,6 +532,16 @@ public class BasicDisplayItemOptions implements Cloneable {
 				&& bIsApplyDisplayRulesTheSame
 				&& bAreOrdersOfLibrariesTheSame
 				&& bIsShowTitleAccountabilitySame);
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { m_DisplayRelated, m_strVolumePieceOfCallNumber,
+				m_DisplayHoldings, m_AllCopies, m_DisplayOrders, m_DisplayBoundWithLinks,
+				m_DisplayBoundWithParent, m_strDisplayLibrary, m_strViewOfRecords,
+				m_strSpecificEntries, m_DisplayFixedFields, m_DisplayBibHoldings,
+				m_DisplayRelatedHypertextInformation, Boolean.valueOf(m_bAscendingCallNumberOrder),
+				Boolean.valueOf(m_bApplyDisplayRule), m_strOrderOfLibraries, m_DisplayTitleAccnt });
 	}
 
 	/**
