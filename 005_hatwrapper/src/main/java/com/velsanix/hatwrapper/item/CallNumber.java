@@ -7,6 +7,8 @@ import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.util.Utils;
 
+import java.util.Objects;
+
 /**
  * Holds a call number, its classification, shelving key and shadow flag, read from a DataSpace or
  * written as nodes onto a Request.
@@ -180,6 +182,12 @@ public final class CallNumber implements Cloneable {
 				Utils.equals(m_strNewCallNumber, callNumber.m_strNewCallNumber)
 				&& Utils.equals(m_strCallNumberClassification, callNumber.m_strCallNumberClassification)
 				&& Utils.equals(m_strCallNumberShelvingKey, callNumber.m_strCallNumberShelvingKey));
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(m_CallNumberShadow, m_strNewCallNumber, m_strCallNumberClassification,
+				m_strCallNumberShelvingKey);
 	}
 
 	@Override
