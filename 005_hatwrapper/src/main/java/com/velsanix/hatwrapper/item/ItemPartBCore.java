@@ -218,8 +218,8 @@ public final class ItemPartBCore extends ItemBrief implements Cloneable {
 		// The -1 from reset means unset. Zero is not sent either.
 		if(m_nNumberOfPieces > 0) { req.addNode("I6", m_nNumberOfPieces); }
 		if(m_strItemPrice != null && m_strItemPrice.length() > 0) { 
-			// The prefix comes from the configuration at send time, not from m_CurrSymb.
-			req.addNode("IP", ConfigLib.getConfig("_CFG_CURRENCY") + m_strItemPrice); 
+			// The prefix is m_CurrSymb, the same symbol that setItemPrice removes.
+			req.addNode("IP", m_CurrSymb + m_strItemPrice); 
 		}
         if(m_CopyShadow != null) { req.addNode("JG", m_CopyShadow); }
         if(m_Permanence != null) { req.addNode("IT", m_Permanence); }
