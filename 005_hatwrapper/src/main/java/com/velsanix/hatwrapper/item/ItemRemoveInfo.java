@@ -6,6 +6,8 @@ import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.util.Utils;
 
+import java.util.Objects;
+
 /**
  * Holds the item and title code values used for an item removal, read from a DataList and
  * DataSpace and written back as request nodes. Every field is a String that may be null.
@@ -311,6 +313,19 @@ public class ItemRemoveInfo implements Cloneable
                      (Utils.equals(m_strTitlePubyear, oItemInfo.m_strTitlePubyear));
         }
         return bEqual;
+    }
+
+    /**
+     * Returns a hash code built from the same twelve fields that equals compares.
+     * @return int Hash code of this object.
+     */
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(m_strItemCategory1, m_strItemCategory2, m_strItemCurrentLocn,
+                            m_strItemHomeLocn, m_strItemLibrary, m_strItemPermanent, m_strItemType,
+                            m_strTitleCatalogKey, m_strTitleControlNum, m_strTitleFormat,
+                            m_strTitleOclcLibrary, m_strTitlePubyear);
     }
 
     /**
