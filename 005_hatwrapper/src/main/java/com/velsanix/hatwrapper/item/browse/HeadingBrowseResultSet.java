@@ -230,7 +230,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
                 {
                     cachedata = (SimpleData)cachelist.finddata("NE");
 
-                    if ( Utils.equals( newdata.getData(), cachedata.getData() ) )
+                    if ( newdata != null && cachedata != null && Utils.equals( newdata.getData(), cachedata.getData() ) )
                     {
                         // The single new entry repeats the last cached one; nothing new to add.
                         
