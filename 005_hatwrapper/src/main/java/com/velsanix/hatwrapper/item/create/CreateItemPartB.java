@@ -750,12 +750,12 @@ public class CreateItemPartB extends Transaction {
                     }
                 }
             } catch (HatWrapperException hwe) {
-                // A failed lookup is printed and swallowed. The rest of the request is still
-                // built, without a ZV node.
-                hwe.printStackTrace();
+                // A failed lookup stops the request from being built, so it is never sent
+                // without the ZV node.
+                throw new IllegalStateException("Exchange location lookup failed", hwe);
             }
         }
-        // Written last, after the exchange library lookup, whether or not that lookup succeeded.
+        // Written last, after the exchange library lookup, whether or not a location matched.
         if( m_availableSoon != null ){
             request.addNode("XH", m_availableSoon);
         }
