@@ -260,6 +260,7 @@ public final class Display1Item extends Transaction
       m_strCatalogFlexibleKey = null;
       m_Options = new DisplayItemOptions();
       m_bPartialCallNumberLookup = false;
+      m_bExactItemIDSearch = false;
       m_Sort880s = null;
    }
 
