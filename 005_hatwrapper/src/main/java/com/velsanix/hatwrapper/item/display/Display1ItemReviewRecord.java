@@ -81,14 +81,13 @@ public class Display1ItemReviewRecord extends Transaction {
      * @param strLogicalSystem the transaction code
      */
     public Display1ItemReviewRecord(StackSpace space, String strLogicalSystem) {
-        // No secondary code is passed, and the fourth argument is 3. displayOptions is not set
-        // here, so setDisplayOptions() or reset() must run before addToRequest() or clone().
+        // No secondary code is passed, and the fourth argument is 3. displayOptions starts with
+        // the default options, as after reset().
         super(space, strLogicalSystem, null, 3);
 
         // initialize instance variables
         callNumber = null;
-        // These explicit nulls match reset(), except that reset() also supplies default display
-        // options.
+        // These explicit nulls and the default display options match reset().
         catalogFlexibleKey = null;
         catalogReviewStatus = null;
         reviewCatalogingLibrary = null;
@@ -97,6 +96,7 @@ public class Display1ItemReviewRecord extends Transaction {
         libraryForDisplay1Item = null;
         displayFixedFields = null;
         displayHypertextInfo = null;
+        displayOptions = new DisplayItemOptions();
     }
 
     /**
