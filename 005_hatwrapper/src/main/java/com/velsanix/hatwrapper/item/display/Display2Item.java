@@ -384,7 +384,12 @@ public final class Display2Item extends Transaction
          Utils.equals(acquisitionsLibrary, other.acquisitionsLibrary) &&
          Utils.equals(holdsLibrary, other.holdsLibrary) &&
          Utils.equals(billsLibrary, other.billsLibrary) &&
-         Utils.equals(chargeLibrary, other.chargeLibrary);
+         Utils.equals(chargeLibrary, other.chargeLibrary) &&
+         displayChargeLibrary == other.displayChargeLibrary &&
+         displayBooking == other.displayBooking &&
+         displayComment == other.displayComment &&
+         displaySerialControls == other.displaySerialControls &&
+         useEffectiveValue == other.useEffectiveValue;
    }
 
    /**
