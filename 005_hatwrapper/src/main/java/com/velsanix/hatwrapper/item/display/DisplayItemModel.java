@@ -62,6 +62,11 @@ public class DisplayItemModel implements IDisplayItemModel {
 						}
 					}
 				}
+				if (k < groups.length) {
+					IDisplayItemGroup[] ordered = new IDisplayItemGroup[k];
+					System.arraycopy(groups, 0, ordered, 0, k);
+					groups = ordered;
+				}
 
 			}
 		}
