@@ -114,9 +114,13 @@ public final class EditItemCopyNumber extends Transaction {
         if (!valid) {
             // parseShort throws NumberFormatException, which is an IllegalArgumentException, for
             // text that is not a number or lies outside the short range. For example, "abc" and
-            // "40000" throw here, while "30001" parses and is then rejected as out of range.
-            short number = Short.parseShort(copyNumber);
-            valid = (number >= MIN_COPY_NUMBER && number <= MAX_COPY_NUMBER);
+            // "40000" are rejected here, while "30001" parses and is then rejected as out of range.
+            try {
+                short number = Short.parseShort(copyNumber);
+                valid = (number >= MIN_COPY_NUMBER && number <= MAX_COPY_NUMBER);
+            } catch (NumberFormatException e) {
+                valid = false;
+            }
         }
 
         return valid;
