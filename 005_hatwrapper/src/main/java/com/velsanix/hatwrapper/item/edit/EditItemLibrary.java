@@ -231,6 +231,7 @@ public final class EditItemLibrary extends Transaction implements ItemLocation {
         m_nCopyCount = -1;
         m_strCallNumberLibrary = null;
         m_strLibrary = null;
+        m_current_exchange_location = 0;
 
     }
 
