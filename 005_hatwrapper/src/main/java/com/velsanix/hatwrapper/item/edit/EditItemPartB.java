@@ -680,7 +680,7 @@ public final class EditItemPartB extends Transaction {
 	 *            add-on holdings MARC record library.
 	 */
 	public void setHoldingsMarcRecordLibrary(String strHoldingsMarcRecordLibrary) {
-		if ((strHoldingsMarcRecordLibrary != null) && (strHoldingsMarcRecordLibrary.length() >= 0)) {
+		if ((strHoldingsMarcRecordLibrary != null) && (strHoldingsMarcRecordLibrary.length() != 0)) {
 			m_strHoldingsMarcRecordLibrary = strHoldingsMarcRecordLibrary;
 		} else {
 			throw new IllegalArgumentException("The value for the Holdings MARC record library cannot be empty");
@@ -925,7 +925,6 @@ public final class EditItemPartB extends Transaction {
 		if (m_strCatModeName != null) {
 			request.addNode("Io", m_strCatModeName);
 		}
-		request.addNode("JE", m_TitleShadow);
 		if (m_strCurrentLocation != null) {
 			request.addNode("IL", m_strCurrentLocation);
 		}
@@ -1125,8 +1124,12 @@ public final class EditItemPartB extends Transaction {
 		eip.setFormat(m_strFormat);
 		eip.setCatCrtnName(m_strCrtnName);
 		eip.setCatModName(m_strCatModeName);
-		eip.setTitleShadow(isTitleShadow());
-		eip.setCallNumberShadow(isCallNumberShadow());
+		if (m_bTitleShadowModified) {
+			eip.setTitleShadow(isTitleShadow());
+		}
+		if (m_bCallNumberShadowModified) {
+			eip.setCallNumberShadow(isCallNumberShadow());
+		}
 		eip.setCurrentLocation(m_strCurrentLocation);
 		// Only a stored value is copied, and any stored value has already passed the two-character
 		// check.
