@@ -88,7 +88,7 @@ public class HypertextSearchItemPartA extends SearchItemPartA {
 		super.addToRequest(v);
 		// The processed term is sent only when no head key is set, and it is upper-cased. For
 		// example, "smith" is sent as "SMITH".
-		if (headKey == null && getProcessedTerm() != null && getProcessedTerm().length() > 0)
+		if ((headKey == null || headKey.length() == 0) && getProcessedTerm() != null && getProcessedTerm().length() > 0)
 		    v.addNode("EA", getProcessedTerm().toUpperCase());
 		// Empty strings are treated like null and are not sent.
 		if (bindName != null && bindName.length() > 0)
