@@ -279,4 +279,12 @@ public class OrdersTest
             WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", CREATE);
         }
     }
+
+    /** By requisition number the stand-in's reply lists no order: the lookup says it found none. */
+    @Test
+    void requisitionLookupWithoutOrdersFindsNone() throws Exception
+    {
+        lookup(open("OrderModifyWizard"), "P987 cs", "REQ1");
+        assertEquals("no hits found null", message());
+    }
 }

@@ -527,7 +527,9 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                 }
             }
         }
-        this.addDataList(theList, 0);
+        if (theList != null) {
+            this.addDataList(theList, 0);
+        }
 
         if (orderSearchQualifier == OrderSearchQualifier.ORDER_ID) {
             // The width and name indexes below refer to positions in this array. Index 10 is QC,
@@ -597,18 +599,20 @@ public class ItemSearchResult extends RecordSet implements Sortable {
             } else if (Clib.strEqual(theData.getData(), "LE")) {
                 listName = "Lv";
                 theList = (ListData) PartA.findlist(listName);
-                blockSize = theList.size();
+                blockSize = (theList != null) ? theList.size() : 0;
                 totalCount = blockSize;
 
             } else if (Clib.strEqual(theData.getData(), "LF")) {
                 listName = "L1";
                 theList = (ListData) PartA.findlist(listName);
-                blockSize = theList.size();
+                blockSize = (theList != null) ? theList.size() : 0;
                 totalCount = blockSize;
             }
         }
 
-        this.addDataList(theList, 0);
+        if (theList != null) {
+            this.addDataList(theList, 0);
+        }
 
         if (listName != null) {
             // Lv lists show four columns. L1 lists add ik and im.
@@ -963,6 +967,8 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                 buffer.append(searchVendor.toString());
             } else if (display1ItemReviewRecord != null) {
                 buffer.append(display1ItemReviewRecord.toString());
+            } else if (searchBooking != null) {
+                buffer.append(searchBooking.toString());
             }
         }
         return buffer.toString();
