@@ -93,7 +93,7 @@ public class SearchBooking extends Transaction
             strBuff.append( lookupType.toString() );
         }
         strBuff.append( ' ' );
-        strBuff.append( qualifier.toString() );
+        strBuff.append( String.valueOf( qualifier ) );
         strBuff.append( ' ' );
         strBuff.append( strExpression );
 
