@@ -227,8 +227,7 @@ public class SearchInvoice extends Transaction
         if (o != null && o.getClass() == this.getClass())
         {
             SearchInvoice other = (SearchInvoice)o;
-            // Compares every field, including lookupType, which is compared only when it is
-            // non-null on this side.
+            // Compares every field, including lookupType, where two nulls count as equal.
             return super.equals(o)
                    && Utils.equals( this.strExpression, other.strExpression )
                    && Utils.equals( this.strLibrary, other.strLibrary )
@@ -237,8 +236,7 @@ public class SearchInvoice extends Transaction
                    && Utils.equals( this.strVendor, other.strVendor )
                    && Utils.equals( this.strInvoiceline, other.strInvoiceline )
                    && Utils.equals( this.strInvoiceCtrlNum, other.strInvoiceCtrlNum )
-                   && this.lookupType != null
-                   && lookupType.equals( other.lookupType );
+                   && Utils.equals( this.lookupType, other.lookupType );
         }
         else
         {
