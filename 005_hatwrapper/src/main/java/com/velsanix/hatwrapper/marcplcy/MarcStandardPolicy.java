@@ -363,7 +363,9 @@ public final class MarcStandardPolicy {
 
          for (int i = 0; i < endOfStatements.length; i++) {
             if (endOfStatements[i] != null) {
-               ResultSet rs = statement.executeQuery(beginStatement + endOfStatements[i]);
+               String fullStatement = (endOfStatements[i].length() > 0) ? beginStatement + endOfStatements[i]
+                  : MessageFormat.format("SELECT * FROM {0}{1}", tableName, getPartialSqlStatement(recordFormat, tag, code, false, tableName));
+               ResultSet rs = statement.executeQuery(fullStatement);
 
                while (rs.next()) {
                   found = true;
@@ -506,6 +508,7 @@ public final class MarcStandardPolicy {
                                        valueDescrNumerical };
             String rangeCommand = MessageFormat.format("SELECT * FROM {0}{1}" + "{0}.Start={2} AND {0}.Value=''{3}''", msgFormatData);
             boolean foundRange = false;
+            safeCloseStatement(statement);
             statement = m_connHsql.createStatement();
             // First pass looks for the exact value, the second for its wildcard form
             for (int pass = 0; pass < 2; ++pass) {
