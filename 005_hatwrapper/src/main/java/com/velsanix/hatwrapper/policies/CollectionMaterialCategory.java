@@ -98,8 +98,8 @@ public final class CollectionMaterialCategory extends CollectionCategoryBase imp
 		nonReturnPeriodUnit = dataList.finddata(CollectionMaterialCategory.DATACODE_PERIOD_NON_RETURN_UNIT).getShort();
 		exemptPeriod = dataList.finddata(CollectionMaterialCategory.DATACODE_PERIOD_EXEMPT).getInteger();
 		exemptPeriodUnit = dataList.finddata(CollectionMaterialCategory.DATACODE_PERIOD_EXEMPT_UNIT).getShort();
-		minPerformance = dataList.finddata(CollectionMaterialCategory.DATACODE_MIN_PERFORMANCE).getShort();
-		maxPerformance = dataList.finddata(CollectionMaterialCategory.DATACODE_MAX_PERFORMANCE).getShort();
+		minPerformance = dataList.finddata(CollectionMaterialCategory.DATACODE_MIN_PERFORMANCE).getInteger();
+		maxPerformance = dataList.finddata(CollectionMaterialCategory.DATACODE_MAX_PERFORMANCE).getInteger();
 		performancePeriod = dataList.finddata(CollectionMaterialCategory.DATACODE_PERIOD_PERFORMANCE).getInteger();
 		performancePeriodUnit = dataList.finddata(CollectionMaterialCategory.DATACODE_PERIOD_PERFORMANCE_UNIT).getShort();
     }
