@@ -47,8 +47,8 @@ public final class CollectionMaterialCategoryPolicy extends Policy
                 CollectionMaterialCategory candidate = (CollectionMaterialCategory) iterator.next();
                 CollectionMaterialType candidateType = candidate.getMaterialType();
                 CollectionCategory candidateCategory = candidate.getCollectionCategory();
-                // Every entry checked here must have both a type and a category set.
-                if (candidateType.getKey() == materialType.getKey() && candidateCategory.getKey() == collectionCategory.getKey())
+                // Entries without a type are skipped; every other entry must have a category set.
+                if (candidateType != null && candidateType.getKey() == materialType.getKey() && candidateCategory.getKey() == collectionCategory.getKey())
                 {
                     ret = candidate;
                 }
