@@ -28,8 +28,9 @@ public final class CollectionMaterialTypePolicy extends Policy
         {
             CollectionMaterialCategory materialCategory = (CollectionMaterialCategory) iterator.next();
 
-            // Every material category reached here must have a material type set.
-            if (materialCategory.getMaterialType().getKey() == policy.getKey())
+            // Material categories without a material type set are skipped.
+            if (materialCategory.getMaterialType() != null
+                && materialCategory.getMaterialType().getKey() == policy.getKey())
             {
                 policies.removePolicy(materialCategories, materialCategory);
             }
