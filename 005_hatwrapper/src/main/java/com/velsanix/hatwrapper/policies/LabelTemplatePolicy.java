@@ -135,7 +135,8 @@ public final class LabelTemplatePolicy extends PolicyElement
 		super.getValues(pPolicies, pResult);
 		
         SimpleData data = pResult.finddata(DATACODE_FILE_NAME);
-        this.fileName = data.getData();
+        if (data != null) 
+        	this.fileName = data.getData();
         // A missing template type keeps the current value. A present one is passed through
         // setTemplateType.
         data = pResult.finddata(DATACODE_TEMPLATE_TYPE);
