@@ -289,7 +289,7 @@ public final class Policies
 			Library lib = (Library) getPolicyElement(new Library(), null, libMnemonic, fields, groupPolicy);
 
 			//get all libraries
-			LibraryGroup lg = (LibraryGroup) getPolicyElement(new LibraryGroup(), null,
+			LibraryGroup lg = (lib == null) ? null : (LibraryGroup) getPolicyElement(new LibraryGroup(), null,
 				lib.getLibrary(fields), null, false);
 
 			if (lg != null)
