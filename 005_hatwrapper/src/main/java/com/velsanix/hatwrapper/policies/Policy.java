@@ -14,6 +14,7 @@ public class Policy extends ArrayList {
     private String policyInfo;
     private String fields;
     private boolean sorted = false;
+    private int sortedModCount = 0;
     private boolean bAscending = true;
     private boolean bCustomized = false;
     
@@ -117,15 +118,21 @@ public class Policy extends ArrayList {
      * direction.
      */
     public void sort(boolean bAscending) {
-    	if (!sorted || (this.bAscending != bAscending)) {    	
+    	if (!sorted || (sortedModCount != modCount) || (this.bAscending != bAscending)) {    	
 	        Object objects[] = toArray();
 	        Arrays.sort(objects, new ObjectToStringComparator(bAscending));
 	        clear();
 	        for(int i = 0, length = objects.length; i < length; i++)
 	        	add(i, objects[i]);
 	    	sorted = true;
+	    	sortedModCount = modCount;
 	    	this.bAscending = bAscending;  
     	}
+    }
+
+    public Object set(int index, Object element) {
+    	sorted = false;
+    	return super.set(index, element);
     }
     
 	public void removePolicy(PolicyElement policy) throws HatWrapperException {
