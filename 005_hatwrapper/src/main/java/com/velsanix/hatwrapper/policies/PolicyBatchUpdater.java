@@ -65,7 +65,7 @@ public final class PolicyBatchUpdater {
 		// Only the first list entry with the same key is removed.
 		it = policy.iterator();
 		while (it.hasNext())
-			if (((PolicyElement) it.next()).getKey() == element.getKey()) {
+			if (sameElement((PolicyElement) it.next(), element)) {
 				it.remove();
 				break;
 			}
@@ -130,14 +130,18 @@ public final class PolicyBatchUpdater {
 	}
 
 	/**
-	 * Elements match by key alone. All new elements share key -1, so the first of them matches any
-	 * new one. The returned iterator sits just past the match, so remove() deletes it.
+	 * Elements match by key. New elements all share key -1, so they match only the same instance.
+	 * The returned iterator sits just past the match, so remove() deletes it.
 	 */
 	private Iterator findElement(ArrayList list, PolicyElement element) {
 		for (Iterator it = list.iterator(); it.hasNext();)
-			if (((PolicyElement) it.next()).getKey() == element.getKey())
+			if (sameElement((PolicyElement) it.next(), element))
 				return it;
 
 		return null;
+	}
+
+	private static boolean sameElement(PolicyElement candidate, PolicyElement element) {
+		return element.isNew() ? candidate == element : candidate.getKey() == element.getKey();
 	}
 }
