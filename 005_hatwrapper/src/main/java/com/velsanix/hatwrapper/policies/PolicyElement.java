@@ -231,6 +231,15 @@ public abstract class PolicyElement implements ICodeValuePair, Comparable, Clone
 		return eq;
 	}
 
+	/** Returns a hash code consistent with equals(Object). */
+	public int hashCode() {
+		int h = getClass().hashCode();
+		h = 31 * h + (description == null ? 0 : description.hashCode());
+		h = 31 * h + (code == null ? 0 : code.hashCode());
+		h = 31 * h + key;
+		return h;
+	}
+
 	/** Return a copy of this policy element. */
 	public Object clone() {
 		try {
