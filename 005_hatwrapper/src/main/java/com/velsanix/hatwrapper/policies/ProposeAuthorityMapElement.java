@@ -117,9 +117,9 @@ public final class ProposeAuthorityMapElement extends PolicyElement
 		// addValues writes.
 		super.getValues(policies, values);
 		
-		bibEntryID = values.finddata(DATACODE_BIB_ENTRY_ID).getData();
-		subjectSource = values.finddata(DATACODE_SUBJECT_SRC).getData();
-		authorityFormat = values.finddata(DATACODE_AUTH_FORMAT).getData();
+		bibEntryID = values.finddata(DATACODE_BIB_ENTRY_ID) == null ? null : values.finddata(DATACODE_BIB_ENTRY_ID).getData();
+		subjectSource = values.finddata(DATACODE_SUBJECT_SRC) == null ? null : values.finddata(DATACODE_SUBJECT_SRC).getData();
+		authorityFormat = values.finddata(DATACODE_AUTH_FORMAT) == null ? null : values.finddata(DATACODE_AUTH_FORMAT).getData();
 	}
 	
 	/**
