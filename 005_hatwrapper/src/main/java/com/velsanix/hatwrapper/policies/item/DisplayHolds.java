@@ -60,7 +60,7 @@ public final class DisplayHolds extends CodeValuePairs
 	 * Private array that defines the list of values for this class. 
 	 */
 	private static final ICodeValuePair[] PRIVATE_VALUES = 
-	{ALL, ACTIVE, INACTIVE, AVAILABLE, RECALLED, RESERVE};
+	{ALL, NO_HOLDS, ACTIVE, INACTIVE, AVAILABLE, RECALLED, RESERVE};
 	
 	
 	/**
