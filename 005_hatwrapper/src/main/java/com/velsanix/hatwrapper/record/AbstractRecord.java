@@ -83,6 +83,7 @@ public abstract class AbstractRecord extends AbstractRecordCompositeElement impl
 		// Listeners are not copied, so a copy starts with none but keeps the source's notification
 		// flag.
 		m_notify = (record.isEventNotificationEnabled());
+		m_pairedFieldsAllowed = record.m_pairedFieldsAllowed;
 	} // constructor
 
 	private boolean m_pairedFieldsAllowed = false;
@@ -787,8 +788,9 @@ public abstract class AbstractRecord extends AbstractRecordCompositeElement impl
 	void _notifyListeners(boolean veto, CatalogRecordEvent event) {
 		CatalogRecordEventListener listener;
 		int n = getEventListenerCount();
+		Object[] listeners = (n > 0) ? m_listeners.toArray() : new Object[0];
 		for (int i = 0; i < n; i++) {
-			listener = (CatalogRecordEventListener) m_listeners.get(i);
+			listener = (CatalogRecordEventListener) listeners[i];
 			if (veto) {
 				try {
 					if (!listener.beforeChange(event)) {
