@@ -336,7 +336,11 @@ public abstract class AbstractRecordElement
     for (Enumeration e = m_properties.getKeys (false); e.hasMoreElements ();)
     {
       String key = e.nextElement ().toString () ;
-      removeProperty (key) ;
+      Object prev = getProperty (key) ;
+      
+      _onPropertyChange (true, this, key, null, prev) ;
+      _removeProperty (key) ;
+      _onPropertyChange (false, this, key, null, prev) ;
     }
   }
   
@@ -815,13 +819,14 @@ public abstract class AbstractRecordElement
     getEntries (boolean defaults)
     {
       HashMap entries = new HashMap () ;
-      getEntries (entries) ;
       
       if ((defaults) &&
           (m_defaults != null))
       {
         m_defaults.getEntries (entries) ;
       }
+      
+      getEntries (entries) ;
       
       return Collections.enumeration (Collections.unmodifiableMap (entries).entrySet ()) ;
     }
@@ -929,7 +934,12 @@ public abstract class AbstractRecordElement
         return ;
       }
       
-      entries.putAll (m_map) ;
+      for (Iterator it = m_map.entrySet ().iterator (); it.hasNext ();)
+      {
+        Map.Entry entry = (Map.Entry) it.next () ;
+        Object value = entry.getValue () ;
+        entries.put (entry.getKey (), (value != NULL_VALUE) ? value : null) ;
+      }
     }
     
     //
