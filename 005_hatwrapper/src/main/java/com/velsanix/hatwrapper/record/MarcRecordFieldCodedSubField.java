@@ -200,7 +200,7 @@ public class MarcRecordFieldCodedSubField extends AbstractRecordCompositeElement
       }
 
       // The standard length is looked up by the code of the first position.
-      valueLength = marcStandard.getCodedFieldLength(tag, positions[0].getSubfieldCode());
+      valueLength = (positions != null ? marcStandard.getCodedFieldLength(tag, positions[0].getSubfieldCode()) : 0);
 
       // If the value starts with a subfield identifier, remove it now:
       if (value.charAt(0) == MarcRecordUtilities.getSubFieldDelimiter(record))
