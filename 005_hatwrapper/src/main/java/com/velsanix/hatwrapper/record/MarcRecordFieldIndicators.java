@@ -25,7 +25,10 @@ public class MarcRecordFieldIndicators extends AbstractRecordCompositeElement im
   {
     StringBuffer value = new StringBuffer();
     for (int ix = 0, count = getElementCount(); ix < count; ix++)
-      value.append(getElement(ix).getValue());
+    {
+      String indicator = getElement(ix).getValue();
+      value.append(indicator != null ? indicator : " ");
+    }
     return (value.toString());
   }
 
