@@ -55,7 +55,7 @@ public class MarcRecordFixedControlFieldContents extends AbstractRecordComposite
     _onModifyElement(true, this, newValue, oldValue);
 
     // Set new value:
-    _setValue(value, positions);
+    _setValue(newValue, null);
 
     // Post-modify:
     _onModifyElement(false, this, newValue, oldValue);
