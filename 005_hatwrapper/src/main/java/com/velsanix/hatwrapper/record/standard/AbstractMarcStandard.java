@@ -297,7 +297,7 @@ public abstract class AbstractMarcStandard implements MarcStandard {
         Policies policies = HatWrapper.getPolicies();
         Entry field = null;
         try {
-            field = policies.getEntryFormat(name, tag);
+            field = (policies != null) ? policies.getEntryFormat(name, tag) : null;
             if (field != null) {
                 entryNumber = field.getEntryNumber();
             }
@@ -313,7 +313,7 @@ public abstract class AbstractMarcStandard implements MarcStandard {
         Policies policies = HatWrapper.getPolicies();
         Entry field = null;
         try {
-            field = policies.getEntryFormat(name, tag);
+            field = (policies != null) ? policies.getEntryFormat(name, tag) : null;
             if (field != null) {
                 editable = field.getEditable();
             }
