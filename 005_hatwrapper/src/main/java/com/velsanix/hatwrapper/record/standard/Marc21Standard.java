@@ -605,7 +605,7 @@ public class Marc21Standard extends DefaultMarcStandard
 				{
 					case 'a' :
 						// A level of 0 falls through and is treated like 1, 4, 8 and 32. Level 16
-						// is not listed, so it leaves the switch and ends as 0.
+						// is treated like 2 and 64.
 						switch (biblioLevel)
 						{
 							case 0 :
@@ -616,6 +616,7 @@ public class Marc21Standard extends DefaultMarcStandard
 							case 32 :
 								return 1;
 							case 2 :
+							case 16 :
 							case 64 :
 								return 2;
 						}
@@ -982,7 +983,7 @@ public class Marc21Standard extends DefaultMarcStandard
 		{
 			// We have a 008 field here
 			materialType = Marc21Standard.getField008MaterialType(marcFormat, data);
-			if (materialType == 0)
+			if (materialType == 0 && marcFormat == 1)
 			{
 				return -1;
 			}
