@@ -21,11 +21,16 @@ public class UnimarcStandard extends Marc21Standard
     private static UnimarcStandard m_instance = null;
 
     /**
-     * This field is static, so every instance shares it. getCodedPolicyList fills it once and
-     * never resets it, so the context of the first successful load decides the list for all later
-     * calls in any context. Null means the list is not loaded yet or loading failed.
+     * This field is static, so every instance shares it. getCodedPolicyList fills it and loads it
+     * again when a different context is requested. Null means the list is not loaded yet or
+     * loading failed.
      */
     private static Policy m_codedPolicyList = null;
+
+    /**
+     * The context for which m_codedPolicyList was loaded.
+     */
+    private static String m_codedPolicyContext = null;
 
 // marc standard methods
     /**
@@ -393,7 +398,7 @@ public class UnimarcStandard extends Marc21Standard
 	}
 
 	/**
-	 * Loads the coded policy list once from the policies.
+	 * Loads the coded policy list from the policies for the given context.
 	 *
 	 * @param context the context for the marc record.
 	 */
@@ -401,10 +406,12 @@ public class UnimarcStandard extends Marc21Standard
 	{
 	    Policies policies = HatWrapper.getPolicies(null);
 	    
-	    // Once loaded, the list is never reloaded, whatever context is passed.
-	    if (m_codedPolicyList != null) {
+	    // Once loaded, the list is reloaded only when a different context is passed.
+	    if ((m_codedPolicyList != null) && ((context == null) ? (m_codedPolicyContext == null) : context.equals(m_codedPolicyContext))) {
 	        return;
 	    }
+	    
+	    m_codedPolicyList = null;
 	    
 	    if (policies == null) {
 	        return;
@@ -414,6 +421,7 @@ public class UnimarcStandard extends Marc21Standard
             // Any exception leaves the list null, and so does a null Policies, so a later call
             // tries the load again.
             m_codedPolicyList = policies.getFormatList(context, "ut");
+            m_codedPolicyContext = context;
         }
         catch (Exception exception) {
             // The list stays unset if it cannot be loaded.
