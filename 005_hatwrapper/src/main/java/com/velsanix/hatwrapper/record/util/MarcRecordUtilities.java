@@ -276,8 +276,9 @@ public class MarcRecordUtilities {
                     // a piece of equal length. Once every replacement character is used, later
                     // positions keep their buffer text.
                     if (iBeg >= 0 && iMinLen >= 1 && iEnd <= iOrigLen && iSrcIdx < iRepLen) {
-                        sbText.replace(iBeg, iEnd, sReplacements.substring(iSrcIdx, iSrcIdx + iMinLen));
-                        iSrcIdx += iMinLen;
+                        int iCnt = Math.min(iMinLen, iRepLen - iSrcIdx);
+                        sbText.replace(iBeg, iBeg + iCnt, sReplacements.substring(iSrcIdx, iSrcIdx + iCnt));
+                        iSrcIdx += iCnt;
                     }
                 }
             }
@@ -608,7 +609,7 @@ public class MarcRecordUtilities {
             int iBeg = 0;
             // A leading delimiter only opens sub-field 0. Starting at 0 instead would close an
             // empty sub-field in front and shift every index by one.
-            if (sContents.charAt(0) == chDelim) {
+            if (sContents.length() > 0 && sContents.charAt(0) == chDelim) {
                 iBeg = -1;
             }
             int iMax = sContents.length();
