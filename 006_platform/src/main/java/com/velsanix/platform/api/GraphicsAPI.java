@@ -518,7 +518,7 @@ public abstract class GraphicsAPI extends StackSpaceAPI
                 frame.loadStampModelTable();
                 frame.readStampFile();
                 entry = Stamps.find("PHOTOS");
-                if (entry != null)
+                if (entry == null)
                 {
                     model = new UpdatePatronPhotos();
                     entry = model.createStampEntry();
