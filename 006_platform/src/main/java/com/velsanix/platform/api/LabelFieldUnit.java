@@ -17,7 +17,7 @@ public class LabelFieldUnit extends GraphicsUnit {
 		if(StationPreference.getLeftToRight()) {
 			gbc.anchor = GridBagConstraints.EAST;
 		} else {
-			gbc.anchor = GridBagConstraints.EAST;
+			gbc.anchor = GridBagConstraints.WEST;
 		}
 		// Set the anchor before the component, so the constraints are in place when the field is
 		// attached.
