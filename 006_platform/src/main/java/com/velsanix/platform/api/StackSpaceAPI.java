@@ -681,7 +681,7 @@ public abstract class StackSpaceAPI extends VelsanixAPI {
 		ListData list = this.stack.findlist(listcode);
 		if(list != null) {
 			// LAST maps to the final index, size - 1. Other values outside 0..size-1 return null.
-			if(indexpos == StackSpaceAPI.LAST) {
+			if(indexpos == StackSpaceAPI.LAST && list.size() > 0) {
 				return (DataList)list.get(list.size() - 1);
 			}
 			else if(indexpos > -1 && indexpos < list.size()) {
@@ -698,7 +698,7 @@ public abstract class StackSpaceAPI extends VelsanixAPI {
 		
 		ListData list = entry.findlist(listcode);
 		if(list != null) {
-			if(indexpos == StackSpaceAPI.LAST) {
+			if(indexpos == StackSpaceAPI.LAST && list.size() > 0) {
 				return (DataList)list.get(list.size() - 1);
 			}
 			else if(indexpos > -1 && indexpos < list.size()) {
