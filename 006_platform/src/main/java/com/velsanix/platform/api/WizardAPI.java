@@ -29,6 +29,7 @@ public abstract class WizardAPI extends TransactionAPI implements VelsanixScreen
 
         // Stays null if any step below throws, so callers get null for every failure.
         String filename = null;
+        FileOutputStream fos = null;
 
         try {
             filename = FileLib.createTempFile( "scr", ".html" ) ;
@@ -37,13 +38,13 @@ public abstract class WizardAPI extends TransactionAPI implements VelsanixScreen
             // tag. The checks at the writer and at the meta tag must stay in step.
             String encoding_rule = StationPreference.getEncodingRule();
 
-            FileOutputStream fos = new FileOutputStream( filename, false );
+            fos = new FileOutputStream( filename, false );
             BufferedWriter bw = null;
 
-            // A null or "ASCII" rule writes with the platform default charset. Any other rule
+            // A null or "ASCII" rule writes ISO-8859-1. Any other rule
             // writes UTF-8.
             if( encoding_rule == null || Clib.strEqual( encoding_rule, "ASCII" ) ) {
-                bw = new BufferedWriter( new OutputStreamWriter( fos ) );
+                bw = new BufferedWriter( new OutputStreamWriter( fos, "ISO-8859-1" ) );
             }
             else { 
                 bw = new BufferedWriter( new OutputStreamWriter( fos, "UTF8" ) );
@@ -158,6 +159,11 @@ public abstract class WizardAPI extends TransactionAPI implements VelsanixScreen
             // file name. The temp file is not deleted.
             Subroutine.printException( e );
             filename = null;
+        }
+        finally {
+            if( fos != null ) {
+                try { fos.close(); } catch ( Exception ce ) { }
+            }
         }
 
 		return filename;
