@@ -198,10 +198,11 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
     // for alt and shift check boxes
     class DisableIfNoFunctionKey implements DisableComparator {
         /**
-         * Alt and shift are disabled while the key sequence value is the empty string.
+         * Alt and shift are disabled while the key sequence value is the empty string or NONE.
          */
         public boolean disable() {
-            return Clib.strEqual(getValueVerifyField(functionKey), "");
+            String key = getValueVerifyField(functionKey);
+            return Clib.strEqual(key, "") || Clib.strEqual(key, "NONE");
         }
     }
 
