@@ -134,7 +134,7 @@ public class ToolbarManagerScreen extends BasicScreen implements ToolBarTree {
     public void resize() {
         Dimension dim = StationPreference.getWizardWindowSize(state.getClass()
                 .getName());
-        if (dim != null) {
+        if (dim != null && dim.width > 0 && dim.height > 0) {
             dim.height -= 150;
             dim.width -= 30;
         } else {
