@@ -142,7 +142,7 @@ public class LanguageChooser extends BasicWizard {
 						// When the direction flips, the divider goes to 180 for left-to-right, or
 						// to frame width minus 205 for right-to-left. For example, a width of 1024
 						// gives 819.
-						if (oldLeftToRight != StationPreference.getLeftToRight()) {
+						if (app != null && oldLeftToRight != StationPreference.getLeftToRight()) {
 							StationPreference.getTaskMenuDividerLocation();
 							int position;
 							if (StationPreference.getLeftToRight()) {
