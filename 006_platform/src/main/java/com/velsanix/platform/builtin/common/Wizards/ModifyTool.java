@@ -112,12 +112,12 @@ public class ModifyTool extends StateObject {
     case 5: // button action
       switch (getNextStepActionId(action)) {
       case 10003: // OK button
-        // Cleared before save(), so it stays false even when validation fails and the wizard stays
-        // open.
+        // Cleared before save(); a later Cancel sets it again.
         cancelled = false;
         save();
         break;
       case 10008: // CANCEL button
+        cancelled = true;
         tool.setRemoved();
         close();
         break;
@@ -236,15 +236,17 @@ public class ModifyTool extends StateObject {
         } else {
           displayErrorMessage("$(18186)"); // "$(18186) Display name in tool window
           screen.focusOnDisplayName();
+          return;
         }
       } else {
         displayErrorMessage("$(18185)"); // $(18185)Hidden Name in General Tab of Initool
         screen.focusOnAlias();
+        return;
       }
     } else {
       close();
     }
-    // Runs on every OK, including when validation fails and the wizard stays open.
+    // Runs only when the entries are valid or the tool is a separator.
     toolbarFile.writeFile();
 
   }
