@@ -161,15 +161,15 @@ public class SaveToolbar extends StateObject {
     if ((desc != null) && (desc.length() > 0) && (!desc.equals("uninitializedValue"))) {
       toolbarListFile.addToolBarFile(desc, selectedFile.getName());
       if (tool == null) {
-        toolbarInfo = new ToolBarInfo(desc, selectedFile.getName(), null);
+        toolbarInfo = new ToolBarInfo(desc, selectedFile.getName(), checkMacro);
       } else {
-        // An existing entry keeps its check macro; a new entry gets none.
+        // An existing entry keeps its check macro; a new entry gets the supplied one.
         toolbarInfo = new ToolBarInfo(desc, selectedFile.getName(), tool.getCheckMacro());
       }
     } else {
       toolbarListFile.addToolBarFile(selectedFile.getName(), selectedFile.getName());
       if (tool == null) {
-        toolbarInfo = new ToolBarInfo(selectedFile.getName(), selectedFile.getName(), null);
+        toolbarInfo = new ToolBarInfo(selectedFile.getName(), selectedFile.getName(), checkMacro);
       } else {
         toolbarInfo = new ToolBarInfo(selectedFile.getName(), selectedFile.getName(), tool.getCheckMacro());
       }
