@@ -264,9 +264,15 @@ protected class ToolbarManagerStart extends StateObject
 			case ToolbarManager.SAVE_ON_SERVER:
 				{
 					// The flag is raised before the upload starts so isSafeToClose refuses to
-					// close until case 14 clears it.
+					// close until case 14 clears it or the upload fails to start.
 					setFileTransferInProgress(true);
-					saveOnServer();
+					int exitCode = saveOnServer();
+					if(exitCode != 0)
+					{
+						setFileTransferInProgress(false);
+						displayExceptionMessage(exitCode);
+						break;
+					}
 					// The backups are dropped once the upload has started, so a later close cannot
 					// roll back the saved changes.
 					removeBackupToolbarFiles();
@@ -719,13 +725,14 @@ protected class ToolbarManagerStart extends StateObject
 
 
 	/**
-	 * The modified flag is cleared whatever code fileUpload returns.
+	 * The modified flag is cleared only when fileUpload returns 0.
 	 */
 	private int saveOnServer()
 	{
 		int exitCode = 0;
 		exitCode = fileUpload();
-		customToolbarModified = false;
+		if(exitCode == 0)
+			customToolbarModified = false;
 		return(exitCode);
 	}
 
