@@ -25,7 +25,7 @@ public class GregorianCalendarTableModel extends VelsanixCalendarTableModel {
 		if (year < 0)
 			year = currentDate.year;
 		if (month < 0)
-			month = currentDate.month - 1;
+			month = currentDate.month;
 		if (day < 0)
 			day = currentDate.day;
 		cal = new GregorianCalendar(year, month - 1, day);
