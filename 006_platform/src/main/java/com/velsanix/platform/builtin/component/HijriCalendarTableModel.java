@@ -25,7 +25,7 @@ public class HijriCalendarTableModel extends VelsanixCalendarTableModel {
 		} else {
 			VelsanixDate currentDate = Subroutine.getCurrentDate();
 			pc_year = currentDate.year;
-			pc_month = currentDate.month - 1;
+			pc_month = currentDate.month;
 			pc_day = currentDate.day;
 		}
 		cal = new GregorianCalendar(pc_year, pc_month - 1, pc_day);
@@ -69,7 +69,7 @@ public class HijriCalendarTableModel extends VelsanixCalendarTableModel {
 		int daysIm = 0;
 		int result = 1;
 		if (month >=1 && month <= 12 && day >= 1) {
-			daysIm = HijriDate.daysInHijriYearMonth(year, month);
+			daysIm = HijriDate.daysInHijriYearMonth(year, month - 1);
 			if (day > daysIm)
 				result = daysIm;
 			else
