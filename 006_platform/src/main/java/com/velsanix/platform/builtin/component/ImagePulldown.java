@@ -76,8 +76,12 @@ public class ImagePulldown extends JComboBox implements DisableIf, FilenameFilte
 	 */
 	protected void createContent(String prefix) {
 		File file = new File(prefix);
+		toolbarFiles = new File[0];
+		toolbarImages = new ImageIcon[0];
         if (file.isDirectory()) {
-			toolbarFiles = file.listFiles(this);
+			File[] listed = file.listFiles(this);
+			if (listed != null)
+				toolbarFiles = listed;
 			toolbarImages = new ImageIcon[toolbarFiles.length];
 			for (int i = 0; i < toolbarFiles.length; i++)
                 toolbarImages[i] = Subroutine.loadImage(this, toolbarFiles[i].toString());
