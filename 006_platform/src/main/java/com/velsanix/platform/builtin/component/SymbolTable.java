@@ -37,8 +37,8 @@ public class SymbolTable
     private Font font = FontPropertyFile.getSpecialCharacterFont();
 
     /**
-     * These sizes are static and shared by every SymbolTable and its models, so refreshing one
-     * table changes the column count and cell sizes seen by all of them.
+     * These sizes are static and shared by every SymbolTable, so refreshing one table changes
+     * them for all of them; each model keeps the column count it was created with.
      */
     private static int width = 400;
 
@@ -274,6 +274,8 @@ public class SymbolTable
 
         private int type;
 
+        private int columnCount = SymbolTable.numColumn;
+
         /**
          * Constructor
          * 
@@ -301,7 +303,7 @@ public class SymbolTable
         {
             // Always one row more than the full rows: 16 entries over 8 columns gives 3 rows, the
             // last one empty. An empty code table still gives one row.
-            return table.size() / SymbolTable.numColumn + 1;
+            return table.size() / this.columnCount + 1;
         }
 
         /**
@@ -310,7 +312,7 @@ public class SymbolTable
          */
         public int getColumnCount()
         {
-            return SymbolTable.numColumn;
+            return this.columnCount;
         }
 
         /**
@@ -346,7 +348,7 @@ public class SymbolTable
         {
             CodeInfo ci = null;
             // Cells are filled row by row. With 8 columns, row 2 column 3 is entry 19.
-            int index = rowIndex * SymbolTable.numColumn + columnIndex;
+            int index = rowIndex * this.columnCount + columnIndex;
 
             if ( rowIndex < 0
                  || columnIndex < 0 )
