@@ -148,9 +148,13 @@ public class ToolBarList extends JPanel {
   
   public void removeSelected() {
     int ndx = iconlist.getSelectedIndex();
-    // A row must be selected, since model.remove throws on -1.
+    // Nothing to remove when no row is selected.
+    if(ndx < 0) {
+      return;
+    }
     model.remove(ndx);
     createContent();
+    toolbarFiles = model.toArray();
     iconlist.setCellRenderer(new ToolbarCellRenderer(toolbarImages, toolbarFiles));
   }
   
