@@ -200,7 +200,10 @@ public class ToolList extends JPanel implements DisableIf {
 
   public void removeSelected() {
     int ndx = iconlist.getSelectedIndex();
-    // A row must be selected, since model.remove throws on -1.
+    // Nothing to remove when no row is selected.
+    if(ndx < 0) {
+      return;
+    }
     model.remove(ndx);
     if(toolBarFile != null) {
       toolBarFile.remove(ndx); 
