@@ -390,7 +390,7 @@ public class VedEntryBlock
       { preferredSize.height = (tagDataHeight + 2) * 4;
       }
       else
-      { preferredSize.height = (tagDataHeight + 2) * (this.getListSize(this.listcode) - 1);
+      { preferredSize.height = (tagDataHeight + 2) * (this.getListSize(this.listcode) - 2);
       }
       //Start the process of adjusting this estimate using the actual data that is in the list.
       int rowsHeight = 0;
@@ -399,7 +399,7 @@ public class VedEntryBlock
       int lastRow = 11;
       //we should only care about calculating 10 or less tag/data fields.
       if ( (this.getListSize(this.listcode) - 2) <= 10)
-      { lastRow = this.getListSize(this.listcode);
+      { lastRow = this.getListSize(this.listcode) - 1;
       }
       for ( int i = 1; i < lastRow; i++ )
       { String tempData;
@@ -831,7 +831,10 @@ public class VedEntryBlock
     class DeleteRowAction
         extends AbstractAction
     { public void actionPerformed ( ActionEvent e )
-      { fetchCurrentData();
+      { if ( !removeAllAllowed && getListSize ( listcode ) <= 3 )
+        { return;
+        }
+        fetchCurrentData();
         currentPosition = deleteVedEntry ();
         refresh ( currentPosition );
       }
