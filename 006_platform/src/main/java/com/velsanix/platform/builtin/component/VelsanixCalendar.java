@@ -220,6 +220,7 @@ DisableIf {
                 model.refreshDates(y, m, d);
                 table.setModel(model);
                 table.tableChanged(new TableModelEvent(model));
+                table.clearSelection();
             }
             // The day is reselected even when the month is unchanged.
             model.setSelectedDay(table, d);
@@ -246,12 +247,12 @@ DisableIf {
             super(model);
         }
 
-        // notifies the calendar while the selection is being changed
+        // notifies the calendar once the selection has settled
         public void valueChanged(ListSelectionEvent e) {
             super.valueChanged(e);
 
-            // dateSelected is called only for events that are still adjusting.
-            if (e.getValueIsAdjusting()) {
+            // dateSelected is called only for events that are no longer adjusting.
+            if (!e.getValueIsAdjusting()) {
                 dateSelected();
             }
         }
