@@ -159,7 +159,7 @@ public abstract class VelsanixCalendarTableModel
      * @param columnIndex The column index.
      */
     public boolean isCellSelected(int rowIndex, int columnIndex) {
-        if (days[rowIndex][columnIndex] == 9) {
+        if (days[rowIndex][columnIndex] == day) {
             return true;
         } else {
             return false;
