@@ -2,7 +2,6 @@ package com.velsanix.platform.builtin.component;
 
 import com.velsanix.platform.property.WorkstationSettings;
 import com.velsanix.platform.screen.WizardWindow;
-import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.BasicWizard;
@@ -236,11 +235,11 @@ public class VelsanixFileChooser extends JFileChooser
     {
 
         // Recomputed on every call. The stored selection stays as typed, and a new File with "."
-        // plus suffix is returned when Clib.strIndex reports no position for suffix in the name.
+        // plus suffix is returned when a non-empty suffix is set and the name does not end with it.
         // Example with suffix "txt": "/data/list" comes back as "/data/list.txt".
         File file = super.getSelectedFile();
-        if ( file != null
-             && Clib.strIndex( file.getName(), suffix ) < 0 )
+        if ( file != null && suffix != null && suffix.length() > 0
+             && !file.getName().endsWith( "." + suffix ) )
         {
             file =
                 new File( file.getAbsolutePath() + "." + suffix );
