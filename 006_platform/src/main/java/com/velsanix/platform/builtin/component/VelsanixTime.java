@@ -467,8 +467,8 @@ public class VelsanixTime
         }
         String tempHour = this.hourField.getText();
 
-        // Empty or non-numeric text throws NumberFormatException.
-        int hour = new Integer( tempHour ).intValue();
+        // Parsed the same way as the minute field.
+        int hour = Ulib.atoi( tempHour );
 
         if ( !StationPreference.isMilitaryClockFormat() )
         {
@@ -600,7 +600,8 @@ public class VelsanixTime
 
         // Clicking a button does not change focusedField, because the buttons have no focus
         // listener here. The action therefore applies to the field used last.
-        if ( this.focusedField == this.amPmField )
+        if ( this.focusedField != null
+             && this.focusedField == this.amPmField )
         {
             if ( this.amPmField.getText().equals( AM_STRING ) )
             {
@@ -615,8 +616,8 @@ public class VelsanixTime
         }
         else if ( this.focusedField == this.hourField )
         {
-            // Empty text throws NumberFormatException.
-            int hour = new Integer( this.hourField.getText() ).intValue();
+            // Parsed the same way as the minute field.
+            int hour = Ulib.atoi( this.hourField.getText() );
             int tempHour;
             if ( StationPreference.isMilitaryClockFormat() )
             {
@@ -650,7 +651,7 @@ public class VelsanixTime
         }
         else if ( this.focusedField == this.minuteField )
         {
-            int minute = new Integer( this.minuteField.getText() ).intValue();
+            int minute = Ulib.atoi( this.minuteField.getText() );
             int tempMinute;
             if ( ae.getSource() == this.upButton )
             {

@@ -81,6 +81,16 @@ class GadgetFieldsTest
     }
 
     @Test
+    void timeWithTheHourDeletedComesBackAsHourZero() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new TimeWizard(), "9:30");
+        List<JTextField> time = OfflineProgram.find(OfflineProgram.find(gadget, VelsanixTime.class).get(0), JTextField.class);
+        SwingUtilities.invokeAndWait(() -> time.get(0).setText(""));
+        press(gadget, 10003);
+        assertEquals("00:30", field.getText());
+    }
+
+    @Test
     void desktopSettingsNumberFieldTakesTheNumberFromItsGadgetDialog() throws Exception
     {
         OfflineProgram.start();
