@@ -108,6 +108,9 @@ public class WizardList
     if(iFind > -1)
     { this.setSelectedIndex(iFind);
     }
+    else if (this.getItemCount() > 0 && "".equals(this.getItemAt(this.getItemCount() - 1)))
+    { this.setSelectedIndex(this.getItemCount() - 1);
+    }
     else
     { String newItem = new String();
       this.addItem(newItem);
