@@ -120,6 +120,7 @@ public class PasteAction extends ToolbarNodeAction {
 		    }
 
 		    else {
+			toolbarFileInfo.removeByName(foundTool.getAliasWizardName());
 			if (asChild) {
 			    // add to the end of this group
 			    // add to the wizard list of the parent
@@ -152,6 +153,10 @@ public class PasteAction extends ToolbarNodeAction {
 
 			if (toolbartree != null)
 			    toolbartree.setPendingNode(null);
+
+			// only for custom toolbars that are not local
+			if (node.getParent() instanceof CustomToolBarNode && !(node.getParent() instanceof LocalToolBarNode))
+			    super.actionPerformed(e);
 		    }
 
 		}
@@ -283,7 +288,9 @@ public class PasteAction extends ToolbarNodeAction {
 			if (pasteNode instanceof WizardGroupNode) {
 			    // Only this branch inserts the returned group node, which is bound to this
 			    // toolbar's file, in place of the pending one.
-			    pasteNode = checkGroupPendingNode(toolbarFileInfo, pasteNode, foundTool);
+			    ToolbarTreeNode checkedNode = checkGroupPendingNode(toolbarFileInfo, pasteNode, foundTool);
+			    if (checkedNode != null)
+				pasteNode = checkedNode;
 			}
 			toolbarFileInfo.writeFile();
 			insertNodeToParent(getInvokerTree(e), node, pasteNode);
