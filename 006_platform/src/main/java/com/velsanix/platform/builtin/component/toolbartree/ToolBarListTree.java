@@ -91,7 +91,7 @@ public class ToolBarListTree extends JTree
     }
 
     public void setSelectedNode(ToolbarTreeNode node) {
-    	selectedNode=null;
+    	selectedNode=node;
     }
             
     public void mouseEntered(MouseEvent e){}
