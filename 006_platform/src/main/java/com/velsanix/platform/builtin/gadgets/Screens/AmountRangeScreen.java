@@ -81,17 +81,17 @@ public class AmountRangeScreen extends NumberRangeScreen {
      */
     protected Object getGadgetReturnData() {
         // Pads the fraction part to two digits before the string is built: "" becomes "00" and "5"
-        // becomes "05". Longer values are left as they are.
+        // becomes "50". Longer values are left as they are.
         if (Clib.strLength(getSimpleData("q3")) < 1)
             setSimpleData("q3", "00");
         else if (Clib.strLength(getSimpleData("q3")) < 2)
-            setSimpleData("q3", "0" + getSimpleData("q3"));
+            setSimpleData("q3", getSimpleData("q3") + "0");
         // q5 is padded in both modes, but only the "x-y" branch reads it.
         if (Clib.strLength(getSimpleData("q5")) < 1)
             setSimpleData("q5", "00");
         else if (Clib.strLength(getSimpleData("q5")) < 2)
-            setSimpleData("q5", "0" + getSimpleData("q5"));
-        // For "x-y", with q2=12, q3=5, q4=20 and q5 empty, this returns "12.05-20.00". Otherwise
+            setSimpleData("q5", getSimpleData("q5") + "0");
+        // For "x-y", with q2=12, q3=5, q4=20 and q5 empty, this returns "12.50-20.00". Otherwise
         // the q1 value itself leads, followed by q2.q3.
         if (Clib.strEqual(getSimpleData("q1"), "x-y"))
             return (getSimpleData("q2") + "."
