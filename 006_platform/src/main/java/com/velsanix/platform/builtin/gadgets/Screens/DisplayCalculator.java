@@ -182,9 +182,13 @@ public class DisplayCalculator extends BasicGadgetScreen {
         case 7:
         case 8:
         case 9:
-            // Appends the digit in int arithmetic: "12" and key 3 give 123. Past 2147483647 the
-            // int product wraps.
-            int value = Ulib.atoi(getValueWriteField(field)) * 10 + key;
+            // Appends the digit in int arithmetic: "12" and key 3 give 123. A digit that would
+            // take the value past 2147483647 is ignored.
+            long next = (long) Ulib.atoi(getValueWriteField(field)) * 10 + key;
+            if (next > Integer.MAX_VALUE) {
+                break;
+            }
+            int value = (int) next;
             setValueWriteField(field, Ulib.itoa(value));
             break;
         }
