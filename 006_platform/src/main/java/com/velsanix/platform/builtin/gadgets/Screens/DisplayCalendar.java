@@ -169,7 +169,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
     // draw the calendar data depend on the month and year selected
     protected void drawMonth (GroupBoxUnit parent) {
 	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, 3);
-	setAnchorGroupBox(parent, 10);
+	setAnchorGroupBox(group, 10);
 	addGroupBox(group);
 
 	ComponentUnit component = createComponentInGroupBox(group, calendar);
