@@ -172,7 +172,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		
 		codeSet = createVerifyFieldInGroupBox(groupBox, version.toString(), 25, 25, false);
 		setAnchorVerifyField(codeSet, 17);
-		setValueVerifyField(codeSet, "13");
+		setValueVerifyField(codeSet, Integer.toString(characterSet));
 		addVerifyField(codeSet);
 		newlineToGroupBox(groupBox);
 	}
@@ -267,8 +267,11 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		
 		codeSet.addItemListener(new CodeSetListener());
 		
-		table.addMouseListener(listener);
-		table.addKeyListener(listener);
+		if (table != null)
+		{
+			table.addMouseListener(listener);
+			table.addKeyListener(listener);
+		}
 	}
 	
 	class FontWriteField extends WriteField
@@ -421,11 +424,8 @@ public class DisplayDiacritics extends BasicGadgetScreen
 						}
 						else
 						{
-							if (lastLanguageSelected == null)
-							{
-								table.setCurrentCharacterSelection(null);
-								table.tableChanged(new TableModelEvent(table.getModel()));
-							}
+							table.setCurrentCharacterSelection(null);
+							table.tableChanged(new TableModelEvent(table.getModel()));
 							enableNextStepButtons(true);
 						}
 					}
