@@ -55,7 +55,7 @@ public class DisplayDiagnostics extends BasicGadgetScreen {
     newlineToGroupBox(group);
     // datacode stays null until readValue has run, so the first draw shows only the entry field
     // and button.
-    if (datacode != null) {
+    if (datacode != null && datacode.length() > 0) {
       // Codes starting with 'L' or 'l' are list codes
       if ((datacode.charAt(0) == 'L') || (datacode.charAt(0) == 'l')) {
         displayListCode(group);
