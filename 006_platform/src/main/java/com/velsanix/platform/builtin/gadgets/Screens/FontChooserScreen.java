@@ -207,7 +207,12 @@ public class FontChooserScreen extends BasicGadgetScreen {
 	ComponentUnit previewPanelComponent = createComponentInGroupBox(gb, previewPanel);
 	setExpandableComponent(previewPanelComponent);
 	addComponent(previewPanelComponent);
+	Font givenFont = currentFont;
 	setFontPreviewPanel();
+	if(givenFont != null) {
+	    currentFont = givenFont;
+	    previewLabel.setFont(givenFont);
+	}
     }
     
     /**
@@ -293,7 +298,8 @@ public class FontChooserScreen extends BasicGadgetScreen {
     class FontSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent e) {
             Object selected = getSelectedValue((JList)e.getSource());
-            setValueWriteField(fontField, selected.toString());
+            if(selected != null)
+                setValueWriteField(fontField, selected.toString());
             setFontPreviewPanel();
 	}
     }
@@ -301,7 +307,8 @@ public class FontChooserScreen extends BasicGadgetScreen {
     class StyleSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent e) {
 	    Object selected = getSelectedValue((JList)e.getSource());
-	    setValueWriteField(styleField, selected.toString());
+	    if(selected != null)
+		setValueWriteField(styleField, selected.toString());
             setFontPreviewPanel();
 	}
     }
@@ -309,7 +316,8 @@ public class FontChooserScreen extends BasicGadgetScreen {
     class SizeSelectionListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent e) {
 	    Object selected = getSelectedValue((JList)e.getSource());
-	    setValueWriteField(sizeField, selected.toString());
+	    if(selected != null)
+		setValueWriteField(sizeField, selected.toString());
             setFontPreviewPanel();
 	}
     }
@@ -330,7 +338,7 @@ public class FontChooserScreen extends BasicGadgetScreen {
     class StyleKeyListener extends KeyAdapter {
 	public void keyTyped(KeyEvent e) {
 	    JTextField source = (JTextField)e.getSource();
-	    if(makeSelection(source.getText(), ((ListBox)styleList.getComponent()).getJList())) {
+	    if(makeSelection(source.getText() + e.getKeyChar(), ((ListBox)styleList.getComponent()).getJList())) {
 		e.consume();
 	    }
 	    setFontPreviewPanel();
