@@ -3,6 +3,7 @@ package Wizards.workflows.Gadgets;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.builtin.gadgets.Wizards.AmountRangeWizard;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.RadioButton;
 import com.velsanix.platform.graphics.ScreenButton;
@@ -82,6 +83,13 @@ class GadgetScreensTest
         assertEquals(2, OfflineProgram.find(gadget, JTable.class).get(0).getRowCount());
         press(gadget, 10003);
         assertEquals("1/5/2026-1/9/2026,2/1/2026-2/10/2026", field.getText());
+    }
+
+    @Test
+    void amountWithOneCentsDigitComesBackAsTenths() throws Exception
+    {
+        press(pressGadget(new AmountRangeWizard(), "=12.5"), 10003);
+        assertEquals("=12.50", field.getText());
     }
 
     @Test

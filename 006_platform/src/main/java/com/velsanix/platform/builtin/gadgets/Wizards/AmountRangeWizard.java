@@ -69,7 +69,7 @@ public class AmountRangeWizard extends NumberRangeWizard
          if (Clib.strLength(getSimpleData(centsDatacode)) < 1)
             setSimpleData(centsDatacode, "00");
          else if (Clib.strLength(getSimpleData(centsDatacode)) < 2)
-            setSimpleData(centsDatacode, "0" + getSimpleData(centsDatacode));
+            setSimpleData(centsDatacode, getSimpleData(centsDatacode) + "0");
       }  // END parseAmountData()
 
 
