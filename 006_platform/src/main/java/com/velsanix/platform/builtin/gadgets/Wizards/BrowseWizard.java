@@ -329,9 +329,12 @@ public abstract class BrowseWizard extends BasicGadget
             if (Clib.strEqual(getSimpleData("EB"), "NAME")) 
                setSimpleData("EA", 
                              Clib.toUpperCase(getNameData(selectedListEntry)));
-            else 
+            else if (Clib.strEqual(getSimpleData("EB"), "ID")) 
                setSimpleData("EA", 
                              Clib.toUpperCase(getIdData(selectedListEntry)));
+            else 
+               setSimpleData("EA", 
+                             Clib.toUpperCase(getOtherData(selectedListEntry)));
             setSimpleData("DA", "FORWARD");
          }
          return (sendBrowseCommand());
@@ -354,9 +357,12 @@ public abstract class BrowseWizard extends BasicGadget
             if (Clib.strEqual(getSimpleData("EB"), "NAME")) 
                setSimpleData("EA", 
                              Clib.toUpperCase(getNameData(selectedListEntry)));
-            else 
+            else if (Clib.strEqual(getSimpleData("EB"), "ID")) 
                setSimpleData("EA", 
                              Clib.toUpperCase(getIdData(selectedListEntry)));
+            else 
+               setSimpleData("EA", 
+                             Clib.toUpperCase(getOtherData(selectedListEntry)));
             setSimpleData("DA", "BACKWARD");
          }
          return (sendBrowseCommand());
