@@ -544,6 +544,7 @@ extends BasicGadget
           break;  
           
         case 6:
+          fetchScreenData();
           switch (getScreenButtonActionId(action))
             {
             case ON:
