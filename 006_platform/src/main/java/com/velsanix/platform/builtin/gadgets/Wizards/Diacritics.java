@@ -146,9 +146,9 @@ public class Diacritics extends BasicGadget {
                     height = dimension.height;
                     Point location = StationPreference.getWizardWindowLocation("com.velsanix.platform.builtin.gadgets."
                             + "Wizards.Diacritics");
-                    // The stored location is used only when x is positive or y is negative; a
-                    // stored x of 0 with y of 0 or more is re-centred.
-                    if ((location != null) && ((location.x > 0) || (location.y < 0))) {
+                    // The stored location is used only when both x and y are positive; otherwise
+                    // (including the unset 0,0) the window is re-centred.
+                    if ((location != null) && ((location.x > 0) && (location.y > 0))) {
                         container.setBounds(location.x, location.y, width, height);
                     } else {
                         container.setBounds((screenX - width) / 2, (screenY - height) / 2, width, height);
