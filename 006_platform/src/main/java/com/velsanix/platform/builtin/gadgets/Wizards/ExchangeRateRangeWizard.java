@@ -38,7 +38,7 @@ public class ExchangeRateRangeWizard extends AmountRangeWizard {
 
 
     /**
-     * Splits at the first ".". "1.5" gives "1" and "005", "1.25" gives "025", "3." and "2" give
+     * Splits at the first ".". "1.5" gives "1" and "500", "1.25" gives "250", "3." and "2" give
      * "000", and "1.2345" keeps "2345" unpadded.
      */
     protected void parseAmountData(String wholeKey, String fractionKey, String amount) {
@@ -51,13 +51,13 @@ public class ExchangeRateRangeWizard extends AmountRangeWizard {
         setSimpleData(wholeKey, Clib.substring(amount, 0, pointIndex));
         setSimpleData(fractionKey, Clib.substring(amount, pointIndex + 1, -1));
 
-        // pad the fraction with leading zeros to three digits
+        // pad the fraction with trailing zeros to three digits
         if (Clib.strLength(getSimpleData(fractionKey)) < 1) {
           setSimpleData(fractionKey, "000");
         } else if (Clib.strLength(getSimpleData(fractionKey)) < 2) {
-          setSimpleData(fractionKey, "00" + getSimpleData(fractionKey));
+          setSimpleData(fractionKey, getSimpleData(fractionKey) + "00");
         } else if (Clib.strLength(getSimpleData(fractionKey)) < 3)
-          setSimpleData(fractionKey, "0" + getSimpleData(fractionKey));
+          setSimpleData(fractionKey, getSimpleData(fractionKey) + "0");
       }
     }
   }
