@@ -162,17 +162,18 @@ public class SelectPolicies extends BasicGadget {
 					ret=include;
 				else{
 					internalString = getInternalString(dl);
-					// indexOf finds only the first occurrence.
-					if((index = customList.indexOf(internalString))<0)
-						ret=!include;
-					else{
-						if((index+Clib.strLength(internalString))<Clib.strLength(customList))
-							ret=Clib.charAt(customList, index+Clib.strLength(internalString))==',';
-						else
-							ret=(index+Clib.strLength(internalString))==Clib.strLength(customList);
-						if(!include)
-							ret=!ret;
+					// Each occurrence is checked until one is a whole entry of the list.
+					index = customList.indexOf(internalString);
+					ret=false;
+					while(index>=0 && !ret){
+						int	end = index+Clib.strLength(internalString);
+						ret=(index==0 || Clib.charAt(customList, index-1)==',')
+							&& (end==Clib.strLength(customList) || Clib.charAt(customList, end)==',');
+						if(!ret)
+							index = customList.indexOf(internalString, index+1);
 					}
+					if(!include)
+						ret=!ret;
 				}
 			}
 			return ret;
