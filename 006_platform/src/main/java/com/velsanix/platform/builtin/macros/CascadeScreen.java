@@ -60,7 +60,7 @@ public class CascadeScreen extends CascadeTileScreen {
 			xLoop++;
 			frameSize.height = (screen.height - location.y);
 			location.y = INITIAL_Y;
-			location.x = CascadeTileScreen.INITIAL_X * xLoop;
+			location.x = CascadeTileScreen.INITIAL_X - (CascadeTileScreen.INITIAL_X * xLoop);
 		}
 		frame.setSize(frameSize);
 		relocateInternalFrame(frame, location);
