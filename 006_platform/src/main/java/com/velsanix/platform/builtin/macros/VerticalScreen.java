@@ -23,7 +23,7 @@ public class VerticalScreen extends CascadeTileScreen {
 	 */
 	public void runMacro() {
 		JDesktopPane p = Subroutine.getApplicationDesktop();
-		Point point = new Point(-30, -30);
+		Point point = new Point(0, 0);
 		if (p != null) {
 			Dimension d = p.getSize();
 			JInternalFrame[] all = p.getAllFrames();
