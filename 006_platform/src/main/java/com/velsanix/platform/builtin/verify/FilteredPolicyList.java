@@ -38,6 +38,7 @@ public class FilteredPolicyList extends BuildVerifyList {
 	public FilteredPolicyList(String thePolType, String theExtra, String aLibrary) {
 		policyType = thePolType;
 		extraInfo = theExtra;
+		library = aLibrary;
 		
 		setLibraryFilter(); // require library filtering
 	}
@@ -225,20 +226,14 @@ public class FilteredPolicyList extends BuildVerifyList {
 				result = include;
 			} else {
 				String aString = getInternalString(aDataList);
-				int i = customList.indexOf(aString);
-				if (i<0) {  // string is not inside the custom list
-					result = !include;
-				} else {
-					// Check if the string is followed by a comma or end of string
-					if (i + Clib.strLength(aString) < Clib.strLength(customList)) {
-						result = Clib.charAt(customList, i+Clib.strLength(aString)) == ',';
-					} else {
-						result = i + Clib.strLength(aString) == Clib.strLength(customList);
-					}
-					if (!include) {
-						result = !result;
+				boolean found = false;
+				// Check each comma-separated name in the custom list for an exact match
+				for (String aItem : customList.split(",")) {
+					if (aItem.trim().equals(aString)) {
+						found = true;
 					}
 				}
+				result = found ? include : !include;
 			}
 		}
 		return result;
