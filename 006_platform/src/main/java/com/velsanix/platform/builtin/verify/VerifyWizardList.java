@@ -28,6 +28,9 @@ public class VerifyWizardList {
 	 */
 	public static Object[] getWizardList(){
 		init();
+		if (wizardListFile == null) {
+			return new Object[0];
+		}
 		// The array size and the loop bound both come from size(). initWizard() must run first so
 		// that getNextWizard() starts at the first item.
 		Object[] wizardArray = new Object[wizardListFile.size()];
