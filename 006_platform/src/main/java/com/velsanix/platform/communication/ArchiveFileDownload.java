@@ -76,6 +76,9 @@ public class ArchiveFileDownload extends ArchiveFileTransfer
 					while (total < filesize)
 					{
 						int len = comm.read(aBuffer,0,8192);
+						if (len < 0) {
+							throw new IOException("Connection closed before end of file");
+						}
 						out.write(aBuffer,0,len);
 						total = total + len;
 						setCounter(total);
@@ -94,6 +97,7 @@ public class ArchiveFileDownload extends ArchiveFileTransfer
 			Subroutine.printException(e3); // Display in debug mode
 		} catch (Exception e4) {
 			setCounter(filesize);
+			Subroutine.printException(e4); // Display in debug mode
 		}
 		// This runs after every outcome, since all exceptions are caught above.
 		closeFile(out);
