@@ -1,13 +1,17 @@
 package com.velsanix.platform.communication;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import libraryserver.LibraryServerStub;
 
@@ -51,6 +55,19 @@ class SessionTest
         {
             Session.close();
             server.close();
+        }
+    }
+
+    @Test
+    void loginFailsWhenTheServerClosesTheConnection() throws Exception
+    {
+        try (ServerSocket server = new ServerSocket(0))
+        {
+            Communication comm = new Communication("127.0.0.1", server.getLocalPort());
+            server.accept().close();
+            assertThrows(LoginException.class, () -> assertTimeoutPreemptively(Duration.ofSeconds(10),
+                    () -> comm.login("USER", "PIN", null, "WS1")));
+            comm.close();
         }
     }
 }

@@ -217,9 +217,11 @@ public class Communication extends Socket
 	        
 		    do
 			{
-			    buffer.append((char)read());
+			    int c = read();
+			    if (c < 0) return null;
+			    buffer.append((char)c);
 			}
-	        while((buffer.length() < size) || (! receiveData.equals(buffer.substring(buffer.length()-size))));
+	        while((receiveData != null) && ((buffer.length() < size) || (! receiveData.equals(buffer.substring(buffer.length()-size)))));
 
 		    return buffer.toString();
 		}  
@@ -287,7 +289,7 @@ public class Communication extends Socket
 			Subroutine.printException(exception);
 		}
 		
-		return 0;
+		return -1;
 	}
 
 	public int read() throws InterruptedIOException
@@ -310,7 +312,7 @@ public class Communication extends Socket
 			Subroutine.printException(exception);
 		}
 
-		return 0;
+		return -1;
 	}
 
 	public boolean login(String userId, String password, String profile, String clientId) throws LoginException, InterruptedIOException
@@ -342,7 +344,7 @@ public class Communication extends Socket
 		request.finishRequest();
 		send(request);
 	       
-	    for(ch = (char)read(); ch != '^';ch = (char)read());
+	    for(ch = (char)read(); ch != '^' && ch != (char)-1;ch = (char)read());
 		if (ch != '^')
         {
 	        chars[index++] = ch;
