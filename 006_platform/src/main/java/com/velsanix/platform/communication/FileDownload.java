@@ -74,7 +74,13 @@ public class FileDownload extends FileTransfer
 		        
 		        comm.flush();
 
-			    int bytes = comm.read(data, 0, BUFFER_SIZE);
+			    int bytes = 0;
+			    while (bytes < HEADER_LENGTH)
+			    {
+			        int count = comm.read(data, bytes, BUFFER_SIZE - bytes);
+			        if (count < 0) throw new IOException("Connection closed before the file header was received");
+			        bytes += count;
+			    }
 				result = new String(data, 0, HEADER_LENGTH);
 				filesize = new Integer(result).intValue();
 			    int byteCount = bytes - HEADER_LENGTH;
@@ -103,6 +109,7 @@ public class FileDownload extends FileTransfer
 				}
 		    	else
 				{
+				    filesize = 1;
 				    setCounter(1);
 				}
 			}
