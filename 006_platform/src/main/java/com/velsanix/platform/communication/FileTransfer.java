@@ -23,6 +23,9 @@ public abstract class FileTransfer extends Thread
 		comm = new Communication(LoginInformation.getAddress(),
 		        					LoginInformation.getPort(),
 									StationPreference.getEncodingRule());
+		boolean loggedIn = false;
+		try
+		{
 		loginType = comm.loginType(null);
 		switch (loginType)
 		{
@@ -37,6 +40,21 @@ public abstract class FileTransfer extends Thread
 				comm.login(WorkstationSettings.getLDAPUserID(), WorkstationSettings.getPin(),
 							WorkstationSettings.getAltID(), StationPreference.getStationName());
 		    	break;
+		}
+		loggedIn = true;
+		}
+		finally
+		{
+			if (!loggedIn)
+			{
+				try
+				{
+					comm.close();
+				}
+				catch(IOException exception)
+				{
+				}
+			}
 		}
 		this.stackSpace = stackSpace;
 	}
