@@ -65,6 +65,7 @@ public class FileUpload extends FileTransfer
 				while (byteCount < filesize)
 				{
 				    count = stream.read(buffer, 0, BUFFER_SIZE);
+				    if (count < 0) break;
 					comm.write(buffer,0,count);
 					byteCount += count;
 					setCounter(byteCount);
