@@ -34,7 +34,7 @@ public class MultipleFileDownload extends FileDownload
             base.mkdirs();
         }
         
-        for (int i=0; i<files.size(); i++)
+        for (int i=0; (files != null) && (i<files.size()); i++)
         {
             SimpleData filename = files.getEntry(i).finddata("WN");
             if ((filename != null) && (filename.getData().length() > 0)
@@ -124,6 +124,7 @@ public class MultipleFileDownload extends FileDownload
         }
         catch (Exception exception)
         {
+            Subroutine.printException(exception);
         }
 
         halt();
