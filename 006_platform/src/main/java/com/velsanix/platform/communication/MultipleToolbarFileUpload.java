@@ -43,6 +43,8 @@ public void startMultipleUpload()
 	int		i;
 
 	files= (new File(FileLib.makeBasePath("Toolcust"))).listFiles(new ToolbarFileFilter());
+	if (files == null)
+		files= new File[0];
 	myFile= new File(FileLib.makeBasePath("Toolcust", "toolbarlist"));
 
 	// Counts the toolbarlist file plus every filtered toolbar file.
@@ -61,7 +63,7 @@ public void startMultipleUpload()
 	uploadFile();
 
 	counter= 1;
-	totalFile= files.length;
+	totalFile= files.length+1;
 
 	counter= 1;
 	for (i= 0; i< files.length; i++)
