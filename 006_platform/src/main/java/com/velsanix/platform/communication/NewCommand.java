@@ -83,11 +83,15 @@ public void resetDatacodes(DataList dataList)
 
 		if (dataList != null)
 		{
+			String editedCodes= info.getEntryEditedCodes();
+			if (_ALL.equals(editedCodes))
+				editedCodes= dataList.getEntryCodes();
+
 			stack.resetDatacodes(info.getEntryCodes());
-			stack.resetDatacodes(info.getEntryEditedCodes());
+			stack.resetDatacodes(editedCodes);
 
 			dataList.resetDatacodes(info.getEntryCodes());
-			dataList.resetDatacodes(info.getEntryEditedCodes());
+			dataList.resetDatacodes(editedCodes);
 		}
 	}
 }
