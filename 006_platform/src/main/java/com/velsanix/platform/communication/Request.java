@@ -437,11 +437,13 @@ public class Request {
     */
    public synchronized void incrementSequenceNumber() {
       // Shared by all requests, it runs 1 to 99, then wraps to 0.
-      request_number++;
-      if (request_number > 99) {
-         request_number = 0;
+      synchronized (Request.class) {
+         request_number++;
+         if (request_number > 99) {
+            request_number = 0;
+         }
+         my_request_number = request_number;
       }
-   	my_request_number = request_number;
    
    }
 
