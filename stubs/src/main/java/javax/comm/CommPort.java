@@ -4,4 +4,6 @@ package javax.comm;
 
 public abstract class CommPort {
     public abstract java.io.InputStream getInputStream() throws java.io.IOException;
+
+    public abstract void close();
 }

@@ -28,6 +28,7 @@ public class SerialRead implements Runnable, SerialPortEventListener
      */
     private static CommPortIdentifier portId;
     private static Enumeration portList;
+    private static SerialRead activeReader;
     private InputStream inputStream;
     private SerialPort serialPort;
     private Thread readThread;
@@ -38,6 +39,8 @@ public class SerialRead implements Runnable, SerialPortEventListener
      */
     private boolean preambleDetected = false;
     private boolean postambleDetected = false;
+    /** Set when a read ends on the first of two postamble bytes; the next read's first byte completes it. */
+    private boolean postambleSplit = false;
     /**
      * Only the first two entries of each marker are consulted. A first entry of zero or less skips
      * that marker's check, and a second entry of zero or less makes it a one-character marker.
@@ -151,7 +154,7 @@ public class SerialRead implements Runnable, SerialPortEventListener
 
     /**
      * Opens the port with a 2000 ms timeout. Any exception ends construction before the read
-     * thread starts.
+     * thread starts and closes the port again.
      */
     private SerialRead(int speed, String parity, String dataBits, String stopBits, String flowControl)
     {
@@ -189,6 +192,13 @@ public class SerialRead implements Runnable, SerialPortEventListener
         {
         } catch (Exception e)
         {
+        } finally
+        {
+            if (readThread == null && serialPort != null)
+            {
+                serialPort.close();
+                serialPort = null;
+            }
         }
     }
 
@@ -240,7 +250,8 @@ public class SerialRead implements Runnable, SerialPortEventListener
             break;
         case SerialPortEvent.DATA_AVAILABLE:
             // At most 64 bytes are taken per event.
-            byte[] readBuffer = new byte[64];
+            // The extra slot stays zero so the scans may look one past the last byte read.
+            byte[] readBuffer = new byte[65];
             int numRead = 0;
             try
             {
@@ -248,7 +259,7 @@ public class SerialRead implements Runnable, SerialPortEventListener
                 // examined.
                 if (inputStream.available() > 0)
                 {
-                    numRead = inputStream.read(readBuffer);
+                    numRead = inputStream.read(readBuffer, 0, 64);
                 }
                 int count = 0;
                 int value = byteToInt(readBuffer[count]);
@@ -294,16 +305,19 @@ public class SerialRead implements Runnable, SerialPortEventListener
                     }
                 }
                 // Appends bytes until postamble[0]. The second postamble byte is checked at count
-                // + 1 without advancing, and neither postamble byte is appended.
-                if (!this.postambleDetected && (postamble[0] > 0))
+                // + 1 without advancing, or at the next read's first byte when this read ends on
+                // the first; neither postamble byte is appended.
+                if (!this.postambleDetected && (postamble[0] > 0) && (this.preambleDetected || (preamble[0] <= 0)))
                 {
-                    while ((postamble[0] != value) && (count < numRead))
+                    this.postambleDetected = this.postambleSplit && (numRead > 0) && (postamble[1] == value);
+                    this.postambleSplit = false;
+                    while (!this.postambleDetected && (postamble[0] != value) && (count < numRead))
                     {
                         dataBuffer.append(byteToString(readBuffer[count]));
                         count++;
                         value = byteToInt(readBuffer[count]);
                     }
-                    if (postamble[0] == value)
+                    if (!this.postambleDetected && (postamble[0] == value))
                     {
                         if (postamble[1] > 0)
                         {
@@ -312,15 +326,17 @@ public class SerialRead implements Runnable, SerialPortEventListener
                             {
                                 this.postambleDetected = true;
                             }
+                            this.postambleSplit = (count + 1 == numRead);
                         } else
                         {
                             this.postambleDetected = true;
                         }
                     }
                 }
-                // Delivers only when both markers have been seen, then clears the flags and the
-                // buffer for the next barcode.
-                if (this.preambleDetected && this.postambleDetected)
+                // Delivers only when a marker is configured and every configured marker has been
+                // seen, then clears the flags and the buffer for the next barcode.
+                if (((preamble[0] > 0) || (postamble[0] > 0)) && (this.preambleDetected || (preamble[0] <= 0))
+                        && (this.postambleDetected || (postamble[0] <= 0)))
                 {
                     Subroutine.populateTextField(dataBuffer.toString());
                     this.preambleDetected = false;
@@ -347,6 +363,11 @@ public class SerialRead implements Runnable, SerialPortEventListener
         String dataBits = StationPreference.getBarcodeSerialDataBits();
         String stopBits = StationPreference.getBarcodeSerialStopBits();
         String flowControl = StationPreference.getBarcodeSerialFlowControl();
+        if (activeReader != null && activeReader.serialPort != null)
+        {
+            activeReader.serialPort.close();
+        }
+        activeReader = null;
         portList = CommPortIdentifier.getPortIdentifiers();
         while (portList.hasMoreElements())
         {
@@ -355,7 +376,7 @@ public class SerialRead implements Runnable, SerialPortEventListener
             {
                 if (portId.getName().equals(portToConnect))
                 {
-                    new SerialRead(speed, parity, dataBits, stopBits, flowControl);
+                    activeReader = new SerialRead(speed, parity, dataBits, stopBits, flowControl);
                 }
             }
         }
