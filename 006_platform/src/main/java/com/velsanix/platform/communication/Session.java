@@ -204,7 +204,7 @@ public class Session
      * Returns null when there is no session or when the remote address is not an
      * InetSocketAddress.
      */
-    public static InetSocketAddress getServerAddress()
+    public static synchronized InetSocketAddress getServerAddress()
     {
         SocketAddress serverAddress = null;
         InetSocketAddress inetAddress = null;
