@@ -183,8 +183,8 @@ public class UpdateFile
                               upath,
                               remoteFileName,
                               localFileName,
-                              null,
-                              msgTitle
+                              msgTitle,
+                              null
                             );
   }
 
