@@ -69,7 +69,8 @@ public class DataList extends Hashtable{
     }
 
     public SimpleData finddata(String code){
-        return  (SimpleData) get(code);
+        Object obj = get(code);
+        return  (obj instanceof SimpleData) ? (SimpleData) obj : null;
     }
 
     /**
