@@ -23,7 +23,7 @@ public class ListData extends ArrayList{
             copy(lst);
         if (dc != null)
             code = new String(dc);
-        else if (lst != null)
+        else if (lst != null && lst.getCode() != null)
             code = new String(lst.getCode());
     }
 
@@ -142,7 +142,7 @@ public class ListData extends ArrayList{
 					rc = Clib.strCompare(sdl.getData(),sdr.getData()); 
 				else if (sdl != null)
 					rc = 1; 
-				else
+				else if (sdr != null)
 					rc = -1; 
 				if (!sortAscendingOrder)
 					rc *= -1;
