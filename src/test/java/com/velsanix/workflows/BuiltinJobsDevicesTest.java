@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.graphics.BarcodeReaderListener;
 import com.velsanix.platform.graphics.CheckBox;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.VerifyField;
@@ -99,6 +100,25 @@ class BuiltinJobsDevicesTest
         press(window, "OK");
         assertTrue(StationPreference.getBarcodeReader());
         assertTrue(preference().contains("peripherals.barcode.enabled=Y"));
+    }
+
+    /** A scan whose postamble has no end code is delivered on the postamble key itself. */
+    @Test
+    void barcodeScanIsDeliveredOnThePostambleKey()
+    {
+        BarcodeReaderListener.instance(); // the shared listener keeps its markers from before
+        String[] preamble = StationPreference.getBarcodePreamble(), postamble = StationPreference.getBarcodePostamble();
+        StationPreference.setBarcodePreamble(new String[] {"" + KeyEvent.VK_F11, "0"});
+        StationPreference.setBarcodePostamble(new String[] {"" + KeyEvent.VK_F12, "0"});
+        StringBuilder scanned = new StringBuilder();
+        BarcodeReaderListener reader = new BarcodeReaderListener() {
+            protected void populateTextField(String value) { scanned.append(value); }
+        };
+        StationPreference.setBarcodePreamble(preamble);
+        StationPreference.setBarcodePostamble(postamble);
+        for (int code : new int[] {KeyEvent.VK_F11, KeyEvent.VK_7, KeyEvent.VK_F12})
+            reader.keyReleased(new KeyEvent(new JButton(), KeyEvent.KEY_RELEASED, 0, 0, code, (char) code));
+        assertEquals("7", scanned.toString());
     }
 
     @Test

@@ -107,12 +107,13 @@ public class BarcodeReaderListener implements KeyListener {
                   if ( postamble[0] > 0 ) {
                      if ( postamble[0] == ke.getKeyCode() ) {
                         postambleStartDetected = true;
-                        // With no postamble end code, the return below delays delivery to the next
-                        // key release, and that key is not consumed.
+                        // With no postamble end code, control falls to the delivery step below on
+                        // this same release.
                         if ( postamble[1] <= 0 )
                            postambleEndDetected = true;
                         ke.consume();
-                        return;
+                        if ( !postambleEndDetected )
+                           return;
                      }
                   }
                   else {
