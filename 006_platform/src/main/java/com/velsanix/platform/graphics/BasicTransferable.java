@@ -6,7 +6,8 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.io.StringReader;
 
 /**
@@ -110,7 +111,7 @@ public class BasicTransferable implements Transferable {
 		if (Reader.class.equals(representation)) {
 			return new StringReader(data);
 		} else if (InputStream.class.equals(representation)) {
-			return new StringBufferInputStream(data);
+			return new ByteArrayInputStream(data.getBytes(StandardCharsets.UTF_16));
 		}
 		return data;
 	}
