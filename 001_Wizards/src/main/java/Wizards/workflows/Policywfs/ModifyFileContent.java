@@ -131,7 +131,9 @@ public abstract class ModifyFileContent
               suffix = "." + suffix;
             }
             String filename = displayInputDialog(title, "$<enter_file_name:1>");
-            // The name is validated before the cancel check below.
+            // A closed dialog gives null and creates nothing.
+            if (filename == null)
+               break;
             if (!FileLib.isValidFilename(filename))
             {
                displayErrorMessage("$(18184)");

@@ -193,7 +193,10 @@ public class BuiltinDialog
         JOptionPane dialog = createOptionDialog(strMessage, 3, option);
         dialog.setWantsInput(true);
         displayOptionDialog(parent, dialog, title, null);
-        return dialog.getInputValue().toString();
+        Object input = dialog.getInputValue();
+        if (input == JOptionPane.UNINITIALIZED_VALUE)
+            return null;
+        return input.toString();
     }
 
     /**
