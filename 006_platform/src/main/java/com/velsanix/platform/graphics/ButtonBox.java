@@ -169,7 +169,8 @@ public class ButtonBox extends JButton
         Dimension split = super.getPreferredSize();
         Insets insets = getInsets();
         FontMetrics fm  = getFontMetrics(getFont());
-        int rows = numberOfRows(Translation.translate(buttonLabel));
+        String label = Translation.translate(buttonLabel);
+        int rows = (label != null) ? numberOfRows(label) : 1;
         int w = split.width;
         int h = split.height;
         if (h < (fm.getHeight() * rows + insets.bottom + insets.top)) {
