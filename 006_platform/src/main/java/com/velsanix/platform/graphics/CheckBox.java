@@ -38,7 +38,7 @@ public class CheckBox extends JCheckBox
     private   String            defaultValue;
     private   DisableComparator disableComparator = null;
     private   int               displayType = 1;
-    private   String            label = null;
+    private   String            label;
 
     /**
      * Checked and unchecked values default to "Y" and "N". The mouse listener provides label
