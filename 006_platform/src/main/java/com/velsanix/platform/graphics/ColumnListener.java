@@ -30,6 +30,8 @@ public class ColumnListener extends MouseAdapter {
 		// Column Sort also has the capability for sorting the rows as well.
 		TableColumnModel colModel = table.getColumnModel();
 		int columnModelIndex = colModel.getColumnIndexAtX(e.getX());
+		if (columnModelIndex < 0)
+			return;
 		int modelIndex = colModel.getColumn(columnModelIndex).getModelIndex();
 
 		// A negative model index means no model column, so nothing changes.
