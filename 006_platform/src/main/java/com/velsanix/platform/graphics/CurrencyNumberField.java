@@ -102,12 +102,13 @@ public class CurrencyNumberField extends NumberField {
     if(currencyIndex > -1) {
       textSubstringOffset = currencyIndex+1;
     }
+    String grouping = Character.toString(symbols.getGroupingSeparator());
     if(decimalIndex > -1) {
-      amountBuffer.append(textBuffer.substring(textSubstringOffset,decimalIndex));
+      amountBuffer.append(textBuffer.substring(textSubstringOffset,decimalIndex).replace(grouping, ""));
       amountBuffer.append(".");
-      amountBuffer.append(textBuffer.substring(decimalIndex+1));
+      amountBuffer.append(textBuffer.substring(decimalIndex+1).replace(grouping, ""));
     } else {
-      amountBuffer.append(textBuffer.substring(textSubstringOffset));
+      amountBuffer.append(textBuffer.substring(textSubstringOffset).replace(grouping, ""));
     }
     try {
       value = Double.parseDouble(amountBuffer.toString());
@@ -152,7 +153,7 @@ public class CurrencyNumberField extends NumberField {
       // Keep digits, grouping separators and at most one decimal separator and currency symbol
       StringBuffer sb = new StringBuffer();
       // Used only to write min or max into the error messages.
-      DecimalFormat format  = new DecimalFormat("##############" + symbols.getDecimalSeparator() + "##");
+      DecimalFormat format  = new DecimalFormat("##############.##", symbols);
       for( int i=0; i<source.length; ++i ) {
         // Digits and grouping separators pass. A decimal separator or the first character of
         // currencySymbol passes only if the text has none yet. Anything else beeps and is dropped.
@@ -169,15 +170,14 @@ public class CurrencyNumberField extends NumberField {
           Toolkit.getDefaultToolkit().beep();
         }
       }
-      buf.insert(startPosition, text);
+      buf.insert(startPosition, new String(cleaned, 0, nclean));
       currencyIndex = buf.indexOf(currencySymbol);
       decimalIndex  = buf.indexOf(Character.toString(symbols.getDecimalSeparator()));
 
       // Inserting empty text into an empty field does nothing.
       if(buf.length()>0) {
-        double bufValue = convertCurrencyStringToDouble(currencyIndex, decimalIndex, buf);
-
         try {
+          double bufValue = convertCurrencyStringToDouble(currencyIndex, decimalIndex, buf);
           // The checks run in this order: above max, below min, more than two digits after the
           // decimal separator, currency symbol not first. Any failure beeps and rejects the whole
           // insertion.
