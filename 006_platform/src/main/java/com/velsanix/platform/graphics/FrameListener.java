@@ -12,6 +12,6 @@ public class FrameListener extends HierarchyBoundsAdapter {
   public void ancestorMoved(HierarchyEvent event){
     System.out.println(event.getComponent().getClass());
     System.out.println(event.getChanged().getClass());
-    System.out.println(event.getChangedParent().getClass());
+    System.out.println(event.getChangedParent() == null ? null : event.getChangedParent().getClass());
   }
 }
