@@ -121,15 +121,17 @@ public class GadgetListener implements MouseListener, KeyListener
             catch (ClassNotFoundException e)
             {
                // An unknown class name only prints a message. Instantiation and access failures
-               // start nothing and report nothing.
+               // start nothing and print the exception.
                System.out.println("The gadget " + javaGadget +
                                   " is not implemented yet");
             }
             catch (InstantiationException ie)
             {
+               Subroutine.printException(ie);
             }
             catch (IllegalAccessException iae)
             {
+               Subroutine.printException(iae);
             }
          }
       }
