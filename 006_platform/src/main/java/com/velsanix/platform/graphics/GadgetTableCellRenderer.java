@@ -125,7 +125,7 @@ public class GadgetTableCellRenderer extends TextTableCellRenderer
        */
       public void paintIcon(Component c, Graphics g, int x, int y)
       {
-         int h = getIconHeight();
+         int h = getIconHeight() + 1;
          int w = getIconWidth() + 1;
 
          g.setColor(SystemColor.control.darker());
