@@ -43,8 +43,7 @@ public class GlossaryField extends DefaultTableCellRenderer
 
       setCellFont();
 
-      if (value != null)
-         setText(value.toString());
+      setText(value != null ? value.toString() : "");
 
       return this;
    }
