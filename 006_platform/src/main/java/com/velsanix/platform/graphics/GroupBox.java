@@ -157,8 +157,7 @@ public class GroupBox extends JPanel implements PrintableContainer
    {
       displayType = type;
       // Rebuilds the border from the stored label, model and colour.
-      setBorder(content, Translation.translate(label), model,
-                displayType, titleColor);
+      setTitled(label, model);
    }
 
    public void setBalloonHelp(String helpText)
