@@ -40,7 +40,8 @@ public class HighLightButtonUI extends BasicButtonUI {
                                && (!model.isSelected() && !b.isSelected()) && (b.isRolloverEnabled()) )
                 {
                     // Highlight the button
-                    icon.paintIcon( c, g, iconRect.x, iconRect.y );
+                    Icon rolloverIcon = b.getRolloverIcon();
+                    (rolloverIcon != null ? rolloverIcon : icon).paintIcon( c, g, iconRect.x, iconRect.y );
                 } else {
                     super.paintIcon( g, c, iconRect );
                 }
