@@ -101,11 +101,11 @@ public class IdleListener implements AWTEventListener, ActionListener, Runnable 
         iconFilename = icon;
         currentClock = timeout;
 
-        // Start the idle timer from a separate thread.
-        new Thread(this).start();
         // The timer ticks once a second and each tick takes one off the clock. With idle=30,
         // timedOut is first called on the 31st tick.
         tic = new Timer(ONE_SECOND, this);
+        // Start the idle timer from a separate thread.
+        new Thread(this).start();
         initClock();
     }
     
@@ -206,7 +206,7 @@ public class IdleListener implements AWTEventListener, ActionListener, Runnable 
             // happens, and the instance is not kept.
             if ((u != null && u.length() > 0) || (a != null && a.length() > 0)) {
                 StationLockDialog message = new StationLockDialog(frame, iconFilename);
-            } else {
+            } else if (fullWindow == null) {
                 fullWindow = new TimeoutPanel(frame);
                 JPanel panel = (JPanel)frame.getGlassPane();
                 panel.setLayout(new BorderLayout());
