@@ -57,6 +57,7 @@ public class Line extends JPanel {
     public void paint(Graphics g) {
         Dimension d = getSize();
         Color oldColor = g.getColor();
+        Font oldFont = g.getFont();
         FontMetrics metrics = g.getFontMetrics(font);
         int left = 2;
         // After the translate below, the origin is 2 pixels in from the left, at mid-height minus
@@ -68,9 +69,10 @@ public class Line extends JPanel {
         
         g.translate(left,top);
         if (translated != null) {
-            // The gap is measured in the label font, and the line resumes 2 pixels after it. For
-            // example, a width of 40 resumes at x=42.
+            // The gap is measured in the label font, and the line resumes 2 pixels after the text,
+            // which starts at x=6. For example, a width of 40 resumes at x=48.
             int width = metrics.charsWidth(translated.toCharArray(),0,translated.length());
+            g.setFont(font);
             // The baseline sits 5 pixels below the rule, with the text starting at x=6 after a
             // short lead segment.
             int bottom = 5;
@@ -85,11 +87,11 @@ public class Line extends JPanel {
                 g.setColor(oldColor);
                 g.drawString(translated,6,bottom);
                 g.setColor(highlightOuterColor);
-                g.drawLine(1+width+1,0,right-1,0);
+                g.drawLine(6+width+2,0,right-1,0);
                 
                 g.setColor(shadowInnerColor);
                 g.drawLine(1,1,3,1);
-                g.drawLine(1+width+1,1,right-1,1);
+                g.drawLine(6+width+2,1,right-1,1);
                 g.drawLine(right-1,1,right-1,0);
             } else {
                 g.setColor(shadowInnerColor);
@@ -98,11 +100,11 @@ public class Line extends JPanel {
                 g.setColor(oldColor);
                 g.drawString(translated,6,bottom);
                 g.setColor(shadowInnerColor);
-                g.drawLine(1+width+1,0,right-1,0);
+                g.drawLine(6+width+2,0,right-1,0);
                 
                 g.setColor(highlightInnerColor);
                 g.drawLine(1,1,3,1);
-                g.drawLine(1+width+1,1,right-1,1);
+                g.drawLine(6+width+2,1,right-1,1);
                 g.drawLine(right-1,1,right-1,0);
             }
         } else {
@@ -127,7 +129,8 @@ public class Line extends JPanel {
         
         // Clean-up after ourself.
         g.translate(-left,-top);
-        // Undoing the translate and color leaves the Graphics as it was received.
+        // Undoing the translate, font and color leaves the Graphics as it was received.
         g.setColor(oldColor);
+        g.setFont(oldFont);
     }
 }
