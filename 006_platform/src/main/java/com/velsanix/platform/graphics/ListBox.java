@@ -119,10 +119,12 @@ public class ListBox
     *           Number of rows to show
     */
    public ListBox(DefaultListModel model, int rows) {
-      // This constructor does not call init. The focus listener is not registered, row stays 0,
-      // and listSorted stays true even though the given model is used as it is.
+      // This constructor does not call init, and listSorted stays true even though the given
+      // model is used as it is.
       this.model = model;
+      this.row = rows;
       dataList = new JList(model);
+      dataList.addFocusListener(this);
       setViewportView(dataList);
       setVisibleRowCount(rows);
    }
@@ -380,7 +382,7 @@ public class ListBox
     */
    public void insertValue(Object item, int pos) {
 
-      // This cast fails once setListData or sortListByComparator has replaced the JList's model.
+      // This cast fails once sortListByComparator has replaced the JList's model.
       // pos must be between 0 and the model size.
       DefaultListModel dlm = (DefaultListModel) dataList.getModel();
       dlm.add(pos, item);
@@ -646,15 +648,19 @@ public class ListBox
     * @param listData
     */
    public void setListData(Object[] listData) {
-      // setListData gives the JList a model that is not the model field. After this, the methods
-      // that work on model (find, merge, move, remove, setSelectedValue(String)) act on data that
-      // is no longer shown. insertValue will also fail its cast to DefaultListModel.
+      // The data replaces the contents of the model field, which the JList then shows, so the
+      // methods that work on model (find, merge, move, remove, setSelectedValue(String)) act on
+      // the data that is shown.
       if (listSorted) {
          // Sorts the caller's array in place by natural ordering, so the elements must be
          // Comparable.
          Arrays.sort(listData);
       }
-      dataList.setListData(listData);
+      model.clear();
+      for (int i = 0; i < listData.length; i++) {
+         model.addElement(listData[i]);
+      }
+      dataList.setModel(model);
    }
 
    /**
