@@ -725,11 +725,17 @@ public void insert(int rowIndex, boolean isBelow) {
 
 public boolean delete(int rowIndex)
 {
-        // Removes the row and the list entry at the same position. It returns false without change
+        // Removes the row and the list entry it maps to. It returns false without change
         // when the index is out of range.
         if (rowIndex >= 0 && rowIndex < dataTable.size()) {
-                dataTable.remove(rowIndex);
-                list.removeEntry(rowIndex);
+                int index = ((VelsanixTableRow)dataTable.remove(rowIndex)).getIndex();
+                list.removeEntry(index);
+                for (int i = 0; i < dataTable.size(); i++) {
+                        VelsanixTableRow row = (VelsanixTableRow)dataTable.get(i);
+                        if (row.getIndex() > index) {
+                                row.setIndex(row.getIndex() - 1);
+                        }
+                }
                 return true;
         } else {
                 return false;
