@@ -189,6 +189,7 @@ public class ListTree extends JTree implements PrintableContainer
 
          // Update the font of the renderer.
          updateUI();
+         setUI(ui);
       }
 
       /**
@@ -206,7 +207,7 @@ public class ListTree extends JTree implements PrintableContainer
             if (layoutManager instanceof GridBagLayout)
             {
                constraints = ((GridBagLayout)layoutManager).getConstraints(this);
-               info = new PrintableTreeInfo(constraints.gridx, constraints.gridy, constraints.gridwidth, constraints.gridwidth, constraints.anchor, this);
+               info = new PrintableTreeInfo(constraints.gridx, constraints.gridy, constraints.gridwidth, constraints.gridheight, constraints.anchor, this);
             }
 
             return info;
