@@ -107,9 +107,9 @@ public class ListTreeNode extends DefaultMutableTreeNode
 	// Return to name for node:
 	{
         String name = null;
-		// The name is looked up again on every call, and is null when datacode is absent. This
-		// needs list to be set, which only the four-argument constructor does.
-		SimpleData d = list.finddata(datacode);
+		// The name is looked up again on every call, and is null when datacode is absent. It is
+		// also null when list is not set, which only the four-argument constructor does.
+		SimpleData d = (list != null) ? list.finddata(datacode) : null;
 		if (d != null) name = Translation.translate(d.getData());
 		return name;
 	}
