@@ -124,7 +124,7 @@ public class Menu extends JMenu
 		if (findMenu(d) != null && getItem(d.getDisplayName()) != null) {
 			m = (Menu)getItem(d.getDisplayName());
 		} else {
-			if (x > -1)	itemList.add(x, d);
+			if (x > -1)	itemList.add(Math.min(x, itemList.size()), d);
 			else		itemList.add(d);
 			if (StationPreference.getLeftToRight())
 				m.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
@@ -133,7 +133,8 @@ public class Menu extends JMenu
 			if (x > -1)	add(m, x);
 			else		add(m);
 			// When x is 0 or more, the separator lands directly after the inserted menu.
-			addSeparator(d, x + 1);
+			if (x > -1)	addSeparator(d, x + 1);
+			else		addSeparator(d);
 		}
 		return m;
 	}
@@ -233,7 +234,8 @@ public class Menu extends JMenu
 			m.setEnabled(true);
 			if (x > -1) add(m, x);
 			else		add(m);
-			addSeparator(d, x + 1);
+			if (x > -1) addSeparator(d, x + 1);
+			else		addSeparator(d);
 		} else {
 			m = getItem(d.getDisplayName());
 		}
