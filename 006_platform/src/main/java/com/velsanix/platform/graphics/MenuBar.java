@@ -42,16 +42,13 @@ public class MenuBar extends JMenuBar
 
     private void init(String filename)
     {
-        if (menuFile == null)
+        if (filename != null)
         {
-            if (filename != null)
-            {
-                menuFile = new MenuFile(filename);
-            }
-            else
-            {
-                menuFile = new MenuFile();
-            }
+            menuFile = new MenuFile(filename);
+        }
+        else if (menuFile == null)
+        {
+            menuFile = new MenuFile();
         }
         cleanupMenuList();
         menuList = new ArrayList();
