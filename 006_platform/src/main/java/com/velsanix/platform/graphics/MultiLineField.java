@@ -461,6 +461,7 @@ public class MultiLineField
 		}
 		if (dataList != null) {
 			dataList.removeAll();
+			model.removeAllElements();
 		}
 	}
 
