@@ -99,6 +99,7 @@ public class RadioButtonGroup extends JPanel implements ActionListener, ItemList
 
                 RadioButton radioButton = new RadioButton(label, selected);
                 radioButton.setActionCommand(value);
+                radioButton.addActionListener((ActionListener) eventListener);
                 // Every button assigns the same value, so this is set only when at least one
                 // button is parsed.
                 if (defaultValue != null) {
