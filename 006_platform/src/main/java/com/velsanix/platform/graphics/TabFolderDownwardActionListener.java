@@ -34,9 +34,9 @@ public class TabFolderDownwardActionListener extends TabFolderActionListener
 		int ind = folders.getSelectedIndex();
 
 		Rectangle bounds = folders.getBoundsAt(ind);
-		// Probe point is a third of the way down the selected tab, at its horizontal middle. For
-		// example, bounds (40, 0, 80, 24) give (80, 8). A tab must be selected for getBoundsAt.
-		bounds.y += bounds.height / 3;
+		// Probe point is a third of a tab height below the selected tab, at its horizontal middle. For
+		// example, bounds (40, 0, 80, 24) give (80, 32). A tab must be selected for getBoundsAt.
+		bounds.y += bounds.height + bounds.height / 3;
 		bounds.x += bounds.width / 2;
 
 		ind = folders.indexAtLocation(bounds.x, bounds.y);
