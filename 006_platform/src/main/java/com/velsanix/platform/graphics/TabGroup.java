@@ -47,6 +47,8 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
         else
             super.addTab(Translation.translate(label), p);
         
+        if (tabs == null)
+            tabs = new ArrayList();
         // The label is kept untranslated so it can be translated again when the desktop changes.
         tabs.add(new TabPair(id, label));
     }
@@ -65,6 +67,8 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
         else
             super.insertTab(Translation.translate(label), null, p,null,index);
         
+        if (tabs == null)
+            tabs = new ArrayList();
         // An index past the end of the pair list appends the pair at the end.
         tabs.add(Math.min(index, tabs.size()), new TabPair(id, label));   //keep the label and ID at the same index as the tab
     }
@@ -74,7 +78,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
     */
     public void setIcon(int id, Icon icon) {
         int index = getIndexById(id);
-        if (index < getTabCount())
+        if (index > -1 && index < getTabCount())
             setIconAt(index, icon);
     }
 
@@ -83,7 +87,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
     */
     public void setPanel(int id, Component p) {
         int index = getIndexById(id);
-        if (index < getTabCount())
+        if (index > -1 && index < getTabCount())
             setComponentAt(index, p);
     }
 
@@ -92,7 +96,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
     */
     public void setBalloonHelp(int id, String helpstring) {
         int index = getIndexById(id);
-        if (index < getTabCount())
+        if (index > -1 && index < getTabCount())
             setToolTipTextAt(index, helpstring);        
     }
 
@@ -102,7 +106,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
     */
     public void setTopEnabled(int id) {
         int index = getIndexById(id);
-        if (index < getTabCount()) {
+        if (index > -1 && index < getTabCount()) {
             setEnabledAt(index, true);
             setSelectedIndex(index);
             // Calling setSelectedIndex notifies listeners only when the selection changes, so this
@@ -133,7 +137,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
         int index = getSelectedIndex();
         
         // The list is null after removeAll, and then -1 is returned.
-        if (tabs != null) {
+        if (tabs != null && index > -1) {
             TabPair pair = (TabPair) tabs.get(index);
             if (pair != null) {
                 id = pair.id;
@@ -150,7 +154,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
         int id = -1;
         int index = getSelectedIndex();
         
-        if (tabs != null) {
+        if (tabs != null && index > -1) {
             TabPair pair = (TabPair) tabs.get(index);
             if (pair != null) {
                 id = pair.id;
@@ -253,7 +257,7 @@ public class TabGroup extends JTabbedPane implements PrintableContainer {
     */
     public PrintableContainerInfo getPrintableContainerInfo(LayoutManager lm) {
         PrintableContainerInfo info = null;
-        int topTab = getTopTab();
+        int topTab = getSelectedIndex();
         Component topComponent = getComponentAt(topTab);
         
         //get the parameters of the layout
