@@ -239,7 +239,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
             // initial sort.
             if (listener != null)
                 header.addMouseListener(listener);
-            else
+            else if (tmpTable instanceof ListTableModel)
                 header.addMouseListener(new ColumnListener(this, ((ListTableModel)tmpTable)));
             header.setReorderingAllowed(true);
 
@@ -247,13 +247,11 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
                 if (tmpTable instanceof ListTableModel) {
                     if (((ListTableModel)tmpTable).getList() != null) {
                         boolean desc = ((ListTableModel)tmpTable).getSortOrder(columnIndex);
-                        Collections.sort(Collections.list(((ListTableModel)tmpTable).
-                                                                   getDataVector().elements()),
+                        Collections.sort(((ListTableModel)tmpTable).getDataVector(),
                                         new TableColumnComparator(columnIndex, desc));
                     }
                     else
-                        Collections.sort(Collections.list(((ListTableModel)tmpTable).
-                                             getDataVector().elements()),
+                        Collections.sort(((ListTableModel)tmpTable).getDataVector(),
                                              new TableColumnComparator(columnIndex, true));
                 }
             }
@@ -465,7 +463,9 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
 
     public Object getSelectedVerifyItem(int col, String fieldName)
     {
-        TableCellRenderer trableCellRenderer = getTableCellRenderer(col);
+        // Every row of a verify column shares the column's list, so the first renderer serves.
+        Object obj = rendererMap.get(Ulib.itoa(col));
+        TableCellRenderer trableCellRenderer = (obj instanceof VerifyRenderer[] && ((VerifyRenderer[])obj).length > 0) ? ((VerifyRenderer[])obj)[0] : null;
         if (trableCellRenderer instanceof VerifyRenderer)
         {
             VerifyRenderer verifyRenderer = (VerifyRenderer)trableCellRenderer;
@@ -627,7 +627,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
         {
             if (ttm.delete(sel))
             {
-                tableChanged(new TableModelEvent((TableModel)ttm, sel, sel, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
+                tableChanged(new TableModelEvent((TableModel)ttm, sel, sel, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
                 if (getRowCount() > 0)
                 {
                     // After a delete the selection is kept in range. Deleting the last row selects
@@ -740,10 +740,11 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
             VelsanixTableRow row = (VelsanixTableRow)vector.remove(from);
             DataList dl = list.getEntry(from);
             list.removeEntry(from);
-            // The moved row takes its new position as its index, so later lookups through the row
-            // find the right entry.
-            row.setIndex(to);
+            // Every row between the two positions takes its new position as its index, so later
+            // lookups through the row find the right entry.
             vector.insertElementAt(row, to);
+            for (int i = Math.min(from, to); i <= Math.max(from, to); i++)
+                ((VelsanixTableRow)vector.get(i)).setIndex(i);
             list.add(to, dl);
 
 
