@@ -61,7 +61,7 @@ public class TableDragSourceListener implements DragSourceListener {
 		// ClassCastException.
 		origin = ((Table)context.getComponent()).getSelectedIndex();
 		
-		if((event.getDropAction() & DnDConstants.ACTION_MOVE) == 0) {
+		if((event.getDropAction() & DnDConstants.ACTION_MOVE) != 0) {
 			context.setCursor(DragSource.DefaultMoveDrop);
 		} else {
 			context.setCursor(DragSource.DefaultMoveNoDrop);
