@@ -162,6 +162,7 @@ public class TableDropTargetListener implements DropTargetListener {
 					}
 					g.setColor(colorCueLine);
 					g.fill(cueLine);
+					g.dispose();
 				}
 			} else {
 				event.rejectDrag();
