@@ -34,9 +34,15 @@ public class TextTableCellRenderer
 		{
 			setBorder(new BevelBorder(BevelBorder.LOWERED));
 		}
+		else
+		{
+			setBorder(noFocusBorder);
+		}
 
 		if (value != null) {
 			setText(value.toString());
+		} else {
+			setText("");
 		}
 
 		return this;
