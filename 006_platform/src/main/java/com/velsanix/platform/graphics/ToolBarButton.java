@@ -118,6 +118,8 @@ public class ToolBarButton extends JButton implements DisableIf {
 		toolTipText = ballon;
 		if (StationPreference.getDisplayBalloonHelp())
 			setToolTipText(Translation.translate(ballon));
+		else
+			setToolTipText(null);
 	}
 
 	public String getBalloonHelp() {
@@ -125,7 +127,7 @@ public class ToolBarButton extends JButton implements DisableIf {
 	}
 
 	public boolean isGroup() {		
-		return tool.isGroup();
+		return tool != null && tool.isGroup();
 	}
 
 	public ToolInfo getTool() {
@@ -159,7 +161,7 @@ public class ToolBarButton extends JButton implements DisableIf {
 	}
 
 	protected void drawButtonText(Graphics g) {
-		if (StationPreference.getUseBigIcon()) {
+		if (StationPreference.getUseBigIcon() && tool != null) {
 			/* Put the button text */
 			String text[] = BigToolImageTextFile.getText(tool.getImage());
 			if (text != null) {
