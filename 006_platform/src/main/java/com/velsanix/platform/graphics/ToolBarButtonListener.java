@@ -369,7 +369,11 @@ public class ToolBarButtonListener extends AbstractAction implements MouseListen
 		popup.add(help_menuItem);
 
 		popup.addSeparator();
-		generateMenu(popup);
+		if (group) {
+			generateGroupMenu(popup);
+		} else {
+			generateMenu(popup);
+		}
 
 		JMenuItem tools_menuItem = new JMenuItem(Translation.translate("$<select_current_toolbar:c9>"));
 		tools_menuItem.addActionListener(new MenuItemAction("com.velsanix.platform.builtin.common." + "Wizards.ChangeToolbarWizard"));
