@@ -22,14 +22,20 @@ public class TreeEntryCheckBoxRenderer extends JCheckBox implements TreeCellRend
  public Component getTreeCellRendererComponent( JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus )
  {
      setFont( FontPropertyFile.getCheckboxFont() );
-     // Other node types get only the font, so they keep whatever the previously painted row left
-     // behind.
+     // Other node types are painted as an unchecked row showing their plain text.
      if ( value instanceof ListTreeCheckBoxNode )
      {
       ListTreeCheckBoxNode node = (ListTreeCheckBoxNode)value;
       setText( Translation.translate(node.toString()) );
       setSelected(node.isSelected());
       setEnabled(node.isEnabled());
+     }
+     else
+     {
+      setText( value == null ? "" : value.toString() );
+      setSelected(false);
+      setEnabled(tree.isEnabled());
+     }
 
       if (selected)
       {
@@ -45,7 +51,6 @@ public class TreeEntryCheckBoxRenderer extends JCheckBox implements TreeCellRend
         setBackground(ColorPropertyFile.get("wizardscreen.background"));
        setForeground(tree.getForeground());
       }
-     }
      return this;
  }
 
