@@ -102,9 +102,9 @@ public class TreeEntryRenderer extends DefaultTreeCellRenderer
 
  public void setDefaultIcons()
  {
-   setIcon( getDefaultLeafIcon() );
-   setIcon( getDefaultOpenIcon() );
-   setIcon( getDefaultClosedIcon() );
+   setLeafIcon( getDefaultLeafIcon() );
+   setOpenIcon( getDefaultOpenIcon() );
+   setClosedIcon( getDefaultClosedIcon() );
  }
 
 }
