@@ -87,7 +87,7 @@ public class VarlenField extends JPanel implements TableCellEditor, TableCellRen
   GadgetListener gl = new GadgetListener( in_SpaceLink, in_Object, this );
   button.addMouseListener(gl);
   button.addKeyListener(gl);
-  c.weightx = 1.0;
+  c.weightx = 0.0;
   c.weighty = 1.0;
   // Column 1 puts the button beside the text area, which sits in column 0.
   c.gridx = 1;
@@ -403,7 +403,7 @@ public class VarlenField extends JPanel implements TableCellEditor, TableCellRen
  public Component getTableCellRendererComponent( JTable in_Table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
  {
   if ( value == null )
-   return this;
+   value = "";
   setText((String)value);
   return this;
  }
