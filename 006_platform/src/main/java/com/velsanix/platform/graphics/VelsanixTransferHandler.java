@@ -6,12 +6,13 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
-import java.io.StringBufferInputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
@@ -25,7 +26,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.Position;
 
 /**
- * Text transfer handler: pasted text replaces the selection by rebuilding the whole text, and
+ * Text transfer handler: pasted text replaces the selection in the document, and
  * copied or cut text is tracked by document positions.
  */
 public class VelsanixTransferHandler extends TransferHandler implements UIResource
@@ -259,9 +260,13 @@ public class VelsanixTransferHandler extends TransferHandler implements UIResour
 				}
 			}
 			catch (UnsupportedFlavorException ufe1)
-			{}
+			{
+				return false;
+			}
 			catch (IOException ioe1)
-			{}
+			{
+				return false;
+			}
 		}
 		catch (IOException ioe)
 		{
@@ -273,27 +278,27 @@ public class VelsanixTransferHandler extends TransferHandler implements UIResour
 	}
 
 	/**
-	 * Rebuilds the whole text as the part before the selection, s, and the part after it. For
+	 * Replaces the selection in the document with s. For
 	 * example, "abcdef" with selection 2 to 4 and s "XY" becomes "abXYef"; with no selection, s is
 	 * inserted at the caret.
 	 */
 	private static void setText(JTextComponent tc, String s, boolean cursorSelection)
 	{
-		StringBuffer textbuffer = new StringBuffer();
-		if (tc.getSelectionStart() > 0)
-		{
-			textbuffer.append(tc.getText().substring(0, tc.getSelectionStart()));
-		}
-
-		textbuffer.append(s);
-
-		if (tc.getSelectionEnd() < tc.getText().length())
-		{
-			textbuffer.append(tc.getText().substring(tc.getSelectionEnd(), tc.getText().length()));
-		}
-		// This is JTextComponent.setText(String), so the cap of a VelsanixTextField or VelsanixTextArea
+		Document doc = tc.getDocument();
+		int start = tc.getSelectionStart();
+		int end = tc.getSelectionEnd();
+		// The document is edited directly, so the cap of a VelsanixTextField or VelsanixTextArea
 		// is not applied.
-		tc.setText(textbuffer.toString());
+		try
+		{
+			if (end > start)
+			{
+				doc.remove(start, end - start);
+			}
+			doc.insertString(start, s, null);
+		}
+		catch (BadLocationException ble)
+		{}
 
 	}
 
@@ -337,12 +342,12 @@ public class VelsanixTransferHandler extends TransferHandler implements UIResour
 	}
 
 	/**
-	 * This method always returns true so that import is allowed from any clipboard and source.
+	 * Import is allowed from any clipboard and source into an editable, enabled component.
 	 */
 
 	public boolean canImport(JComponent c, DataFlavor[] flavors)
 	{
-		return true;
+		return ((JTextComponent) c).isEditable() && c.isEnabled();
 	}
 
 	/**
@@ -491,7 +496,7 @@ public class VelsanixTransferHandler extends TransferHandler implements UIResour
 			}
 			else if (InputStream.class.equals(flavor.getRepresentationClass()))
 			{
-				return new StringBufferInputStream(richText);
+				return new ByteArrayInputStream(richText.getBytes(StandardCharsets.UTF_16));
 			}
 
 			throw new UnsupportedFlavorException(flavor);
