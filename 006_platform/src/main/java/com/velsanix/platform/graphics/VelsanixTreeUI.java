@@ -85,7 +85,7 @@ public class VelsanixTreeUI extends BasicTreeUI
 
 				if (node.isCutPendingPropertyChanged())
 				{
-					paintRow(g, paintBounds, insets, boundsBuffer,	path, firstRow, isRootExpanded, hasBeenExpanded, isLeaf);
+					paintRow(g, paintBounds, insets, boundsBuffer,	path, treeState.getRowForPath(path), isRootExpanded, hasBeenExpanded, isLeaf);
 
 					// While the node stays cut pending, its changed flag is kept, so its row is
 					// repainted on every paint. The flag is cleared only after the row has been
