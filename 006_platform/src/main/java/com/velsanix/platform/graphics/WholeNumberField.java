@@ -151,13 +151,13 @@ public class WholeNumberField extends NumberField
 	 * Gets the integer value of the data in the field.
 	 */
 	public double getValue() {
-	  // The result is truncated to an int even though the return type is double. Empty text gives
+	  // The result is a whole number even though the return type is double. Empty text gives
 	  // 0, and a parse failure beeps and also gives 0.
-	  int value = 0;
+	  double value = 0;
 	  try {
 	    String text = getText();
 	    if (text.length() > 0) { 
-	      value = formatter.parse(text).intValue();
+	      value = formatter.parse(text).doubleValue();
 	    }
 	  }
 	  catch (ParseException e) {
@@ -309,7 +309,7 @@ public class WholeNumberField extends NumberField
 	    // filtered.
 	    if (getNumberOfDigits(getText(0, getLength())) + 
 		    getNumberOfDigits(str) <= maxDigits) {
-          if ((Ulib.atoi(getText(0, getLength())+str)<=maxNumber)) {
+          if ((Ulib.atoi(getText(0, offset)+str+getText(offset, getLength()-offset))<=maxNumber)) {
             for (int i = 0; i < input.length; i++) {
 	          // Kept characters are digits, minus signs, and grouping separators only while
 	          // grouping is on. All of these come from the default locale.

@@ -91,6 +91,15 @@ class GadgetFieldsTest
     }
 
     @Test
+    void minuteTypedBeforeADigitKeepsTheMinutesCap() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new TimeWizard(), "9:30");
+        JTextField minutes = OfflineProgram.find(OfflineProgram.find(gadget, VelsanixTime.class).get(0), JTextField.class).get(1);
+        SwingUtilities.invokeAndWait(() -> { minutes.setText("5"); minutes.setCaretPosition(0); minutes.replaceSelection("9"); });
+        assertEquals("5", minutes.getText());
+    }
+
+    @Test
     void desktopSettingsNumberFieldTakesTheNumberFromItsGadgetDialog() throws Exception
     {
         OfflineProgram.start();
