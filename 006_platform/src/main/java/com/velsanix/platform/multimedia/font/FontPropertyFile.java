@@ -368,6 +368,8 @@ public class FontPropertyFile extends FileManipulation {
             baseDir = new BaseDirectory();
         WorkstationSettings.setBaseDirectory(baseDir);
         FontPropertyFile fontPropertyFile = new FontPropertyFile();
+        fontList.clear();
+        fontPropertyFile.readFile();
         fontPropertyFile.writeFile();
     }
 }
