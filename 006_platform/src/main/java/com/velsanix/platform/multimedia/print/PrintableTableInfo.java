@@ -82,9 +82,9 @@ public class PrintableTableInfo extends PrintableContainerInfo
                 // If rowAtPoint gives -1 or 0, lastRow stays -1 and print covers every row.
                 if (visibleRows > 0)
                 {
-                    // Exclusive end bound for print: firstRow 10 and visibleRows 5 give lastRow
-                    // 16, so rows 10 through 15 are printed.
-                    lastRow = firstRow + visibleRows + 1;
+                    // Exclusive end bound for print, capped at the model's row count: firstRow 10
+                    // and visibleRows 5 give lastRow 16, so rows 10 through 15 are printed.
+                    lastRow = Math.min(firstRow + visibleRows + 1, table.getModel().getRowCount());
                 }
             }
         }
