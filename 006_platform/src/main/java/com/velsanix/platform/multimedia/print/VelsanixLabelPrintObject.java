@@ -93,7 +93,10 @@ public class VelsanixLabelPrintObject extends PFParagraph
         AttributedString attributedString =
             new AttributedString(Translation.translate(label));
 
-        attributedString.addAttribute(TextAttribute.FONT, labelFont);
+        if (Translation.translate(label).length() > 0)
+        {
+            attributedString.addAttribute(TextAttribute.FONT, labelFont);
+        }
         setText(attributedString);
 
         setSize(new PFSize(labelWidth, labelHeight));
