@@ -47,6 +47,9 @@ public class VelsanixScreenHeaderObject extends PFPrintObject {
 				getDrawingOrigin().getX().getPoints(),
 				getDrawingOrigin().getY().getPoints());
 
+		if (title == null || title.length() == 0) {
+			return;
+		}
 		attributedString = new AttributedString(title);
 		// Every character gets the label font at 9 points, so the title is measured and drawn in
 		// that size.
