@@ -437,7 +437,7 @@ public class VelsanixScreenPrintDocument extends PFDocument {
 
 		// Add new pages
 		Vector pages = displayObject.getPages();
-		int firstNewInsert = getLastPageIndex();
+		int firstNewInsert = getLastPageIndex() + 1 - startIndex;
 
 		for (int i=startIndex; i<pages.size(); i++) {
 			// Each insert goes through the addPage override, so every page is numbered and the
