@@ -63,9 +63,10 @@ public class VelsanixScreenPrinterSetup implements WizardMacro {
 			}
 		}
 
-		// The dialog's result is not checked, so the steps below run whether it was confirmed or
-		// cancelled. With no printer at all the dialog only says so, and nothing is stored.
-		printJob.printDialog();
+		// The steps below run only if the dialog is confirmed; cancelling stores nothing.
+		// With no printer at all the dialog only says so, and nothing is stored.
+		if (!printJob.printDialog())
+			return;
 		if (printJob.getPrintService() == null)
 			return;
 
