@@ -106,7 +106,7 @@ public class VelsanixTablePrintObject {
 		
 		currentPage.add(tableRowPrint);
 		
-		for(int i=0;i<tableModel.getRowCount();i++){
+		for(int i=0;i<table.getRowCount();i++){
 			x = new PFInchUnit(0);
 	
 			currentCellHeight = calculateCellHeight(table.getColumnModel(), size, i);
@@ -132,12 +132,12 @@ public class VelsanixTablePrintObject {
 			tableRowPrint.setWidth(size.getWidth());
 			tableRowPrint.setHeight(currentCellHeight);
 			tableRowPrint.setPosition(new PFPoint(x,y));
-			for(int j=0;j<tableModel.getColumnCount();j++){
+			for(int j=0;j<table.getColumnCount();j++){
 				// The cell is narrowed by cellMargin, which it gets back as a right margin. x
 				// advances by the narrowed width, so cells abut.
 				PFInchUnit currentWidth = (PFInchUnit) calculateCellWidth(size, table.getColumnModel().getColumn(j)).substract(cellMargin);
 	
-				VelsanixTableCellPrintObject tableCellPrintObject = new VelsanixTableCellPrintObject(tableModel.getValueAt(i,j));
+				VelsanixTableCellPrintObject tableCellPrintObject = new VelsanixTableCellPrintObject(table.getValueAt(i,j));
 				tableCellPrintObject.setRightMargin(cellMargin);
 	
 				// Only the X of the cell's existing position is set. Its Y stays relative to the
@@ -329,8 +329,9 @@ public class VelsanixTablePrintObject {
 			PFInchUnit cellWidth = calculateCellWidth(size, column);
 			cellWidth = (PFInchUnit) cellWidth.substract(cellMargin);
 			double width = cellWidth.getPoints();
-			// Every cell value must be non-null, since toString is called on it.
-			int currentNumberOfRows = calculateRowCount(table.getValueAt(indexRow,i).toString(),FontPropertyFile.getLabelFont(),width);
+			// A null cell value is measured as empty text.
+			Object cellValue = table.getValueAt(indexRow,i);
+			int currentNumberOfRows = calculateRowCount(cellValue == null ? null : cellValue.toString(),FontPropertyFile.getLabelFont(),width);
 			if(maxNumberOfRows < currentNumberOfRows)
 				maxNumberOfRows = currentNumberOfRows;
 		}
