@@ -48,7 +48,7 @@ public class VelsanixAudioStream{
 	}
 
 	private synchronized void openLine() throws LineUnavailableException {
-		if(line != null) {
+		if(line != null && !line.isOpen()) {
 			AudioFormat format = audioInputStream.getFormat();
 			line.open(format, line.getBufferSize());
 		}
@@ -68,6 +68,16 @@ public class VelsanixAudioStream{
 		}catch (UnsupportedAudioFileException e){
 		}catch (LineUnavailableException e){        	
 		}catch(IOException e) {          
+		}finally{
+			if(line != null) {
+				line.close();
+			}
+			if(audioInputStream != null) {
+				try {
+					audioInputStream.close();
+				} catch(IOException e) {
+				}
+			}
 		}
 	}
 	
