@@ -165,9 +165,9 @@ public class PFParagraph extends PFPrintObject {
 		int end = ((Integer)ends.get(count - 1)).intValue();
 		String rest = rawText.substring((rawText.charAt(end) == '\n') ? end + 1 : end);
 		PFParagraph next = (PFParagraph)clone();
-		next.setText(rest);
+		next.setText(new AttributedString(text.getIterator(), rawText.length() - rest.length(), rawText.length()));
 		next.setHeight(next.getTextHeight(null));
-		setText(rawText.substring(0, end));
+		setText(new AttributedString(text.getIterator(), 0, end));
 		setHeight(getTextHeight(null));
 		return next;
 	}
