@@ -469,6 +469,11 @@ public class PFPreviewPanel extends JPanel implements KeyListener
 	public void removeLastPage()
 	{
 		m_toolbar.removeLastPage();
+		if (m_pageIndex > 0 && m_pageIndex >= getPageCount())
+		{
+			m_pageIndex = getPageCount() - 1;
+			renderPage();
+		}
 		if (m_pageIndex == 0)
 		{
 			enableControls(FIRST_PAGE);
