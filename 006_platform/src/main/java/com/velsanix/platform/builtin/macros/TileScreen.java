@@ -37,7 +37,7 @@ public class TileScreen extends CascadeTileScreen {
 	 */
 	public void runMacro() {
 		JDesktopPane p = Subroutine.getApplicationDesktop();
-		Point point = new Point(-30, -30);
+		Point point = new Point(0, 0);
 		Dimension size = new Dimension(0,0);
 		if (p != null) {
 			Dimension appSize = p.getSize();
@@ -62,7 +62,7 @@ public class TileScreen extends CascadeTileScreen {
 							index++;
 						}
 						// Each new column starts at the same top offset as the first.
-						point.y = -30;
+						point.y = 0;
 						point.x += width;
 					}	
 				}	
