@@ -664,26 +664,27 @@ public class VelsanixScreenPrintDocument extends PFDocument {
 	 */
 	protected String printToFile() {
 		String fileName = null;
+		FileOutputStream fileOutputStream = null;
 
 		try {
 			// Open the temporary file (as OutputStream) - charset
 			// is either iso8859-1 or utf-8, revert back to iso8859-1
 			// if we failed to detect the encoding rule.
 			fileName = FileLib.createTempFile("scr", ".html");
-			// A null rule or "ASCII" means the platform default encoding and an iso-8859-1 meta
-			// charset. Any other rule means UTF-8 for both.
+			// A null rule or "ASCII" means iso-8859-1 for both the bytes and the meta charset.
+			// Any other rule means UTF-8 for both.
 			String rule = StationPreference.getEncodingRule();
 
-			FileOutputStream fileOutputStream =
+			fileOutputStream =
 				new FileOutputStream(fileName, false);
 
 			// Create writer to speed up writes to disk
 			BufferedWriter writer;
 
-			// use the default encoding if we don't have the rule or it is ASCII
+			// use iso-8859-1 if we don't have the rule or it is ASCII
 			if ((rule == null) || Clib.strEqual(rule, "ASCII")) {
 				writer = new BufferedWriter (
-					new OutputStreamWriter(fileOutputStream));
+					new OutputStreamWriter(fileOutputStream, "ISO-8859-1"));
 			}
 			else {
 				writer = new BufferedWriter (
@@ -748,6 +749,11 @@ public class VelsanixScreenPrintDocument extends PFDocument {
 			Subroutine.printException(e);
 			// Set file to null as we don't trust it
 			fileName = null;
+		}
+		finally {
+			if (fileOutputStream != null) {
+				try { fileOutputStream.close(); } catch (Exception ce) { }
+			}
 		}
 
 		return fileName;
