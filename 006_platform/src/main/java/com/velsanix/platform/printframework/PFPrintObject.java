@@ -114,6 +114,11 @@ public class PFPrintObject implements Cloneable {
 	}
 
 	public void removeAll() {
+		for (int index = 0; index < printObjects.size(); index++) {
+			PFPrintObject child = (PFPrintObject)printObjects.get(index);
+			if (child.parent == this)
+				child.parent = null;
+		}
 		printObjects.clear();
 	}
 
