@@ -414,9 +414,11 @@ public class CharacterTranslation extends FileManipulation {
                         if (c > '\0') {
                             bufOut.append(c);
                         }
-                        // The base is copied as is, not looked up in the code table.
-                        out.append(string.charAt(index)); // cause we're
-                        // combining
+                        else {
+                            // The base is copied as is, not looked up in the code table.
+                            out.append(string.charAt(index)); // cause we're
+                            // combining
+                        }
                         if (bufOut.length() > 0)
                             out.append(bufOut);
                     }
@@ -608,8 +610,8 @@ public class CharacterTranslation extends FileManipulation {
 
                         if (bufOut.length() > 0) {
                             if (out.length() > 0)
-                                // append the diacritic
-                                out.insert(out.length(), bufOut);
+                                // insert the diacritic before its base
+                                out.insert(out.length() - 1, bufOut);
                             else
                                 out.append(bufOut);
                         }
