@@ -156,8 +156,11 @@ public class CodeTable {
                     object = tableByLanguage.get(Integer.toString(languages[i])); // gets arraylist
                     if (object instanceof ArrayList) {
                         characters = (ArrayList)object;
-                        if (!characters.contains(info))
+                        int pos = characters.indexOf(info);
+                        if (pos < 0)
                             characters.add(info);
+                        else
+                            characters.set(pos, info);
                     }
                     else {
                         characters = new ArrayList();
