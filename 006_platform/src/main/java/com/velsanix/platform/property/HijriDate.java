@@ -99,6 +99,7 @@ public class HijriDate {
     {
       FileInputStream xx = new FileInputStream(fullPath);
       BufferedReader br = new BufferedReader(new InputStreamReader(xx));
+      try {
       while (!errorFlag && (EOFflag == false))
       {
         inputLine = br.readLine();
@@ -113,8 +114,10 @@ public class HijriDate {
         }
         else EOFflag = true;
       }
-      br.close();
-      xx.close();
+      } finally {
+        br.close();
+        xx.close();
+      }
       // if there are no glitches so far, calculate the Gregorian equivalents
       if (!errorFlag)
       {
@@ -408,7 +411,7 @@ public class HijriDate {
           VelsanixDate endOfYear = addGregorianDays(daysInHijriYear(index) - 1, y, m, d);
           if (endOfYear != null)
             compareFlag = compareDates(gYear, gMonth, gDay, endOfYear.year, endOfYear.month, endOfYear.day);
-          if (compareFlag < 0)
+          if (compareFlag <= 0)
             done = true;
         }
       }
