@@ -1,5 +1,6 @@
 package com.velsanix.workflows;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -25,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -119,6 +121,24 @@ class BuiltinJobsDevicesTest
         for (int code : new int[] {KeyEvent.VK_F11, KeyEvent.VK_7, KeyEvent.VK_F12})
             reader.keyReleased(new KeyEvent(new JButton(), KeyEvent.KEY_RELEASED, 0, 0, code, (char) code));
         assertEquals("7", scanned.toString());
+    }
+
+    /** A preamble code typed with a space in it is saved as two codes, and the sequence reads back as its first two. */
+    @Test
+    void barcodePreambleTypedWithASpaceReadsBackAsItsFirstTwoCodes() throws Exception
+    {
+        String[] preamble = StationPreference.getBarcodePreamble();
+        Container window = OfflineProgram.openFromMenu("Barcode reader");
+        SwingUtilities.invokeAndWait(() -> OfflineProgram.find(window, JTextField.class).get(0).setText("1 2"));
+        press(window, "OK");
+        try
+        {
+            assertArrayEquals(new String[] {"1", "2"}, StationPreference.getBarcodePreamble());
+        }
+        finally
+        {
+            StationPreference.setBarcodePreamble(preamble);
+        }
     }
 
     @Test

@@ -572,15 +572,14 @@ public class StationPreference extends FileManipulation {
     /**
      * Splits a space-separated code sequence into exactly defaultSize entries, padding missing
      * positions with "0". For example "12" with size 3 gives {"12", "0", "0"}, and "27 66" with
-     * size 2 gives {"27", "66"}. The input must not hold more tokens than defaultSize, or the
-     * array write goes past its end.
+     * size 2 gives {"27", "66"}. Tokens beyond defaultSize are ignored.
      */
     private static String[] getSequenceCode(String str, int defaultSize) {
 	String[] returnValue = new String[defaultSize];
 	int i = 0;
 
 	ScanToken scan = new ScanToken(str, " ");
-	while (scan.more()) {
+	while (scan.more() && i < defaultSize) {
 	    returnValue[i++] = scan.getString();
 	}
 
@@ -1010,12 +1009,16 @@ public class StationPreference extends FileManipulation {
     }
 
     /**
-     * A null value is passed straight through to the cache and the table here; unlike most
-     * setters, this one does not filter it out.
+     * A null value is passed straight through to the cache and removes the entry from the table;
+     * unlike most setters, this one does not filter it out.
      */
     public static void setDefaultLabelTemplate(String value) {
 	defaultLabelTemplate = value;
-	setProperty(DEFAULT_LABEL_TEMPLATE, value);
+	if (value != null) {
+	    setProperty(DEFAULT_LABEL_TEMPLATE, value);
+	} else if (preference != null) {
+	    preference.remove(DEFAULT_LABEL_TEMPLATE);
+	}
     }
 
     /**
@@ -1610,7 +1613,7 @@ public class StationPreference extends FileManipulation {
 		ScanToken scan = new ScanToken(input, "=");
 		key = scan.getString();
 		if (scan.more()) {
-		    value = scan.getString();
+		    value = input.substring(input.indexOf('=') + 1);
 		}
 
 		if (key != null && value != null) {
