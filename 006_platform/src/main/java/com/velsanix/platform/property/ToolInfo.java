@@ -835,7 +835,9 @@ public class ToolInfo implements Comparable {
 		if ((this.wizardList != null) && (this.wizardList.length > 0)) {
 			x.wizardList = new String[this.wizardList.length];
 			for (int i = 0; i < this.wizardList.length; i++) {
-				x.wizardList[i] = new String(this.wizardList[i]);
+				if (this.wizardList[i] != null) {
+					x.wizardList[i] = new String(this.wizardList[i]);
+				}
 			}
 		}
 		if (this.propertyWizard != null) {
