@@ -148,10 +148,11 @@ public class WizardProperties extends FileManipulation
     
 	private void write(int type)
 	{
+        FileOutputStream istream = null;
+        BufferedWriter writer = null;
         try {
             // Overwrites, not appends. Write errors are printed, not thrown.
-            FileOutputStream istream = new FileOutputStream(createPath, false);
-            BufferedWriter writer = null;
+            istream = new FileOutputStream(createPath, false);
             String encodingName = StationPreference.getEncodingRule();
             if (encodingName != null)
                 writer = new BufferedWriter(new OutputStreamWriter(istream,encodingName));
@@ -164,6 +165,15 @@ public class WizardProperties extends FileManipulation
             Subroutine.printException(e);
         } catch (IOException e) {
             Subroutine.printException(e);
+        } finally {
+            try {
+                if (writer != null)
+                    writer.close();
+                else if (istream != null)
+                    istream.close();
+            } catch (IOException e) {
+                Subroutine.printException(e);
+            }
         }
 	}
 	
