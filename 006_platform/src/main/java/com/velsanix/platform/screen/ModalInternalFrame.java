@@ -160,6 +160,7 @@ public class ModalInternalFrame extends javax.swing.JInternalFrame implements Ve
                             // dispose() removes the child from this same vector. A child at a
                             // lower index shifts jif down one, and i follows it.
                             if (j < i) i--;
+                            j--;
                         }
                     }
                     // i now points at jif, so only the closed frame is removed.
@@ -477,6 +478,7 @@ public class ModalInternalFrame extends javax.swing.JInternalFrame implements Ve
             return;
         }
 
+        i--;
         if (i < frames.length)
         {
             if (!frames[i].isSelected()) {
