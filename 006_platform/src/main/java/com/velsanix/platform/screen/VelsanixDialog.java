@@ -154,9 +154,9 @@ public class VelsanixDialog extends JDialog implements VelsanixScreenPrintable, 
 	 */
 	public String getContextHelpTopic() {
 		String helpTopic = null;
-		// Requires a wizard. The constructors that take no wizard leave it null until setWizard is
-		// called.
-		StateObject currentState = wizard.getCurrentState();
+		// Without a wizard there is no topic. The constructors that take no wizard leave it null
+		// until setWizard is called.
+		StateObject currentState = wizard != null ? wizard.getCurrentState() : null;
 		if (currentState != null) {
 			helpTopic = currentState.getContextHelpTopic();
 		}
