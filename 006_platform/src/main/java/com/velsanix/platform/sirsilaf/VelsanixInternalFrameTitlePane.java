@@ -112,6 +112,9 @@ public class VelsanixInternalFrameTitlePane extends BasicInternalFrameTitlePane 
 		} else if (frame.isMaximum()) {
 			iconButton.setIcon(iconIcon);
 			iconButton.setRolloverIcon(rolloverIconIcon);
+			if (iconButtonToolTip != null && iconButtonToolTip.length() != 0) {
+				iconButton.setToolTipText(iconButtonToolTip);
+			}
 			maxButton.setIcon(minIcon);
 			maxButton.setRolloverIcon(rolloverMinIcon);
 			if (restoreButtonToolTip != null
