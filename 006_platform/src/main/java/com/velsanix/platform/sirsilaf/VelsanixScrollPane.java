@@ -128,5 +128,6 @@ public class VelsanixScrollPane extends JScrollPane
 
 		// Paint all the children.
 		paintChildren(tmpg);
+		tmpg.dispose();
 	}
 }
