@@ -128,8 +128,8 @@ public class VelsanixTaskMenuItemUI extends BasicButtonUI {
 					g2.setColor(color.darker());
 					g2.drawLine(0, 0, 0, height);
 
-					g2.setPaint(new GradientPaint(width - 5, height, color.darker().darker().darker(), width - 10,
-							height - 3, color.darker()));
+					g2.setPaint(new GradientPaint(width - 5, height, color.darker(), width - 10,
+							height - 3, color.darker().darker().darker()));
 					g2.fillRect(width - 10, height - 3, 5, height);
 					g2.setColor(color.darker().darker().darker());
 					g2.drawLine(3, height - 3, width - 10, height - 3);
