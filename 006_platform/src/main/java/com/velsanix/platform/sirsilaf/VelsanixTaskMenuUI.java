@@ -139,8 +139,8 @@ public class VelsanixTaskMenuUI extends BasicButtonUI {
 				g2.setColor(background.darker());
 				g2.drawLine(10, height, width, height);
 			} else {
-				g2.setPaint(new GradientPaint(width - 5, height, background.darker().darker().darker(), width - 10,
-						height - 3, background.darker()));
+				g2.setPaint(new GradientPaint(width - 5, height, background.darker(), width - 10,
+						height - 3, background.darker().darker().darker()));
 				g2.fillRect(width - 10, height - 3, 5, height);
 				g2.setColor(background.darker().darker().darker());
 				g2.drawLine(3, height - 3, width - 10, height - 3);
