@@ -265,6 +265,8 @@ public class VelsanixTaskNavigationPane
         sirsitaskpanel.openPanel();
       else
         sirsitaskpanel.closePanel();
+      sirsitaskpanel.revalidate();
+      sirsitaskpanel.repaint();
     }
     // Resizes the view so that an enclosing scroll pane follows the new height after an expand or
     // a collapse.
