@@ -68,16 +68,20 @@ public class DataTypeBoolean extends DataType
 	/**
 	 * Compares this DataTypeBoolean with a given object.
 	 * @param obj The object to compare to.
-	 * @return 1 if this value is true, otherwise -1.
+	 * @return 0 if both values are equal, 1 if this value is true, otherwise -1.
 	 * @see java.lang.Comparable#compareTo(java.lang.Object)
 	 */
 	public int compareTo(Object obj)
 	{
-		// obj is never examined. The result depends only on this value, so two equal values never
-		// compare as 0.
+		// The result compares this value with that of obj, so two equal values compare as 0.
 		int result;
+		boolean other = (obj instanceof DataTypeBoolean) ? ((DataTypeBoolean)obj).value : !value;
 
-		if(value)
+		if(value == other)
+		{
+			result = 0;
+		}
+		else if(value)
 		{
 			result = 1;
 		}
