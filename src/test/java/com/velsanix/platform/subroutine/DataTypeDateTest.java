@@ -48,6 +48,14 @@ class DataTypeDateTest
 	}
 
 	@Test
+	void dateWithMoreDigitsThanFitIsInvalid()
+	{
+		StationPreference.setDesktopDateType("0");
+
+		assertFalse(new DataTypeDate().validateData("12/17/20261217000"));
+	}
+
+	@Test
 	void dateRangeEndingBeforeItsStartIsAnEndDateError()
 	{
 		StationPreference.setDesktopDateType("0");

@@ -26,7 +26,7 @@ public class DataTypeDate extends DataType
 	/**
 	 * Split the string into its numbers. Any character other than a digit separates them.
 	 * @param data The string to split.
-	 * @return the numbers, or null when there are not exactly three.
+	 * @return the numbers, or null when there are not exactly three that fit in an int.
 	 */
 	private static int[] splitParts(String data)
 	{
@@ -36,9 +36,16 @@ public class DataTypeDate extends DataType
 			return null;
 		}
 		int[] values = new int[3];
-		for(int i = 0; i < 3; i++)
+		try
 		{
-			values[i] = Integer.parseInt(parts[i]);
+			for(int i = 0; i < 3; i++)
+			{
+				values[i] = Integer.parseInt(parts[i]);
+			}
+		}
+		catch(NumberFormatException e)
+		{
+			return null;
 		}
 		return values;
 	}
