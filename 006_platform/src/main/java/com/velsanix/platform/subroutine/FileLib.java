@@ -193,15 +193,17 @@ public class FileLib
 	{
 		try {
 			FileInputStream in = new FileInputStream(source);
-			FileOutputStream out = new FileOutputStream(target);
+			FileOutputStream out = null;
 			try {
+				out = new FileOutputStream(target);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) > 0)
 					out.write(buffer, 0, n);
 			} finally {
 				in.close();
-				out.close();
+				if (out != null)
+					out.close();
 			}
 			return true;
 		} catch (IOException e) {
@@ -270,15 +272,21 @@ public class FileLib
 			BufferedReader in = encoding != null
 				? new BufferedReader(new InputStreamReader(new FileInputStream(path), encoding))
 				: new BufferedReader(new InputStreamReader(new FileInputStream(path)));
-			String line;
-			while ((line = in.readLine()) != null)
-				text.append(line).append(System.getProperty("line.separator"));
-			in.close();
+			try {
+				String line;
+				while ((line = in.readLine()) != null)
+					text.append(line).append(System.getProperty("line.separator"));
+			} finally {
+				in.close();
+			}
 			BufferedWriter out = openFileForWrite(path);
 			if (out == null)
 				return false;
-			out.write(text.toString());
-			out.close();
+			try {
+				out.write(text.toString());
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (IOException e) {
 			Subroutine.printException(e);
