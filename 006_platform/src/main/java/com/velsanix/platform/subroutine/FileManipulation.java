@@ -139,22 +139,27 @@ public abstract class FileManipulation {
 			} else {
 				fis = new FileInputStream(getFileToReadFrom());
 			}
-			BufferedReader in;
+			BufferedReader in = null;
 			String inputLine;
 			// A null encoding means the platform default charset. The write methods use the same
 			// rule, so a file reads back the way it was written.
 			String encoding = StationPreference.getEncodingRule();
-			if (encoding != null) {
-				in = new BufferedReader(new InputStreamReader(fis, encoding));
-			} else {
-				in = new BufferedReader(new InputStreamReader(fis));
-			}
-			while ((inputLine = in.readLine()) != null) {
+			try {
+				if (encoding != null) {
+					in = new BufferedReader(new InputStreamReader(fis, encoding));
+				} else {
+					in = new BufferedReader(new InputStreamReader(fis));
+				}
+				while ((inputLine = in.readLine()) != null) {
 
-				parseLine(inputLine);
+					parseLine(inputLine);
+				}
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+				fis.close();
 			}
-			in.close();
-			fis.close();
 		} catch (FileNotFoundException e) {
 			Subroutine.printDebug("File " + fullPath + " does not exists");
 			Subroutine.printException(e);
@@ -179,28 +184,7 @@ public abstract class FileManipulation {
 		if (readOnly)
 			return;
 
-		try {
-			String encoding = null;
-			encoding = StationPreference.getEncodingRule();
-
-			FileOutputStream fout = new FileOutputStream(createPath, append);
-
-			BufferedWriter os;
-
-			if (encoding != null) {
-				os = new BufferedWriter(new OutputStreamWriter(fout, encoding));
-			} else {
-				os = new BufferedWriter(new OutputStreamWriter(fout));
-			}
-
-			writeEntry(os);
-			os.close();
-			fout.close();
-		} catch (FileNotFoundException e) {
-			Subroutine.printException(e);
-		} catch (IOException e) {
-			Subroutine.printException(e);
-		}
+		write(createPath, append);
 	}
 
 	/**
@@ -267,24 +251,31 @@ public abstract class FileManipulation {
 	 * Unlike write(boolean), this ignores the read-only flag and always truncates.
 	 */
 	private void write(File file) {
+		write(getFileName(file), false);
+	}
+
+	private void write(String path, boolean append) {
 
 		try {
 			String encoding = null;
 			encoding = StationPreference.getEncodingRule();
 
-			FileOutputStream fout = new FileOutputStream(getFileName(file), false);
+			FileOutputStream fout = new FileOutputStream(path, append);
 
-			BufferedWriter os;
+			try {
+				BufferedWriter os;
 
-			if (encoding != null) {
-				os = new BufferedWriter(new OutputStreamWriter(fout, encoding));
-			} else {
-				os = new BufferedWriter(new OutputStreamWriter(fout));
+				if (encoding != null) {
+					os = new BufferedWriter(new OutputStreamWriter(fout, encoding));
+				} else {
+					os = new BufferedWriter(new OutputStreamWriter(fout));
+				}
+
+				writeEntry(os);
+				os.close();
+			} finally {
+				fout.close();
 			}
-
-			writeEntry(os);
-			os.close();
-			fout.close();
 		} catch (FileNotFoundException e) {
 			Subroutine.printException(e);
 		} catch (IOException e) {
