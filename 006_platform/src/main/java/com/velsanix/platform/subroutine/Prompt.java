@@ -12,6 +12,9 @@ import java.io.InputStreamReader;
 
 public class Prompt {
 
+    private static final BufferedReader consoleReader =
+	new BufferedReader(new InputStreamReader(System.in));
+
 /** Display the given <CODE>prompt_msg</CODE> and returns what was
 typed.
 @param prompt_msg message to be printed to the console
@@ -24,8 +27,7 @@ typed.
 
 	System.out.print(prompt_msg);
 
-	BufferedReader br =  
-	    new BufferedReader(new InputStreamReader(System.in));
+	BufferedReader br = consoleReader;
 
 	try {
 	    sngPrompt=br.readLine();
