@@ -89,7 +89,7 @@ public class ScanToken {
 					current_string = null;
 				} else {
 					temp_string = current_string.substring(0, pos);
-					current_string = current_string.substring(pos + 1);
+					current_string = current_string.substring(pos + delimiter.length());
 				}
 			} else {
 				temp_string = current_string;
