@@ -4,6 +4,7 @@ import com.velsanix.platform.graphics.MenuBar;
 import com.velsanix.platform.translation.Translation;
 
 import javax.swing.KeyStroke;
+import java.awt.event.KeyEvent;
 
 /**
  * Hands out one-letter hot keys for the buttons of one panel. Letters already given are remembered
@@ -259,7 +260,7 @@ public class VelsanixShortCutKey {
 
         // Null or empty keyName gives 0.
         if (keyName != null && keyName.length()>0) {
-            keyCode = KeyStroke.getKeyStroke ((keyName.charAt(0))).getKeyCode();
+            keyCode = KeyEvent.getExtendedKeyCodeForChar (keyName.charAt(0));
         }
 
         return keyCode;
@@ -292,6 +293,10 @@ public class VelsanixShortCutKey {
 
         	case NEXT_STEP_ACTION_ADD:
         		nextHotKeyString = Translation.translate (SHORTCUT_KEY_ADD);
+        		break;
+
+        	case NEXT_STEP_ACTION_CREATE:
+        		nextHotKeyString = Translation.translate (SHORTCUT_KEY_CREATE);
         		break;
 
         	case NEXT_STEP_ACTION_MODIFY:
