@@ -8,10 +8,12 @@ import com.velsanix.platform.graphics.RadioButton;
 import com.velsanix.platform.property.WorkstationSettings;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.translation.Translation;
 
 import java.awt.Container;
 
 import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,5 +61,27 @@ class WorkflowsOnlineStartTest
         for (int wait = 0; wait < 50 && OfflineProgram.find(window, RadioButton.class).isEmpty(); wait++)
             Thread.sleep(100);
         assertEquals("English", OfflineProgram.find(window, RadioButton.class).get(0).getText());
+    }
+
+    /**
+     * A message the server has no text for, first looked up before login (offline), is asked for
+     * once online, and not again.
+     */
+    @Test
+    void aMessageTheServerLacksIsAskedForOnceOnline() throws Exception
+    {
+        OfflineProgram.startOnline();
+        String[] sent = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            WorkstationSettings.setOffLine(true);
+            Translation.translate("$(16745)");
+            WorkstationSettings.setOffLine(false);
+            Translation.translate("$(16745)");
+            sent[0] = OfflineProgram.sent("Zo");
+            Translation.translate("$(16745)");
+            sent[1] = OfflineProgram.sent("Zo");
+        });
+        assertTrue(sent[0] != null && sent[0].contains("^ML16745^"));
+        assertEquals(sent[0], sent[1]);
     }
 }

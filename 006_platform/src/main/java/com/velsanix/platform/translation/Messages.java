@@ -204,8 +204,8 @@ public class Messages
      * @return The translation value of message id.
      */
     public MessageCache resolveByTransaction(String id) {
-        // Unlike Labels, an online miss never marks the id unresolved, so it is requested again on
-        // every lookup.
+        // An id the service answered without a translation is marked unresolved. An offline miss
+        // is not, so it is requested again once online.
         Request request = null;
         StackSpace stack = null;
         SimpleData msg;
@@ -226,15 +226,16 @@ public class Messages
                                 parse(msg.getData());
                                 cache = find(id);
                             }
+                            // If we couldn't resolve it, put it on the unresolved list
+                            // so as not to try again
+                            if (cache == null) {
+                                unresolved.add(id);
+                            }
                         }
                     } catch (InterruptedIOException e) {
                         
                     }
                 }
-            } else {
-                // If we couldn't resolve it, put it on the unresolved list
-                // so as not to try again
-                unresolved.add(id);
             }
             // Reset the messageList array here just in case anything
             // happened on the way out of resolve()
