@@ -30,7 +30,7 @@ public class VerifyListCache {
 	 */
 	private static Hashtable cache = null;
 	/**
-	 * In get() this only turns true. parseVerifyList overwrites it with each '*' list it builds.
+	 * In get() this only turns true. parseVerifyList likewise only turns it true for each '*' list it builds.
 	 */
 	private static boolean isCustomized = false;
 
@@ -352,7 +352,7 @@ public class VerifyListCache {
 								wbData.clearData();
 						}
 						newVerifyList.buildVerifyList(requestStack);
-						isCustomized = newVerifyList.isCustomized();
+						isCustomized = isCustomized || newVerifyList.isCustomized();
 						add(newVerifyList);
 					}
 					verifyList.mergeList(newVerifyList);
