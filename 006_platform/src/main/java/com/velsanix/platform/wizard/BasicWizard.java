@@ -276,7 +276,8 @@ public abstract class BasicWizard extends Stack
 										{	
 											// Do the session state first then
 											// the property state
-											startPropertyWizard(nextState, true);
+											if(propertyState instanceof PropertyStateObject)
+												((PropertyStateObject)propertyState).init(((Flow)this.peek()).stackSpace, this);
 											state.setReturnState(nextState);
 										}	
 									}
@@ -284,7 +285,8 @@ public abstract class BasicWizard extends Stack
 									{
 										// Set proper state order here
 										// with property call first
-										startPropertyWizard(nextState, true);
+										if(propertyState instanceof PropertyStateObject)
+											((PropertyStateObject)propertyState).init(((Flow)this.peek()).stackSpace, this);
 										state.setReturnState(nextState);
 									}	
 								}
@@ -319,7 +321,6 @@ public abstract class BasicWizard extends Stack
 						{
 							if(canRun(propertyWizard))
 							{
-								initState(propertyWizard);
 								sessionDefaults = getProperty("PROP_DISP_PROPERTY");
 								if(sessionDefaults != null)
 								{
