@@ -218,7 +218,14 @@ public abstract class GlossaryObject
     mainPanel.add(BorderLayout.CENTER, centerPanel);
     mainPanel.add(BorderLayout.SOUTH, nextStepPanel);
 
-    // Each call creates a new window around mainPanel.
+    // Each call creates a new window around mainPanel; the previous window is disposed first.
+    if (container instanceof JInternalFrame) {
+      ( (JInternalFrame) container).dispose();
+    }
+    else if (container instanceof JDialog) {
+      ( (JDialog) container).dispose();
+    }
+    container = null;
     addToContainer();
 
     if (closeButton != null) {
