@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.communication.LoginInformation;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Window;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -77,6 +80,33 @@ class SystemUtilitiesTest
         OfflineProgram.answer("OK");
         Path site = await(Path.of(StationPreference.getTempFullPath()), "site");
         assertEquals("PROP_SITE_NOTE=branch\n", Files.readString(site));
+    }
+
+    /** A load whose download cannot connect to the server reports no loaded properties. */
+    @Test
+    void loadPropertyThatCannotConnectLoadsNothing() throws Exception
+    {
+        String address = LoginInformation.getAddress();
+        int port = LoginInformation.getPort();
+        int closed;
+        try (ServerSocket free = new ServerSocket(0))
+        {
+            closed = free.getLocalPort();
+        }
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Sysutilwfs.LoadProperty");
+        LoginInformation.setServerInformation(address, closed);
+        try
+        {
+            OfflineProgram.type(window, "branch");
+            OfflineProgram.press(window, "Load");
+        }
+        finally
+        {
+            LoginInformation.setServerInformation(address, port);
+        }
+        // past the transfer timer's first tick
+        Thread.sleep(1000);
+        assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isVisible()));
     }
 
     @Test

@@ -219,6 +219,10 @@ public abstract class StateObject extends WizardAPI
 		});
 		wizardPanel.add("South", nextStepPanel);
 		optionPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 2, 2));
+		if (Subroutine.getApplicationFrame() != null && Subroutine.findApplicationFrameMenuBar() != null)
+			for (Object menu : menus)
+				Subroutine.findApplicationFrameMenuBar().remove((Menu)menu);
+		menus.clear();
 		centerPane = null;
 		folders = null;
 		topTab = 0;
@@ -1900,6 +1904,8 @@ public abstract class StateObject extends WizardAPI
 		}
 		catch (Exception e)
 		{
+			stopTimer();
+			stopProgressBar();
 			return transferFailure(e);
 		}
 		startRunning(transfer);
@@ -1919,6 +1925,8 @@ public abstract class StateObject extends WizardAPI
 		}
 		catch (Exception e)
 		{
+			stopTimer();
+			stopProgressBar();
 			return transferFailure(e);
 		}
 		startRunning(transfer);
