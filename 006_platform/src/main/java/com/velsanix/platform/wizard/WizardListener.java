@@ -268,14 +268,16 @@ public abstract class WizardListener implements ActionListener, ChangeListener, 
 					// handling.
 					kkeyEvent.consume();
 				}
-			} else if(kkeyEvent.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
+			} else if(kkeyEvent.getKeyCode() == KeyEvent.VK_BACK_SPACE && tpPath != null) {
 
 				// Retrieve the parent node
 				TreePath tpSelected = tpPath.getParentPath();
 
-				// Select the parent node
-				tree.setSelectionPath(tpSelected);
-				actionIssued(new WizardActionEvent(tpSelected, new TreeNodeAction(101)));
+				if(tpSelected != null) {
+					// Select the parent node
+					tree.setSelectionPath(tpSelected);
+					actionIssued(new WizardActionEvent(tpSelected, new TreeNodeAction(101)));
+				}
 			}
 		} else if(kkeyEvent.getSource() instanceof JTable) {
 			if(kkeyEvent.getSource() instanceof VelsanixGadgetTable) {
