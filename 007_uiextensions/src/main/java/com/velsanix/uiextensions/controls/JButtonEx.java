@@ -218,7 +218,7 @@ public class JButtonEx extends JButton implements BasicControl {
 	 * button's border.
 	 */
 	protected void paintComponent(Graphics g) {
-		setBorderPainted(!m_bFlat || hasFocus());
+		setBorderPainted(!m_bFlat || hasFocus() || (isEnabled() && getMousePosition() != null));
 		super.paintComponent(g);
 	}
 
