@@ -94,9 +94,9 @@ public class JTabbedPaneEx extends JTabbedPane {
             if((m_initFlags & USE_INPUT_VERIFIER_TEST) != 0) {
                 // The == comparison works because KeyStroke.getKeyStroke hands back shared
                 // instances for equal arguments.
-                if((ks == KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier)) ||
-                   (ks == KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, m_tabSwitchKeyModifier)) || 
-                   (ks == KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier | InputEvent.CTRL_MASK))) {
+                if((ks == KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier, true)) ||
+                   (ks == KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, m_tabSwitchKeyModifier, true)) || 
+                   (ks == KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier | InputEvent.CTRL_MASK, true))) {
                     // Returning false leaves the binding unhandled, so the tab does not change
                     // while the verifier holds focus.
                     if(!canGrabFocus())
