@@ -10,7 +10,6 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.util.StringTokenizer;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
@@ -123,8 +122,8 @@ public class MultiLineButtonUI extends BasicButtonUI
         // A disabled button shows its disabled icon.
         Icon icon = (b.isEnabled()) ? b.getIcon() : b.getDisabledIcon();
 
-        // Neither icon nor stored text: nothing is painted, not even focus.
-        if((icon == null) && (m_strText == null)) {
+        // Neither icon nor text: nothing is painted, not even focus.
+        if((icon == null) && (b.getText() == null)) {
             return;
         }
 
@@ -140,9 +139,8 @@ public class MultiLineButtonUI extends BasicButtonUI
         paintTextR.x = paintTextR.y = paintTextR.width = paintTextR.height = 0;
 
         // Here, split the string by delimiter "\n"
-        splitStringByLines(m_strText);
-        // paint never reads b.getText(). It draws the text last stored by splitStringByLines,
-        // which in this class is set by getPreferredSize.
+        splitStringByLines(b.getText());
+        // paint draws this button's own text, as split by splitStringByLines.
         String[] clippedText = layoutCompoundLabel(b, fm, m_strs, icon, paintViewR, paintIconR, paintTextR);
 
         if (icon != null) {
@@ -315,7 +313,7 @@ public class MultiLineButtonUI extends BasicButtonUI
                                    Rectangle textR,
                                    int textIconGap) {
       // Initialize the return value array.
-      int iLines = text.length;
+      int iLines = (text == null) ? 0 : text.length;
       String[] retVal = new String[iLines];
 
       // textR ends up with height as the cumulative height of
@@ -487,8 +485,8 @@ public class MultiLineButtonUI extends BasicButtonUI
                              int textY, boolean fEnabled) {
       int mnemonicIndex = b.getMnemonic();
 
-      // Disabled text is drawn in the background color.
-      g.setColor((fEnabled) ? b.getForeground() : b.getBackground());
+      // Disabled text is drawn in a darker shade of the background color.
+      g.setColor((fEnabled) ? b.getForeground() : b.getBackground().darker());
 
       drawString(g, text, mnemonicIndex, textX, textY);
     }
@@ -519,6 +517,7 @@ public class MultiLineButtonUI extends BasicButtonUI
       if(Utils.equals(text, m_strText)) return;
 
       m_strText = text;
+      if(m_strText == null) { m_strs = null; return; }
 
       // Move through one char at a time looking for line breaks.
       int stringLen = m_strText.length();
@@ -535,11 +534,10 @@ public class MultiLineButtonUI extends BasicButtonUI
       m_strs = new String[iLines];
 
       int iArrayLoc = 0;
-      // StringTokenizer yields no empty tokens, so leading, trailing or repeated '\n' leave the
-      // last slots of m_strs null. A null line measures 0 wide but still adds a line height.
-      StringTokenizer st = new StringTokenizer(m_strText, "\n");
-      while(st.hasMoreTokens()) {
-          String currentToken = st.nextToken();
+      // Empty lines are kept in place, so each '\n' starts a new slot of m_strs.
+      String[] tokens = m_strText.split("\n", -1);
+      for(int t=0; t<tokens.length; t++) {
+          String currentToken = tokens[t];
           m_strs[iArrayLoc++] = currentToken;
       }
     }
