@@ -6,6 +6,7 @@ import com.velsanix.platform.translation.Translation;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.FocusEvent;
+import java.math.BigInteger;
 import java.text.MessageFormat;
 import java.util.EventObject;
 import java.util.Vector;
@@ -232,28 +233,22 @@ public class NumberEdit extends JComponent {
 
 			boolean bReplace = true;
 
-			// An empty or all-blank replacement is refused outright, so replace never deletes a
-			// range on its own.
-			if ((str == null) || ((str = str.trim()) == null) || (str.length() <= 0) || (offset < 0) || (length < 0)) {
+			// An empty or all-blank insertion is refused outright. An empty replacement of a range
+			// is checked like any other edit.
+			if ((str == null) || ((str = str.trim()) == null) || ((str.length() <= 0) && (length == 0)) || (offset < 0) || (length < 0)) {
 				bReplace = false;
 			}
 			else {
 				try {
-					// Builds the candidate text: the part before offset, then str, then either the
-					// whole old text (when offset and length are both 0) or the single character
-					// after the replaced range.
+					// Builds the candidate text: the part before offset, then str, then the rest of
+					// the old text after the replaced range.
 					String newString = m_nfNumberControl.getText();
 					StringBuffer strBuf = new StringBuffer();
 					if (offset > 0) {
 						strBuf.append(newString.substring(0, offset));
 					}
 					strBuf.append(str);
-					if ((offset == 0) && (length == 0)) {
-						strBuf.append(newString);
-					}
-					else if ((length > 0) && (newString.length() > (offset + length))) {
-						strBuf.append(newString.substring(offset + length, offset + length + 1));
-					}
+					strBuf.append(newString.substring(offset + length));
 					newString = strBuf.toString();
 
 					if (m_nUnitsMarkLength > 0) {
@@ -282,10 +277,14 @@ public class NumberEdit extends JComponent {
 					if (bReplace) {
 						switch (m_nValueType) {
 							case SHORT :
-								Short.parseShort(newString);
+								if (!m_bAllowEmptyValue || newString.length() > 0) {
+									Short.parseShort(newString);
+								}
 								break;
 							case INTEGER :
-								Integer.parseInt(newString);
+								if (!m_bAllowEmptyValue || newString.length() > 0) {
+									Integer.parseInt(newString);
+								}
 								break;
 							case DOUBLE:
 								// This is the same suffix rule as in insertString, applied to the
@@ -324,7 +323,7 @@ public class NumberEdit extends JComponent {
 
 		/**
 		 * With a leading mark, offsets below its length are refused. With a trailing mark, offsets
-		 * from its start onward are refused, so "12kg" refuses 2 to 4. Text shorter than the mark
+		 * past its start are refused, so "12kg" refuses 3 to 4. Text shorter than the mark
 		 * is not restricted.
 		 */
 		private boolean allowDotPosition(int dotOffset) {
@@ -339,7 +338,7 @@ public class NumberEdit extends JComponent {
 					String strNumberControlString = m_nfNumberControl.getText();
 					if ((strNumberControlString != null)
 						&& (strNumberControlString.length() >= m_nUnitsMarkLength)) {
-						if (dotOffset >= (strNumberControlString.length() - m_nUnitsMarkLength)) {
+						if (dotOffset > (strNumberControlString.length() - m_nUnitsMarkLength)) {
 							bAllowed = false;
 						}
 					}
@@ -518,8 +517,8 @@ public class NumberEdit extends JComponent {
 		int nUpperBound,
 		String strLowerBoundMessage,
 		String strUpperBoundMessage) {
-		// Bounds are kept as decimal strings. Whole numbers are later checked by length and string
-		// order, not by parsing.
+		// Bounds are kept as decimal strings. Whole numbers are later parsed and compared
+		// numerically.
 		m_nValueType = INTEGER;
 		m_strLowerBound = Integer.toString(nLowerBound);
 		m_strUpperBound = Integer.toString(nUpperBound);
@@ -656,13 +655,13 @@ public class NumberEdit extends JComponent {
 
 	/**
 	 * Initializes field with the value, entry length and number of symbols after dot,
-	 * using Double.MIN_VALUE and Double.MAX_VALUE as bounds.
+	 * using 0 and Double.MAX_VALUE as bounds.
 	 * @param dValue double initialized value
 	 * @param nLength int entry length
 	 * @param nNumberOfSymbAfterDot int number of symbols after dot
 	 */
 	public void initialize(double dValue, int nLength, int nNumberOfSymbAfterDot) {
-		initialize(dValue, Double.MIN_VALUE, Double.MAX_VALUE, nLength, nNumberOfSymbAfterDot);
+		initialize(dValue, 0.0, Double.MAX_VALUE, nLength, nNumberOfSymbAfterDot);
 	}
 
 	/**
@@ -957,16 +956,13 @@ public class NumberEdit extends JComponent {
 	 */
 	private String validateWholeNumber(String strValue) {
 		String strMessage = null;
-		int nValueSize = strValue.length();
-
-		// Same-length digit strings compare in numeric order. With bounds "1" and "100", "150" is
-		// above "100" and "0" is below "1", and any longer string is over the limit.
-		if ((nValueSize > m_strUpperBound.length())
-			|| ((nValueSize == m_strUpperBound.length()) && (strValue.compareTo(m_strUpperBound) > 0))) {
+		// The value and bounds are compared numerically. With bounds "1" and "100", "150" is
+		// above "100" and "0" is below "1".
+		BigInteger biValue = new BigInteger(strValue);
+		if (biValue.compareTo(new BigInteger(m_strUpperBound)) > 0) {
 			strMessage = buildExceedsPossibleValueMessage(m_strUpperBoundMessage, m_strUpperBound);
 		}
-		else if ((nValueSize < m_strLowerBound.length())
-			|| ((nValueSize == m_strLowerBound.length()) && (strValue.compareTo(m_strLowerBound) < 0))) {
+		else if (biValue.compareTo(new BigInteger(m_strLowerBound)) < 0) {
 			strMessage = buildExceedsPossibleValueMessage(m_strLowerBoundMessage, m_strLowerBound);
 		}
 		else {
