@@ -623,12 +623,13 @@ public class TablePanel extends JPanelEx implements CustomObject
 				System.out.println(m_tableLayout.toString());
 			}
 
+		}
+
 			//Place the controls in their new places after the recalculation !
 			Control next = null;
 			JComponent ctrl_c;
-			// This placement pass runs once for every border, whether used or not. A control that
-			// is already in this container is re-added with the new constraints, so the last pass
-			// decides its position.
+			// This placement pass runs once, after every border has been configured, and adds each
+			// control with its final constraints.
 			for (Iterator ct = m_grid.iterator(); ct.hasNext();)
 			{
 				next = (Control) ct.next();
@@ -722,7 +723,6 @@ public class TablePanel extends JPanelEx implements CustomObject
 							coords);
 					}
 				}
-			}
 		}
 		//Now the borders themselves
 
@@ -1401,6 +1401,7 @@ public class TablePanel extends JPanelEx implements CustomObject
 							}
 						}
 						//Check bottom and top at the end
+						int oldTableY = ctr.getTableY();
 						cy = ctr.getY();
 						//Inside the border rows
 						if(ty <= cy && cy <= by)
@@ -1429,6 +1430,7 @@ public class TablePanel extends JPanelEx implements CustomObject
 									ctr.setTableY(ctr.getTableY() + 1);
 							}
 						}
+						ctr.setTableBottomY(ctr.getTableBottomY() + ctr.getTableY() - oldTableY);
 					}
 				}
 			}
