@@ -196,8 +196,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
      * @return Returns the m_strHelpIndex.
      */
     public String getHelpIndex() {
-        // Once printPreview has built a preview panel, that panel's help index ("PrintPreview") is
-        // reported instead of this panel's own.
+        // While printPreview's preview panel is showing, that panel's help index ("PrintPreview")
+        // is reported instead of this panel's own.
         return (m_pnlPrintPreview != null) ? m_pnlPrintPreview.getHelpIndex()
                 : m_strHelpIndex;
     }
@@ -977,7 +977,6 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
 
     public synchronized void removeToolBarButtonsActionListeners() {
         if (m_ToolBarButtonsActionListeners != null) {
-            m_ToolBarButtonsActionListeners.removeAllElements();
             m_ToolBarButtonsActionListeners = null;
         }
     }
@@ -1231,6 +1230,7 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
         if (m_pnlPrintPreview != null) {
             // The preview removes itself from the shared parent and puts this panel back.
             m_pnlPrintPreview.changePanel(this);
+            m_pnlPrintPreview = null;
             repaint();
         }
     }
@@ -1468,9 +1468,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
 
                     if (component instanceof JPanel
                             && !(component instanceof ChildPanel)) {
-                        // The panel's own layout becomes the one used to place its children, and
-                        // it stays in effect for later siblings in this loop.
-                        parentLayout = ((JPanel) component).getLayout();
+                        // The panel's own layout becomes the one used to place its children.
+                        LayoutManager panelLayout = ((JPanel) component).getLayout();
 
                         // Invisible panels and everything inside them are left out.
                         if (((JPanel) component).isVisible()) {
@@ -1481,7 +1480,7 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
                                 insplit = false;
                             }
                             printComponent(out, component, components,
-                                    parentLayout, insplit);
+                                    panelLayout, insplit);
                             // Each visible panel is flushed as its own block, and the position
                             // resets for the next one.
                             printScreenBlock(out, components, insplit);
@@ -1493,6 +1492,7 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
                             m_gbc.gridy = 0;
                         }
                     } else if (component instanceof JSplitPane) {
+                        boolean wasSplit = insplit;
                         // A split pane becomes a nested table. A horizontal split gives two cells
                         // in one row, a vertical split two rows with one cell each.
                         out.write("<tr>");
@@ -1586,6 +1586,7 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
                         }
                         out.write("</table>");
                         out.newLine();
+                        insplit = wasSplit;
                     } // else if
                     else {
                         split = insplit;
@@ -1641,8 +1642,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
 
             m_gbc.gridx = tlc.col1;
             m_gbc.gridy = tlc.row1;
-            m_gbc.gridwidth = tlc.row2 - tlc.row1;
-            m_gbc.gridheight = tlc.col2 - tlc.col1;
+            m_gbc.gridwidth = tlc.col2 - tlc.col1;
+            m_gbc.gridheight = tlc.row2 - tlc.row1;
             // TableLayout placements are always anchored WEST.
             m_gbc.anchor = GridBagConstraints.WEST;
         } else {
@@ -1682,8 +1683,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
             if (tlc != null) {
                 m_gbc.gridx = tlc.col1;
                 m_gbc.gridy = tlc.row1;
-                m_gbc.gridwidth = tlc.row2 - tlc.row1;
-                m_gbc.gridheight = tlc.col2 - tlc.col1;
+                m_gbc.gridwidth = tlc.col2 - tlc.col1;
+                m_gbc.gridheight = tlc.row2 - tlc.row1;
                 m_gbc.anchor = GridBagConstraints.WEST;
             }
         } else {
@@ -1716,8 +1717,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
 
             m_gbc.gridx = tlc.col1;
             m_gbc.gridy = tlc.row1;
-            m_gbc.gridwidth = tlc.row2 - tlc.row1;
-            m_gbc.gridheight = tlc.col2 - tlc.col1;
+            m_gbc.gridwidth = tlc.col2 - tlc.col1;
+            m_gbc.gridheight = tlc.row2 - tlc.row1;
             m_gbc.anchor = GridBagConstraints.WEST;
         } else {
             m_gbc.gridx = 0;
@@ -1753,8 +1754,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
 
             m_gbc.gridx = tlc.col1;
             m_gbc.gridy = tlc.row1;
-            m_gbc.gridwidth = tlc.row2 - tlc.row1;
-            m_gbc.gridheight = tlc.col2 - tlc.col1;
+            m_gbc.gridwidth = tlc.col2 - tlc.col1;
+            m_gbc.gridheight = tlc.row2 - tlc.row1;
             m_gbc.anchor = GridBagConstraints.WEST;
         } else {
             m_gbc.gridx = 0;
@@ -1789,7 +1790,7 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
             m_gbc.gridy = tlc.row1;
             // Under TableLayout a check box always spans two columns.
             m_gbc.gridwidth = 2;
-            m_gbc.gridheight = tlc.col2 - tlc.col1;
+            m_gbc.gridheight = tlc.row2 - tlc.row1;
             m_gbc.anchor = GridBagConstraints.WEST;
         } else {
             m_gbc.gridx = 0;
@@ -1824,7 +1825,7 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
             m_gbc.gridy = tlc.row1;
             // Under TableLayout a radio button always spans two columns.
             m_gbc.gridwidth = 2;
-            m_gbc.gridheight = tlc.col2 - tlc.col1;
+            m_gbc.gridheight = tlc.row2 - tlc.row1;
             m_gbc.anchor = GridBagConstraints.WEST;
         } else {
             m_gbc.gridx = 0;
@@ -1863,8 +1864,8 @@ public abstract class BasicWizardPanel extends JPanel implements ActionListener 
 
             m_gbc.gridx = tlc.col1;
             m_gbc.gridy = tlc.row1;
-            m_gbc.gridwidth = tlc.row2 - tlc.row1;
-            m_gbc.gridheight = tlc.col2 - tlc.col1;
+            m_gbc.gridwidth = tlc.col2 - tlc.col1;
+            m_gbc.gridheight = tlc.row2 - tlc.row1;
             m_gbc.anchor = GridBagConstraints.WEST;
         } else {
             m_gbc.gridx = 0;
