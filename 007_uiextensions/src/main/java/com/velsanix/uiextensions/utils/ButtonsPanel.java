@@ -157,12 +157,12 @@ public class ButtonsPanel extends JPanel implements ActionListener
         JToggleButtonEx toggleButton = new JToggleButtonEx( 
             Translation.translate( i18nLabelText ) );
         toggleButton.setID( nButtonId );
-        // Only null is checked here, unlike createButton; the translated mnemonic must have at
-        // least one character.
-        if( null != i18nMnemonicText )
+        // As in createButton, a null or empty translated mnemonic leaves no mnemonic.
+        String strMnemonic = ( null == i18nMnemonicText ? null : 
+            Translation.translate( i18nMnemonicText ) );
+        if( null != strMnemonic && 0 < strMnemonic.length() )
         {
-            toggleButton.setMnemonic( Translation.translate( 
-                i18nMnemonicText ).charAt( 0 ) );
+            toggleButton.setMnemonic( strMnemonic.charAt( 0 ) );
         }
         if( null != i18nTooltipText && 0 < i18nTooltipText.length() )
         {
