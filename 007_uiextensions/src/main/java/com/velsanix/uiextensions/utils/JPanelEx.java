@@ -109,7 +109,6 @@ public abstract class JPanelEx extends JPanel implements ActionListener
     {
         if( m_actionListeners != null )
         {
-            m_actionListeners.removeAllElements();
             m_actionListeners = null;
         }
     }
