@@ -9,6 +9,7 @@ import com.velsanix.platform.builtin.component.toolbartree.LocalToolBarListTree;
 import com.velsanix.platform.graphics.CheckBox;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.RadioButton;
+import com.velsanix.platform.graphics.TabGroup;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.screen.VelsanixFrame;
 import com.velsanix.platform.subroutine.Subroutine;
@@ -18,9 +19,11 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -89,6 +92,22 @@ class BuiltinJobsPreferencesTest
             SwingUtilities.invokeAndWait(frame::resetToolbar);
         }
         assertEquals(10, frame.getToolBar().getComponentCount());
+    }
+
+    /** A folder left with a blank length keeps its policy; the folders filled in are still saved. */
+    @Test
+    void barcodeConfigurationSavesTheFilledFolderWhenAnotherHasABlankLength() throws Exception
+    {
+        Container window = OfflineProgram.openFromMenu("Barcode configuration");
+        OfflineProgram.type(window, "12", "2", "8");
+        TabGroup folders = OfflineProgram.find(window, TabGroup.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folders.setSelectedIndex(folders.indexOfTab("barcode 2")));
+        SwingUtilities.invokeAndWait(() -> { });
+        List<JTextField> lengths = OfflineProgram.inputs(window);
+        SwingUtilities.invokeAndWait(() -> { lengths.get(0).setText("10"); lengths.get(1).setText(""); });
+        click(window, NextStepButton.class, "OK");
+        assertFalse(window.isShowing());
+        assertTrue(Files.readString(Path.of(System.getProperty("workflows.directory"), "Property", "barcode")).startsWith("12|2|8|"));
     }
 
     @Test

@@ -250,12 +250,19 @@ public class BarcodePanel extends BasicScreen
 	}
 	/**
 	 * A read length of 0 or less skips this tab: no policy is created, and an existing policy
-	 * keeps its old values. A blank or non-numeric entry in any length field makes new Integer
-	 * throw NumberFormatException.
+	 * keeps its old values. A blank or non-numeric entry in any length field also skips this tab
+	 * in the same way.
 	 */
 	private void saveValueForBarcode(int index,WriteFieldUnit readLength,WriteFieldUnit skipLength,WriteFieldUnit useLength,
 			CheckBoxUnit checksum,CheckBoxUnit removeAlpha,CheckBoxUnit removeLeadingZeros,CheckBoxUnit sagebrushProcessing){
-		int read = new Integer(getValueWriteField(readLength)).intValue();
+		int read, skip, use;
+		try {
+			read = new Integer(getValueWriteField(readLength)).intValue();
+			skip = new Integer(getValueWriteField(skipLength)).intValue();
+			use = new Integer(getValueWriteField(useLength)).intValue();
+		} catch (NumberFormatException e) {
+			return;
+		}
 		if(read > 0) {
 			BarcodeInfo barcode = BarcodeProcessing.getBarcodePolicyByIndex(index);
 			// When no policy exists at this index, one is created and registered before its fields
@@ -265,8 +272,8 @@ public class BarcodePanel extends BasicScreen
 				BarcodeProcessing.addBarcodePolicy(barcode);
 			}
 			barcode.setReadLength(read);
-			barcode.setSkipLength(new Integer(getValueWriteField(skipLength)).intValue());
-			barcode.setUseLength(new Integer(getValueWriteField(useLength)).intValue());
+			barcode.setSkipLength(skip);
+			barcode.setUseLength(use);
 			barcode.setCheckSum(isSelectedCheckBox(checksum));
 			barcode.setRemoveAlphabet(isSelectedCheckBox(removeAlpha));
 			barcode.setRemoveLeadingZeros(isSelectedCheckBox(removeLeadingZeros));
