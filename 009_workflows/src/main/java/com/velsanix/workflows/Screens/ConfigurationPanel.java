@@ -211,11 +211,19 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 		if(!toggle)
 		{
 			WorkflowsPreference.setHostName(getValueVerifyField(ipAddress));
-			// A blank or non-numeric port or timeout throws NumberFormatException.
-			WorkflowsPreference.setHostPortNumber(new Integer(getValueWriteField(port)).intValue());
+			// A blank or non-numeric port or timeout keeps its previous value.
+			Integer portValue = parseInteger(getValueWriteField(port));
+			if(portValue != null)
+			{
+				WorkflowsPreference.setHostPortNumber(portValue.intValue());
+			}
 			WorkflowsPreference.setShowConfiguration(isSelectedCheckBox(showDialog));
 			// Converts seconds back to milliseconds: 300 becomes 300000.
-			StationPreference.setStationTimeout(new Integer(getValueWriteField(timeout)).intValue() * 1000);
+			Integer timeoutValue = parseInteger(getValueWriteField(timeout));
+			if(timeoutValue != null)
+			{
+				StationPreference.setStationTimeout(timeoutValue.intValue() * 1000);
+			}
 			// An empty station name is saved as PCGUI-DISP.
 			if(Clib.strLength(getValueVerifyField(name)) == 0)
 			{
@@ -231,6 +239,18 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 	public void itemStateChanged(ItemEvent event)
 	{
 		updateValue();	
+	}
+	
+	private Integer parseInteger(String text)
+	{
+		try
+		{
+			return new Integer(text);
+		}
+		catch(NumberFormatException e)
+		{
+			return null;
+		}
 	}
 	
 	private class OfflineDisableIf implements DisableComparator
