@@ -150,9 +150,10 @@ public class Workflows extends VelsanixFrame
 	    	FileLib.fileDelete(customPath);
 		System.out.println(customPath+"|"+FileLib.fileExistsUnderInstalledDirectory((String) null, "custom.jar"));
 		System.out.println(newCustomPath);
-	    	FileLib.copyFile(newCustomPath, customPath);
+	    	boolean copied = FileLib.copyFile(newCustomPath, customPath);
 		System.out.println(customPath+"|"+FileLib.fileExistsUnderInstalledDirectory((String) null, "custom.jar"));
-	    	FileLib.fileDelete(newCustomPath);
+	    	if (copied)
+	    	    FileLib.fileDelete(newCustomPath);
 		System.out.println(customPath+"|"+FileLib.fileExistsUnderInstalledDirectory((String) null, "new_custom.jar"));
 	    }
         }
