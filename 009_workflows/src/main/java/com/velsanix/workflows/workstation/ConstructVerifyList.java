@@ -86,13 +86,16 @@ public class ConstructVerifyList implements Runnable
         BufferedWriter writer = FileLib.openFileForWrite(FileLib.makeInstalledPath("Configure", "verifylist"));
         if (writer != null)
         {
-            // A write failure is ignored, but the writer is still closed.
+            // A write failure is reported and the in-memory entries are kept; the writer is still closed.
             try
             {
                 VerifyListFile.saveVerifyList(writer);
             }
             catch (IOException ioe)
             {
+                ioe.printStackTrace();
+                FileLib.closeFile(writer);
+                return;
             }
             FileLib.closeFile(writer);
         }
