@@ -67,6 +67,7 @@ public class GlobalSpace
             catch (IOException ioe)
             {
                 Subroutine.printException( ioe );
+                FileLib.closeFile(writer);
             }
         }
     }
@@ -86,6 +87,7 @@ public class GlobalSpace
             catch (IOException ioe)
             {
                 Subroutine.printException( ioe );
+                FileLib.closeFile(writer);
             }
         }
         return;
