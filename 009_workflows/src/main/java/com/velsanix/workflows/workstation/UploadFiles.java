@@ -100,6 +100,7 @@ public class UploadFiles implements Runnable
 		// This is the caller's object, so the GQ and WN added here remain on it.
 		StackSpace localStackSpace = theStackSpace;
 		localStackSpace.addSimpleData(new SimpleData("GQ", "standalone"));
+		localStackSpace.addSimpleData(new SimpleData("GX", ""));
 		if (localStackSpace.finddata("FA") != null) 
 		{
 			// The remote name is file + "/standlog", plus "." and FA when FA is set, e.g.
