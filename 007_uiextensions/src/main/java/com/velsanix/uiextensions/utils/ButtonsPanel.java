@@ -341,7 +341,6 @@ public class ButtonsPanel extends JPanel implements ActionListener
     {
 	if( null != m_ActionListeners )
 	{
-            m_ActionListeners.removeAllElements();
             m_ActionListeners = null;
 	}
     }
