@@ -223,7 +223,7 @@ public class Labels
         cache = find(id);
         if (cache == null) 
         {
-            // Offline, the id is marked unresolved at once, so it is never requested later.
+            // Offline, the id is not marked unresolved, so it is requested again once online.
             if (WorkstationSettings.getOffLine() == false) 
             {
                 // The return value is ignored. The queue is emptied after each call, so normally
@@ -259,12 +259,6 @@ public class Labels
                     }
                 }
             } 
-            else 
-            {
-                // If we couldn't resolve it, put it on the unresolved list
-                // so as not to try again
-                unresolved.add(id);
-            }
             // Reset the labelList array here just in case anything
             // happened on the way out of resolve()
             labelsize = 0;
