@@ -931,12 +931,12 @@ public class OrgunitManager extends BasicWizard
 			// Returns 0 when the transfer was started, 3822 for an unknown file host and 1089 for
 			// any other I/O failure. The caller shows one message for every nonzero value.
 			int error = 0;
-			startProgressBar( "$<downloading_file:u9>", "$<downloading:9>");
-			startTimer(new StateObject.TimerListener(this, 2));
 			try {
 				setSimpleData("Wf", StationPreference.getTempFullPath());
 				transfer = new ArchiveFileDownload(stack, getProperty("PROP_ORGUNITMANAGER_FILE_HOST_NAME"),
 				Ulib.atoi(getProperty("PROP_ORGUNITMANAGER_FILE_HOST_PORT")));
+				startProgressBar( "$<downloading_file:u9>", "$<downloading:9>");
+				startTimer(new StateObject.TimerListener(this, 2));
 				startRunning(transfer);
 			} catch (UnknownHostException e) {
 				error = 3822;

@@ -745,11 +745,11 @@ protected class ToolbarManagerStart extends StateObject
 	protected int fileUpload()
 	{
 		int returnCode = 0;
-		startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
-		startTimer(new TimerListener(1));
 		try
 		{
 			transfer = new MultipleToolbarFileUpload(stack, new UpdateCustomToolbar());
+			startProgressBar("$<uploading_file:u9>", "$<uploading:9>");
+			startTimer(new TimerListener(1));
 			startRunning(transfer);
 		}
 		catch(UnknownHostException e)
