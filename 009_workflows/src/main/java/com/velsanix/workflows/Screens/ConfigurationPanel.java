@@ -10,6 +10,7 @@ import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.screen.BasicScreen;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ScanToken;
+import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.workflows.configuration.WorkflowsPreference;
 
@@ -212,17 +213,15 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 		{
 			WorkflowsPreference.setHostName(getValueVerifyField(ipAddress));
 			// A blank or non-numeric port or timeout keeps its previous value.
-			Integer portValue = parseInteger(getValueWriteField(port));
-			if(portValue != null)
+			if(Ulib.isNumberString(getValueWriteField(port)))
 			{
-				WorkflowsPreference.setHostPortNumber(portValue.intValue());
+				WorkflowsPreference.setHostPortNumber(Ulib.atoi(getValueWriteField(port)));
 			}
 			WorkflowsPreference.setShowConfiguration(isSelectedCheckBox(showDialog));
 			// Converts seconds back to milliseconds: 300 becomes 300000.
-			Integer timeoutValue = parseInteger(getValueWriteField(timeout));
-			if(timeoutValue != null)
+			if(Ulib.isNumberString(getValueWriteField(timeout)))
 			{
-				StationPreference.setStationTimeout(timeoutValue.intValue() * 1000);
+				StationPreference.setStationTimeout(Ulib.atoi(getValueWriteField(timeout)) * 1000);
 			}
 			// An empty station name is saved as PCGUI-DISP.
 			if(Clib.strLength(getValueVerifyField(name)) == 0)
@@ -239,18 +238,6 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 	public void itemStateChanged(ItemEvent event)
 	{
 		updateValue();	
-	}
-	
-	private Integer parseInteger(String text)
-	{
-		try
-		{
-			return new Integer(text);
-		}
-		catch(NumberFormatException e)
-		{
-			return null;
-		}
 	}
 	
 	private class OfflineDisableIf implements DisableComparator
