@@ -49,10 +49,10 @@ public class ReceiptPrintDocument extends PFDocument {
         if (receiptFont == null) {
             receiptFont = UIManager.getFont("TextField.font");
         }
-        double pageSize = (double) StationPreference.getReceiptPrinterPageWidth();
-        double leftMargin = (double) StationPreference.getReceiptPrinterLeftMargin();
-        double rightMargin = (double) StationPreference.getReceiptPrinterRightMargin();
-        double topMargin = (double) StationPreference.getReceiptPrinterTopMargin();
+        double pageSize = StationPreference.getReceiptPrinterPageWidth();
+        double leftMargin = StationPreference.getReceiptPrinterLeftMargin();
+        double rightMargin = StationPreference.getReceiptPrinterRightMargin();
+        double topMargin = StationPreference.getReceiptPrinterTopMargin();
         // "CENTI" selects centimetres. Any other unit value selects inches.
         if (Clib.strEqual(StationPreference.getReceiptPrinterSizeUnit(), "CENTI")) {
             if (!VelsanixProperties.isMacOS()) {
@@ -74,10 +74,10 @@ public class ReceiptPrintDocument extends PFDocument {
                 paragraph.setSize(new PFSize(new PFInchUnit(pageSize - leftMargin - rightMargin), new PFInchUnit(10)));
                 paragraph.setRightMargin(new PFInchUnit(rightMargin));
             } else {
-                paragraph.setLeftMargin(new PFInchUnit((double) StationPreference.getReceiptPrinterLeftMargin()));
-                paragraph.setRightMargin(new PFInchUnit((double) StationPreference.getReceiptPrinterRightMargin()));
-                paragraph.setTopMargin(new PFInchUnit((double) StationPreference.getReceiptPrinterTopMargin()));
-                paragraph.setSize(new PFSize(new PFInchUnit((double) StationPreference.getReceiptPrinterPageWidth()), new PFInchUnit(10)));
+                paragraph.setLeftMargin(new PFInchUnit(StationPreference.getReceiptPrinterLeftMargin()));
+                paragraph.setRightMargin(new PFInchUnit(StationPreference.getReceiptPrinterRightMargin()));
+                paragraph.setTopMargin(new PFInchUnit(StationPreference.getReceiptPrinterTopMargin()));
+                paragraph.setSize(new PFSize(new PFInchUnit(StationPreference.getReceiptPrinterPageWidth()), new PFInchUnit(10)));
             }
         }
         paragraph.setFont(receiptFont);
@@ -89,10 +89,10 @@ public class ReceiptPrintDocument extends PFDocument {
      */
     public ReceiptPrintDocument() {
         this.initializeParagraph();
-        double pageSize = (double) StationPreference.getReceiptPrinterPageWidth();
-        double leftMargin = (double) StationPreference.getReceiptPrinterLeftMargin();
-        double rightMargin = (double) StationPreference.getReceiptPrinterRightMargin();
-        double topMargin = (double) StationPreference.getReceiptPrinterTopMargin();
+        double pageSize = StationPreference.getReceiptPrinterPageWidth();
+        double leftMargin = StationPreference.getReceiptPrinterLeftMargin();
+        double rightMargin = StationPreference.getReceiptPrinterRightMargin();
+        double topMargin = StationPreference.getReceiptPrinterTopMargin();
         if (Clib.strEqual(StationPreference.getReceiptPrinterSizeUnit(), "CENTI")) {
             if (!VelsanixProperties.isMacOS()) {
                 setPageSize(new PFSize(new PFCmUnit(pageSize), new PFCmUnit(20)));

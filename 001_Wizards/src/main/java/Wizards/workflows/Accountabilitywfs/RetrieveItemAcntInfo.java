@@ -65,7 +65,7 @@ public class RetrieveItemAcntInfo extends StateObject {
 				acntResrictClrndataList.clearEdited();
 
 				// Flag the entry after the default entry
-				DataList locListClrndataList = (DataList) acntRestrictClrnList.getEntry(2);
+				DataList locListClrndataList = acntRestrictClrnList.getEntry(2);
 				setEntryData(locListClrndataList, "NK", "1");
 				locListClrndataList.clearEdited();
 			}

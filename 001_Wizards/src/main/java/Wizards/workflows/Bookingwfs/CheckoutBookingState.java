@@ -359,7 +359,7 @@ public class CheckoutBookingState extends CheckOutItemState
 		if (bEnable)
 		{
 			// helperIdToInfo is keyed by the id as a string; for example, 11 is looked up as "11".
-			HelperInfo info = (HelperInfo) BookingDef.helperIdToInfo.get(Integer.toString(id));
+			HelperInfo info = BookingDef.helperIdToInfo.get(Integer.toString(id));
 			addActionHelper(id, info.getImage(), info.getTooltip());
 		}
 	}

@@ -161,7 +161,7 @@ public abstract class ItemBookingState extends StateObject {
         }
 
         if (show) {
-            HelperInfo helperInfo = (HelperInfo) BookingDef.helperIdToInfo.get(Integer.toString(helperID));
+            HelperInfo helperInfo = BookingDef.helperIdToInfo.get(Integer.toString(helperID));
             addActionHelper(helperID, helperInfo.getImage(), helperInfo.getTooltip());
         }
     }

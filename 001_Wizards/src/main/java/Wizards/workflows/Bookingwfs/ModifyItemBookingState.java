@@ -255,7 +255,7 @@ public class ModifyItemBookingState extends ItemBookingState {
 		list.add("$<close>");
 		String[] options = new String[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			options[i] = (String) list.get(i);
+			options[i] = list.get(i);
 		}
 		
 		// Title reads "<wizard title>: <translated complete>".

@@ -83,7 +83,7 @@ public abstract class UserBookingState extends LookupUserState {
 		if (add) {
 			// helperId must have an entry in helperIdToInfo under its decimal string, e.g. 7 as
 			// "7".
-			HelperInfo helperInfo = (HelperInfo) BookingDef.helperIdToInfo.get(Integer.toString(helperId));
+			HelperInfo helperInfo = BookingDef.helperIdToInfo.get(Integer.toString(helperId));
 			addActionHelper(helperId, helperInfo.getImage(), helperInfo.getTooltip());
 		}
 	}

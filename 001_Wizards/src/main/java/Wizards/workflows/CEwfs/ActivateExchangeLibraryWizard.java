@@ -147,14 +147,14 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 			String pubLoc = getSimpleData("FE");
 			int allLocs = allLocations == null ? 0 : allLocations.length;
 			for (int i = 0; i < allLocs; i++) {
-				String publoc = ((ExchangeLibraryHeading) allLocations[i]).getLibraryName();
+				String publoc = allLocations[i].getLibraryName();
 
 				// The station library is matched by library name, ignoring case, and the first
 				// match wins; with no match stationLib stays "", and that is what the report
 				// helper receives.
 				if (publoc != null && publoc.equalsIgnoreCase(pubLoc)) {
-					stationLib = ((ExchangeLibraryHeading) allLocations[i]).getName();
-					setSimpleData("q1", ((ExchangeLibraryHeading) allLocations[i]).getData("q1"));
+					stationLib = allLocations[i].getName();
+					setSimpleData("q1", allLocations[i].getData("q1"));
 					break;
 				}
 			}
@@ -323,7 +323,7 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 				// * - activate any newly enabled/listed libraries
 				for (int i = 0; i < activeLocationsModel.getRowCount(); i++) {
 					ExchangeLibraryHeading elh =
-						(ExchangeLibraryHeading) activeLocationsModel.getElementAt(i);
+						activeLocationsModel.getElementAt(i);
 					int libid = elh.getKey();
 					boolean needsActivation = true;
 					for (int j = 0; j < activeLocations.length
@@ -406,7 +406,7 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 				PriorityList plist = CEModule.getPriorityList(stack,false);
 				for (int i = 0; i < plist.size(); i++) {
 					ExchangeLibraryHeading elthisi =
-						(ExchangeLibraryHeading) this.activeLocationsModel.getElementAt(i);
+						this.activeLocationsModel.getElementAt(i);
 					plist.changeLocationOrder(elthisi, i + 1);
 					plist.changeLocationExchangeDate(i + 1,elthisi.getExchangeDate());
 				}
@@ -461,7 +461,7 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 				// Rows are walked from last to first, so removing one does not shift the indexes
 				// still to be processed; this expects rows in ascending order.
 				ExchangeLibraryHeading toRemove =
-					(ExchangeLibraryHeading) activeLocationsModel.getElementAt(rows[i]);
+					activeLocationsModel.getElementAt(rows[i]);
 
 				// * - add elements to inactiveLibraries.
 				inactiveLocationsModel.addElement(toRemove);

@@ -51,7 +51,7 @@ public class AddCopyProfileHelperState extends StateObject {
 		ArrayList extra = new ArrayList();
 		try {
 			// getProfilesList is expected to return an ArrayList; the cast fails otherwise.
-			ArrayList profileList = (ArrayList) CEModule.getLocationProfiles(stack).getProfilesList(fromLocation);
+			ArrayList profileList = CEModule.getLocationProfiles(stack).getProfilesList(fromLocation);
 			
 			for (Iterator i = profileList.iterator(); i.hasNext();) {
 				LocationProfileInfo profile = (LocationProfileInfo)i.next();

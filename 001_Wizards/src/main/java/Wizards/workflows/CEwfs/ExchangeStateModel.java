@@ -223,7 +223,7 @@ public class ExchangeStateModel extends AbstractTreeTableModel {
 					break;
 			}			
 		}
-		return (Object) returnVal;
+		return returnVal;
 	}
 
 	/**

@@ -137,7 +137,7 @@ public class ManagePriorityListWizard extends BasicWizard {
 				// Row order becomes priority order. Row 0 is stored as order 1 and row 2 as order
 				// 3, and each row's exchange date is written against that same position.
 				for (int i = 0; i < activeLocationsModel.getRowCount(); i++) {
-					ExchangeLibraryHeading loc = (ExchangeLibraryHeading) activeLocationsModel
+					ExchangeLibraryHeading loc = activeLocationsModel
 							.getElementAt(i);
 					priorityList.changeLocationOrder(loc, i + 1);
 					priorityList.changeLocationExchangeDate(i + 1, loc.getExchangeDate());

@@ -143,16 +143,16 @@ public class SelectExchangeLibraryNames extends BasicGadget {
 				{
 				    switch( getScreenButtonActionId(action) ) {
 				        case BUTTON_ACTION_ADD:
-				            ((DisplayPolicies)screen).addItems();
+				            screen.addItems();
 				            break;
 				        case BUTTON_ACTION_REMOVE:
-				            ((DisplayPolicies)screen).removeItems();
+				            screen.removeItems();
 				            break;
 				        case BUTTON_ACTION_UP:
-				            ((DisplayPolicies)screen).moveUp();
+				            screen.moveUp();
 				            break;
 				        case BUTTON_ACTION_DOWN:
-				            ((DisplayPolicies)screen).moveDown();
+				            screen.moveDown();
 				            break;
 				    }
 				    break;

@@ -688,7 +688,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 					// A link node sits under the parent volume, so it is passed as the parent side
 					// and the model's target node as the child.
 					result = unbindChild(
-						info.getCallNumber(), info.getLibrary(), node, (BoundWithTreeNode)treeModel.getTargetNode(node));
+						info.getCallNumber(), info.getLibrary(), node, treeModel.getTargetNode(node));
 					unbindResults.add(result);
 				}
 				
@@ -706,7 +706,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 						// model is the parent.
 						result = unbindChild(
 							callNumberElement.getCallNumber(), callNumberElement.getLibrary(),
-						    (BoundWithTreeNode)treeModel.getTargetNode(node), node);
+						    treeModel.getTargetNode(node), node);
 						unbindResults.add(result);
 			        }
 			        else
@@ -724,7 +724,7 @@ public class BoundWithWizardPanel extends TreeBasedWizardPanel implements Action
 			        		{
 			    				BoundWithLinkInfo info = (BoundWithLinkInfo)childObj;
 			    				result = unbindChild(
-			    					info.getCallNumber(), info.getLibrary(), child, (BoundWithTreeNode)treeModel.getTargetNode(child));
+			    					info.getCallNumber(), info.getLibrary(), child, treeModel.getTargetNode(child));
 			    				unbindResults.add(result);
 			        		}
 			        	}

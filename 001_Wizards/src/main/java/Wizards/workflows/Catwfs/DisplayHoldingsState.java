@@ -576,7 +576,7 @@ public class DisplayHoldingsState extends StateObject
                            {
                              public void setPosition()
                              {                
-                                 Point pos = (Point) StationPreference.getWizardWindowLocation("Wizards.workflows.Catwfs.AddSubfieldCode");
+                                 Point pos = StationPreference.getWizardWindowLocation("Wizards.workflows.Catwfs.AddSubfieldCode");
                                 
                                  // A saved window location is used only when both coordinates are
                                  // nonzero. Otherwise the dialog is centred on the editor.

@@ -54,7 +54,7 @@ public class ItemTransfer extends BasicWizardAdapter
 		lookupPanel.getDisplayItemOptions().initialize(lookupPropertiesDefaults);
 		lookupPanel.getBrowseCallNumberOptions().initialize(lookupPropertiesDefaults);
 
-		JPanel recordViewerPanel = (JPanel)transferWizardPanel.getLookupResultPanel().getRecordViewer();
+		JPanel recordViewerPanel = transferWizardPanel.getLookupResultPanel().getRecordViewer();
 		if (recordViewerPanel != null && recordViewerPanel instanceof SpecialCatFunctionsViewerPanel)
 		{
 

@@ -162,7 +162,7 @@ public final class TitleDuplicate extends AbstractCatWizardWSearch
                         // This must run after displayFormatMessageBox, because the transaction
                         // takes its format from m_formatToUseForDuplication, which that dialog
                         // resets and may change.
-                        DuplicateItemPartB dupTrans = (DuplicateItemPartB)createTransactionBasedOnProperties();
+                        DuplicateItemPartB dupTrans = createTransactionBasedOnProperties();
 
                         // When not auto-generating the call number, the flag is set
                         // unless the new call number is "AUTO"

@@ -809,7 +809,7 @@ else {
 
 	//also copy current to API, so I can check fines and clear data
 	iNewItem.setCurrentAPIItem();
-	((NewUserImpl)(new NewUserImpl(stack))).setCurrentAPIUser();
+	(new NewUserImpl(stack)).setCurrentAPIUser();
 
 	formatList(workList);
 }
@@ -1558,7 +1558,7 @@ case 4:
 	removeList("LF");
 	removeList("LE");
 	int selectedRow = getSelectedIndex("lQ");
-	((NewUserImpl)(new NewUserImpl(stack))).setCurrentAPIUserFromEntry(selectedTN);
+	(new NewUserImpl(stack)).setCurrentAPIUserFromEntry(selectedTN);
 	// The row's item becomes the current API item only when the barcode field is empty.
 	if(missingRequiredSimpleData("NQ"))
 {

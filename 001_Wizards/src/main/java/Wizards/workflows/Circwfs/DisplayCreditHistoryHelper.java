@@ -28,10 +28,10 @@ public class DisplayCreditHistoryHelper extends StateObject {
 	private int getCreditTransactionHistory() {
 		int result = 0;
 		// "ac" is sent only when "aa" returns zero, so a failure in "aa" is never masked by "ac".
-		result = (int) sendCommand("aa");
+		result = sendCommand("aa");
 
 		if (result == 0)
-			result = (int) sendCommand("ac");
+			result = sendCommand("ac");
 
 		return result;
 	}

@@ -316,7 +316,7 @@ public class DisplayItemHoldState extends StateObject {
 
 			// Request the item information from the item server. If the item information
 			// is sucessfully loaded then display it in the screen.
-			int iRtnCode = (int) DisplayItemHoldState.this.sendCommand("zl");
+			int iRtnCode = DisplayItemHoldState.this.sendCommand("zl");
 			// Item data goes into every hold entry and becomes current only when zl succeeds and
 			// displayItem2 passes. If displayItem2 fails, the screen and old item data are
 			// cleared.
@@ -362,7 +362,7 @@ public class DisplayItemHoldState extends StateObject {
 			setSimpleData("DP", "N");
 
 			// Verify we are not getting to many copies.
-			int iRtnCode = (int) DisplayItemHoldState.this.sendCommand("zA");
+			int iRtnCode = DisplayItemHoldState.this.sendCommand("zA");
 			// Only a positive code fails the check. Zero or negative passes.
 			if (iRtnCode > 0) {
 				iToReturn = false;

@@ -117,7 +117,7 @@ public class DisplayTitleHoldState extends StateObject {
 			// HK and HE must be set before DD is sent.
 			setSimpleData("HK", "TITLE");
 			setSimpleData("HE", "SYSTEM");
-			int iRetCode = (int) sendCommand("DD");
+			int iRetCode = sendCommand("DD");
 			// Only a positive code is shown as an error. Zero or negative fills in the list.
 			if (iRetCode > 0)
 				displayExceptionMessage(iRetCode);

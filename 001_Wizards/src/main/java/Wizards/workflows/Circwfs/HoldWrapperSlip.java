@@ -138,9 +138,9 @@ public class HoldWrapperSlip extends HoldSlip
 		Font   tmpFont   = null;
 		
 		if ( receiptLayoutMap != null && receiptLayoutMap.containsKey(key) )
-			layout = (String) receiptLayoutMap.get( key );
+			layout = receiptLayoutMap.get( key );
 		if ( receiptFontMap != null && receiptFontMap.containsKey(key) )
-			tmpFont = (Font) receiptFontMap.get( key );
+			tmpFont = receiptFontMap.get( key );
 		
 		if (Clib.strEqual(layout, "VERTICAL") )
 		{			

@@ -215,7 +215,7 @@ public abstract class ItemInventoryListState extends StateObject
         StateObject state = this.getReturnedFromState();
         if ( state instanceof LookupItemHelper ) {
             // No refresh happens here, because updateButtons and super.remapWindow follow.
-            if ( Clib.strEqual(((String)this.getSimpleData("wh")), "Y") ) {
+            if ( Clib.strEqual(this.getSimpleData("wh"), "Y") ) {
                 this.updateItem(false);
             }
         }
@@ -224,7 +224,7 @@ public abstract class ItemInventoryListState extends StateObject
             // The item is not inventoried again. Fields are cleared and the selection reset to -1
             // whether or not it succeeded.
             if (this.fromList) {
-                if ( Clib.strEqual(((String)this.getSimpleData("wh")), "Y") ) {
+                if ( Clib.strEqual(this.getSimpleData("wh"), "Y") ) {
                     this.setEntryData(this.getSelected("lP"), "NQ", this.getSimpleData("NQ"));
                 }
 
@@ -232,7 +232,7 @@ public abstract class ItemInventoryListState extends StateObject
                 this.fromList = false;
                 this.setSelectedIndex("lP", -1);
             }
-            else if ( Clib.strEqual(((String)this.getSimpleData("wh")), "Y") ) {
+            else if ( Clib.strEqual(this.getSimpleData("wh"), "Y") ) {
                 this.updateItem(false);
             }
         }

@@ -51,7 +51,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
 
         for (int i = 0; i < getListSize("LE"); i++)
         {
-            entry = (DataList)getListEntry("LE", i);
+            entry = getListEntry("LE", i);
 
             if (!missingRequiredEntryData(entry, "CQ"))
             {
@@ -191,7 +191,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
         DataList entry;
         for (int i = 0; i < getListSize("LE"); i++)
         {
-            entry = (DataList)getListEntry("LE", i);
+            entry = getListEntry("LE", i);
             setEntryData(entry, "wa", "Y");
         }
     }
@@ -201,7 +201,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
         DataList entry;
         for (int i = 0; i < getListSize("LE"); i++)
         {
-            entry = (DataList)getListEntry("LE", i);
+            entry = getListEntry("LE", i);
 
             if (Clib.strEqual(getEntryData(entry, "wa"), "Y"))
             {

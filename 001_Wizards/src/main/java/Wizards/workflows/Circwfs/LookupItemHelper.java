@@ -813,7 +813,7 @@ public class LookupItemHelper extends StateObject {
               selItemIds.add(selItemId);
             }
           } else if (allowCallNumberSelection() && userObj instanceof CatalogingTreeCallNumberElement) {
-            CatalogingTreeNode callNumNode = (CatalogingTreeNode)node;
+            CatalogingTreeNode callNumNode = node;
             // a call number without items can be selected when orders are displayed
             if (callNumNode.getChildCount() == 0) {
               DisplayItemTabPanel dispItemTabPanel = (DisplayItemTabPanel)m_basicLookupPanel.getLookupResultPanel().getRecordViewer();

@@ -157,7 +157,7 @@ public class MarkItemLostState extends MarkItemMissingState {
           if(myIterator!=null && myIterator.hasNext()){
             clearSimpleData("NQ");
             removeItem= true;
-            setSimpleData("NQ",((String)myIterator.next()));
+            setSimpleData("NQ",myIterator.next());
           }
         }
 

@@ -691,7 +691,7 @@ public class PayBillsState extends StateObject {
         int listSize =  getListSize("LF");
         boolean alreadyAlerted = false;
         for (int i=0; i < listSize  && status==0 && okUserPayment; i++) {
-            DataList entry = (DataList) getListEntry("LF",i);
+            DataList entry = getListEntry("LF",i);
             // BM is cleared once the amount is put on this bill. After a successful fL, item is
             // reloaded from BM, so whatever fL leaves there becomes the amount for the next bill.
             if (totalPayment && (! missingRequiredSimpleData("BM"))) {

@@ -316,7 +316,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 		values[CLOSE_BUTTON]= "$<nsbutton_cancel:u>";
 		
 		this.refreshScreen();
-		historyButtonValue = (int)this.displayCompletionDialog(sTitle, sPrompt, values);
+		historyButtonValue = this.displayCompletionDialog(sTitle, sPrompt, values);
 
 		this.refreshScreen();
 		
@@ -549,7 +549,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 		    	// The dialog returns a position in al, which is mapped back to a constant.
 		    	// Example: only CLOSE_NS is "Y", so al=[2]. The dialog returns 0, and al.get(0)=2,
 		    	// so the wizard closes.
-		    	returnValue =(Integer)al.get((int)this.displayCompletionDialog(sTitle, sPrompt,buttonList));
+		    	returnValue =(Integer)al.get(this.displayCompletionDialog(sTitle, sPrompt,buttonList));
 	    	} 
 	    } 
 	    

@@ -319,16 +319,16 @@ public abstract class UGRPTreeHelper extends BrowseState {
         if (n != null) {
 
             if (Clib.strEqual(n.getDisplayDatacode(), leafDatacode)) {
-                usr = (DataList)getCurrentNodeData();
+                usr = getCurrentNodeData();
                 UGRPScreen.setEntry(usr);
                 // The current node is moved to the parent only to read the parent's data. It must
                 // be set back to n, or later tree actions would apply to the parent.
                 setCurrentNode((ListTreeNode)n.getParent());
-                usr = (DataList)getCurrentNodeData();
+                usr = getCurrentNodeData();
                 UGRPScreen.setParentEntry(usr);
                 setCurrentNode(n);
             } else if (Clib.strEqual(n.getDisplayDatacode(), datacode)){
-                usr = (DataList)getCurrentNodeData();
+                usr = getCurrentNodeData();
                 UGRPScreen.setParentEntry(usr);
                 UGRPScreen.setEntry(null);
                 if (n.isLeaf()) {
@@ -375,14 +375,14 @@ public abstract class UGRPTreeHelper extends BrowseState {
         if (n != null) {
 
             if (Clib.strEqual(n.getDisplayDatacode(), leafDatacode)) {
-                usr = (DataList)getCurrentNodeData();
+                usr = getCurrentNodeData();
                 UGRPScreen.setEntry(usr);
                 setCurrentNode((ListTreeCheckBoxNode)n.getParent());
-                usr = (DataList)getCurrentNodeData();
+                usr = getCurrentNodeData();
                 UGRPScreen.setParentEntry(usr);
                 setCurrentNode(n);
             } else if (Clib.strEqual(n.getDisplayDatacode(), datacode)){
-                usr = (DataList)getCurrentNodeData();
+                usr = getCurrentNodeData();
                 UGRPScreen.setParentEntry(usr);
                 UGRPScreen.setEntry(null);
                 if (n.isLeaf()) {

@@ -197,11 +197,11 @@ public class FundAdjustOptionsHelperState extends StateObject {
             String defaultOption;
             VerifyFieldUnit field;
 
-            outerGroup = (GroupBoxUnit)createGroupBox(" $<options:u> ", 0);
+            outerGroup = createGroupBox(" $<options:u> ", 0);
             setExpandableGroupBox(outerGroup);
             addGroupBox(outerGroup);
             
-            group = (GroupBoxUnit)createGroupBoxInGroupBox(outerGroup, null, 3);
+            group = createGroupBoxInGroupBox(outerGroup, null, 3);
             setExpandableGroupBox(group);
             addGroupBox(group);
             label = createLabelFieldInGroupBox(group, "$<adjust:u> $<budget_amounts_as_follows:3>");
@@ -232,17 +232,17 @@ public class FundAdjustOptionsHelperState extends StateObject {
             // wa is set to the default before the radio buttons exist, so pressing OK without
             // touching them still reports the shown selection.
             setSimpleData("wa", defaultOption);
-            radioButtons = (RadioButtonUnit)createRadioButtonInGroupBox(group, radioOptions, defaultOption,
+            radioButtons = createRadioButtonInGroupBox(group, radioOptions, defaultOption,
                                                                         false);
             setDatacodeRadioButton(radioButtons, "wa");
             addRadioButton(radioButtons);
 
-            group = (GroupBoxUnit)createGroupBoxInGroupBox(outerGroup, null, 3);
+            group = createGroupBoxInGroupBox(outerGroup, null, 3);
             setExpandableGroupBox(group);
             addGroupBox(group);
             // Besides a typed amount, the field offers NOLIMIT, which the OK handler accepts
             // without amount validation.
-            field = (VerifyFieldUnit)createVerifyFieldInGroupBox(group,
+            field = createVerifyFieldInGroupBox(group,
                                                                  "+$<nolimit>;NOLIMIT",
                                                                  16);
             setDatacodeVerifyField(field, "wb");

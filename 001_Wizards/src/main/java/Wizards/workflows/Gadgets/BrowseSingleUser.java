@@ -70,7 +70,7 @@ public class BrowseSingleUser extends SingleUserWizard
         protected void setGadgetData ()
         {
             DataList selected = null;
-            selected = (DataList)getSelected(getResultListcode());
+            selected = getSelected(getResultListcode());
             // With no selected row no return data is set, but the gadget still closes.
             if (selected != null) {
                 // Any returnType other than returnUserName or returnAltID returns the user id.

@@ -97,8 +97,8 @@ public class CommonInvoicelineState extends StateObject
         deleteSimpleData("za");
 
         StringBuffer txt = new StringBuffer("");
-        sLiTitle = (String)getSimpleData ("IB");
-        sLiAuthor = (String)getSimpleData ("IA");
+        sLiTitle = getSimpleData ("IB");
+        sLiAuthor = getSimpleData ("IA");
 
         if (entry != null)
         {
@@ -106,9 +106,9 @@ public class CommonInvoicelineState extends StateObject
                 deleteEntryData(entry, "za");
 
             if (!missingRequiredEntryData (entry, "IB"))
-                sLiTitle = (String)getEntryData (entry, "IB");
+                sLiTitle = getEntryData (entry, "IB");
             if (!missingRequiredEntryData (entry, "IA"))
-                sLiAuthor = (String)getEntryData (entry, "IA");
+                sLiAuthor = getEntryData (entry, "IA");
         }
 
         if (sLiTitle != null && sLiTitle.length() > 0)

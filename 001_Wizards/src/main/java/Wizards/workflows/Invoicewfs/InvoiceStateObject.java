@@ -1699,11 +1699,11 @@ public abstract class InvoiceStateObject extends StateObject {
                 props.initializeProperty();
                 DefaultProperties dp = props.getDefaults();
 
-                ((InvoiceLookupPanel)lookupPanel).getSearchItemOptions().initialize(dp);
-                ((InvoiceLookupPanel)lookupPanel).getDisplayItemOptions().initialize(dp);
-                ((InvoiceLookupPanel)lookupPanel).getBrowseCallNumberOptions().initialize( dp );
+                lookupPanel.getSearchItemOptions().initialize(dp);
+                lookupPanel.getDisplayItemOptions().initialize(dp);
+                lookupPanel.getBrowseCallNumberOptions().initialize( dp );
 
-                viewer.setDisplayItemOptions(((InvoiceLookupPanel)lookupPanel).getDisplayItemOptions(),
+                viewer.setDisplayItemOptions(lookupPanel.getDisplayItemOptions(),
                     false);
             }
         }

@@ -73,7 +73,7 @@ public class GlobalCopyEditHelper extends StateObject {
       // case assumes container is a JInternalFrame. Components that are neither JButton nor
       // JToggleButton are ignored.
       case 13:
-            Container  parent = (Container) ((JInternalFrame) container).getContentPane();
+            Container  parent = ((JInternalFrame) container).getContentPane();
             
             if (parent instanceof BasicWizardPanel) {
                 MenuAction menuAction = (MenuAction) action;

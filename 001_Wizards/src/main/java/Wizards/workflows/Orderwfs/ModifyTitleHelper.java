@@ -250,7 +250,7 @@ public class ModifyTitleHelper extends StateObject
                     case 29:
                       recordEditorPanel = modifyTitleTabbedPanel
                               .getRecordEditorPanel();
-                      editor = (recordEditorPanel != null) ? (CatalogEditor) recordEditorPanel
+                      editor = (recordEditorPanel != null) ? recordEditorPanel
                               .getEditor()
                               : null;
                       // if the record editor has a active cell, close it off.

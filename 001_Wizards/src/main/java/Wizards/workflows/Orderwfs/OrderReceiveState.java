@@ -287,7 +287,7 @@ public class OrderReceiveState extends OrderStateObject {
       // With a wizard panel, a helper action is replayed as a click on the matching toolbar
       // button. Otherwise it is handled directly below.
       if(cont instanceof BasicWizardPanel) {
-         JComponent btn = (JComponent) ((BasicWizardPanel)cont).getToolBarComponent(action.getActionId());
+         JComponent btn = ((BasicWizardPanel)cont).getToolBarComponent(action.getActionId());
          if (btn instanceof JButton) {
             ((JButton)btn).doClick();
          } else if (btn instanceof JToggleButton) {
@@ -1396,7 +1396,7 @@ public class OrderReceiveState extends OrderStateObject {
          // Find the matching segment in the current list
          targetIndex = findSegmentByAbsEntry(currentList,getEntryData(entry1,"ND"));
          if (targetIndex!=-1) {
-            entry2 = (DataList)(currentList.getEntry(targetIndex));
+            entry2 = (currentList.getEntry(targetIndex));
 
             // now update it
             if (entry2!=null) 
@@ -1522,7 +1522,7 @@ public class OrderReceiveState extends OrderStateObject {
       int distSize = 0;
       if (distList!=null) {
          for (int index=0; index<distList.size(); index++) {
-            entry = (DataList) distList.getEntry(index);
+            entry = distList.getEntry(index);
             if (entry!=null&&!missingRequiredEntryData(entry,"sF"))
                distSize+=Ulib.atoi(getEntryData(entry,"sF"));
          }
@@ -1541,7 +1541,7 @@ public class OrderReceiveState extends OrderStateObject {
       int allocatedCopies;
 
       for (int index=0; index<distList.size() && targetCopies>0;index++) {
-         DataList entry = (DataList) distList.getEntry(index);
+         DataList entry = distList.getEntry(index);
          if (!missingRequiredEntryData(entry,"sB")) {
             holdingCopies = Ulib.atoi(getEntryData(entry,"sB"));
             if (!alreadyReceived(entry)) {
@@ -1567,7 +1567,7 @@ public class OrderReceiveState extends OrderStateObject {
       // Only entries accepted by checkDistForReceive are sent, one ro command each. The simple
       // data keys are rebuilt per entry by setDatacodesForReceive.
       for (int index=0; index<distList.size(); index++) {
-         entry = (DataList) distList.getEntry(index);
+         entry = distList.getEntry(index);
          if (entry!=null && checkDistForReceive(entry))
          {
             setDatacodesForReceive(entry,autoSetLoadDate);
@@ -1719,7 +1719,7 @@ public class OrderReceiveState extends OrderStateObject {
       DataList entry;
       if (distList!=null) {
          // Focus goes to the first distribution, preferring its sP field.
-         entry = (DataList) distList.getEntry(0);
+         entry = distList.getEntry(0);
          if (entry!=null) {
             if (!missingRequiredEntryData(entry,"sP"))
                focusEntryDataField(entry, "sP");
@@ -2286,7 +2286,7 @@ public class OrderReceiveState extends OrderStateObject {
          // loop with an error focused on that field.
          for (int index = 0; isValid && index < segmentsList.size(); index++)
          {
-            entry = (DataList) segmentsList.getEntry(index);
+            entry = segmentsList.getEntry(index);
             type = getEntryData(entry,"SV");
 
             if (Clib.strEqual(type, "HOLDING_DISTRIBUTION") || Clib.strEqual(type,"VOLUME_DISTRIBUTION") ||
@@ -2319,12 +2319,12 @@ public class OrderReceiveState extends OrderStateObject {
                isValid = false;
                displayErrorMessage("$<no_copies_recvd:u>");
                refreshScreen();
-               focusEntryDataField((DataList)segmentsList.getEntry(0),"sF");
+               focusEntryDataField(segmentsList.getEntry(0),"sF");
             } else if (totalDistributed!=totalReceiving) {
                isValid = false;
                displayErrorMessage("$<order_mismatch_dist_recv>");
                refreshScreen();
-               focusEntryDataField((DataList)segmentsList.getEntry(0),"sF");
+               focusEntryDataField(segmentsList.getEntry(0),"sF");
             }
          }
          return isValid;
@@ -2378,7 +2378,7 @@ public class OrderReceiveState extends OrderStateObject {
                for (int index = 0; index < getListSize("Ls"); index++)
                {
                   DataList entry=null;
-                  entry = (DataList) segmentsList.getEntry(index);
+                  entry = segmentsList.getEntry(index);
                   if (entry != null)
                      type = getEntryData(entry,"SV");
 

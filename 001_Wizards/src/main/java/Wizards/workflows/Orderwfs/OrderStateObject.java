@@ -1861,10 +1861,10 @@ public abstract class OrderStateObject extends StateObject {
 						// skipped and take no number.
 						if (nameCode != null && nameCode.length() > 0) {
 							int segType = -1;
-							Integer mappedValue = (Integer) SegmentsTree.segmentNumMap
+							Integer mappedValue = SegmentsTree.segmentNumMap
 									.get(nameCode);
 							if (mappedValue != null)
-								segType = ((Integer) SegmentsTree.segmentNumMap
+								segType = (SegmentsTree.segmentNumMap
 										.get(nameCode)).intValue();
 							if (segType != -1) {
 								// Inserted at size - 1, ahead of the closing entry, so that entry

@@ -325,7 +325,7 @@ public abstract class ListOrderedPolicies extends ListPolicies{
 						to++;
 						selIndex++;						
 					}
-					DataList[] originalPolicies = (DataList[])cutPendingEntry;
+					DataList[] originalPolicies = cutPendingEntry;
 					RenameMultiplePolicies dialogState = getNewPolicyNamesState(listSelItem,originalPolicies,isBefore, to);
 					startChildDialog(dialogState, true);
 					rc = dialogState.getLastException();

@@ -722,7 +722,7 @@ public abstract class ListPolicies extends StateObject  {
 		}
 		// we really found a match
 		if (found + Clib.strLength(code) <Clib.strLength(customList)) {
-		    value = Clib.charAt(customList,found+ Clib.strLength(code)) == (char) (',');
+		    value = Clib.charAt(customList,found+ Clib.strLength(code)) == (',');
 		}
 		else {
 		    value = (found+Clib.strLength(code)==Clib.strLength(customList));

@@ -526,7 +526,7 @@ public abstract class DisplaySingleReport extends StateObject {
      */
     protected void resetOptionDataForDisplay () {
         for (int i=0; i<screenList.size(); i++) {
-            BasicScreen basicScreen = (BasicScreen)screenList.get(i);
+            BasicScreen basicScreen = screenList.get(i);
             if (basicScreen instanceof ConvertDataOption) {
                 ((ConvertDataOption)basicScreen).convertForDisplay();
             }
@@ -538,7 +538,7 @@ public abstract class DisplaySingleReport extends StateObject {
      */
     protected void resetOptionDataForSchedule () {
         for (int i=0; i<screenList.size(); i++) {
-            BasicScreen basicScreen = (BasicScreen)screenList.get(i);
+            BasicScreen basicScreen = screenList.get(i);
             if (basicScreen instanceof ConvertDataOption) {
                 ((ConvertDataOption)basicScreen).convertForSchedule();
             }
@@ -987,7 +987,7 @@ public abstract class DisplaySingleReport extends StateObject {
     protected int errorChecking () {
         int rval = 0;
         for (int i = 0; (rval == 0) && (i < screenList.size()); i++) {
-            BasicScreen basicScreen = (BasicScreen)screenList.get(i);
+            BasicScreen basicScreen = screenList.get(i);
             if (basicScreen instanceof ReportErrorChecking) {
                 rval = ((ReportErrorChecking)basicScreen).errorChecking ();
                 if (rval == 3) {

@@ -374,7 +374,7 @@ public	class CommonDecisionState
 
 						if ((fundType != null) && (fundType.length() > 0))
 						{
-							segmentNum = (Integer)SegmentsTree.segmentNumMap.get(fundType);
+							segmentNum = SegmentsTree.segmentNumMap.get(fundType);
 
 							if ((segmentNum != null) && segmentNum.intValue() != -1)
 							{

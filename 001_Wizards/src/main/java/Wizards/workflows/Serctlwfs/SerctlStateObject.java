@@ -960,7 +960,7 @@ public abstract class SerctlStateObject extends StateObject {
 
 		if (addHelper) {
 			// extract the appropriate info from the HelperInfo.
-			HelperInfo info = (HelperInfo) helperIdToHelperInfoMap.get(Integer.toString(helperId));
+			HelperInfo info = helperIdToHelperInfoMap.get(Integer.toString(helperId));
 
 			// helperId must be one of the keys in helperIdToHelperInfoMap; any other id gives a
 			// null info.
@@ -1227,7 +1227,7 @@ public abstract class SerctlStateObject extends StateObject {
 
 	protected boolean isIssueTab() {
 		// Folders 4, 7 and 14 all map to LQ, so the check is whether LQ has entries.
-		String listCode = (String) folderIdToListCodeMap.get(Integer.toString(activeFolderId));
+		String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 
 		// On an issue list tab & there are entries
 		return ((isTabActive(4)
@@ -1469,7 +1469,7 @@ public abstract class SerctlStateObject extends StateObject {
 		}
 
 		if (addTab) {
-			super.addFolder(tabId, (String) folderIdToNameMap.get(Integer.toString(tabId)));
+			super.addFolder(tabId, folderIdToNameMap.get(Integer.toString(tabId)));
 			// Only the first folder actually added sets activeFolderId, because later calls see it
 			// non-zero. addFoldersForModify resets it to 0 first for that reason.
 			if (activeFolderId == 0) {
@@ -1546,11 +1546,11 @@ public abstract class SerctlStateObject extends StateObject {
 		String oldTR = getSimpleData("TR");
 
 		// save QA, AH, and SA so they can be restored after zl.
-		SimpleData qa = (SimpleData) stack.finddata("QA");
+		SimpleData qa = stack.finddata("QA");
 		// The SimpleData objects are kept rather than their strings, so a code that was absent
 		// before zl (null here) is deleted afterwards instead of being set to an empty value.
-		SimpleData ah = (SimpleData) stack.finddata("AH");
-		SimpleData sa = (SimpleData) stack.finddata("SA");
+		SimpleData ah = stack.finddata("AH");
+		SimpleData sa = stack.finddata("SA");
 
 		setSimpleData("NN", "N");
 		setSimpleData("NC", "N");
@@ -2177,7 +2177,7 @@ public abstract class SerctlStateObject extends StateObject {
 			case 10 :
 				switch (getTableRowActionId(actionObject)) {
 					case 4 :
-						String listCode = (String) folderIdToListCodeMap.get(Integer.toString(activeFolderId));
+						String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 						selectedIndex = getSelectedIndex(listCode);
 						if (activeFolderId == 9) {
 							// Remove is enabled for the selected holdings row only when its Jm is
@@ -2187,7 +2187,7 @@ public abstract class SerctlStateObject extends StateObject {
 						break;
 
 					case 5 :
-						listCode = (String) folderIdToListCodeMap.get(Integer.toString(activeFolderId));
+						listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 						selectedIndex = getSelectedIndex(listCode);
 						switch (activeFolderId) {
 							case 4 :
@@ -2381,7 +2381,7 @@ public abstract class SerctlStateObject extends StateObject {
 				// call the issue modification window
 				ModifyCheckinState startModifyCheckinState = null;
 
-				String listCode = (String) folderIdToListCodeMap.get(Integer.toString(activeFolderId));
+				String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 				// get the selected index and the selected entry
 				selectedIndex = getSelectedIndex(listCode);
 				// Folders 4, 7 and 14 all use the LQ list, so the same lookup serves each of them.
@@ -2567,7 +2567,7 @@ public abstract class SerctlStateObject extends StateObject {
 	}
 
 	private void selectTableRow(int selectedIndex) {
-		String listCode = (String) folderIdToListCodeMap.get(Integer.toString(activeFolderId));
+		String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 		// if it's not null
 		if (listCode != null) {
 			// Folders without a list code have no table, so nothing is selected.
@@ -2597,7 +2597,7 @@ public abstract class SerctlStateObject extends StateObject {
 						new BibliographicDescriptionHelper(new ItemIdentifier(getSimpleData("NQ"), getSimpleData("IQ"))));
 					break;
 				case ISSUEDETAILS_HELPER :
-					String listCode = (String) folderIdToListCodeMap.get(Integer.toString(activeFolderId));
+					String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 					switch (activeFolderId) {
 						case 4 :
 						case 7 :

@@ -550,7 +550,7 @@ public class SerialCheckinState extends SerctlStateObject {
 
 			String[] options = new String[v.size()];
 			for (int i = 0; i < v.size(); i++) {
-				options[i] = (String) v.get(i);
+				options[i] = v.get(i);
 			}
 
 			msg.append(": $<no_issues_expected>");

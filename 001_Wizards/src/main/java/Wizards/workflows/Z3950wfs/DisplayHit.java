@@ -534,11 +534,11 @@ class DisplayHit extends StateObject  {
 		try {
 			//compose display record
 			if (Clib.strEqual(getSimpleData(""), "UNICODE")) {
-				record = new String((byte[])b, UTF_8_ENCODING);
+				record = new String(b, UTF_8_ENCODING);
 				saveUTF8RecordInList(record,b);
 			} else {
 				//byte array to string				
-				record = new String((byte[])b,US_ASCII_ENCODING);
+				record = new String(b,US_ASCII_ENCODING);
 				saveRecordInList(record);
 			}
 		} catch (IOException e) {
@@ -552,7 +552,7 @@ class DisplayHit extends StateObject  {
 		String result = "";
 
 		try {
-			result = new String((byte[]) b, start, (end - start), UTF_8_ENCODING);
+			result = new String(b, start, (end - start), UTF_8_ENCODING);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -117,7 +117,7 @@ public class EmailMarcRecord extends StateObject {
     private int emailRecord(int formatSelected) {
     	int cliorError = 0;
         fetchScreenData();
-        if (Clib.strLength((String)getSimpleData("FL")) <= 0) {
+        if (Clib.strLength(getSimpleData("FL")) <= 0) {
             displayErrorMessage("$<please_enter_valid_email_id:u>");
             return -1;
         }
@@ -152,7 +152,7 @@ public class EmailMarcRecord extends StateObject {
         // The name FA + ".zmail" in the temp directory is rebuilt the same way in saveRecordAsText
         // and uploadSavedFile, so all three must stay in step. For example, FA "123" gives
         // "123.zmail".
-        String sFilename = (String)getSimpleData("FA") + ".zmail";
+        String sFilename = getSimpleData("FA") + ".zmail";
         String sfile = FileLib.makeBasePath(StationPreference.getTempDirectory(), sFilename);
         
         String encoding = null;
@@ -195,7 +195,7 @@ public class EmailMarcRecord extends StateObject {
         FileWriter fwBib = null;
         PrintWriter pwBib = null;
 
-        String sFilename = (String)getSimpleData("FA") + ".zmail";
+        String sFilename = getSimpleData("FA") + ".zmail";
         String sfile = FileLib.makeBasePath(StationPreference.getTempDirectory(), sFilename);
         File file = new File(sfile);
 
@@ -230,7 +230,7 @@ public class EmailMarcRecord extends StateObject {
     }
         
     private int uploadSavedFile() {
-    	String sFilename = (String)getSimpleData("FA") + ".zmail";
+    	String sFilename = getSimpleData("FA") + ".zmail";
         String sfile = FileLib.makeBasePath(StationPreference.getTempDirectory(), sFilename);
         // These values are set before fileUpload is called, with the path pointing at the same
         // temp file the save step wrote.

@@ -50,14 +50,14 @@ class JumpToHit extends StateObject {
 			case 10003:
 				fetchScreenData();
 				// Ca is rejected both when it is absent and when it holds an empty string.
-				if(isSimpleDataEmpty("Ca") || Clib.strEqual((String)getSimpleData("Ca"), "") ) {
+				if(isSimpleDataEmpty("Ca") || Clib.strEqual(getSimpleData("Ca"), "") ) {
 					displayErrorMessage("$<enter_valid_number:u>");
 					return;
 				}
-				int jb = Ulib.atoi((String)getSimpleData("cg"));
-				int JumpHit = Ulib.atoi((String)getSimpleData("Ca"));		
+				int jb = Ulib.atoi(getSimpleData("cg"));
+				int JumpHit = Ulib.atoi(getSimpleData("Ca"));		
 				// The hit count key is "rc" followed by the cg value, so cg "2" reads rc2.
-				int rawHits = Ulib.atoi((String)getSimpleData("rc"+jb));
+				int rawHits = Ulib.atoi(getSimpleData("rc"+jb));
 				
 				// Valid hits run from 1 to rawHits inclusive. On anything else Ca is cleared, so
 				// the field comes back empty.

@@ -142,8 +142,8 @@ public class SNAMVerifyList extends BuildVerifyList {
     		String snamNumber = getEntryData(dl, "mc");
     		// Lookups use hashes built only from the first dz response. A number missing there
     		// gives null, which concatenates as "null".
-    		String snamValue = (String)SNAMName.get(new Integer(snamNumber));
-    		String snamQualifier = (String)SNAMDesc.get(new Integer(snamNumber));
+    		String snamValue = SNAMName.get(new Integer(snamNumber));
+    		String snamQualifier = SNAMDesc.get(new Integer(snamNumber));
     		// Each entry becomes "+description;name", and entries are joined by "|". For example,
     		// "5|Main|Main library" gives "+Main library;Main".
     		snamValue = snamQualifier + ";" +snamValue;

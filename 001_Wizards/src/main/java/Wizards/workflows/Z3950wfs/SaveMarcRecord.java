@@ -39,7 +39,7 @@ class SaveMarcRecord extends StateObject {
      * Instantiates the components required for this Screen.
      */
     protected void startState() {
-        setScreenTitle("$<save_record_from>" + (String)getSimpleData("Ma"));
+        setScreenTitle("$<save_record_from>" + getSimpleData("Ma"));
         addButtons();
         // Wf is pre-filled with the save directory using forward slashes. The directory is created
         // if missing, so a file can be written there.
@@ -115,7 +115,7 @@ class SaveMarcRecord extends StateObject {
         
     // Returns -1 when the path has no directory part, -2 when the extension is missing or wrong.
     private int verifyWfValue(String strExtn) {
-        String wfVal = ((String)getSimpleData("Wf")).replace('\\','/');
+        String wfVal = getSimpleData("Wf").replace('\\','/');
         // The extension is whatever follows the last '.'. With "mrc", "Z3950/Save/rec.mrc" gives
         // 0, "rec.mrc" gives -1 and "Z3950/Save/rec" gives -2.
         if(wfVal.lastIndexOf("/") != -1) {
@@ -142,7 +142,7 @@ class SaveMarcRecord extends StateObject {
 		String encoding = null;
 	    int choice = 0;
 	    
-        String sfile = (String)getSimpleData("Wf");
+        String sfile = getSimpleData("Wf");
 
         if(FileLib.fileExists(sfile)) {
         	choice = displayCompletionDialog("$<confirmation:u>", "$<destination_file_exists_question>", 
@@ -153,7 +153,7 @@ class SaveMarcRecord extends StateObject {
 		}
         
         // Encoding follows S3: "UNICODE" writes UTF8, and anything else writes ISO-8859-1.
-        if(Clib.strEqual((String)getSimpleData("S3"), "UNICODE"))  
+        if(Clib.strEqual(getSimpleData("S3"), "UNICODE"))  
 		{ 
 			encoding = "UTF8";   
 			
@@ -168,7 +168,7 @@ class SaveMarcRecord extends StateObject {
 			//found on the server)
 			marcRec = new FileOutputStream(sfile, FileLib.fileExists(sfile) && choice==1);
 			bufferedwriter = new BufferedWriter(new OutputStreamWriter(marcRec, encoding));
-			bufferedwriter.write((String)getSimpleData("res"));
+			bufferedwriter.write(getSimpleData("res"));
 			bufferedwriter.flush();
 			// The .frm file sits beside the record and is always overwritten, even when the record
 			// itself was appended.
@@ -179,10 +179,10 @@ class SaveMarcRecord extends StateObject {
 			// The .frm content is the first character of S3, or "M" when S3 is null or empty,
 			// followed by mb. S3 "UNICODE" writes "U" followed by mb.
 			String marcFormat="M";
-			if (getSimpleData("S3") !=null && !Clib.strEqual((String)getSimpleData("S3"), "") ){
-				marcFormat = ((String)getSimpleData("S3")).substring(0,1);
+			if (getSimpleData("S3") !=null && !Clib.strEqual(getSimpleData("S3"), "") ){
+				marcFormat = getSimpleData("S3").substring(0,1);
 			}
-			fwFrm.write(marcFormat+(String)getSimpleData("mb"));
+			fwFrm.write(marcFormat+getSimpleData("mb"));
 			fwFrm.flush();
 			displayMessage("$<SUCCESS_DESC:u>", "$<record_saved_in:u>" + sfile);
         } catch (IOException e) {
@@ -209,7 +209,7 @@ class SaveMarcRecord extends StateObject {
         PrintWriter pwBib = null;
 	    int choice = 0;
 
-        String sfile = (String)getSimpleData("Wf");
+        String sfile = getSimpleData("Wf");
 
         if(FileLib.fileExists(sfile)) {
         	 choice = displayCompletionDialog("$<confirmation:u>", "$<destination_file_exists_question>", 
@@ -261,7 +261,7 @@ class SaveMarcRecord extends StateObject {
      * becomes "Z3950/Save/rec.frm".
      */
     private String getFrmFileName(){
-    	String textfileName = (String)getSimpleData("Wf");
+    	String textfileName = getSimpleData("Wf");
 		int iStart = textfileName.lastIndexOf(".");
 		String frmFileName = textfileName.substring(0,iStart+1);
 		frmFileName = frmFileName.concat("frm");

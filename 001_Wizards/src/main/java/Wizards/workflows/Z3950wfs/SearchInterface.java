@@ -484,7 +484,7 @@ public class SearchInterface extends SynchronousOriginBean
           while (i.hasNext())
           {
             NamePlusRecord_type temp_rec = (NamePlusRecord_type) i.next();
-            NamePlusRecord_type rec = (NamePlusRecord_type) temp_rec;
+            NamePlusRecord_type rec = temp_rec;
             if (null != rec)
             {
               switch (rec.record.which)
@@ -545,11 +545,11 @@ public class SearchInterface extends SynchronousOriginBean
                         String record_contents = null;
                         if (et.encoding.o instanceof byte[])
                         {
-                          record_contents = (String) new String((byte[]) et.encoding.o);
+                          record_contents = new String((byte[]) et.encoding.o);
                         }
                         else
                         {
-                          record_contents = (String) et.encoding.o.toString();
+                          record_contents = et.encoding.o.toString();
                         }
                         break;
 

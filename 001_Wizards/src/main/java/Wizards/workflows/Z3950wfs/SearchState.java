@@ -1553,7 +1553,7 @@ public class SearchState extends StateObject
 			int count = 1;
 
 			while(SingleRecordLength.hasMoreTokens()) {
-				String singleRecord = (String) SingleRecordLength.nextToken();
+				String singleRecord = SingleRecordLength.nextToken();
 				
 				if (Ulib.atoi(tag) >= 10 && count == 1) {
 					temp = singleRecord;
@@ -1677,7 +1677,7 @@ public class SearchState extends StateObject
 			
 			int count = 1;
 			while(st.hasMoreTokens()) {
-	  			String strg2  = (String) st.nextToken();
+	  			String strg2  = st.nextToken();
 
 				if (Ulib.atoi(tag) >= 10 && count == 1) {
 					temp = strg2;
@@ -1840,7 +1840,7 @@ public class SearchState extends StateObject
 		while (s1 < totallist)  
         {                               	
 			DataList dl = getListEntry("", s1);
-        	keys= (String)getEntryData(dl, "");
+        	keys= getEntryData(dl, "");
             StringTokenizer stringTokenizer = new StringTokenizer(keys,"|");
             String f = stringTokenizer.nextToken();
     		int	fieldno=0;
@@ -1893,7 +1893,7 @@ public class SearchState extends StateObject
 		for (int i = 0; i < totallist; i++) 
 		{
 	    	DataList dl = getListEntry("", i);
-	    	keys= (String)getEntryData(dl, "");
+	    	keys= getEntryData(dl, "");
 	        StringTokenizer stringTokenizer = new StringTokenizer(keys,"|");
 	        String  f = stringTokenizer.nextToken();
             stringTokenizer.nextToken();	//not required

@@ -94,45 +94,45 @@ public final class FieldEntry implements Cloneable
 		if(dataSpace == null)
 			return;
 		// Extract the absolute entry number
-		SimpleData entryNoData = (SimpleData) dataSpace.finddata ("ND");
+		SimpleData entryNoData = dataSpace.finddata ("ND");
 		if (entryNoData != null)
 		{
 			setAbsoluteEntryNumber (entryNoData.getLong ());
 		}
 
 		// Extract the previous absolute entry number
-		SimpleData previousEntryNoData = (SimpleData) dataSpace.finddata ("NI");
+		SimpleData previousEntryNoData = dataSpace.finddata ("NI");
 		if (previousEntryNoData != null)
 		{
 			setPreviousAbsoluteEntryNumber (previousEntryNoData.getLong ());
 		}
 
 		// Extract the next absolute entry number
-		SimpleData nextEntryNoData = (SimpleData) dataSpace.finddata ("Nz");
+		SimpleData nextEntryNoData = dataSpace.finddata ("Nz");
 		if (nextEntryNoData != null)
 		{
 			setNextAbsoluteEntryNumber (nextEntryNoData.getLong ());
 		}
 
 		// Extract the field tag value
-		SimpleData tagData = (SimpleData) dataSpace.finddata ("NH");
+		SimpleData tagData = dataSpace.finddata ("NH");
 		if (tagData != null)
 		{
-			setTag ((String) tagData.getData ());
+			setTag (tagData.getData ());
 		}
 
 		// Extract the search data
-		SimpleData searchData = (SimpleData) dataSpace.finddata ("NE");
+		SimpleData searchData = dataSpace.finddata ("NE");
 		if (searchData != null)
 		{
-			setData ((String) searchData.getData ());
+			setData (searchData.getData ());
 		}
 
 			// Extract the search indicator
-		SimpleData indicatorData = (SimpleData) dataSpace.finddata ("NG");
+		SimpleData indicatorData = dataSpace.finddata ("NG");
 		if (indicatorData != null)
 		{
-			setIndicator ((String) indicatorData.getData ());
+			setIndicator (indicatorData.getData ());
 		}
 	}
 

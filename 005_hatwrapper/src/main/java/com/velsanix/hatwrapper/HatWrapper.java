@@ -96,25 +96,25 @@ public class HatWrapper
 		ConfigLib.buildConfigVariableList(workstationSpace);
 		// Each setting is applied only when the reply contains its tag. Missing tags leave the
 		// earlier station preference or system value as it was.
-		SimpleData fFData = (SimpleData)workstationSpace.finddata("FF");
+		SimpleData fFData = workstationSpace.finddata("FF");
 		if(fFData != null)
 			StationPreference.setUserAccess(fFData.getData());
-		SimpleData fEData = (SimpleData)workstationSpace.finddata("FE");
+		SimpleData fEData = workstationSpace.finddata("FE");
 		if(fEData != null)
 			StationPreference.setStationLibrary(fEData.getData());
-		SimpleData fGData = (SimpleData)workstationSpace.finddata("FG");
+		SimpleData fGData = workstationSpace.finddata("FG");
 		if(fGData != null)
 			ConfigLib.setSystem("_LACC_USER_TYPE", fGData.getData());
-		SimpleData fVData = (SimpleData)workstationSpace.finddata("FV");
+		SimpleData fVData = workstationSpace.finddata("FV");
 		if(fVData != null)
 			ConfigLib.setSystem("_LACC_ACCESS_TYPE", fVData.getData());
-		SimpleData peData = (SimpleData)workstationSpace.finddata("PE");
+		SimpleData peData = workstationSpace.finddata("PE");
 		if(peData != null)
 			StationPreference.setUserProfile(peData.getData());
-		SimpleData fbData = (SimpleData)workstationSpace.finddata("Fb");
+		SimpleData fbData = workstationSpace.finddata("Fb");
 		if(fbData != null)
 			StationPreference.setUserEnvironment(fbData.getData());
-		SimpleData fcData = (SimpleData)workstationSpace.finddata("Fc");
+		SimpleData fcData = workstationSpace.finddata("Fc");
 		if(fcData != null) {
 			StationPreference.setStationLoginClearance(fcData.getData());
 		}

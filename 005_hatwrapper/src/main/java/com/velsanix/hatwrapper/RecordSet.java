@@ -166,7 +166,7 @@ public abstract class RecordSet implements IRecordSet {
 
     /** {@inheritDoc} */
     public boolean isSortable(int index) {
-        DisplayPolicyElement element = (DisplayPolicyElement) getDisplayPolicyElement(index);
+        DisplayPolicyElement element = getDisplayPolicyElement(index);
         return element.isSortable();
     }
 

@@ -31,7 +31,7 @@ public class RecordSetElement implements IRecordSetElement {
         // A missing row or code yields the empty string, never null.
         String val = "";
         if (rowData != null) {
-            SimpleData d = (SimpleData) rowData.finddata(sCode);
+            SimpleData d = rowData.finddata(sCode);
             if (d != null) {
                 val = d.getData();
             }
@@ -49,7 +49,7 @@ public class RecordSetElement implements IRecordSetElement {
         if (rowData != null) {
             // Only codes already present are updated. An unknown code is ignored, and no field is
             // added.
-            SimpleData d = (SimpleData) rowData.finddata(sCode);
+            SimpleData d = rowData.finddata(sCode);
             if (d != null) {
                 d.setData(sValue);
             }

@@ -36,27 +36,27 @@ public final class Reports {
         /** Constructor */
         public Report(DataList dl) {
             // Each code is optional. A missing "oc", "oa" or "ob" leaves that field null.
-            SimpleData s = (SimpleData) dl.finddata("oc");
+            SimpleData s = dl.finddata("oc");
             if (s != null) {
                 name = s.getData();
             }
 
-            s = (SimpleData) dl.finddata("oa");
+            s = dl.finddata("oa");
             if (s != null) {
                 id = s.getData();
             }
 
-            s = (SimpleData) dl.finddata("ob");
+            s = dl.finddata("ob");
             if (s != null) {
                 script = s.getData();
             }
 
-            s = (SimpleData) dl.finddata("of");
+            s = dl.finddata("of");
             if (s != null) {
                 lastRun = s.getData();
             }
 
-            s = (SimpleData) dl.finddata("oe");
+            s = dl.finddata("oe");
             if (s != null) {
                 dateTime = s.getData();
             }
@@ -103,7 +103,7 @@ public final class Reports {
                 // id is used.
                 Reports r = new Reports(stack);
                 DataSpace d = r.setReportOption(this, "selxlibrary", "p8", library.getName());
-                SimpleData s = (SimpleData) d.finddata("oa");
+                SimpleData s = d.finddata("oa");
                 if (s != null) {
                     id = s.getData();
                 }
@@ -177,7 +177,7 @@ public final class Reports {
             r.addNode("FF", "VELSANIX");
             r.addNode("os", "n");
 
-            list = ((DataSpace) r.sendAndReceive()).findlist("lB");
+            list = r.sendAndReceive().findlist("lB");
         }
 
         if (list != null) {

@@ -100,7 +100,7 @@ public class UnicornOutputStream extends StringWriter
 			int pos = 0;
 			while ((pos = strb.toString().indexOf(m_chSeparator, pos)) >= 0) 
 			{
-				strb.insert(pos, (char)'\\');
+				strb.insert(pos, '\\');
 				// Skips both the inserted backslash and the separator after it. With '|' as
 				// separator, "a|b" is written as 1|a\|b|.
 				pos += 2;

@@ -128,14 +128,14 @@ public abstract class AbstractLocationProfileModel extends ExpandableTableModel
     public TableCellRenderer getCellRenderer(int row, int col)
     {
         // Every node reachable by row must implement ILocationProfileNode, or this cast throws.
-        ExpandableTableNode node = (ExpandableTableNode) getNodeAt(row);
+        ExpandableTableNode node = getNodeAt(row);
         return ((ILocationProfileNode)node).getCellRenderer(col, (hasError(row, col)));
     }
     
     protected boolean hasError(int row, int col) 
     {
         ExpandableTableNode root = getRootNode();
-        ExpandableTableNode node = (ExpandableTableNode) getNodeAt(row);
+        ExpandableTableNode node = getNodeAt(row);
         return ((ILocationProfileNode)node).hasError(root);
     }
     

@@ -158,7 +158,7 @@ public class LocationProfileModel extends AbstractLocationProfileModel
 				// now check for added or modified values and save or add them
 				for(int i = 0; i < getCategoryCount(); i++)
 				{
-					LocationProfileCategoryInfo cat = (LocationProfileCategoryInfo)getCategoryInfo(i);
+					LocationProfileCategoryInfo cat = getCategoryInfo(i);
 					
 					if(cat.isModified())
 					{
@@ -206,7 +206,7 @@ public class LocationProfileModel extends AbstractLocationProfileModel
 		// check each category row
 		for(int i = 0; i < getCategoryCount() && ret; i++)
 		{
-			ExpandableTableNode node = ((ExpandableTableNode)getRootNode().getChild(i));
+			ExpandableTableNode node = getRootNode().getChild(i);
 			LocationProfileCategoryInfo cat = (LocationProfileCategoryInfo)node.getValue();
 			
 			// if row changed, then we have to hgave error check
@@ -224,7 +224,7 @@ public class LocationProfileModel extends AbstractLocationProfileModel
 		if(ret && hasChanges)
 		{
 			// The total row sits at index getCategoryCount(), right after the last category.
-			ExpandableTableNode node = ((ExpandableTableNode)getRootNode().getChild(getCategoryCount()));
+			ExpandableTableNode node = getRootNode().getChild(getCategoryCount());
 			
 			totErr = ((ILocationProfileNode)node).hasError(getRootNode());
 			ret = !totErr;
@@ -300,7 +300,7 @@ public class LocationProfileModel extends AbstractLocationProfileModel
 	 */
 	public Class getColumnClass(int col) 
 	{
-		return ((AbstractLocationProfileModel.ProfileColumn)(columns[col])).getColClass();
+		return (columns[col]).getColClass();
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class LocationProfileModel extends AbstractLocationProfileModel
 	 */
 	public String getColumnName(int col) 
 	{
-		return ((AbstractLocationProfileModel.ProfileColumn)(columns[col])).getName();
+		return (columns[col]).getName();
 	}
 
 	/**
@@ -913,7 +913,7 @@ public class LocationProfileModel extends AbstractLocationProfileModel
 		 */
 		protected LocationProfileCategoryInfo getCategoryInfo(int row)
 		{
-			ExpandableTableNode node = (ExpandableTableNode)getRoot().getChild(row);
+			ExpandableTableNode node = getRoot().getChild(row);
 			return (LocationProfileCategoryInfo)node.getValue();
 		}
 		

@@ -585,7 +585,7 @@ public class ModifyLocationInfoModel
 		ExchangeLibraryHeading[] h = new ExchangeLibraryHeading[0];
 		// The headings come from the list loaded once in the constructor, so locations added later
 		// are not shown.
-		ArrayList list = (ArrayList) exchangeLibraryList.getLocationsArrayList();
+		ArrayList list = exchangeLibraryList.getLocationsArrayList();
 
 		if (nullFirst)
 		{

@@ -372,7 +372,7 @@ public class DPEntryWrapper {
 		// HashSet order is unspecified, so the order of address entries, their ordinals and which
 		// one is the default can vary.
 		for (Iterator<String> iter = setEntries.iterator(); iter.hasNext();) {
-			String strID = (String) iter.next();
+			String strID = iter.next();
 			// Key, label and field are all the entry id. setLabel makes the id translate without
 			// added markers.
 			DPEntry DPentry = createDPEntry(strID, strID, strID, RecordType.TYPE_USER);
@@ -420,10 +420,10 @@ public class DPEntryWrapper {
 		// Out-of-range values fall back to the first copy entry instead of failing. The copy list
 		// is never empty because its entries are fixed.
 		if ((nValue < 0) || (nValue >= DPEntrylistAll.size())) {
-			return (DPEntry)DPEntryListCopy.get(0);
+			return DPEntryListCopy.get(0);
 		}
 		else {
-			return (DPEntry)DPEntrylistAll.get(nValue);
+			return DPEntrylistAll.get(nValue);
 		}
 	}
 	
@@ -470,7 +470,7 @@ public class DPEntryWrapper {
 	 */
 	public DPEntry getItemExtendedInfoDefault() {
 		if (DPEntryListItemExtendedInfo.size() > 0)
-			return (DPEntry)DPEntryListItemExtendedInfo.get(0);
+			return DPEntryListItemExtendedInfo.get(0);
 		else 
 			return null;
 	}
@@ -480,7 +480,7 @@ public class DPEntryWrapper {
 	 */
 	public DPEntry getUserInfoDefault() {
 		if (DPEntryListUserInfo.size() > 0)
-			return (DPEntry)DPEntryListUserInfo.get(0);
+			return DPEntryListUserInfo.get(0);
 		else 
 			return null;
 	}
@@ -490,7 +490,7 @@ public class DPEntryWrapper {
 	 */
 	public DPEntry getUserAddressInfoDefault() {
 		if (DPEntryListUserAddressInfo.size() > 0)
-			return (DPEntry)DPEntryListUserAddressInfo.get(0);
+			return DPEntryListUserAddressInfo.get(0);
 		else 
 			return null;
 	}
@@ -500,7 +500,7 @@ public class DPEntryWrapper {
 	 */
 	public DPEntry getUserExtendedInfoDefault() {
 		if (DPEntryListUserExtendedInfo.size() > 0)
-			return (DPEntry)DPEntryListUserExtendedInfo.get(0);
+			return DPEntryListUserExtendedInfo.get(0);
 		else 
 			return null;
 	}
@@ -510,7 +510,7 @@ public class DPEntryWrapper {
 	 */
 	public DPEntry getUserPhotoDefault() {
 		if (DPEntryListUserImage.size() > 0)
-			return (DPEntry)DPEntryListUserImage.get(0);
+			return DPEntryListUserImage.get(0);
 		else 
 			return null;
 
@@ -521,7 +521,7 @@ public class DPEntryWrapper {
 	 */
 	public DPEntry getBarcodeDefault() {
 		if (DPEntryListBarcode.size() > 0)
-			return (DPEntry)DPEntryListBarcode.get(0);
+			return DPEntryListBarcode.get(0);
 		else 
 			return null;
 

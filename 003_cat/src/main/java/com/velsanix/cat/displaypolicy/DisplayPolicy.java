@@ -104,7 +104,7 @@ public class DisplayPolicy {
                         }
                         else if (field instanceof MarcRecordControlField) {
                             MarcRecordControlField controlField = (MarcRecordControlField) field;
-                            MarcRecordControlFieldContents controlFieldContents = (MarcRecordControlFieldContents) controlField.getControlFieldContents();
+                            MarcRecordControlFieldContents controlFieldContents = controlField.getControlFieldContents();
                             if (controlFieldContents != null) {
                                 data.append(controlFieldContents.getValue());
                             }

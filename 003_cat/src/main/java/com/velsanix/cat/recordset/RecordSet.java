@@ -100,23 +100,23 @@ public class RecordSet {
         else {
             RecordSetEntry rsEntry = (RecordSetEntry) m_List.get(index);
             Map dataRecords = new HashMap();
-            dataRecords.put((RecordType) m_Type, rsEntry.getRecord());
+            dataRecords.put(m_Type, rsEntry.getRecord());
             
             for (ListIterator iter = (RecordType.RecordTypeList).listIterator(); iter.hasNext(); ) {
                 RecordType nextType = (RecordType) iter.next();
                 if (nextType != m_Type) {
-                    RecordSet anAssociatedRecordSet = (RecordSet) rsEntry.findAssociatedRecordSet(nextType);
+                    RecordSet anAssociatedRecordSet = rsEntry.findAssociatedRecordSet(nextType);
                     if (anAssociatedRecordSet != null) {
                         // Only an associated set with exactly one entry is used. With several
                         // entries the record is ambiguous, so that type is left out.
                         if (anAssociatedRecordSet.getSize() == 1) {
-                            RecordSetEntry aRecordSetEntry = (RecordSetEntry) anAssociatedRecordSet.getEntry(0);
+                            RecordSetEntry aRecordSetEntry = anAssociatedRecordSet.getEntry(0);
                             dataRecords.put(nextType, aRecordSetEntry.getRecord());
                         }
                     }
                 }
             }
-            displayableEntry = (DisplayableEntry) m_DisplayPolicy.extractDisplayableData(dataRecords);
+            displayableEntry = m_DisplayPolicy.extractDisplayableData(dataRecords);
         }
         return displayableEntry;
     }

@@ -197,7 +197,7 @@ public class LPEditDialog extends JDialog {
 		    prevParent = logicalLine;
 		    // Add the first paragraph to the logical line
 		    LPPrintableElement printlineArgument = new LPPrintableElement(null, m_graphics2D);
-		    printlineArgument.setFont(((LPLabelData) labelData).getFont());
+		    printlineArgument.setFont(labelData.getFont());
 		    logicalLine.add(printlineArgument);
 		    printlineArgument.setPosition(new PFPoint(new PFTenthmmUnit(0.0), new PFTenthmmUnit(0.0)));
 		    String line = m_tableModel.getRow(i);

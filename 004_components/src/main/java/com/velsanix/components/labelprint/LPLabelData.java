@@ -52,7 +52,7 @@ public class LPLabelData extends PFPrintObject {
 	    LPLogicalLine prevParent = null;
 	    int linesCount = m_labelInfo.getLinesCount();
 	    for (int i = 0; i < linesCount; ++i) {
-		LabelLine labelLine = (LabelLine) m_labelInfo.getLine(i);
+		LabelLine labelLine = m_labelInfo.getLine(i);
 		LPLogicalLine logicalLine = new LPLogicalLine(prevParent, m_graphics2D);
 		if (logicalLine == null) {
 		    ok = false;

@@ -563,7 +563,7 @@ public class LPPrintManager
 	{
 		if (labelSetsData != null)
 		{
-			return (DataList)labelSetsData.getEntry(labelSetIndex);
+			return labelSetsData.getEntry(labelSetIndex);
 		}
 		
 		if (labelDataFile != null)
@@ -642,14 +642,14 @@ public class LPPrintManager
 									else
 									{
 										// first get the simple data for the item first
-										sd = (SimpleData)labelSetData.finddata(aDataCode);
+										sd = labelSetData.finddata(aDataCode);
 									}
 									
 									// A code seen again in the same entry appends its data to the
 									// earlier value.
 									if (sd != null)
 									{
-										String dataString = (String)sd.getData();
+										String dataString = sd.getData();
 										if (dataString == null)
 										{
 											sd.setData(data);

@@ -115,7 +115,7 @@ public class LPPrintableElement extends PFParagraph {
 			// width is the end of the only line for single-line text, otherwise the full parent
 			// width.
 			PFUnit deltaX = pt.getY().addPoints(m_lineHeight);
-			PFUnit deltaY = (PFUnit) (pt.getY().getPoints() == 0 ? pt.getX()
+			PFUnit deltaY = (pt.getY().getPoints() == 0 ? pt.getX()
 					: getParent().getDrawingSize().getWidth());
 			setSize(new PFSize(deltaY, deltaX));
 			computePositionAndSize();

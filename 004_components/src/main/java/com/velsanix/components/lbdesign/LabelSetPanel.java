@@ -1276,7 +1276,7 @@ final class LabelSetPanel extends BaseLDPanel
 			// The free space between the first and last label, minus the widths of the middle
 			// labels, is split into nTotalSelected gaps. For example, first ends at 200, last
 			// starts at 800 and one middle label is 300 wide, giving (800 - 200 - 300) / 2 = 150.
-			nSpace = (int)((LastLab.getLeft() - nLeast - nTotal) / nTotalSelected);
+			nSpace = ((LastLab.getLeft() - nLeast - nTotal) / nTotalSelected);
 			nMax = LblSizeSet.getLabelSetWidth();
 
 			for( int i = 1; i < nTotalSelected; i++ )
@@ -1313,7 +1313,7 @@ final class LabelSetPanel extends BaseLDPanel
 			LastLab = LblSizeSet.getLabelSize( GetIndexOfSelectedLabel(nTotalSelected) );
 
 			// Same spacing rule as SAME_SPACE_ACROSS, applied to tops and heights.
-			nSpace = (int)((LastLab.getTop() - nLeast - nTotal) / nTotalSelected);
+			nSpace = ((LastLab.getTop() - nLeast - nTotal) / nTotalSelected);
 			nMax = LblSizeSet.getLabelSetHeight();
 
 			for( int i = 1; i < nTotalSelected; i++ )

@@ -704,7 +704,7 @@ final class LabelTemplateManagerPanel extends JPanel
 		Vector<TemplateManagerListener> listeners = m_actionListeners;
 		int count = listeners.size();
 		for (int i = 0; i < count; i++)
-			((TemplateManagerListener)listeners.elementAt(i)).buttonPressed(event);
+			listeners.elementAt(i).buttonPressed(event);
 	}
 
 	/**

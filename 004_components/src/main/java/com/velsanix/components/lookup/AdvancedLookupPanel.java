@@ -802,7 +802,7 @@ public class AdvancedLookupPanel extends JPanel implements ActionListener{
 		 * non-null Index objects are stored.
 		 */
 		private Index getIndex(int nIndex) {
-			return (Index)indexList.get((int)nIndex);
+			return (Index)indexList.get(nIndex);
 		}
 
 		public String getIndexDisplayName(int nIndex) {

@@ -138,7 +138,7 @@ public class BookingInfoViewPanel extends CircInfoViewPanel implements
         try
         {
             // Send the transaction and get the  object in response
-            retObj = (DataSpace)transaction.sendAndReceive();
+            retObj = transaction.sendAndReceive();
         }
         catch (Exception e)
         {

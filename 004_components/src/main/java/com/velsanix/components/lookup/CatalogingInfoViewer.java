@@ -96,7 +96,7 @@ public class CatalogingInfoViewer extends JPanel implements TitleVolumeCopiesVie
         oTransaction.setDisplayOptions(displayOptions);
 
         try {
-            titleData = (DataSpace) oTransaction.sendAndReceive();
+            titleData = oTransaction.sendAndReceive();
         }
         catch (Exception e) {
 

@@ -123,10 +123,10 @@ public class CrossReferenceListPanel extends JPanel {
     for (int i = 0; i < cnt; ++i) {
       IRecordSetElement row = searchResult.getElement(i);
       if (row != null) {
-        String d2 = (String) row.getField("d2");
-        String int_d352 = (String) row.getField("d3");
-        String CD = (String) row.getField("d4");
-        String WD = (String) row.getField("WD");
+        String d2 = row.getField("d2");
+        String int_d352 = row.getField("d3");
+        String CD = row.getField("d4");
+        String WD = row.getField("WD");
             // Rows with an empty "d3" are skipped.
             if (int_d352.length() > 0) {
             // "d3" is a 1-based relation number, so "4" selects types[3]. A non-numeric value
@@ -137,7 +137,7 @@ public class CrossReferenceListPanel extends JPanel {
             // Only a non-empty "d2" makes the row a link, shown as "c1" and browsing "d2".
             // Otherwise "CD" is shown as plain text.
             enabled = (d2 != null) && (d2.length() > 0);
-            String c1 = (String) row.getField("c1");
+            String c1 = row.getField("c1");
 			addRow(WD != null ? WD : "", strRelationType, 
                  enabled ? c1 : CD, 
                  enabled ? d2 : CD, 

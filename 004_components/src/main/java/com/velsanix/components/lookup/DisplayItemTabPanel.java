@@ -294,7 +294,7 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
             	if (displayOptions.isDisplayTitleAccountability()){
             		// The accountability tab is added only when the option is on and gE holds
             		// data. It goes directly after volume/copies.
-            		SimpleData sd = (SimpleData)space.finddata("gE");
+            		SimpleData sd = space.finddata("gE");
             		if (sd != null && sd.getData() != null) {
             			tabbedPane.insertTab(ACCNT_TAB_NAME, null, new AccountabilityPanel(space).addToScrollPane(), null, insertAt+1);
             		}
@@ -486,11 +486,11 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
     			for (int i = 0; i < iEntries; i++) {
     			    DataList dlHoldRow = ldCurrent.getEntry(i);
     			    if (dlHoldRow != null) {
-    			    	SimpleData sdAvailForHold = (SimpleData) dlHoldRow.finddata("HJ");
+    			    	SimpleData sdAvailForHold = dlHoldRow.finddata("HJ");
     			    	// getData() is compared only after the null check on the element itself,
     			    	// so each row needs a non-null value wherever HJ is present.
     			    	if (sdAvailForHold != null && sdAvailForHold.getData().equals("Y")) {
-    			    	    SimpleData sdMailElement = (SimpleData) dlHoldRow.finddata("4M");
+    			    	    SimpleData sdMailElement = dlHoldRow.finddata("4M");
     			    	    boolean bMailElementDetermined = false;
     			    	    if (sdMailElement != null && sdMailElement.getData().equals("Y")) {
     			    		bMailElementDetermined = true;
@@ -779,7 +779,7 @@ public class DisplayItemTabPanel extends AbstractRecordViewer implements ActionL
                         partb1.setDisplayOptions(displayItemOptions2);
                         try {
                             dataSpace = partb1.sendAndReceive();
-                            SimpleData sd = (SimpleData) dataSpace.finddata("MN");
+                            SimpleData sd = dataSpace.finddata("MN");
                             // A reply whose MN field is "434" is handled the same as an exception
                             // carrying UNAVAILABLE_FOR_DISPLAY_ERR_CODE. No data space is kept, no
                             // error dialog appears, and the panel falls through to clear().

@@ -655,7 +655,7 @@ public class InvoiceLookupPanel extends ItemLookupPanel
 		if (searchQuery != null) {
 			// Vendor text is sent as typed, without the trimming or upper-casing applied to combo
 			// values.
-			searchQuery.setVendor((String) m_txtVendorID.getText());
+			searchQuery.setVendor(m_txtVendorID.getText());
 			searchQuery.setSearchKeyData(strExpression);
 			searchQuery.setLibrary(getTransactionAcqLibrary());
 			searchQuery.setQualifier(lookupIndex);
@@ -678,7 +678,7 @@ public class InvoiceLookupPanel extends ItemLookupPanel
 			new InvoiceCheckNumberBrowsePartA();
 		//create browse request transaction
 		if (searchQuery != null) {
-			searchQuery.setVendor((String) m_txtVendorID.getText());
+			searchQuery.setVendor(m_txtVendorID.getText());
 			searchQuery.setSearchKeyData(strExpression);
 			searchQuery.setLibrary(getTransactionAcqLibrary());
 			searchQuery.setQualifier(lookupIndex);
@@ -759,7 +759,7 @@ public class InvoiceLookupPanel extends ItemLookupPanel
 		if (lookupIndex != InvoiceSearchQualifier.INVOICE_CTRL_NUM) {
 			m_strInvoicelineLastSearch = getSelectedValue(m_cboLine);
 			searchQuery.setInvoiceline(m_strInvoicelineLastSearch);
-			searchQuery.setVendor((String) m_txtVendorID.getText());
+			searchQuery.setVendor(m_txtVendorID.getText());
 		} else {
 			searchQuery.setInvoiceCtrlNum(strExpression);
 		}
@@ -927,7 +927,7 @@ public class InvoiceLookupPanel extends ItemLookupPanel
 				ICodeValuePair lib =
 					(ICodeValuePair) m_cboAcqLocation.getSelectedItem();
 				if (lib != null) {
-					transLibrary = (String) lib.getCode();
+					transLibrary = lib.getCode();
 				}
 			}
 		} else {

@@ -410,7 +410,7 @@ public abstract class LookupPanel extends JPanel implements ActionListener,
             m_cboLookupExpression = null;
         }
         removeLookupListeners();
-        FocusListener[] listenerArray = (FocusListener[]) this.
+        FocusListener[] listenerArray = this.
                 getListeners(FocusListener.class);
         for (int i = 0; i < listenerArray.length; i++)
         {
@@ -423,7 +423,7 @@ public abstract class LookupPanel extends JPanel implements ActionListener,
     {
         if (lblCurrent != null)
         {
-            ActionListener[] alArray = (ActionListener[]) lblCurrent.
+            ActionListener[] alArray = lblCurrent.
                     getListeners(ActionListener.class);
             if (alArray != null)
             {
@@ -433,7 +433,7 @@ public abstract class LookupPanel extends JPanel implements ActionListener,
                     alArray[i] = null;
                 }
             }
-            MouseListener[] mlArray = (MouseListener[]) lblCurrent.
+            MouseListener[] mlArray = lblCurrent.
                     getListeners(MouseListener.class);
             if (mlArray != null)
             {

@@ -53,7 +53,7 @@ public class SpecialCatFunctionsTreeNode extends CatalogingTreeNode {
 	    	  if (treeObject instanceof CatalogingTreeCallNumberElement) {
 	    		  selectable = Clib.strEqual(((CatalogingTreeCallNumberElement) treeObject).getData("Jk"), "N");
 	    		  if (selectable) {
-	    			  treeObject = (CatalogingTreeElement) treeObject.getChildElement(0);
+	    			  treeObject = treeObject.getChildElement(0);
 	    			  if (treeObject instanceof CatalogingTreeItemElement)
 	    				  selectable = Clib.strEqual(((CatalogingTreeItemElement) treeObject).getData("Jl"), "N");
 	    		  }

@@ -73,7 +73,7 @@ protected CatalogingTreeNode addNode(DataSpace entry, int branchType) {
 	// The warning is shown only for a title not yet in the tree. The record is added either way. A
 	// non-numeric MN throws NumberFormatException. Example: MN "187" gives the text "$(187)".
 	if (!existing) {
-		SimpleData sd = (SimpleData) entry.finddata("MN");
+		SimpleData sd = entry.finddata("MN");
 		String mnStr = (sd != null) ? sd.getData() : null;
 		if (mnStr != null && mnStr.length() > 0) {
 			int mn = Integer.parseInt(mnStr);
@@ -150,7 +150,7 @@ protected void fireSelectionChanged(TreeSelectionEvent e) {
 			accept = (Clib.strEqual(((CatalogingTreeCallNumberElement) userObject).getData("Jk"), "N")) ? true : false;
 
 			//if call number selected, check its first item as well.
-			CatalogingTreeElement itemTreeElement = (CatalogingTreeElement) ((CatalogingTreeCallNumberElement) userObject).getChildElement(0);
+			CatalogingTreeElement itemTreeElement = ((CatalogingTreeCallNumberElement) userObject).getChildElement(0);
 			// A call number is also refused when its first child item does not carry "N".
 			if (accept && itemTreeElement != null && itemTreeElement instanceof CatalogingTreeItemElement)
 				accept = (Clib.strEqual(((CatalogingTreeItemElement) itemTreeElement).getData("Jl"), "N")) ? true : false;
@@ -177,7 +177,7 @@ protected void selectNode(int[] selectionRows, int state) {
 	// Rows in the same branch resolve to one highest node. Only a repeat of the node just handled
 	// is skipped, so a branch met again later is set again.
 	for (int i = 0; i < selectionRows.length; i++) {
-		highestSelection = (SpecialCatFunctionsTreeNode) getHighestSelectedNodeInBranch(selectionRows, (int) selectionRows[i]);
+		highestSelection = (SpecialCatFunctionsTreeNode) getHighestSelectedNodeInBranch(selectionRows, selectionRows[i]);
 		if (highestSelection == null)
 			continue;
 		if (highestSelection.equals(currentArm))
@@ -243,7 +243,7 @@ public void updateTree(List transferList) throws Exception {
 			// The NA text is passed on only when it is non-empty, otherwise null.
 			String naMessage = null;
 			if (result != null) {
-				SimpleData data = (SimpleData) result.finddata("NA");
+				SimpleData data = result.finddata("NA");
 				if (data != null && data.getData() != null && data.getData().length() > 0)
 					naMessage = data.getData();
 			}

@@ -799,7 +799,7 @@ public class VolumeCopiesCorePanel extends JPanelEx {
 				nHigherValue = nCopyNumber;				
 			}
 		}
-		return (short) ++nHigherValue;
+		return ++nHigherValue;
 	}
 	
 	public String getAvailableItemId(

@@ -236,7 +236,7 @@ public final class ItemDataModel {
 			}
 		}
 		if (locationNotFound) {
-			String libCode = (String)m_ItemLibrary.getValue();
+			String libCode = m_ItemLibrary.getValue();
 			if (libCode != null) {
 				ExchangeLibrary exchangeLib = libraryList.getLocationByLibrary(libCode);
 				if (exchangeLib != null) {	

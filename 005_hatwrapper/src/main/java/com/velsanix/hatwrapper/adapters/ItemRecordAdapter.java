@@ -976,7 +976,7 @@ public final class ItemRecordAdapter extends RecordAdapter
 					short newFieldAbsoluteTagNumber = getHighest006AbsoluteTagIdFromDataSpace(m_lastDataSpace);
 					setLastAbsTagID(newFieldAbsoluteTagNumber);
 					currentField.setProperty("absolute_tag_number", new Short(
-							(short) newFieldAbsoluteTagNumber));
+							newFieldAbsoluteTagNumber));
 				}
 			}
 			return errorMsg;

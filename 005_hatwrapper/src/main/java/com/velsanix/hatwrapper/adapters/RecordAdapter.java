@@ -2112,7 +2112,7 @@ public abstract class RecordAdapter extends DataSpaceAdapter
                     CatalogRecordField field = (CatalogRecordField) it.next();
                     if (getFieldIdAsShort(field) == -1)
                     {
-                        setLastAbsTagID((short) (++nD));
+                        setLastAbsTagID((++nD));
                         field.setProperty(NEW_FIELD_ABSOLUTE_TAG_NUMBER_PROPERTY_NAME, new Short(nD));
                     }
                 }

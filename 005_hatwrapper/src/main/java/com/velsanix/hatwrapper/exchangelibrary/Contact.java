@@ -63,7 +63,7 @@ public final class Contact implements Cloneable
 		SimpleData contactTypeData = dataList.finddata("zH");
 		if(contactTypeData != null)
 		{
-			Object codeResult = ((String)contactTypeData.getData());
+			Object codeResult = contactTypeData.getData();
 			// A type code not in the policy list leaves type null.
 			ICodeValuePair codeValuePair = contactTypes.find((String)codeResult);
 			if(codeValuePair != null)

@@ -38,13 +38,13 @@ public final class ExchangeLibraryHeading implements Comparable
 		SimpleData nodeName = dataList.finddata("zA");
 		if(nodeName != null)
 		{
-			name = (String)nodeName.getData();
+			name = nodeName.getData();
 		}
 
 		SimpleData nodeLibraryName = dataList.finddata("zL");
 		if(nodeLibraryName != null)
 		{
-			libraryName = (String)nodeLibraryName.getData();
+			libraryName = nodeLibraryName.getData();
 		}
 
 		// Extra data is kept only for lists of more than two nodes. Otherwise entry stays null,
@@ -108,7 +108,7 @@ public final class ExchangeLibraryHeading implements Comparable
 		{
 			if(entry.finddata(dataCode) != null)
 			{
-				result = (String)entry.finddata(dataCode).getData();
+				result = entry.finddata(dataCode).getData();
 			}
 		}
 		return result;

@@ -104,12 +104,12 @@ public final class Policies
 
     public Policy getCollectionMaterialTypeList(boolean camKeys) throws HatWrapperException
     {
-        return (Policy) getPolicyList(new CollectionMaterialType(), null, null, camKeys, true);
+        return getPolicyList(new CollectionMaterialType(), null, null, camKeys, true);
     }
 
     public Policy getCollectionCategoryList(boolean camKeys) throws HatWrapperException
     {
-        return (Policy) getPolicyList(new CollectionCategory(), null, null, camKeys, true);
+        return getPolicyList(new CollectionCategory(), null, null, camKeys, true);
     }
 
     public CollectionMaterialCategoryPolicy getCollectionMaterialCategoryList(boolean camKeys) throws HatWrapperException
@@ -679,7 +679,7 @@ public final class Policies
 	public Policy getPhysicalDescription007List() throws HatWrapperException
     {
         // The empty policy info makes the cache key the bare policy type.
-        return (Policy) getPolicyList(new PhysicalDescription007(), "", null,
+        return getPolicyList(new PhysicalDescription007(), "", null,
                 true);
     }
 
@@ -903,7 +903,7 @@ public final class Policies
     public Policy getPhysicalDescription007ForCommInfoList()
             throws HatWrapperException
     {
-        return (Policy) getPolicyList(new PhysicalDescription007ForCommInfo(),
+        return getPolicyList(new PhysicalDescription007ForCommInfo(),
                 "", null, true);
     }
 
@@ -1116,22 +1116,22 @@ public final class Policies
 
     public Policy getLanguageList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new Language(), null, null, true,true);
+        return getPolicyList(new Language(), null, null, true,true);
     }
 
     public Policy getLocationList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new Location(), null, null, true,true);
+        return getPolicyList(new Location(), null, null, true,true);
     }
 
     public Policy getShelvingSchemeList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new ShelvingScheme(), null, null, true,true);
+        return getPolicyList(new ShelvingScheme(), null, null, true,true);
     }
 
     public Policy getItemTypeList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new ItemType(), null, null, true,true);
+        return getPolicyList(new ItemType(), null, null, true,true);
     }
 
     /**
@@ -1143,7 +1143,7 @@ public final class Policies
     {
         // Without the cache a fresh list is built each call, so setLocked below never touches a
         // cached list.
-        Policy labelTemplates = (Policy) getPolicyList(new LabelTemplatePolicy(), null, null,false);
+        Policy labelTemplates = getPolicyList(new LabelTemplatePolicy(), null, null,false);
 
         if (bWantLockStatus)
         {
@@ -1162,32 +1162,32 @@ public final class Policies
 
     public Policy getItemCategory1List() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new ItemCategory1(), null, null, true,true);
+        return getPolicyList(new ItemCategory1(), null, null, true,true);
     }
 
     public Policy getItemCategory2List() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new ItemCategory2(), null, null, true,true);
+        return getPolicyList(new ItemCategory2(), null, null, true,true);
     }
 
     public Policy getMediaDeskList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new MediaDesk(), null, null, true,true);
+        return getPolicyList(new MediaDesk(), null, null, true,true);
     }
 
     public Policy getProposeAuthorityMapList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new ProposeAuthorityMapElement(), null, null, true,true);
+        return getPolicyList(new ProposeAuthorityMapElement(), null, null, true,true);
     }
 
     public Policy getReviewStatusList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new ReviewStatus(), null, null, true,true);
+        return getPolicyList(new ReviewStatus(), null, null, true,true);
     }
 
     public Policy getUserAccessTypeList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new UserAccessType(), null, null, false);
+        return getPolicyList(new UserAccessType(), null, null, false);
     }
 
 	/**
@@ -2215,7 +2215,7 @@ public final class Policies
 
     public Policy getBarcodeList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new BarcodePolicy(), null, null, false);
+        return getPolicyList(new BarcodePolicy(), null, null, false);
     }
 
     public Policy getAddedMaterialTypes006List() throws HatWrapperException
@@ -2228,6 +2228,6 @@ public final class Policies
 
     public Policy getMailRuleList() throws HatWrapperException
     {
-        return (Policy) getPolicyList(new MailRule(), null, null, true);
+        return getPolicyList(new MailRule(), null, null, true);
     }
 }

@@ -24,16 +24,16 @@ public final class LocationProfileCategoryInfo extends ProfileCategoryInfo
       super(dl);
 
       // Each total is optional. A missing node leaves that total at 0.
-      SimpleData sdNew = (SimpleData) dl.finddata("wa");
+      SimpleData sdNew = dl.finddata("wa");
       if (sdNew != null)
          totalNew = sdNew.getInteger();
-      SimpleData sdCore = (SimpleData) dl.finddata("wb");
+      SimpleData sdCore = dl.finddata("wb");
       if (sdCore != null)
          totalCore = sdCore.getInteger();
-      SimpleData sdcollection = (SimpleData) dl.finddata("we");
+      SimpleData sdcollection = dl.finddata("we");
       if (sdcollection != null)
          totalCollection = sdcollection.getInteger();
-      SimpleData sdnewcollection = (SimpleData) dl.finddata("wL");
+      SimpleData sdnewcollection = dl.finddata("wL");
       if (sdnewcollection != null)
          totalNewCollection = sdnewcollection.getInteger();
    }

@@ -3,7 +3,6 @@ package com.velsanix.hatwrapper.profiles;
 import com.velsanix.hatwrapper.HatWrapperException;
 import com.velsanix.hatwrapper.policies.CollectionMaterialType;
 import com.velsanix.platform.dataspace.DataList;
-import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.util.Utils;
 
 /**
@@ -35,15 +34,15 @@ public final class LocationProfileInfo
     */
    LocationProfileInfo(DataList dl)
    {
-      this.key = ((SimpleData) dl.finddata("yK")).getInteger();
-      this.idLocation = ((SimpleData) dl.finddata("zO")).getInteger();
-      this.target = ((SimpleData) dl.finddata("yT")).getInteger();
-      this.materialType = ((SimpleData) dl.finddata("zR")).getData();
-      this.ratio = ((SimpleData) dl.finddata("yr")).getDouble();
-      this.totalNew = ((SimpleData) dl.finddata("yn")).getInteger();
-      this.totalCore = ((SimpleData) dl.finddata("yc")).getInteger();
-      this.totalCollection = ((SimpleData) dl.finddata("yl")).getInteger();
-      this.profileAdjustment = ((SimpleData) dl.finddata("ya")).getInteger();
+      this.key = dl.finddata("yK").getInteger();
+      this.idLocation = dl.finddata("zO").getInteger();
+      this.target = dl.finddata("yT").getInteger();
+      this.materialType = dl.finddata("zR").getData();
+      this.ratio = dl.finddata("yr").getDouble();
+      this.totalNew = dl.finddata("yn").getInteger();
+      this.totalCore = dl.finddata("yc").getInteger();
+      this.totalCollection = dl.finddata("yl").getInteger();
+      this.profileAdjustment = dl.finddata("ya").getInteger();
    }
 
    /**

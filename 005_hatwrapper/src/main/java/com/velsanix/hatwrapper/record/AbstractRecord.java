@@ -848,7 +848,7 @@ public abstract class AbstractRecord extends AbstractRecordCompositeElement impl
 		for (int i = 0; i < n; i++) {
 			AbstractRecordField field = (AbstractRecordField) getElement(i);
 			if (field.getTag().getValue().equals(tag)) {
-				((AbstractRecordField) field)._setInstance(++instance);
+				field._setInstance(++instance);
 			} // if
 		} // for
 	} // _fixFieldInstances(String)

@@ -1403,13 +1403,13 @@ public abstract class StackSpaceAPI extends VelsanixAPI {
 		}
 		
 		//an entry with an NK field gets no position
-		i_data = (SimpleData)entry.finddata("NK");
+		i_data = entry.finddata("NK");
 		if(i_data != null) {
 			return false;
 		}
 		
 		//an entry with an Nk field gets no position
-		i_data = (SimpleData)entry.finddata("Nk"); 
+		i_data = entry.finddata("Nk"); 
 		if(i_data != null) {
 			return false;
 		}

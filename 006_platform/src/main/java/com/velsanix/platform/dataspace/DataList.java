@@ -219,7 +219,7 @@ public class DataList extends Hashtable{
 	        {
 	            sd = finddata(dcs.substring(0,2));
 	            if (sd != null && sd instanceof SimpleData)
-	                ((SimpleData)sd).clearEditedFlag();
+	                sd.clearEditedFlag();
 	            dcs = dcs.substring(2);
 	        }
         }

@@ -465,11 +465,11 @@ public class MenuBar extends JMenuBar
             }
             else if ( subMenus[i] instanceof JMenuItem )
             {
-                listeners = (ActionListener[])(((JMenuItem) subMenus[i]).getListeners(ActionListener.class));
+                listeners = (((JMenuItem) subMenus[i]).getListeners(ActionListener.class));
                 while (listeners.length > 0)
                 {
                     ((JMenuItem) subMenus[i]).removeActionListener(listeners[0]);
-                    listeners = (ActionListener[])(((JMenuItem) subMenus[i]).getListeners(ActionListener.class));
+                    listeners = (((JMenuItem) subMenus[i]).getListeners(ActionListener.class));
                 }
             }
         }

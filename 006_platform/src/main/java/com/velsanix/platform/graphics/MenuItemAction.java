@@ -338,7 +338,7 @@ public class MenuItemAction extends AbstractAction
 
 
               JCheckBoxMenuItem default_Menu_Item =
-                  (JCheckBoxMenuItem)  menu.createMenuItem((MenuItemData) menuItemData , menuAction);
+                  (JCheckBoxMenuItem)  menu.createMenuItem(menuItemData , menuAction);
 
                 default_Menu_Item.setActionCommand(wiz.getClass().getName());
                 default_Menu_Item.setAction(menuAction);

@@ -111,7 +111,7 @@ public class MultiLineField
 		VerifyList list	= null;
 
 		if (verifyString != null) {
-			list	= (VerifyList) VerifyListCache.get(stack, verifyString);
+			list	= VerifyListCache.get(stack, verifyString);
 		}
 
 		return list;
@@ -358,7 +358,7 @@ public class MultiLineField
 	public void propagate(Object data) {
 
 		// The verify list is looked up on each call, so a flushed cache is reloaded here.
-		VerifyList list = (VerifyList)VerifyListCache.get(stack, verifyString);
+		VerifyList list = VerifyListCache.get(stack, verifyString);
 
 		// The datacode takes the raw value, even when it is not a String.
 		if (datacode != null) {

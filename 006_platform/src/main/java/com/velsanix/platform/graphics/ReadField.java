@@ -382,7 +382,7 @@ public class ReadField extends VelsanixTextField implements DisableIf, Glossary,
 		if(columnWidth == 0) {
 			//only calc width if the text length <= maxSize
 			if(getText().length() <= maxSize)
-			  columnWidth = calculateCharWidth(this, isEditable(), (String)getText());
+			  columnWidth = calculateCharWidth(this, isEditable(), getText());
 			else
 			  columnWidth = calculateCharWidth(this, isEditable());
 		}

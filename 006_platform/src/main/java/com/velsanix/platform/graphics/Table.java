@@ -483,7 +483,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
         DefaultCellEditor editors[] = new DefaultCellEditor[getRowCount()];
         for (int i = 0; i < getRowCount(); i++)
         {
-            Object value = (Object) getValueAt(i,col);
+            Object value = getValueAt(i,col);
             renderers[i] = new VerifyRenderer(objHandler, verifyType, objStackSpace, value, strictRanges, true);
             editors[i] = new DefaultCellEditor(renderers[i]);
         }

@@ -143,7 +143,7 @@ public class TransparencyListener implements ActionListener,ItemListener, KeyLis
   Object tobj = findTransparencyObject( (Component)in_Event.getSource() );
   if (tobj != null)
   {
-   int ikey = ((KeyEvent)in_Event).getKeyCode();
+   int ikey = in_Event.getKeyCode();
    // Arrow keys only move the caret and leave the text unchanged, so they notify nothing.
    if (ikey != KeyEvent.VK_LEFT && ikey != KeyEvent.VK_RIGHT &&
              ikey != KeyEvent.VK_UP && ikey != KeyEvent.VK_DOWN)

@@ -473,7 +473,7 @@ public class VarlenField extends JPanel implements TableCellEditor, TableCellRen
   int width=0;
   width = fm.charsWidth( test.toCharArray(), 0, test.length() );
   // average width of one of the 94 test characters
-  width = width/(int)94;
+  width = width/94;
   Dimension size = getPreferredSize();
   size.width = width*length;
   setPreferredSize( size );

@@ -406,7 +406,7 @@ public class VelsanixTransferHandler extends TransferHandler implements UIResour
 				// Other text components are written through their UI's editor kit
 				else if (c instanceof JTextComponent)
 				{
-					JTextComponent ep = (JTextComponent) c;
+					JTextComponent ep = c;
 
 					// mimeType == "text/plain"
 

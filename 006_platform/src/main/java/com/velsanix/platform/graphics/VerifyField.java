@@ -373,7 +373,7 @@ public class VerifyField extends JComboBox implements FetchData, Transparency,
             }
             Object o = getSelectedItem();
             if (o instanceof VerifyItem)
-                item = (String) ((VerifyItem) o).getValue();
+                item = ((VerifyItem) o).getValue();
             else
                 item = (String) o;
         }

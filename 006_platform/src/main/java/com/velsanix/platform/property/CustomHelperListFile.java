@@ -81,7 +81,7 @@ public class CustomHelperListFile extends FileManipulation
 			Iterator iter = list.iterator();
 			while( iter.hasNext() ) {
 				CustomHelperInfo info = (CustomHelperInfo)iter.next();
-				if( Clib.strEqual(info.getParentState(),(String)parentState) ) {
+				if( Clib.strEqual(info.getParentState(),parentState) ) {
 					count++;
 				}
 			}
@@ -91,7 +91,7 @@ public class CustomHelperListFile extends FileManipulation
 				count = 0;
 				while( iter.hasNext() ) {
 					CustomHelperInfo info = (CustomHelperInfo)iter.next();
-					if( Clib.strEqual(info.getParentState(),(String)parentState) ) {
+					if( Clib.strEqual(info.getParentState(),parentState) ) {
 						result[count++] = info;
 					}
 				}

@@ -355,7 +355,7 @@ public class StationPreference extends FileManipulation {
      */
     public static String getProperty(String property) {
 	if (preference != null) {
-	    return ((String) preference.getProperty(property));
+	    return preference.getProperty(property);
 	} else {
 	    return null;
 	}

@@ -58,10 +58,10 @@ public class ModalInternalFrame extends javax.swing.JInternalFrame implements Ve
         if (obj instanceof VelsanixScreenPrintable) {
             VelsanixScreenPrintInterface printable = ((VelsanixScreenPrintable) obj).getPrintable();
             if (printable instanceof VelsanixScreenPrintInterface) {
-                boolean support = ((VelsanixScreenPrintInterface) printable).isSupported();
+                boolean support = printable.isSupported();
 
-                ((VelsanixScreenPrintInterface) printable).enablePrintMenu(support);
-                ((VelsanixScreenPrintInterface) printable).enablePrintToolbarButton(support);
+                printable.enablePrintMenu(support);
+                printable.enablePrintToolbarButton(support);
             }
         }
     }
@@ -77,7 +77,7 @@ public class ModalInternalFrame extends javax.swing.JInternalFrame implements Ve
         if (obj instanceof VelsanixScreenPrintable) {
             VelsanixScreenPrintInterface printable = ((VelsanixScreenPrintable) obj).getPrintable();
             if (printable instanceof VelsanixScreenPrintInterface) {
-                ((VelsanixScreenPrintInterface) printable).enablePrintToolbarButton(true);
+                printable.enablePrintToolbarButton(true);
             }
         }
     }

@@ -161,7 +161,7 @@ public class VelsanixClassicLookAndFeel extends VelsanixLookAndFeelFrame {
 					// The window is started, shown and selected only when init returns a starting
 					// state.
 					if (startingState != null) {
-						((BasicWizard)w).startState(startingState, true);
+						w.startState(startingState, true);
 						if (win != null) {
 							try {
 								win.setVisible(true);

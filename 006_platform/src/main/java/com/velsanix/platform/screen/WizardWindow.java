@@ -256,7 +256,7 @@ public class WizardWindow extends ModalInternalFrame
 			{
                 // With a null argument, JComponent.getLocation allocates a new Point, so the
                 // parent's location is not modified.
-                point = (Point)windowParent.getLocation(null);
+                point = windowParent.getLocation(null);
                 point.x = point.x + xOffset;
                 point.y = point.y + yOffset;
 			}

@@ -38,7 +38,7 @@ public class VelsanixToolbarButtonListener
 
   public void mouseExited(MouseEvent e)
   {
-    Color bg = (Color) ColorPropertyFile.get("toolbarbutton.background");
+    Color bg = ColorPropertyFile.get("toolbarbutton.background");
     AbstractButton b = (AbstractButton)e.getSource();
     b.setBackground(bg);
     ButtonModel model = b.getModel();

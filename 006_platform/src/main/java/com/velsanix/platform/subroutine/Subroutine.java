@@ -1216,7 +1216,7 @@ public class Subroutine {
         Component comp = null;
 
         if (applicationFrame != null) {
-            comp = (Component) applicationFrame.getLastFocused();
+            comp = applicationFrame.getLastFocused();
         }
         return comp;
     }
@@ -1267,7 +1267,7 @@ public class Subroutine {
                     // send the okay action so we handle this like a normal action
                     StateObject currentState = Subroutine.getCurrentState();
                     if (currentState instanceof StateObject) {
-                        ((StateObject) currentState).gotAction(new WizardActionEvent("$<nsbutton_ok:u>"));
+                        currentState.gotAction(new WizardActionEvent("$<nsbutton_ok:u>"));
                     }
                 }
             }
@@ -1991,7 +1991,7 @@ public class Subroutine {
             // if we have an access list
             if (accessList != null) {
                 // search the wizard list for the specified wizard name
-                wizardInfo = (WizardInfo) tmpFile.findByWizardName(name);
+                wizardInfo = tmpFile.findByWizardName(name);
                 // if we found a matching wizard and that wizard name is in our
                 // access list then we have access
                 if ((wizardInfo != null) && (accessList.hasAccess(wizardInfo.getWizardName()))) {
@@ -2060,7 +2060,7 @@ public class Subroutine {
         Font font = scrollPane.getFont();
         FontMetrics metrics = scrollPane.getFontMetrics(font);
         scrollPane.getHorizontalScrollBar().setUnitIncrement(metrics.charWidth('W'));
-        scrollPane.getVerticalScrollBar().setUnitIncrement((int) metrics.getHeight());
+        scrollPane.getVerticalScrollBar().setUnitIncrement(metrics.getHeight());
     }
 
     static public ImageIcon loadImage(Object obj, String filename) {
@@ -2626,9 +2626,9 @@ public class Subroutine {
         byte[] buf = new byte[MAX_STR_SIZE];
         byte[] ibuf = new byte[MAX_STR_SIZE];
         int pos = 0;
-        buf[pos++] = (byte) SOCKS5_VER;
+        buf[pos++] = SOCKS5_VER;
         buf[pos++] = (byte) 1; // Only support one authentication method
-        buf[pos++] = (byte) SOCKS5_AUTH_USERNAME; // this routine supports username
+        buf[pos++] = SOCKS5_AUTH_USERNAME; // this routine supports username
 
         try {
             sock.write(buf, 0, pos);
@@ -2656,7 +2656,7 @@ public class Subroutine {
         byte[] buf = new byte[MAX_STR_SIZE];
         byte[] ibuf = new byte[MAX_STR_SIZE];
         int pos = 0;
-        buf[pos++] = (byte) SOCKS5_UAUTH_VERSION;
+        buf[pos++] = SOCKS5_UAUTH_VERSION;
         buf[pos++] = (byte) Clib.strLength(username);
         // copy the username to our string
         byte[] uBytes = username.getBytes();

@@ -115,7 +115,7 @@ public class Ulib
 		{
 			String currency = ConfigLib.getConfig("_CFG_CURRENCY");
 			if ((str == null) || (str.length() <= 0))
-				result = (double)0.0;
+				result = 0.0;
 			else if (str.charAt(0) == currency.charAt(0))
 			{
 				result = Double.parseDouble(str.substring(1).trim());
@@ -134,7 +134,7 @@ public class Ulib
 					}
 					else
 					{
-						result = (double)0.0;
+						result = 0.0;
 					}
 				}
 				else
@@ -150,7 +150,7 @@ public class Ulib
 		catch (NumberFormatException e)
 		{
 			// Occurs because str is non-numeric
-			result = (double)0.0;
+			result = 0.0;
 		}
 		return result;
 	}

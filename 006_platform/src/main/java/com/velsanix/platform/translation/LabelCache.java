@@ -110,7 +110,7 @@ public class LabelCache
                 // Only the first digit counts. For example, "2c5" sets separator 2 and ignores the
                 // 5.
                 if (promptSeparator == 0) {
-                    promptSeparator = (int)( ccc - '0');
+                    promptSeparator = ( ccc - '0');
                 }
 
                 break;

@@ -918,7 +918,7 @@ public abstract class BasicWizard extends Stack
 	{
 		for(int i=0; i< states.length; i++)
 		{
-			StateObject state = (StateObject)states[i];
+			StateObject state = states[i];
 			// Every flow must have a current state here; a null entry throws NullPointerException.
 			state.changeDesktop();
 		}

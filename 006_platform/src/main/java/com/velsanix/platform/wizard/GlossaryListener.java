@@ -207,7 +207,7 @@ public class GlossaryListener
     Object o;
     Point pt;
 
-    o = (Object) e.getSource();
+    o = e.getSource();
     // An action event has no click position, so the mouse point is (0, 0) and the window position
     // comes from the component's screen location.
     if (o instanceof Glossary) {
@@ -221,7 +221,7 @@ public class GlossaryListener
    * @param e MouseEvent
    */
   public void mouseEntered(MouseEvent e) {
-    Object glossComp = (Object) e.getSource();
+    Object glossComp = e.getSource();
     // Only read, variable-length read and label fields get the hand cursor. Other sources keep
     // their cursor.
     if (glossComp instanceof ReadField ||
@@ -238,7 +238,7 @@ public class GlossaryListener
    * @param e MouseEvent
    */
   public void mouseExited(MouseEvent e) {
-    Object glossComp = (Object) e.getSource();
+    Object glossComp = e.getSource();
     if (glossComp instanceof ReadField ||
         glossComp instanceof ReadVarlenField ||
         glossComp instanceof LabelField) {
@@ -281,7 +281,7 @@ public class GlossaryListener
     if (Subroutine.getApplicationFrame().getTopMostInternalFrame() instanceof GlossaryWindow) {
       return;
     }
-    o = (Object) e.getSource();
+    o = e.getSource();
     // The parent is looked up in order: wizard frame, then dialog, then panel. The first match
     // becomes the glossary's parent.
     window = getWizardWindow( (Component) o);

@@ -436,7 +436,7 @@ public class NumberEdit extends JComponent {
 		// with this as source, while focus-lost passes the field's own event through.
 		m_nfNumberControl.addEditingListener(new EditingListener() {
 			public void focusLost(EventObject eo) {
-				fireFocusLost((EventObject) eo);
+				fireFocusLost(eo);
 			}
 			public void enterPressed(EventObject eo) {
 				fireEnterPressed();

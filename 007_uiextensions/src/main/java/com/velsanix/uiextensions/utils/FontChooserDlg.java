@@ -293,7 +293,7 @@ public class FontChooserDlg extends JDialog implements ListSelectionListener
        {
            // nudge the size slightly so the sample gets repainted
            m_tfSample.setFont( font.deriveFont( 
-               (float)( font.getSize() + 0.00001f ) ) );
+               ( font.getSize() + 0.00001f ) ) );
        }
        else
        {

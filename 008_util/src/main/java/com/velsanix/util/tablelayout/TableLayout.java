@@ -36,8 +36,8 @@ public class TableLayout implements LayoutManager2, TableLayoutConstants
 	 */
 	public TableLayout(double[][] size)
 	{
-		m_size[COLUMN] = (double[])size[COLUMN].clone();
-		m_size[ROW] = (double[])size[ROW].clone();
+		m_size[COLUMN] = size[COLUMN].clone();
+		m_size[ROW] = size[ROW].clone();
 	}
 
 	/**

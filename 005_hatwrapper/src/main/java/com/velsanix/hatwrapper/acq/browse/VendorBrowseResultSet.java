@@ -39,7 +39,7 @@ public final class VendorBrowseResultSet extends AcquisitionBrowseResultSet{
         // method runs they stay null, and toString then adds nothing.
         m_strCycle = ((VendorBrowsePartA) browse).getCycle();
         m_strCreatedInCycle = ((VendorBrowsePartA) browse).getCreatedInCycle();
-        return (VendorBrowsePartB) new VendorBrowsePartB(browse.getSearchKeyName(), browse.getQualifier(),
+        return new VendorBrowsePartB(browse.getSearchKeyName(), browse.getQualifier(),
                                                          m_strCycle, m_strCreatedInCycle);
     }
     /**

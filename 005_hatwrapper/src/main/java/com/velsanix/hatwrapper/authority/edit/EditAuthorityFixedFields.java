@@ -30,8 +30,8 @@ public final class EditAuthorityFixedFields extends AuthorityTransaction
 	{
 		super.initialize(ds);
 
-		SimpleData dataFixedFieldID = (SimpleData)ds.finddata("Ni");
-		SimpleData dataFixedFieldData = (SimpleData)ds.finddata("Nj");
+		SimpleData dataFixedFieldID = ds.finddata("Ni");
+		SimpleData dataFixedFieldData = ds.finddata("Nj");
 		// Both keys must be present. If either is missing, the previously set values are kept.
 		if (dataFixedFieldID != null && dataFixedFieldData != null)
 			setFixedFieldInfo(

@@ -33,19 +33,19 @@ public final class EditAuthorityRecord extends NewAuthorityPartB
 		// clearing it.
 		super.initialize(ds);
 
-		SimpleData dataID = (SimpleData)ds.finddata("ab");
+		SimpleData dataID = ds.finddata("ab");
 		if (dataID != null)
 			setID(dataID.getData());
 
-		SimpleData dataLoginNameOfCreator = (SimpleData)ds.finddata("an");
+		SimpleData dataLoginNameOfCreator = ds.finddata("an");
 		if (dataLoginNameOfCreator != null)
 			setLoginNameOfCreator(dataLoginNameOfCreator.getData());
 
-		SimpleData dataLoginNameOfModifier = (SimpleData)ds.finddata("ao");
+		SimpleData dataLoginNameOfModifier = ds.finddata("ao");
 		if (dataLoginNameOfModifier != null)
 			setLoginNameOfModifier(dataLoginNameOfModifier.getData());
 
-		SimpleData dataCatalogingDate = (SimpleData)ds.finddata("aq");
+		SimpleData dataCatalogingDate = ds.finddata("aq");
 		if (dataCatalogingDate != null)
 			setCatalogingDate(dataCatalogingDate.getData());
 	}

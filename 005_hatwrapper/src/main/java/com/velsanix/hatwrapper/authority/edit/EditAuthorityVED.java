@@ -34,7 +34,7 @@ public final class EditAuthorityVED extends AuthorityTransaction
 		m_Field.initialize(ds);
 
 		// A missing key keeps the previous delete value.
-		SimpleData data = (SimpleData)ds.finddata("NJ");
+		SimpleData data = ds.finddata("NJ");
 		if (data != null)
 			setAbsoluteTagNumberToDelete(data.getData());
 	}

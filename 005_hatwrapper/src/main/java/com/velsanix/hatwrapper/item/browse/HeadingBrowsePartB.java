@@ -46,7 +46,7 @@ public final class HeadingBrowsePartB extends HeadingBrowse implements BrowsePar
 
         // The heading key prefers cF. It falls back to cC only when cF is absent or empty, so an
         // empty cF never overwrites a usable cC.
-        final SimpleData keyData = (SimpleData)space.finddata("cF");
+        final SimpleData keyData = space.finddata("cF");
 
         if ( keyData != null && keyData.getData().length() > 0)
         {
@@ -54,7 +54,7 @@ public final class HeadingBrowsePartB extends HeadingBrowse implements BrowsePar
         }
         else
         {
-            final SimpleData key2Data = (SimpleData)space.finddata("cC");
+            final SimpleData key2Data = space.finddata("cC");
 
             if ( key2Data != null && key2Data.getData().length() > 0)
             {
@@ -64,14 +64,14 @@ public final class HeadingBrowsePartB extends HeadingBrowse implements BrowsePar
 
         // Unlike the heading key, these terms are copied even when empty. An absent tag leaves the
         // current value untouched.
-        final SimpleData lastBrowseData = (SimpleData)space.finddata("cD");
+        final SimpleData lastBrowseData = space.finddata("cD");
 
         if ( lastBrowseData != null )
         {
             m_strLastBrowseTerm = lastBrowseData.getData();
         }
 
-        final SimpleData lastThesaurusData = (SimpleData)space.finddata("co");
+        final SimpleData lastThesaurusData = space.finddata("co");
 
         if ( lastThesaurusData != null )
         {
@@ -80,14 +80,14 @@ public final class HeadingBrowsePartB extends HeadingBrowse implements BrowsePar
         
         // cC also feeds the heading key fallback above, so one cC value can end up both as the key
         // and as the first term.
-        final SimpleData firstBrowseData = (SimpleData)space.finddata("cC");
+        final SimpleData firstBrowseData = space.finddata("cC");
 
         if ( firstBrowseData != null )
         {
             m_strFirstBrowseTerm = firstBrowseData.getData();
         }
 
-        final SimpleData firstThesaurusData = (SimpleData)space.finddata("cn");
+        final SimpleData firstThesaurusData = space.finddata("cn");
 
         if ( firstThesaurusData != null )
         {
@@ -96,49 +96,49 @@ public final class HeadingBrowsePartB extends HeadingBrowse implements BrowsePar
         
         // Only the exact value "C" counts as catalog; any other value sets the flag false. A
         // missing tag keeps the current flag.
-        final SimpleData firstCatalogData = (SimpleData)space.finddata("cp");
+        final SimpleData firstCatalogData = space.finddata("cp");
 
         if ( firstCatalogData != null )
         {
             m_bFirstTermIsCatalog = Utils.equals( firstCatalogData.getData(), "C" );
         }
         
-        final SimpleData lastCatalogData = (SimpleData)space.finddata("cq");
+        final SimpleData lastCatalogData = space.finddata("cq");
 
         if ( lastCatalogData != null )
         {
             m_bLastTermIsCatalog = Utils.equals( lastCatalogData.getData(), "C" );
         }
         
-        final SimpleData searchFlagsData = (SimpleData)space.finddata("cu");
+        final SimpleData searchFlagsData = space.finddata("cu");
 
         if ( searchFlagsData != null )
         {
             m_strSearchFlags = searchFlagsData.getData();
         }
         
-        final SimpleData processIndexData = (SimpleData)space.finddata("fG");
+        final SimpleData processIndexData = space.finddata("fG");
 
         if ( processIndexData != null )
         {
             m_strProcessIndex = processIndexData.getData();
         }
 
-        final SimpleData bindexData = (SimpleData)space.finddata("cc");
+        final SimpleData bindexData = space.finddata("cc");
 
         if ( bindexData != null )
         {
             m_strBrowseIndexName = bindexData.getData();
         }
 
-        final SimpleData kindexData = (SimpleData)space.finddata("cs");
+        final SimpleData kindexData = space.finddata("cs");
 
         if ( kindexData != null )
         {
             m_strKeywordIndexName = kindexData.getData();
         }
 
-        final SimpleData thesaurusData = (SimpleData)space.finddata("ct");
+        final SimpleData thesaurusData = space.finddata("ct");
 
         if ( thesaurusData != null )
         {

@@ -33,7 +33,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
         // m_RequestPartB is this HeadingBrowsePartB, which is why later code casts it back.
         super(new HeadingBrowsePartB(), space, size);
 
-        SimpleData data = (SimpleData)space.finddata("cc");
+        SimpleData data = space.finddata("cc");
         
         if (data != null)
         {
@@ -88,10 +88,10 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
             
             if ( datalist != null )
             {
-                final SimpleData firstBrowseData    = (SimpleData)datalist.finddata("cC");
-                final SimpleData lastBrowseData     = (SimpleData)datalist.finddata("cD");
-                final SimpleData firstThesaurusData = (SimpleData)datalist.finddata("cn");
-                final SimpleData lastThesaurusData  = (SimpleData)datalist.finddata("co");
+                final SimpleData firstBrowseData    = datalist.finddata("cC");
+                final SimpleData lastBrowseData     = datalist.finddata("cD");
+                final SimpleData firstThesaurusData = datalist.finddata("cn");
+                final SimpleData lastThesaurusData  = datalist.finddata("co");
                 
                 // A forward request is only sent with a non-empty last browse term and a last
                 // thesaurus term present. Otherwise no request is sent and 0 is returned.
@@ -144,10 +144,10 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
             
             if ( datalist != null )
             {
-                final SimpleData firstBrowseData    = (SimpleData)datalist.finddata("cC");
-                final SimpleData lastBrowseData     = (SimpleData)datalist.finddata("cD");
-                final SimpleData firstThesaurusData = (SimpleData)datalist.finddata("cn");
-                final SimpleData lastThesaurusData  = (SimpleData)datalist.finddata("co");
+                final SimpleData firstBrowseData    = datalist.finddata("cC");
+                final SimpleData lastBrowseData     = datalist.finddata("cD");
+                final SimpleData firstThesaurusData = datalist.finddata("cn");
+                final SimpleData lastThesaurusData  = datalist.finddata("co");
                 
                 // Backward needs only the first terms; the last terms may be null.
                 if ( firstBrowseData != null && firstThesaurusData != null )
@@ -194,11 +194,11 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
      */
     protected int readDataSpace(final DataSpace space)
     {
-        SimpleData data = (SimpleData)space.finddata("ch");
+        SimpleData data = space.finddata("ch");
         
         m_bCanBrowseForward = data != null && data.getBoolean();
         
-        data = (SimpleData)space.finddata("ci");
+        data = space.finddata("ci");
 
         m_bCanBrowseBackward = data != null && data.getBoolean();
 
@@ -223,12 +223,12 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
                 final DataList newlist  = (DataList)datalists.get(0);
                 final DataList cachelist = (DataList)cache.get(m_nAbsolutePosition + m_nUpperBound);
     
-                SimpleData newdata   = (SimpleData)newlist.finddata("NE");
+                SimpleData newdata   = newlist.finddata("NE");
                 SimpleData cachedata = null;
                 
                 if ( cachelist != null )
                 {
-                    cachedata = (SimpleData)cachelist.finddata("NE");
+                    cachedata = cachelist.finddata("NE");
 
                     if ( newdata != null && cachedata != null && Utils.equals( newdata.getData(), cachedata.getData() ) )
                     {
@@ -241,7 +241,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
             
             // All four boundary terms must be present, otherwise 0 is returned before anything is
             // cached. The same four SimpleData objects are shared by every entry in the page.
-            final SimpleData d1 = (SimpleData)space.finddata("cD");
+            final SimpleData d1 = space.finddata("cD");
 
             if ( d1 == null )
             {
@@ -250,7 +250,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
 
             final SimpleData lastTerm = new SimpleData("cD", d1.getData());
             
-            final SimpleData d2 = (SimpleData)space.finddata("co");
+            final SimpleData d2 = space.finddata("co");
             
             if ( d2 == null )
             {
@@ -259,7 +259,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
             
             final SimpleData lastThesaurus = new SimpleData("co", d2.getData());
             
-            final SimpleData d3 = (SimpleData)space.finddata("cC");
+            final SimpleData d3 = space.finddata("cC");
             
             if ( d3 == null )
             {
@@ -268,7 +268,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
 
             final SimpleData firstTerm = new SimpleData("cC", d3.getData());
             
-            final SimpleData d4 = (SimpleData)space.finddata("cn");
+            final SimpleData d4 = space.finddata("cn");
             
             if ( d4 == null )
             {
@@ -285,7 +285,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
                 
                 final DataList list = (DataList)datalists.get(pos);
                 
-                final SimpleData l1 = (SimpleData)list.finddata("NE");
+                final SimpleData l1 = list.finddata("NE");
 
                 // qualifier becomes "?" for entries without DO, so they get the cross-reference
                 // icon.
@@ -300,7 +300,7 @@ public final class HeadingBrowseResultSet extends BrowseResultSet
                     // kk.
                     if ( qualifier.equals("*") == false )
                     {
-                        final SimpleData l2 = (SimpleData)list.finddata("c1");
+                        final SimpleData l2 = list.finddata("c1");
                         
                         if ( l2 != null )
                         {

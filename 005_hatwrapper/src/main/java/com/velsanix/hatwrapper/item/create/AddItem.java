@@ -631,7 +631,7 @@ public final class AddItem extends Transaction
 
         		while(iter.hasNext())
         		{
-        			heading = (ExchangeLibraryHeading)iter.next();
+        			heading = iter.next();
 
         			// The match is an exact, case-sensitive String.equals on the library name, and
         			// the first match wins. If nothing matches, no ZV node is added and the

@@ -91,20 +91,20 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         SimpleData theData = null;
         ListData theList = null;
 
-        theData = (SimpleData) PartA.finddata("DO");
+        theData = PartA.finddata("DO");
         if (theData != null) {
             totalCount = theData.getInteger();
         }
 
-        theList = (ListData) PartA.findlist("LB");
+        theList = PartA.findlist("LB");
         if (theList != null) {
             blockSize = theList.size();
         }
 
-        theData = (SimpleData) PartA.finddata("MN");
+        theData = PartA.finddata("MN");
         // MA is kept as the search message only when the reply carries message number 193.
         if (theData != null && theData.getInteger() == 193) {
-            theData = (SimpleData) PartA.finddata("MA");
+            theData = PartA.finddata("MA");
             if (theData != null) {
                 searchMessage = theData.getData();
             }
@@ -233,24 +233,24 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         SimpleData theData = null;
         ListData theList = null;
 
-        theData = (SimpleData) PartA.finddata("fG");
+        theData = PartA.finddata("fG");
         if (theData != null) {
             procIndex = theData.getData();
         }
 
-        theData = (SimpleData) PartA.finddata("DX");
+        theData = PartA.finddata("DX");
         if (theData != null) {
             library = theData.getData();
         }
 
-        theList = (ListData) PartA.findlist("LT");
+        theList = PartA.findlist("LT");
         if (theList != null) {
             // An LT list means a single full record, so the counts are fixed at 1.
             blockSize = 1;
             totalCount = 1;
             blockSize = 1;
         } else {
-            theList = (ListData) PartA.findlist("LB");
+            theList = PartA.findlist("LB");
             if (theList != null) {
                 blockSize = theList.size();
                 totalCount = blockSize;
@@ -271,12 +271,12 @@ public class ItemSearchResult extends RecordSet implements Sortable {
 
         ListData theList = null;
 
-        theList = (ListData) reviewDataSpace.findlist("LT");
+        theList = reviewDataSpace.findlist("LT");
         if (theList != null) {
             blockSize = 1;
             totalCount = 1;
         } else {
-            theList = (ListData) reviewDataSpace.findlist("LB");
+            theList = reviewDataSpace.findlist("LB");
             if (theList != null) {
                 totalCount = theList.size();
                 // blockSize is capped at the cache capacity so one local page always fits in the
@@ -358,7 +358,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         DataList aDataList = null;
         boolean directAccessFromProfile = false;
 
-        theList = (ListData) PartA.findlist("LK");
+        theList = PartA.findlist("LK");
 
         // Counts stay at 1 unless LK has more than one entry. An LK list with one entry is still
         // added as the rows.
@@ -370,8 +370,8 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         }
 
         if (directAccessFromProfile && (theList.size() == 1)) {
-            aDataList = (DataList) theList.getEntry(0);
-            theData = (SimpleData) PartA.finddata("IB");
+            aDataList = theList.getEntry(0);
+            theData = PartA.finddata("IB");
             this.addFieldToEntry(aDataList, theData);
         }
 
@@ -401,11 +401,11 @@ public class ItemSearchResult extends RecordSet implements Sortable {
             PartA.addListData(tempList);
             oneList = new DataList(null);
             if (oneList != null) {
-                this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("TT"));
-                this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("IB"));
-                this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("IQ"));
-                this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("NQ"));
-                this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("GA"));
+                this.addFieldToEntry(oneList, PartA.finddata("TT"));
+                this.addFieldToEntry(oneList, PartA.finddata("IB"));
+                this.addFieldToEntry(oneList, PartA.finddata("IQ"));
+                this.addFieldToEntry(oneList, PartA.finddata("NQ"));
+                this.addFieldToEntry(oneList, PartA.finddata("GA"));
                 tempList.add(oneList);
             }
             this.addDataList(tempList, 0);
@@ -424,7 +424,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
 
         // A TL value means the reply is a single serial record. Its fields are gathered into a
         // one-row TL list, which is also added to PartA.
-        theData = (SimpleData) PartA.finddata("TL");
+        theData = PartA.finddata("TL");
         if (theData != null) {
             blockSize = 1;
             totalCount = 1;
@@ -433,15 +433,15 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                 PartA.addListData(theList);
                 oneList = new DataList(null);
                 if (oneList != null) {
-                    this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("TT"));
-                    this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("IB"));
-                    this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("IQ"));
-                    this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("NQ"));
+                    this.addFieldToEntry(oneList, PartA.finddata("TT"));
+                    this.addFieldToEntry(oneList, PartA.finddata("IB"));
+                    this.addFieldToEntry(oneList, PartA.finddata("IQ"));
+                    this.addFieldToEntry(oneList, PartA.finddata("NQ"));
                     theList.add(oneList);
                 }
             }
         } else {
-            theList = (ListData) PartA.findlist("LM");
+            theList = PartA.findlist("LM");
             if (theList != null) {
                 blockSize = theList.size();
                 totalCount = blockSize;
@@ -461,7 +461,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         this.searchOrderDataSpace = PartA;
 
         String listName = null;
-        SimpleData extraInfo = (SimpleData) PartA.finddata("QA");
+        SimpleData extraInfo = PartA.finddata("QA");
         ListData theList = null;
         DataList oneList = null;
 
@@ -479,7 +479,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         }
 
         if (listName != null) {
-            theList = (ListData) PartA.findlist(listName);
+            theList = PartA.findlist(listName);
             if ((theList != null) && (theList.size() > 0)) {
                 blockSize = theList.size();
                 totalCount = blockSize;
@@ -492,29 +492,29 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                     PartA.addListData(theList);
                     oneList = new DataList(null);
                     if (oneList != null) {
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QA"));
+                        this.addFieldToEntry(oneList, PartA.finddata("QA"));
                         if (orderSearchQualifier != OrderSearchQualifier.ORDER_ID) {
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("SA"));
+                            this.addFieldToEntry(oneList, PartA.finddata("SA"));
                         }
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("AH"));
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("VA"));
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QH"));
+                        this.addFieldToEntry(oneList, PartA.finddata("AH"));
+                        this.addFieldToEntry(oneList, PartA.finddata("VA"));
+                        this.addFieldToEntry(oneList, PartA.finddata("QH"));
                         if (orderSearchQualifier == OrderSearchQualifier.ORDER_ID) {
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QD"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QE"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QP"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QF"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QH"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QO"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QB"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("QC"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QD"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QE"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QP"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QF"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QH"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QO"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QB"));
+                            this.addFieldToEntry(oneList, PartA.finddata("QC"));
 
                         } else if (orderSearchQualifier == OrderSearchQualifier.PACKING_LIST) {
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("IB"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("SW"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("Sk"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("St"));
-                            this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("Su"));
+                            this.addFieldToEntry(oneList, PartA.finddata("IB"));
+                            this.addFieldToEntry(oneList, PartA.finddata("SW"));
+                            this.addFieldToEntry(oneList, PartA.finddata("Sk"));
+                            this.addFieldToEntry(oneList, PartA.finddata("St"));
+                            this.addFieldToEntry(oneList, PartA.finddata("Su"));
 
                         } else if (orderSearchQualifier == OrderSearchQualifier.REQUISITION_NUMBER) {
                             // Sd holds the search expression in upper case. It is not taken from
@@ -575,7 +575,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         ListData theList = null;
         String listName = null;
 
-        SimpleData theData = (SimpleData) PartA.finddata("ww");
+        SimpleData theData = PartA.finddata("ww");
 
         if (theData != null) {
             // ww selects the reply shape. DE is a single invoice built into one Lv row, which is
@@ -588,23 +588,23 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                     listName = "Lv";
                     DataList oneList = new DataList(null);
                     if (oneList != null) {
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("if"));
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("ik"));
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("VA"));
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("iG"));
-                        this.addFieldToEntry(oneList, (SimpleData) PartA.finddata("ii"));
+                        this.addFieldToEntry(oneList, PartA.finddata("if"));
+                        this.addFieldToEntry(oneList, PartA.finddata("ik"));
+                        this.addFieldToEntry(oneList, PartA.finddata("VA"));
+                        this.addFieldToEntry(oneList, PartA.finddata("iG"));
+                        this.addFieldToEntry(oneList, PartA.finddata("ii"));
                         theList.add(oneList);
                     }
                 }
             } else if (Clib.strEqual(theData.getData(), "LE")) {
                 listName = "Lv";
-                theList = (ListData) PartA.findlist(listName);
+                theList = PartA.findlist(listName);
                 blockSize = (theList != null) ? theList.size() : 0;
                 totalCount = blockSize;
 
             } else if (Clib.strEqual(theData.getData(), "LF")) {
                 listName = "L1";
-                theList = (ListData) PartA.findlist(listName);
+                theList = PartA.findlist(listName);
                 blockSize = (theList != null) ? theList.size() : 0;
                 totalCount = blockSize;
             }
@@ -627,7 +627,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
     public ItemSearchResult(SearchVendor vendorSearch, DataSpace PartA) {
         this.searchVendor = vendorSearch;
 
-        ListData theList = (ListData) PartA.findlist("LK");
+        ListData theList = PartA.findlist("LK");
         // With no LK rows, a single vendor row is built from the reply's own fields and added to
         // PartA as LK.
         if ((theList != null) && (theList.size() > 0)) {
@@ -642,10 +642,10 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                 PartA.addListData(theList);
                 DataList aDataList = new DataList(null);
                 if (aDataList != null) {
-                    this.addFieldToEntry(aDataList, (SimpleData) PartA.finddata("VA"));
-                    this.addFieldToEntry(aDataList, (SimpleData) PartA.finddata("VZ"));
-                    this.addFieldToEntry(aDataList, (SimpleData) PartA.finddata("VL"));
-                    this.addFieldToEntry(aDataList, (SimpleData) PartA.finddata("Al"));
+                    this.addFieldToEntry(aDataList, PartA.finddata("VA"));
+                    this.addFieldToEntry(aDataList, PartA.finddata("VZ"));
+                    this.addFieldToEntry(aDataList, PartA.finddata("VL"));
+                    this.addFieldToEntry(aDataList, PartA.finddata("Al"));
                     theList.add(aDataList);
                 }
             }
@@ -711,7 +711,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         DataSpace result = this.requestPartA.sendAndReceive();
 
         SimpleData theData = null;
-        theData = (SimpleData) result.finddata("MN");
+        theData = result.finddata("MN");
         // Message 689 in the reply stops the sort with an exception. The current results stay
         // unchanged.
         if (theData != null && theData.getInteger() == 689) {
@@ -774,14 +774,14 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         end = 0;
 
         if (resultSpace != null) {
-            SimpleData theData = (SimpleData) resultSpace.finddata("DM");
+            SimpleData theData = resultSpace.finddata("DM");
             if (theData != null) {
                 // DM is the 1-based position of the first record in the reply. DM 21 with 20
                 // entries in LB gives start 20 and end 39.
                 start = theData.getInteger() - 1;
             }
 
-            ListData theList = (ListData) resultSpace.findlist("LB");
+            ListData theList = resultSpace.findlist("LB");
             if (theList != null) {
                 listSize = theList.size();
                 // Used by the Display1Item constructor, which has no follow-up request to page
@@ -800,7 +800,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
             } else {
                 // LT marks a single full record. Its fields sit on the dataspace's own data list,
                 // not in a list of rows.
-                theList = (ListData) resultSpace.findlist("LT");
+                theList = resultSpace.findlist("LT");
                 if (theList != null) {
                     DataList aDataList = resultSpace.getDataList();
                     if (aDataList != null) {
@@ -827,7 +827,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
         end = start;
 
         if (resultSpace != null) {
-            ListData theList = (ListData) resultSpace.findlist("LB");
+            ListData theList = resultSpace.findlist("LB");
             if (theList != null) {
                 // count is the smaller of blockSize and the rows left. With 45 rows, blockSize 20
                 // and index 40, rows 40 to 44 are cached and end becomes 44.
@@ -839,7 +839,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
                     }
                 }
             } else {
-                theList = (ListData) resultSpace.findlist("LT");
+                theList = resultSpace.findlist("LT");
                 if (theList != null) {
                     DataList aDataList = resultSpace.getDataList();
                     if (aDataList != null) {
@@ -857,12 +857,12 @@ public class ItemSearchResult extends RecordSet implements Sortable {
 
     private DataList validate(DataList list) {
         if (list != null) {
-            SimpleData msg = (SimpleData) list.finddata("MN");
+            SimpleData msg = list.finddata("MN");
             // Message 434 on a row replaces or adds the IB text with the translated message and
             // clears IA. The row is changed in place.
             if (msg != null && msg.getInteger() == 434) {
-                SimpleData availability = (SimpleData) list.finddata("IB");
-                SimpleData copies = (SimpleData) list.finddata("IA");
+                SimpleData availability = list.finddata("IB");
+                SimpleData copies = list.finddata("IA");
                 if (availability != null) {
                     availability.setData(Translation.translate("$(434)"));
                 } else {

@@ -192,7 +192,7 @@ public class SymbolTable
         // Set before the model is created, so the new model reports the right column count when
         // setModel builds the columns.
         SymbolTable.numColumn = (int)( w / targetWidth );
-        SymbolTable.cellWidth = (int)( w / SymbolTable.numColumn );
+        SymbolTable.cellWidth = ( w / SymbolTable.numColumn );
 
         DiacriticsTableModel sptm = new DiacriticsTableModel( type );
 

@@ -294,7 +294,7 @@ public class VedEntryBlock
         this.newlineToGroupBox(tagDataGroupBoxUnit);
       }
       this.packGroupBox ( tagDataGroupBoxUnit );
-      JScrollPane tagDataScrollPane = new JScrollPane( (Component) tagDataGroupBoxUnit.getComponent (  ) );
+      JScrollPane tagDataScrollPane = new JScrollPane( tagDataGroupBoxUnit.getComponent (  ) );
 
       //Set its preferred size based on the size of the screenBlock
       Dimension preferredSize = calculateBlockSize ();

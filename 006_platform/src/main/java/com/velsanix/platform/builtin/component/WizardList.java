@@ -55,7 +55,7 @@ public class WizardList
     count_loop:
     for(int i=0;i<wizardListFile.size();i++)
     { // Verify check macro passes
-      WizardInfo wizard = (WizardInfo)wizardListFile.getNextWizard();
+      WizardInfo wizard = wizardListFile.getNextWizard();
       if(Subroutine.evaluateMacro(wizard.getCheckMacro()))
       { iCount++;
         continue count_loop;
@@ -67,7 +67,7 @@ public class WizardList
     build_loop:
     for(int i=0;i<wizardListFile.size();i++)
     { // Verify check macro passes
-      WizardInfo wizard = (WizardInfo)wizardListFile.getNextWizard();
+      WizardInfo wizard = wizardListFile.getNextWizard();
       if(Subroutine.evaluateMacro(wizard.getCheckMacro()))
       { this.toolbarFiles[listNumb++] = wizard;
         continue build_loop;

@@ -276,7 +276,7 @@ public class WizardListBlock extends ScreenBlock
         // WizardInfo always get the closed folder icon, even when expanded.
         if (wizard != null)
           {
-          imageFile = getImageFile((WizardInfo)wizard);
+          imageFile = getImageFile(wizard);
 
           if (imageFile != null)
             {

@@ -23,10 +23,10 @@ public class PreviewWizard implements WizardMacro {
     VelsanixScreenPrintInterface printTarget = Subroutine.getCurrentPrintable();
 
     if (printTarget instanceof VelsanixScreenPrintInterface) {
-      VelsanixScreenPrintTemplate printTemplate = ((VelsanixScreenPrintInterface) printTarget).getPrintTemplate();
+      VelsanixScreenPrintTemplate printTemplate = printTarget.getPrintTemplate();
       // A screen without a print template gets no preview and no message.
       if (printTemplate != null)
-        printTemplate.printPreview((VelsanixScreenPrintInterface) printTarget);
+        printTemplate.printPreview(printTarget);
     }
   }
 

@@ -34,7 +34,7 @@ public class PrintScreenWizard implements WizardMacro {
     if (printTarget instanceof VelsanixScreenPrintInterface) {
 
       // A null file name means the screenshot image could not be produced.
-      String imageFilename = ((VelsanixScreenPrintInterface) printTarget).invokeScreenPrinting();
+      String imageFilename = printTarget.invokeScreenPrinting();
 
       if (imageFilename != null) { // No error, pass the imagefile to the screen dump application
 

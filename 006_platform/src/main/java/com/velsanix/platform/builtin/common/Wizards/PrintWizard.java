@@ -22,9 +22,9 @@ public class PrintWizard implements WizardMacro {
     VelsanixScreenPrintInterface printTarget = Subroutine.getCurrentPrintable();
 
     if (printTarget instanceof VelsanixScreenPrintInterface) {
-      VelsanixScreenPrintTemplate printTemplate = ((VelsanixScreenPrintInterface) printTarget).getPrintTemplate();
+      VelsanixScreenPrintTemplate printTemplate = printTarget.getPrintTemplate();
       if (printTemplate != null)
-        printTemplate.print((VelsanixScreenPrintInterface) printTarget);
+        printTemplate.print(printTarget);
     }
   }
 

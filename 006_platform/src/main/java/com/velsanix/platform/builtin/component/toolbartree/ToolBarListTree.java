@@ -214,7 +214,7 @@ public class ToolBarListTree extends JTree
 										((ToolBarNode) nodeParent).getToolbarFileInfo();
 									if (toolbar != null) {
 										// first, remove it by name									
-										toolbar.removeByName(((ToolInfo)info).getAliasWizardName());						
+										toolbar.removeByName(info.getAliasWizardName());						
 										// do it in the tree
 										nodeParent.remove(node);
 										model.reload(nodeParent);					

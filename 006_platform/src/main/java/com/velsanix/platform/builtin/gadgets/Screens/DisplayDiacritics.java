@@ -241,8 +241,8 @@ public class DisplayDiacritics extends BasicGadgetScreen
 			// Integer division plus one counts a partly visible cell. A 300 by 100 table with
 			// 26-pixel cells gives 12 columns and 4 rows. A table not yet laid out has size 0, so
 			// the pane asks for one cell.
-			int cols = (int) (size.width / cellWidth + 1);
-			int rows = (int) (size.height / cellHeight + 1);
+			int cols = (size.width / cellWidth + 1);
+			int rows = (size.height / cellHeight + 1);
 			
 			JScrollPane scrollPane = new JScrollPane(table);
 			scrollPane.setPreferredSize(new Dimension(cols * cellWidth, rows * cellHeight));
@@ -564,14 +564,14 @@ public class DisplayDiacritics extends BasicGadgetScreen
 
 		protected void getPolicyList(StackSpace tempStack, String policy)
 		{
-			ListData arrayList = (ListData) tempStack.findlist("Lp");
+			ListData arrayList = tempStack.findlist("Lp");
 			if (arrayList != null)
 			{
 				for (int i = 0; i < arrayList.size(); i++)			
 				{
 					DataList dataLine = (DataList) arrayList.get(i);
-					SimpleData code = (SimpleData) dataLine.finddata("ub");
-					SimpleData label = (SimpleData) dataLine.finddata("ud");
+					SimpleData code = dataLine.finddata("ub");
+					SimpleData label = dataLine.finddata("ud");
 					// The label comes first and the code second.
 					add(label.getData(), code.getData());
 				}
