@@ -65,8 +65,7 @@ public abstract class SharedFileChooser extends VelsanixSaveFileChooser
      */
     protected File getDefaultSelectedFile()
     {
-        File f = new File(wildExt);
-        return f;
+        return new File(wildExt);
     }
 
     public void initialize()

@@ -207,8 +207,7 @@ public class InsertPinyinHelperState extends StateObject
 	public static boolean isSinoEntryType(String entryType)
 	{
 		// A "C" anywhere in the type counts; for example, "AC" qualifies.
-		boolean status = (Clib.strIndex(entryType, "C") >= 0);
-		return status;
+		return (Clib.strIndex(entryType, "C") >= 0);
 	}
 	
 	/**

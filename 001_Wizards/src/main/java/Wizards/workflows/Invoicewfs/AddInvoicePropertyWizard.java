@@ -17,8 +17,7 @@ public class AddInvoicePropertyWizard extends PropertyWizard {
 	 * its own property names.
 	 */
 	protected StateObject wizardStart() {
-		StateObject state = new AddInvoicePropertyState();
-		return state;
+		return new AddInvoicePropertyState();
 	}
 
 

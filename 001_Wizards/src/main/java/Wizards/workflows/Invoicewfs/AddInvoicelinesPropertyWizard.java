@@ -9,7 +9,6 @@ public class AddInvoicelinesPropertyWizard extends PropertyWizard {
    * Entry point of the property wizard; every start gets a new property state.
    */
   protected StateObject wizardStart() {
-    StateObject dest = new AddInvoicelinesPropertyState();
-    return dest;
+    return new AddInvoicelinesPropertyState();
   }
 }

@@ -619,8 +619,7 @@ public class ModifyInvoicelineState extends CommonInvoicelineState {
 	public VelsanixScreenPrintTemplate getPrintTemplate() {
 		// Fetched first so the printout reflects the current screen edits.
 		fetchScreenData();
-		VelsanixScreenPrintTemplate template = new InvoiceLinePrintTemplate(entry, true,
+		return new InvoiceLinePrintTemplate(entry, true,
 				true);
-		return template;
 	}
 }

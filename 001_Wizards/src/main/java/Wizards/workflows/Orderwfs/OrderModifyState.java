@@ -331,8 +331,7 @@ public class OrderModifyState
         // The header is always saved first. In the single-orderline view the orderline is saved
         // only if the header save succeeded, and success needs both saves.
         boolean headerSaved = updateOrder();
-        boolean success = isSingleOrderline() ? headerSaved && saveOrderline() : headerSaved;
-        return success;
+        return isSingleOrderline() ? headerSaved && saveOrderline() : headerSaved;
     }
 
     protected void handleUserAction(ActionObject actionObject) {

@@ -14,7 +14,6 @@ public class SerctlRemoveWizard extends BasicWizard
 
     protected StateObject wizardStart()
     {
-        SerctlRemoveState state = new SerctlRemoveState();
-        return state;
+        return new SerctlRemoveState();
     }
 }

@@ -20,8 +20,7 @@ public class PolicyByNumber extends NonCachePolicyList
   protected String getInternalString( DataList listEntry )
   {
   // The "|" closes the entry, because getPolicyList appends nothing after this string.
-  String internalString = getEntryData(listEntry, "ub") + "|";
-  return internalString;
+  return getEntryData(listEntry, "ub") + "|";
   }
 
   protected String getDisplayString( DataList listEntry )

@@ -17,7 +17,6 @@ public class SimpleMarcENID extends NonCachePolicyList
     */
    protected boolean includeEntry(DataList listEntry)
    {
-     boolean ok = Ulib.atoi(getEntryData(listEntry, "uc")) >= 0;
-     return ok;
+     return Ulib.atoi(getEntryData(listEntry, "uc")) >= 0;
    }
 }

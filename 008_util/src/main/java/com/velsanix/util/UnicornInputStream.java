@@ -152,8 +152,7 @@ public class UnicornInputStream extends StringReader
 	{
 		String s = read_String();
 		// Unlike readInt and readLong, there is no canonical-form check here.
-		byte bRet = Byte.parseByte(s);
-		return bRet;
+		return Byte.parseByte(s);
 	}
 
 	/**

@@ -213,7 +213,6 @@ public class DisplayPolicy {
             }
         }
          
-        Integer[] fieldInstances = (Integer[]) aList.toArray(new Integer[0]);
-        return fieldInstances;
+        return (Integer[]) aList.toArray(new Integer[0]);
     } 
 }

@@ -40,8 +40,7 @@ public final class CollectionExchangeTitleInfoAdapter extends DataSpaceAdapter {
   }
   
   public CollectionExchangeBibInfo getBibInfo() {
-    CollectionExchangeBibInfo bibInfo = getTransaction().getCEBibInfo();
-    return bibInfo;
+    return getTransaction().getCEBibInfo();
   }
   
   /**

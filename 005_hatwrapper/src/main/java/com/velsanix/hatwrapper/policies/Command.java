@@ -81,7 +81,6 @@ public final class Command extends PolicyElement
 	public PolicyElement createEmptyElement()
 	{
 		// An empty element keeps this policy type, so it stays the same kind of command.
-		Command s = new Command(this.polType);
-		return s;
+		return new Command(this.polType);
 	}
 }

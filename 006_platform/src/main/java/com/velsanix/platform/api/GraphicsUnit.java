@@ -230,8 +230,7 @@ public abstract class GraphicsUnit
     // Throws NullPointerException if no component has been set.
     Point point = component.getLocation();
     Dimension size = component.getSize();
-    Rectangle rect = new Rectangle(point, size);
-    return rect;
+    return new Rectangle(point, size);
   }
 
   /**

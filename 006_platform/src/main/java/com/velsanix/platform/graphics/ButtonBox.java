@@ -176,8 +176,7 @@ public class ButtonBox extends JButton
         if (h < (fm.getHeight() * rows + insets.bottom + insets.top)) {
             h = fm.getHeight() * rows + insets.bottom + insets.top;
         }
-        Dimension d = new Dimension(w, h);
-        return d;
+        return new Dimension(w, h);
     }
 
     public void paint(Graphics g) {

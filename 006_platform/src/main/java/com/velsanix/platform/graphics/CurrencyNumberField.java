@@ -55,8 +55,7 @@ public class CurrencyNumberField extends NumberField {
   }
 
   public double getValue() {
-    double value = Subroutine.parseAmount(null,getText());
-    return value;
+    return Subroutine.parseAmount(null,getText());
   }
 
   public void setValue(double d) {
@@ -64,8 +63,7 @@ public class CurrencyNumberField extends NumberField {
   }
 
   protected Document createDefaultModel() {
-    Document d = new CurrencyNumberDocument();
-    return d;
+    return new CurrencyNumberDocument();
   }
 
   /** Returns the amount in server format, without the currency label, and stores it in the datacode. */

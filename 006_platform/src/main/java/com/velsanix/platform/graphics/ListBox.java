@@ -347,8 +347,7 @@ public class ListBox
    }
 
    private String translate(Translator t) {
-      String s = t.translate();
-      return s;
+      return t.translate();
    }
 
    /**

@@ -413,8 +413,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
         if (col > -1)
         {
             TableColumnModel tableColumnModel = getColumnModel();
-            TableCellRenderer rtrn = tableColumnModel.getColumn(col).getCellRenderer();
-            return rtrn;
+            return tableColumnModel.getColumn(col).getCellRenderer();
         }
         return null;
     }

@@ -54,8 +54,7 @@ public class ToolBarInfo implements Comparable
 	 */
 	public String getDisplayName()
 	{
-		String strTranslatable = Translation.translate(displayName);
-		return strTranslatable;
+		return Translation.translate(displayName);
 	}
 
 	public void setFileName(String value)
@@ -161,20 +160,17 @@ public class ToolBarInfo implements Comparable
 
 	public boolean isDeliveryToolbar()
 	{
-		boolean isDeliveryToolbar = (type & TOOLBAR_FILE_DELIV) == TOOLBAR_FILE_DELIV ? true : false;
-		return isDeliveryToolbar;
+		return (type & TOOLBAR_FILE_DELIV) == TOOLBAR_FILE_DELIV ? true : false;
 	}
 
 	public boolean isCustomToolbar()
 	{
-		boolean isCustomToolbar = (type & TOOLBAR_FILE_CUSTOM) == TOOLBAR_FILE_CUSTOM ? true : false;
-		return isCustomToolbar;
+		return (type & TOOLBAR_FILE_CUSTOM) == TOOLBAR_FILE_CUSTOM ? true : false;
 	}
 
 	public boolean isLocalToolbar()
 	{
-		boolean isLocalToolbar= (type & TOOLBAR_FILE_LOCAL) == TOOLBAR_FILE_LOCAL ? true : false;
-		return isLocalToolbar;
+		return (type & TOOLBAR_FILE_LOCAL) == TOOLBAR_FILE_LOCAL ? true : false;
 	}
 
 	/**

@@ -184,8 +184,7 @@ public class WorkstationSettings
         if (string != null) {
             // A non-numeric stored value throws NumberFormatException. When unset,
             // LOGIN_TYPE_USER_ALT (1) is used.
-            int value = new Integer(string).intValue();
-            return value;
+            return new Integer(string).intValue();
         } else {
             return LOGIN_TYPE_USER_ALT;
         }

@@ -463,8 +463,7 @@ public class VelsanixLookAndFeel extends VelsanixLookAndFeelFrame
 	 */
 	public static int getTaskMenuDividerLocation()
 	{
-		int location = StationPreference.getTaskMenuDividerLocation() + TASK_MENU_DIVIDER_SIZE;
-		return location;
+		return StationPreference.getTaskMenuDividerLocation() + TASK_MENU_DIVIDER_SIZE;
 	}
 	
 	public void resizeFrames()

@@ -77,8 +77,7 @@ public class VelsanixToolbarButtonUI extends BasicButtonUI {
 		if (c3_r < 0) c3_r = 0;
 		if (c3_g < 0) c3_g = 0;
 		if (c3_b < 0) c3_b = 0;
-		Color c4 = new Color(c3_r, c3_g, c3_b);
-		return c4;
+		return new Color(c3_r, c3_g, c3_b);
 	}
 	
 	public static Color getDarker(Color c1) {
@@ -99,8 +98,7 @@ public class VelsanixToolbarButtonUI extends BasicButtonUI {
 		if (c3_r > 255) c3_r = 255;
 		if (c3_g > 255) c3_g = 255;
 		if (c3_b > 255) c3_b = 255;
-		Color c4 = new Color(c3_r, c3_g, c3_b);
-		return c4;
+		return new Color(c3_r, c3_g, c3_b);
 	}
 
 	public static Color getBrighter(Color c1) {

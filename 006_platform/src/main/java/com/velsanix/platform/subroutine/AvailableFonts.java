@@ -13,8 +13,7 @@ public class AvailableFonts {
 		// Get all available fonts.
 		GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
 		// Family names only, not individual font faces, for the local graphics environment.
-		String[] fontNames = environment.getAvailableFontFamilyNames();
-		return fontNames;
+		return environment.getAvailableFontFamilyNames();
 	}
 
 	/**

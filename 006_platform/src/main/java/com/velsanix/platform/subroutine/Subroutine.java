@@ -1876,8 +1876,7 @@ public class Subroutine {
      * @param rawChar The char to convert to hex
      */
     static public String charToHex(char rawChar) {
-        String sHex = byteToHex((byte) (rawChar >>> 8)) + byteToHex((byte) (rawChar & 0x00FF));
-        return sHex;
+        return byteToHex((byte) (rawChar >>> 8)) + byteToHex((byte) (rawChar & 0x00FF));
     }
 
     /**

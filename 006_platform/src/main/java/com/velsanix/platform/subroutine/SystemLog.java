@@ -158,8 +158,7 @@ public class SystemLog
 		if (logFiles.isDirectory())
 		{
 			// Bare file names without the directory; null when the path is not a directory.
-			String[] names = logFiles.list();
-			return names;
+			return logFiles.list();
 		}
 
 		return null;

@@ -356,8 +356,7 @@ public abstract class BrowseState extends StateObject implements Printable, Rese
      */
     private int currentNodeIndex(ListTreeNode currentNode) {
         ListTreeNode parent = getParentNode(currentNode);
-        int insert = parent.getIndex(currentNode);
-        return insert;
+        return parent.getIndex(currentNode);
     }
 
     protected void addSubtree(DataList element, String dataNodeId, String displayLabel) {

@@ -183,7 +183,7 @@ public class SearchItemPartBOneDocument extends Transaction
 
         SearchItemPartBOneDocument sip1D = (SearchItemPartBOneDocument) o;
         // Classes must match exactly. The Flag fields are compared by reference.
-        boolean result = super.equals(o) &&
+        return super.equals(o) &&
                          m_DisplayOptions.equals(sip1D.m_DisplayOptions) &&
                          m_lQueryNumber             == sip1D.m_lQueryNumber &&
                          m_lDisplayRecordNumber     == sip1D.m_lDisplayRecordNumber &&
@@ -192,7 +192,6 @@ public class SearchItemPartBOneDocument extends Transaction
                          Utils.equals(m_strSearchShadowFlag, sip1D.m_strSearchShadowFlag) &&
                          Utils.equals(m_strProcessIndex, sip1D.m_strProcessIndex) &&
                          m_Sort880s == sip1D.m_Sort880s;
-        return result;
     }
 
     /**
