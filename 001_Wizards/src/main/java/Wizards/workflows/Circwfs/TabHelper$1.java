@@ -1,1 +1,0 @@
-package Wizards.workflows.Circwfs;
