@@ -604,7 +604,7 @@ public class AcqSessionState extends BasicSessionState {
 		boolean hasError = false;
 
 		switch (getActionType(actionObject)) {
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(actionObject)) {
 					// 10003 is the next step action that validates the dialog. Any other next step
 					// action skips validation and goes straight to the default handling.
@@ -661,7 +661,7 @@ public class AcqSessionState extends BasicSessionState {
 
 			// This action writes the cycle and maintenance library straight to the session
 			// properties without validating them. The display library is not stored here.
-			case 15 :
+			case ActionObject.ACTION_TRANSPARENT :
 				fetchScreenData();
 				setProperty("PROP_ACQSESSION_CYCLE_D",
 					getSimpleData("wb"));

@@ -193,7 +193,7 @@ public class BibliographicDescriptionHelper extends StateObject {
         DataList pol_entry = null;
         
         switch (getActionType(action)) {
-        	case 5: //next step action
+        	case ActionObject.ACTION_NEXT_STEP_BUTTON: //next step action
 	            switch (getNextStepActionId(action)) {
 		            case NEXT_STEP_ACTION_BACK:
 		                // Going back always leaves a later page, so Next can be enabled without a
@@ -218,7 +218,7 @@ public class BibliographicDescriptionHelper extends StateObject {
 		                break;
 	            }
             break;
-	        case 6: //screen button action
+	        case ActionObject.ACTION_SCREEN_BUTTON: //screen button action
 	            // The screen button id is used as an index into the LN list. If there is no entry
 	            // there, no child state is started.
 	            pol_entry = getListEntry("LN",getScreenButtonActionId(action));

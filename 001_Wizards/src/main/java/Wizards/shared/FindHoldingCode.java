@@ -140,7 +140,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
          // SEARCH_STATE.
          switch (getActionType(ao))
          {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                switch (getNextStepActionId(ao))
                {
                   case 10001:
@@ -192,7 +192,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
                }
                break;
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                switch (getScreenButtonActionId(ao))
                {
                   // The search button always searches, whatever the state.
@@ -229,7 +229,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
                      break;
                }
                break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                nState = SEARCH_STATE;
                break;
          }

@@ -103,7 +103,7 @@ class CreateOrgunit extends StateObject {
 	error = 0;
 
         switch(actType) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 int nextAct = getNextStepActionId(act);
                 switch (nextAct) {
                     case 10003:
@@ -196,7 +196,7 @@ class CreateOrgunit extends StateObject {
                         break;
                 }
                 break;
-	    case 15:
+	    case ActionObject.ACTION_TRANSPARENT:
 		String field1 = null;
 		Object source = act.getActionObject();
 		if(source instanceof SimpleData)

@@ -44,7 +44,7 @@ class Delete extends StateObject {
 
 
         switch(actType) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 int nextAct = getNextStepActionId(act);
                 switch (nextAct) {
                     case 10003:

@@ -89,7 +89,7 @@ class ImportImage extends StateObject {
 		// Names without directory: [0] the image file, [1] its index file.
 		String[] ckn = {"", ""};
 		switch(getActionType(actionObject)){
-			case 5:				
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:				
 				switch(getNextStepActionId(actionObject)){					
 					case 10003:
 						multipleUpload=false;
@@ -235,7 +235,7 @@ class ImportImage extends StateObject {
 						break;
 				}	
 				break;
-			case 14:
+			case ActionObject.ACTION_FILE_TRANSFER:
 				switch(getFileTransferActionId(actionObject)){
 					case 1:						
 						// Same restore as in the server branch. Ckk and Cqq were set by

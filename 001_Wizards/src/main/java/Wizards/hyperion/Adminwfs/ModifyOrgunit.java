@@ -43,7 +43,7 @@ class ModifyOrgunit extends StateObject {
 	public void handleUserAction(ActionObject actionObject){
 		error = 0;
 		switch(getActionType(actionObject)){
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				
 				switch(getNextStepActionId(actionObject)){	
 					case 10003:

@@ -232,7 +232,7 @@ public class OrgunitManager extends BasicWizard
 			// Action types are handled as follows: 2 for helper buttons, 5 for state buttons, 6
 			// for screen buttons, 11 for tree nodes, 13 for menu items and 14 for file transfer.
 			switch (getActionType(action)) {
-				case 2:
+				case ActionObject.ACTION_ACTION_HELPER:
 					// helper actions
 					switch (getHelperActionId(action)) {
 						case HELPER_CREATE_BELOW:
@@ -323,7 +323,7 @@ public class OrgunitManager extends BasicWizard
 							break;
 					}
 					break;
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					// state buttons
 					switch (getNextStepActionId(action)) {
 						// State button 10008 closes the wizard.
@@ -332,7 +332,7 @@ public class OrgunitManager extends BasicWizard
 						   break;
 					}
 					break;
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 					// screen buttons
 					switch (getScreenButtonActionId(action)) {
 						case 1:
@@ -370,7 +370,7 @@ public class OrgunitManager extends BasicWizard
 						}
 					}
 					break;
-				case 11:
+				case ActionObject.ACTION_TREE_NODE:
 					// tree node actions
 					switch (getFolderActionId(action)) {
 						// when we right click on the menu
@@ -572,7 +572,7 @@ public class OrgunitManager extends BasicWizard
 				        break;
 					}
 					break;
-				case 13:
+				case ActionObject.ACTION_MENU_ITEM:
 					// menu actions
 					switch (getMenuActionId(action)) {
 						case HELPER_CREATE_BELOW:
@@ -672,7 +672,7 @@ public class OrgunitManager extends BasicWizard
 							break;
 					}
 					break;
-			    case 14:
+			    case ActionObject.ACTION_FILE_TRANSFER:
 			    	// file transfer
 			    	switch(getFileTransferActionId(action)) {
 			    	case 2:

@@ -53,7 +53,7 @@ class RepaginateImage extends StateObject
 
       switch(getActionType(action))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
             switch(getNextStepActionId(action))
             {

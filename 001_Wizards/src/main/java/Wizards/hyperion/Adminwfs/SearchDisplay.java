@@ -39,7 +39,7 @@ class SearchDisplay extends StateObject
       // Only action type 5 is handled; any other action is ignored.
       switch(getActionType(action))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
             switch(getNextStepActionId(action))
             {

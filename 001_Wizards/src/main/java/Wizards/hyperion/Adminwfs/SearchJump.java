@@ -40,7 +40,7 @@ class SearchJump extends StateObject
 
       switch(getActionType(action))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
             switch(getNextStepActionId(action))
             {

@@ -171,7 +171,7 @@ public class SearchOrgunit extends StateObject {
 	public void handleUserAction(ActionObject actionObj) {
 		switch (getActionType(actionObj)) {
 		
-		case 2: // helper
+		case ActionObject.ACTION_ACTION_HELPER: // helper
 			switch (getHelperActionId(actionObj)) {
 			case HELPER_FIRST:
 				moveToFirst();
@@ -192,7 +192,7 @@ public class SearchOrgunit extends StateObject {
 			break;
 				
 		// Menu ids reuse the helper ids, so menu and toolbar run the same moves.
-		case 13: // menu
+		case ActionObject.ACTION_MENU_ITEM: // menu
 			switch (getMenuActionId(actionObj)) {
 			case HELPER_FIRST:
 				moveToFirst();
@@ -214,7 +214,7 @@ public class SearchOrgunit extends StateObject {
 	
 		// Only a change to the combo with code fa reloads and redraws the screen. Other combos are
 		// ignored here.
-		case 15: // combo box selection
+		case ActionObject.ACTION_TRANSPARENT: // combo box selection
 			Object obj = actionObj.getActionObject();
 			String code = null;
 			if (obj instanceof SimpleData) {
@@ -226,7 +226,7 @@ public class SearchOrgunit extends StateObject {
 			}			
 			break;
 			
-		case 5: // next step
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
 			switch (getNextStepActionId(actionObj)) {
 			case 10008: 
 				close();					
@@ -234,7 +234,7 @@ public class SearchOrgunit extends StateObject {
 			}
 			break;
 
-		case 6: // screen button
+		case ActionObject.ACTION_SCREEN_BUTTON: // screen button
 			switch (getScreenButtonActionId(actionObj)) {
 			// Button 1 searches with fb cleared, and buttons 3–5 search with fb set to ID, ATID or
 			// DESC.

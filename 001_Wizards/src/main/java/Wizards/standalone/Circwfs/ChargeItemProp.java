@@ -36,7 +36,7 @@ public class ChargeItemProp extends SubroutineProperty
     	super.handleUserAction( ao );
     	switch ( getActionType( ao ) )
         {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
             {
                 fetchScreenData();
                 switch ( getScreenButtonActionId(ao) )

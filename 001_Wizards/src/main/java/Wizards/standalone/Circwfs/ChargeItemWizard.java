@@ -141,7 +141,7 @@ public class ChargeItemWizard extends BasicWizard
             switch (getActionType(screenObject))
             {
                 // A next-step button was clicked.
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(screenObject))
                     {
                         // Check out item to user button

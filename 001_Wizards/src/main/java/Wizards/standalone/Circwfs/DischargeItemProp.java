@@ -52,7 +52,7 @@ public class DischargeItemProp extends SubroutineProperty {
         super.handleUserAction(screenObject);
 
         // A screen button was clicked
-        if (getActionType(screenObject) == 6){
+        if (getActionType(screenObject) == ActionObject.ACTION_SCREEN_BUTTON){
 
             // Runs before the child state so values edited on this screen are captured first.
             // Action type 6 is a screen button, and 101 opens the slip settings.

@@ -102,7 +102,7 @@ public class DischargeItemWizard extends BasicWizard {
             switch (getActionType(screenObject))
             {
                 // A next-step button was clicked.
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(screenObject))
                     {
                         // Order matters: the total goes into the footer before the close-out

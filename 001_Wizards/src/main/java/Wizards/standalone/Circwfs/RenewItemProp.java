@@ -46,7 +46,7 @@ public class RenewItemProp extends SubroutineProperty
 	{
             default:
                 break;
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Pull the screen values in first so edits made here are kept before any child
                 // state takes over.
                 fetchScreenData();

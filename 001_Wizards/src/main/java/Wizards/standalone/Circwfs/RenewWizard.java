@@ -74,7 +74,7 @@ public class RenewWizard extends BasicWizard
 
 			switch (getActionType(actionObject))
 			{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(actionObject))
 				{

@@ -56,7 +56,7 @@ public class ChargeReserveWizard extends BasicWizard
 			switch (getActionType(actionObject))
 			{
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(actionObject))
 				{
@@ -145,7 +145,7 @@ public class ChargeReserveWizard extends BasicWizard
 			switch (getActionType(actionObject))
 			{
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(actionObject))
 				{

@@ -61,7 +61,7 @@ public class RenewReserveWizard extends BasicWizard
 			switch (getActionType(actionObject))
 			{
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(actionObject))
 				{

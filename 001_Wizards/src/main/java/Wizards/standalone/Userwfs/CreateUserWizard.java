@@ -69,11 +69,11 @@ public class CreateUserWizard extends BasicWizard
 
 			switch(getActionType(action))
 			{
-				case 9 : // Folder action
+				case ActionObject.ACTION_FOLDER : // Folder action
 					changeFolder(getFolderActionId(action));
 					break;
 
-				case 5 : // Next step action
+				case ActionObject.ACTION_NEXT_STEP_BUTTON : // Next step action
 					switch(getNextStepActionId(action))
 					{
 						case 10003 : // OK

@@ -70,7 +70,7 @@ public abstract class AccountabilityProperty extends SubroutineProperty
 
         switch (getActionType(action))
         {
-            case 6: // Screen button action
+            case ActionObject.ACTION_SCREEN_BUTTON: // Screen button action
                 fetchScreenData();
 
                 switch (getScreenButtonActionId(action))

@@ -265,17 +265,17 @@ public abstract class AccountabilityState extends StateObject implements
 
         switch (getActionType(object)) {
 
-        case 5: // button
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: // button
             handleButtons(object);
             break;
 
-        case 9: // folder
+        case ActionObject.ACTION_FOLDER: // folder
             int folderId = getFolderActionId(object);
             changeFolder(folderId, folderId != COPY_FOLDER_ID);
             setFocus();
             break;
 
-        case 17: // window
+        case ActionObject.ACTION_WINDOW: // window
             int id = getWindowActionId(object);
             // Window action 1 refreshes the lookup panel's current data.
             if (id == 1) {
@@ -284,7 +284,7 @@ public abstract class AccountabilityState extends StateObject implements
             }
             break;
 
-        case 13: // menu action
+        case ActionObject.ACTION_MENU_ITEM: // menu action
             // A menu action is replayed as a click on the toolbar component with the same id, only
             // while a wizard panel fills the frame; other component types are ignored.
             JInternalFrame internalFrame = ((JInternalFrame) container);
@@ -299,7 +299,7 @@ public abstract class AccountabilityState extends StateObject implements
             }
             break;
 
-        case 16: // top tab pressed
+        case ActionObject.ACTION_FOCUS: // top tab pressed
 
             // The tree takes focus whenever the copy tab is brought to front.
             if (isTopTab(COPY_FOLDER_ID))
@@ -308,7 +308,7 @@ public abstract class AccountabilityState extends StateObject implements
                     itemAcntTreePanel.setFocus();
             break;
 
-        case 2: // helper
+        case ActionObject.ACTION_ACTION_HELPER: // helper
             int helperId = getHelperActionId(object);
 
             switch (helperId) {

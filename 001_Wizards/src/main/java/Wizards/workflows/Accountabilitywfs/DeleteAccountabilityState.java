@@ -230,7 +230,7 @@ public class DeleteAccountabilityState extends AccountabilityState
 		{
 			switch (getActionType(actionObject))
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{
 					int buttonEvent = getScreenButtonActionId(actionObject);
 

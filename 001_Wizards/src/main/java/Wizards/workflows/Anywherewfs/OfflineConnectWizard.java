@@ -46,7 +46,7 @@ public class OfflineConnectWizard extends BasicWizard {
 			switch (getActionType(action)) 
 			{
 			// Only action type 5 is handled, and every other type is ignored.
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) 
 				{
 				case NEXT_STEP_ACTION_SYNCH:

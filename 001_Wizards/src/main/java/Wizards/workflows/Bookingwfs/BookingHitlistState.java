@@ -174,7 +174,7 @@ public class BookingHitlistState extends StateObject {
     protected void handleUserAction(ActionObject obj) {
         DataList selected;
         switch (getActionType(obj)) {
-        case 5: // screen button press
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: // screen button press
             nextStepActionID = getNextStepActionId(obj);
             int status = 0;
             switch (nextStepActionID) {
@@ -241,7 +241,7 @@ public class BookingHitlistState extends StateObject {
             }
             break;
 
-        case 10: // table row press
+        case ActionObject.ACTION_TABLE_ROW: // table row press
             switch (getTableRowActionId(obj)) {
             // Only updates current info. entry is set later by the modify button.
             case 4:

@@ -292,7 +292,7 @@ public abstract class BookingProperty extends SubroutineProperty
 		// button ids without a case start nothing.
 		switch (getActionType(actionObject))
 		{
-		case 6: // screen button action
+		case ActionObject.ACTION_SCREEN_BUTTON: // screen button action
 			// Entered values are read before any child state starts.
 			fetchScreenData();
 			switch (getScreenButtonActionId(actionObject))

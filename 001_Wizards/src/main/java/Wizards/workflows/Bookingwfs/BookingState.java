@@ -188,7 +188,7 @@ public abstract class BookingState extends StateObject
 	{
 		switch(getActionType(actionObject))
 		{
-		case 2: // helper action
+		case ActionObject.ACTION_ACTION_HELPER: // helper action
 			fetchScreenData();
 			switch(getHelperActionId(actionObject))
 			{

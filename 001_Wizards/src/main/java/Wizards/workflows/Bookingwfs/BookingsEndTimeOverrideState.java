@@ -45,7 +45,7 @@ public class BookingsEndTimeOverrideState extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-		case 5: // next step action
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step action
 			switch (getNextStepActionId(actionObject))
 			{
 			case 10003:

@@ -137,7 +137,7 @@ public class CheckoutBookingProperty extends BookingProperty {
 
         // Only action types 6 and 15 are handled here. Every other type goes to the base class.
         switch ( getActionType( userAction) ) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Screen values are fetched before the button is read, so a child state or the
                 // base handler sees the current entries.
                 fetchScreenData();
@@ -162,7 +162,7 @@ public class CheckoutBookingProperty extends BookingProperty {
                 }
                     
                 break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 // Fetch first, so the rule below tests what is on screen now and not stale data.
                 fetchScreenData();
                 

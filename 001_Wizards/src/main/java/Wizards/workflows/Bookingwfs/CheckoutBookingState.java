@@ -614,7 +614,7 @@ public class CheckoutBookingState extends CheckOutItemState
 	{
 		switch (getActionType(action))
 		{
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 
 				fetchScreenData();
 
@@ -647,7 +647,7 @@ public class CheckoutBookingState extends CheckOutItemState
 						break;
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case 7:
@@ -694,7 +694,7 @@ public class CheckoutBookingState extends CheckOutItemState
 						break;
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// search by the current item, booking or user
 				switch (getNextStepActionId(action))
 				{
@@ -747,7 +747,7 @@ public class CheckoutBookingState extends CheckOutItemState
 						break;
 				}
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 
 				switch (getTableRowActionId(action))
 				{
@@ -781,7 +781,7 @@ public class CheckoutBookingState extends CheckOutItemState
 						break;
 				}
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 
 				fetchScreenData();
 
@@ -833,7 +833,7 @@ public class CheckoutBookingState extends CheckOutItemState
 				}
 
 				break;
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action))
 				{
 					case 1:

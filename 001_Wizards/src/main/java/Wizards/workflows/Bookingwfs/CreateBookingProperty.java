@@ -99,7 +99,7 @@ public class CreateBookingProperty extends BookingProperty {
         switch ( getActionType( userAction) ) {
             // Action 15 only fetches and redraws. Unlike the checkout properties, no field is
             // adjusted in between.
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 refreshScreen();
                 break;

@@ -146,7 +146,7 @@ public class CreateBookingState extends BookingState {
 	}
 
 	protected void handleUserAction(ActionObject action) {
-		if (getActionType(action) != 5) {
+		if (getActionType(action) != ActionObject.ACTION_NEXT_STEP_BUTTON) {
 			super.handleUserAction(action);
 			return;
 		}

@@ -266,7 +266,7 @@ public class DeleteItemBookingState extends ItemBookingState {
 
 		switch (getActionType(a)) {
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			// Lookup and new lookup buttons, and any other id, go to the base state.
 			switch (this.getNextStepActionId(a)) {
 
@@ -395,7 +395,7 @@ public class DeleteItemBookingState extends ItemBookingState {
 			break;
 
 		// What to do with the 'select all' button
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 
 			// Call the utility routine to handle this event.
 			markListEntries("LK", (Clib.strEqual(getSimpleData("yd"), "Y")) ? new SelectAllEntries()

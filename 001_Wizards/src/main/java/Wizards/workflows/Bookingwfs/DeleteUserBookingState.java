@@ -179,7 +179,7 @@ public class DeleteUserBookingState extends UserBookingState {
 			super.handleUserAction(action);
 		} else {
 			switch (getActionType(action)) {
-			case 5: // next step button
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
 				switch (getNextStepActionId(action)) {
 				case 1:
 					int errCode = 0;
@@ -243,7 +243,7 @@ public class DeleteUserBookingState extends UserBookingState {
 					break;
 				}
 				break;
-			case 6: // screen button
+			case ActionObject.ACTION_SCREEN_BUTTON: // screen button
 				switch (getScreenButtonActionId(action)) {
 				case 12:
 					if (current.getCurrentBooking()) {
@@ -255,10 +255,10 @@ public class DeleteUserBookingState extends UserBookingState {
 					break;
 				}
 				break;
-			case 9: // folder selected
+			case ActionObject.ACTION_FOLDER: // folder selected
 				changeFolder(getFolderActionId(action));
 				break;
-			case 10: // table row selected
+			case ActionObject.ACTION_TABLE_ROW: // table row selected
 				switch (getTableRowActionId(action)) {
 				case 4:
 					DataList selected = getSelected("LK");
@@ -266,7 +266,7 @@ public class DeleteUserBookingState extends UserBookingState {
 					break;
 				}
 				break;
-			case 15: // select or deselect all rows
+			case ActionObject.ACTION_TRANSPARENT: // select or deselect all rows
 				// "yd" equal to "Y" selects every row in "LK". Any other value, including empty,
 				// unselects them all.
 				markListEntries("LK", Clib.strEqual(getSimpleData("yd"), "Y") ? new SelectAllEntries() : new UnselectAllEntries());

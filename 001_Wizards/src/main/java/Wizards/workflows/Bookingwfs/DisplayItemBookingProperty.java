@@ -72,7 +72,7 @@ public class DisplayItemBookingProperty extends BookingProperty {
 	protected void handleUserAction (ActionObject ao) {
 
 		switch (getActionType (ao)) {
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			// Pick up the changed values and redraw
 			fetchScreenData();
 			refreshScreen();

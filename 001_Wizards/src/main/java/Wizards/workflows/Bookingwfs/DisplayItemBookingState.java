@@ -205,7 +205,7 @@ public class DisplayItemBookingState extends ItemBookingState {
 
 		switch (getActionType (ao)) {
 
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
             switch (getNextStepActionId (ao)) {
 
@@ -293,7 +293,7 @@ public class DisplayItemBookingState extends ItemBookingState {
             }
 
 		// Every branch of case 5 returns, so nothing falls through into case 6.
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 
 			// The button id is used as an index into "Lb". It is checked against the list size
 			// before use.

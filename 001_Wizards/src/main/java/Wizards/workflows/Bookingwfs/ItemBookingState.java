@@ -207,7 +207,7 @@ public abstract class ItemBookingState extends StateObject {
 
     protected void handleUserAction(ActionObject actionObj) {
         switch (super.getActionType(actionObj)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(actionObj)) {
             // Back to search: the result lists are dropped and the existing search panel is
             // re-shown, so its last hitlist remains. With booking hitlist display on, the wizard
@@ -249,7 +249,7 @@ public abstract class ItemBookingState extends StateObject {
             }
         	break;
 
-        case 9:
+        case ActionObject.ACTION_FOLDER:
             changeFolder(getFolderActionId(actionObj));
             // Switching folders can lose the row selection, so the remembered row is restored.
             // This is only done when the list has rows.
@@ -258,7 +258,7 @@ public abstract class ItemBookingState extends StateObject {
             }
             break;
 
-        case 10:
+        case ActionObject.ACTION_TABLE_ROW:
             switch (getTableRowActionId(actionObj)) {
             case 4:
                 // record the selected row
@@ -276,7 +276,7 @@ public abstract class ItemBookingState extends StateObject {
             }
             break;
 
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
             JComponent button = null;
             // for wizard panels call panel.getToolBarComponent()
             if (((JInternalFrame) super.container).getContentPane() instanceof BasicWizardPanel) {
@@ -306,7 +306,7 @@ public abstract class ItemBookingState extends StateObject {
                 }
             }
             break;
-        case 13:
+        case ActionObject.ACTION_MENU_ITEM:
             JComponent button1 = null;
             // for wizard panels call panel.getToolBarComponent()
             if (((JInternalFrame) super.container).getContentPane() instanceof BasicWizardPanel) {
@@ -320,7 +320,7 @@ public abstract class ItemBookingState extends StateObject {
             }
             break;
 
-        case 17:
+        case ActionObject.ACTION_WINDOW:
             switch (super.getWindowActionId(actionObj)) {
             case 1:
                 // Window action 1 refreshes the current booking and current record shown on the

@@ -168,7 +168,7 @@ public class ModifyItemBookingState extends ItemBookingState {
 	public void handleUserAction(ActionObject action) {
 
 		switch (getActionType(action)) {
-		case 2: // Helper action
+		case ActionObject.ACTION_ACTION_HELPER: // Helper action
 			switch (getHelperActionId(action)) {
 			case 9: // Consider another item
 				// Replacing the copy needs both NQ and IQ. Without them the press does nothing.
@@ -182,7 +182,7 @@ public class ModifyItemBookingState extends ItemBookingState {
 				break;
 			}
 			break;
-		case 5: // Next step action
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: // Next step action
 			switch (getNextStepActionId(action)) {
 			case 1: // Modify booking
 				fetchScreenData();

@@ -172,10 +172,10 @@ public class ModifyUserBookingState extends UserBookingState {
          // Folder, screen button, helper and next step actions are handled here. Other action
          // types are ignored.
          switch( getActionType(wa) ) {
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                changeFolder(getFolderActionId(wa));
                break;
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                switch( getScreenButtonActionId(wa) ) {
                   case 12 :
                      if( current.getCurrentBooking() ) {
@@ -193,7 +193,7 @@ public class ModifyUserBookingState extends UserBookingState {
                      break;
                }
                break;
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                switch( getHelperActionId(wa) ) {
                   case 9:
                      // The copy can be replaced only when both NQ and IQ are present.
@@ -207,7 +207,7 @@ public class ModifyUserBookingState extends UserBookingState {
                      super.handleUserAction(wa);
                }
                break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                switch( getNextStepActionId(wa) ) {
                   case 1:
                      {

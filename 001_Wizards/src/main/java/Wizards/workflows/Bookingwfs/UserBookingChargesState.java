@@ -198,7 +198,7 @@ public class UserBookingChargesState extends StateObject {
 	 */
 	public void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(action)) {
 					case LOOKUP_USER_HELPER:
 						startActionHelper(new LookupUserHelperState(52, iNewUser));
@@ -208,7 +208,7 @@ public class UserBookingChargesState extends StateObject {
 						break;
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) {
 					// Lookup user bookings.
 					case 10014:
@@ -250,7 +250,7 @@ public class UserBookingChargesState extends StateObject {
 						break;
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch (getScreenButtonActionId(action)) {
 					case 507:
 						clearScreenData(false);
@@ -264,7 +264,7 @@ public class UserBookingChargesState extends StateObject {
 						break;
 				}
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action)) {
 					case 4:
 						// Kept so remapWindow can restore the same row after a child state
@@ -275,7 +275,7 @@ public class UserBookingChargesState extends StateObject {
 						break;
 				}
 				break;
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action)) {
 					case 1:
 						refreshCurrent();

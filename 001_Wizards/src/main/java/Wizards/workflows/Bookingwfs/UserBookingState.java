@@ -198,7 +198,7 @@ public abstract class UserBookingState extends LookupUserState {
 	@Override
 	public void handleUserAction(ActionObject action_obj) {
 		switch (getActionType(action_obj)) {
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(action_obj)) {
 					case 1: // display user info
 						if (isUserSelected(true)) {
@@ -220,7 +220,7 @@ public abstract class UserBookingState extends LookupUserState {
 						break;
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action_obj)) {
 					case 1:
 						onWizardAction();
@@ -271,10 +271,10 @@ public abstract class UserBookingState extends LookupUserState {
 						break;
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				super.handleUserAction(action_obj);
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action_obj)) {
 					case 4:
 						selectedUserIndex = getSelectedIndex("LA");
@@ -288,7 +288,7 @@ public abstract class UserBookingState extends LookupUserState {
 						break;
 				}
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				super.handleUserAction(action_obj);
 				break;
 		}

@@ -47,7 +47,7 @@ public class ActivateExchangeLibraryPropertyWizard extends PropertyWizard {
 			super.handleUserAction(action);
 
 			switch (getActionType(action)) {
-				case 6 :
+				case ActionObject.ACTION_SCREEN_BUTTON :
 					// Screen fields are read back before any button is handled, so wa and wb hold
 					// what the user entered even when a child state is started.
 					fetchScreenData();

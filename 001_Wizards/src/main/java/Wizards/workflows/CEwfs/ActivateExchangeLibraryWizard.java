@@ -196,9 +196,9 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 			switch (getActionType(action)) {
 				// Only action types 2 and 5 reach the helper dispatch below; every other type
 				// returns here.
-				case 2 :
+				case ActionObject.ACTION_ACTION_HELPER :
 					break;
-				case 5 :
+				case ActionObject.ACTION_NEXT_STEP_BUTTON :
 					switch (getNextStepActionId(action)) {
 						case 10002 :
 							save();

@@ -84,7 +84,7 @@ public class AddCopyProfileHelperState extends StateObject {
 
     protected void handleUserAction(ActionObject action) {
     	switch (getActionType(action)) {
-    		case 5:
+    		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) {
 				case 10003 :
 					// OK takes the screen's selection; Cancel leaves sourceProfile null so the

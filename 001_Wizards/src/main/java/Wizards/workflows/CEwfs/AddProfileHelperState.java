@@ -69,7 +69,7 @@ public class AddProfileHelperState extends StateObject {
 
     protected void handleUserAction(ActionObject action) {
     	switch (getActionType(action)) {
-    		case 5:
+    		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) {
 				case 10003 :
 					// Cancel resets the selection to null, so the caller sees no type chosen.

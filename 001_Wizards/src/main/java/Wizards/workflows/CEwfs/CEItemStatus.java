@@ -74,7 +74,7 @@ public class CEItemStatus extends ItemStatusState
 
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			{
 				fetchScreenData();
 				switch (getNextStepActionId(action))

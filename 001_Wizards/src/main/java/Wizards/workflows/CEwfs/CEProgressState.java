@@ -52,7 +52,7 @@ public class CEProgressState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			{
 				switch (getNextStepActionId(action))
 				{

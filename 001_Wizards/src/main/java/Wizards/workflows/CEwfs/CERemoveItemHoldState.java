@@ -69,7 +69,7 @@ public class CERemoveItemHoldState extends RemoveItemHoldState
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			{
 				switch (getNextStepActionId(action))
 				{

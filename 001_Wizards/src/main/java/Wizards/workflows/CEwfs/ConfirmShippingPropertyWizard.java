@@ -119,7 +119,7 @@ public class ConfirmShippingPropertyWizard extends PropertyWizard
 
     		switch (getActionType(object))
     		{
-    			case 6:
+    			case ActionObject.ACTION_SCREEN_BUTTON:
     			{
     				// Screen values are read into data before the child state starts.
     				fetchScreenData();

@@ -352,7 +352,7 @@ public class ConfirmShippingWizard extends BasicWizard
 			// ignored.
 			switch (getActionType(actobj))
 			{
-			case 2: // helper
+			case ActionObject.ACTION_ACTION_HELPER: // helper
 				switch (getHelperActionId(actobj))
 				{
 				case (EXCHANGE_STATUS_HELPER):
@@ -383,7 +383,7 @@ public class ConfirmShippingWizard extends BasicWizard
 				}
 				break;
 
-			case 5: // navigation button
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: // navigation button
 
 				switch (getNextStepActionId(actobj))
 				{

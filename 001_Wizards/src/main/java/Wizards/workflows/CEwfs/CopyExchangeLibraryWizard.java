@@ -54,7 +54,7 @@ public class CopyExchangeLibraryWizard extends BasicWizard
 			// Only navigation actions are handled; any other action type is ignored.
 			switch (getActionType(actobj))
 			{
-				case 5: // navigation button
+				case ActionObject.ACTION_NEXT_STEP_BUTTON: // navigation button
 				{
 					switch (getNextStepActionId(actobj))
 					{

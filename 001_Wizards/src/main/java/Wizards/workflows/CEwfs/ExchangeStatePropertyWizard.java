@@ -55,7 +55,7 @@ public class ExchangeStatePropertyWizard extends PropertyWizard {
 			super.handleUserAction(action);
 			
 			switch (getActionType(action)) {
-			    case 6:
+			    case ActionObject.ACTION_SCREEN_BUTTON:
 			        fetchScreenData();
 			        switch (getScreenButtonActionId(action)) {
 			            case 1: //get new state

@@ -79,9 +79,9 @@ public class ExchangeStateState extends StateObject {
      */
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
 		        switch (getNextStepActionId(action)) {
 		            case 10009:
 		                close();

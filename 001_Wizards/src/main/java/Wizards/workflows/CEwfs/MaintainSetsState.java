@@ -93,7 +93,7 @@ public class MaintainSetsState extends StateObject {
     
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(action)) {
                     case ITEM_LOOKUP_HELPER:
                         fetchScreenData();
@@ -143,7 +143,7 @@ public class MaintainSetsState extends StateObject {
                 }
                 break;
                 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case NEXT_STEP_ACTION_ADD_SET:
                         fetchScreenData();
@@ -185,7 +185,7 @@ public class MaintainSetsState extends StateObject {
                 focusSimpleDataField("NQ");
                 break;
                 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 fetchScreenData();
                 switch (getScreenButtonActionId(action)) {
                     case NEXT_STEP_ACTION_GET_ITEM_INFO:
@@ -572,7 +572,7 @@ public class MaintainSetsState extends StateObject {
     static class SetSearchHelper extends StateObject {
         protected void handleUserAction(ActionObject action) {
             switch (getActionType(action)) {
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     fetchScreenData();
                     switch (getNextStepActionId(action)) {
                         case NEXT_STEP_ACTION_GET_SET_INFO:

@@ -115,7 +115,7 @@ public class ManageExchangeRulesWizard extends BasicWizard {
 			// Only action type 5 is handled. Its ids are the ones registered with addNextStep in
 			// startState.
 			switch (getActionType(anAction)) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(anAction)) {
 				case 10002:
 					// save() runs before close() so the rules are written while the policy lock is

@@ -50,7 +50,7 @@ public class ManageIncompleteSeriesState extends StateObject {
 	protected void handleUserAction(ActionObject anAction) {
 
 		switch (getActionType(anAction)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(anAction)) {
 			case 1:
 		        // Items are taken from the screen's current selection, and the window is remapped

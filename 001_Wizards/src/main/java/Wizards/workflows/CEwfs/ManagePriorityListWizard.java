@@ -74,7 +74,7 @@ public class ManagePriorityListWizard extends BasicWizard {
 		protected void handleUserAction(ActionObject action) {
 			switch (getActionType(action)) {
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(action)) {
 

@@ -216,7 +216,7 @@ public class ModifyLocationState extends StateObject {
 	protected void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
 			 // ------------- Act on Folder change
-			case 9: {
+			case ActionObject.ACTION_FOLDER: {
 				// The tab id drives which helpers are enabled and the one-time active-profile
 				// warning.
 				changeFolder(getFolderActionId(action));
@@ -225,7 +225,7 @@ public class ModifyLocationState extends StateObject {
 				break;
 			 }
 			 // ------------- Act on helper click
-			 case 2: {
+			 case ActionObject.ACTION_ACTION_HELPER: {
 				 switch (getHelperActionId(action)) {
 				 	case ADD_PROFILE_HELPER:
 				 		startActionHelper(new AddProfileHelperState(this.profileModel.getLocationProfileInfos()));
@@ -299,7 +299,7 @@ public class ModifyLocationState extends StateObject {
 				 break;
 			 }
 			 // ------------- Act on Button click
-			 case 5: {
+			 case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 				 switch (getNextStepActionId(action)) {
 				 	case 10001:
 				 	case 10002:

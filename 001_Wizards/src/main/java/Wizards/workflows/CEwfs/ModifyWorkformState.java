@@ -54,7 +54,7 @@ public class ModifyWorkformState extends StateObject {
 	protected void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
 				// ------------- Act on button click
-				case 5: {
+				case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 					 switch (getNextStepActionId(action)) {
 						 case 10004:
 						 case 10002:

@@ -202,7 +202,7 @@ public class PerformExchangeState
   {
     switch (getActionType(action))
     {
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
       {
         switch (getScreenButtonActionId(action))
         {
@@ -310,7 +310,7 @@ public class PerformExchangeState
         }
         break;
       }
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
       {
         switch (getNextStepActionId(action))
         {
@@ -324,7 +324,7 @@ public class PerformExchangeState
         }
         break;
       }
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
       {
         switch (getHelperActionId(action))
         {
@@ -367,7 +367,7 @@ public class PerformExchangeState
         }
         break;
       }
-      case 9:
+      case ActionObject.ACTION_FOLDER:
       {
         // set helpers to editable
         switch (getFolderActionId(action))

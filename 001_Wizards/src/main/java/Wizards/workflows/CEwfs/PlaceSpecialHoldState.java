@@ -214,7 +214,7 @@ public class PlaceSpecialHoldState extends StateObject {
 
         switch (getActionType(anAction)) {
 
-            case 2: // helper
+            case ActionObject.ACTION_ACTION_HELPER: // helper
 
                 switch (getHelperActionId(anAction)) {
                     case ITEM_LOOKUP_HELPER:
@@ -228,7 +228,7 @@ public class PlaceSpecialHoldState extends StateObject {
                 break;
 
 
-            case 5: // next step
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
 
                 switch (getNextStepActionId(anAction)) {
 
@@ -258,7 +258,7 @@ public class PlaceSpecialHoldState extends StateObject {
 
                 break;
 
-            case 17: // window message
+            case ActionObject.ACTION_WINDOW: // window message
 
                 switch (getWindowActionId(anAction)) {
 

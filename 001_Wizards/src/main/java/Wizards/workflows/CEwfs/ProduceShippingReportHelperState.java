@@ -62,7 +62,7 @@ public class ProduceShippingReportHelperState extends StateObject
         switch (type)
         {
             // next step button
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 
                 int id = getNextStepActionId(action);
                 
@@ -85,7 +85,7 @@ public class ProduceShippingReportHelperState extends StateObject
                 break;
 
             // folder change
-            case 9:
+            case ActionObject.ACTION_FOLDER:
 
                 changeFolder(getFolderActionId(action));
 

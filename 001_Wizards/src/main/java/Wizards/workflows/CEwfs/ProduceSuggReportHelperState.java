@@ -96,7 +96,7 @@ public class ProduceSuggReportHelperState extends StateObject
         switch (type)
         {
             // next step button
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
                 int id = getNextStepActionId(action);
 
@@ -121,7 +121,7 @@ public class ProduceSuggReportHelperState extends StateObject
                 break;
 
             // folder change
-            case 9:
+            case ActionObject.ACTION_FOLDER:
 
                 changeFolder(getFolderActionId(action));
 

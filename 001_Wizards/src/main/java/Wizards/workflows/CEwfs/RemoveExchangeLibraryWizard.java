@@ -68,7 +68,7 @@ public class RemoveExchangeLibraryWizard extends BasicWizard
             switch (getActionType(action))
             {
                 // next step button
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
                     switch (getNextStepActionId(action))
                     {

@@ -125,7 +125,7 @@ public class RemovePendingItemWizard extends BasicWizard
             switch (getActionType(actionObj))
             {
                 // helper
-                case 2:
+                case ActionObject.ACTION_ACTION_HELPER:
                     switch (getHelperActionId(actionObj))
                     {
                     case RemovePendingItemState.ITEM_LOOKUP_HELPER:
@@ -134,7 +134,7 @@ public class RemovePendingItemWizard extends BasicWizard
                     }
                     break;
                 // next step button
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
                     switch (getNextStepActionId(actionObj))
                     {
@@ -166,7 +166,7 @@ public class RemovePendingItemWizard extends BasicWizard
                     break;
 
                 // folder change
-                case 9:
+                case ActionObject.ACTION_FOLDER:
                     // The lookup helper is editable only while the item tab is on top.
                     switch (getFolderActionId(actionObj))
                     {

@@ -119,7 +119,7 @@ public class SelectExchangeLibraries extends BasicGadget {
 			
 				// Next-step buttons: 10003 copies the screen data into the gadget data, and 10008
 				// closes without copying.
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{  
 					switch(this.getNextStepActionId(action))
 					{ 
@@ -140,7 +140,7 @@ public class SelectExchangeLibraries extends BasicGadget {
 				
 				// List buttons are forwarded to the matching DisplayPolicies operation; unknown
 				// ids are ignored.
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 				{
 				    switch( getScreenButtonActionId(action) ) {
 				        case BUTTON_ACTION_ADD:

@@ -118,7 +118,7 @@ public class SelectExchangeLibraryNames extends BasicGadget {
 			{ 
 			
 				// 10003 saves the screen data into the gadget data; 10008 closes and discards it.
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{  
 					switch(this.getNextStepActionId(action))
 					{ 
@@ -139,7 +139,7 @@ public class SelectExchangeLibraryNames extends BasicGadget {
 				
 				// List buttons map one-to-one onto DisplayPolicies operations. Any other id does
 				// nothing.
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 				{
 				    switch( getScreenButtonActionId(action) ) {
 				        case BUTTON_ACTION_ADD:

@@ -35,7 +35,7 @@ public class SelectLocationState extends StateObject {
 	
 	protected void handleUserAction(ActionObject actionObject) {
 		switch (this.getActionType(actionObject)) {
-			case 5: {
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 				switch (this.getNextStepActionId(actionObject)) {
 					case 10003: {
 						int location = screen.getSelectedLocation();

@@ -37,7 +37,7 @@ public class TypeAndCategoryConfigState extends StateObject {
 	
 	protected void handleUserAction(ActionObject actionObject) {
 		switch (this.getActionType(actionObject)) {
-			case 5: {
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 				switch (this.getNextStepActionId(actionObject)) {
 					case 10003: {
 						// Both save and cancel end in close(), which releases the locks.

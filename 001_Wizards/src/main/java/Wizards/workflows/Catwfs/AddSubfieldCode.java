@@ -26,7 +26,7 @@ public class AddSubfieldCode extends BasicWizard
 
             protected void handleUserAction(ActionObject action)
             {
-                if (getActionType(action) == 5 && getNextStepActionId(action) == 10009)
+                if (getActionType(action) == ActionObject.ACTION_NEXT_STEP_BUTTON && getNextStepActionId(action) == 10009)
                     close();
             }
         };

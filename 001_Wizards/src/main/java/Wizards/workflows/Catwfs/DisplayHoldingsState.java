@@ -823,7 +823,7 @@ public class DisplayHoldingsState extends StateObject
                 else if(item instanceof JToggleButton)
                     ((JToggleButton)item).doClick();
             }
-            else if(getActionType(action) == 5 && getNextStepActionId(action) == 10008)
+            else if(getActionType(action) == ActionObject.ACTION_NEXT_STEP_BUTTON && getNextStepActionId(action) == 10008)
             {
               close();
             }

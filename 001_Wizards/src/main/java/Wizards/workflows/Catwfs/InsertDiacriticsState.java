@@ -33,7 +33,7 @@ public class InsertDiacriticsState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				if(getNextStepActionId(action) == 10009)
 					close();
 				else if(getNextStepActionId(action) == 10003)

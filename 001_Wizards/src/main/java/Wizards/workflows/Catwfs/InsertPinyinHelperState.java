@@ -48,7 +48,7 @@ public class InsertPinyinHelperState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			if(getNextStepActionId(action) == 10009)
 				close();
 			else if(getNextStepActionId(action) == NEXT_STEP_ACTION_PROCESS_ALL)

@@ -41,7 +41,7 @@ public class PinYinState extends GadgetStateObject
     {
         switch(getActionType(action))
         {
-            case 5: // screen button pressed
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // screen button pressed
                 fetchScreenData();
 
                 if( getNextStepActionId(action) == 10003)

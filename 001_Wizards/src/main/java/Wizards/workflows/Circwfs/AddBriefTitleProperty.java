@@ -111,7 +111,7 @@ public class AddBriefTitleProperty extends SubroutineProperty {
             // Pulls the current screen values first so the check below sees the user's edits
             // rather than the values loaded at start. This action is handled entirely here and
             // never reaches the base handler.
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 // Without automatic item IDs, the item ID field must stay accessible
                 if (Clib.strEqual(getSimpleData("wm"),"N")&&Clib.strEqual(getSimpleData("wg"),"N"))

@@ -535,7 +535,7 @@ public class AddBriefTitleState extends StateObject {
         fetchScreenData();
 
         switch (getActionType(ao)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(ao)) {
                     case 10003:
                     case 10005:

@@ -86,7 +86,7 @@ public class AddSetsProperty extends SubroutineProperty
         {
         // Action type 6 carries a screen button id. Screen data is fetched first so current field
         // values are read before a child property starts.
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
 
             fetchScreenData ( );
 

@@ -119,7 +119,7 @@ public class AddSetsState extends StateObject
     {
         switch ( getActionType ( action ) )
         {
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             fetchScreenData ( );
             switch ( getScreenButtonActionId ( action ) )
             {
@@ -143,7 +143,7 @@ public class AddSetsState extends StateObject
 
             break;
 
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                 fetchScreenData ( );
 
@@ -186,7 +186,7 @@ public class AddSetsState extends StateObject
                 focusSimpleDataField ( "NQ" );
                 break;
             }
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
 
             switch ( getHelperActionId ( action ) )
             {
@@ -214,7 +214,7 @@ public class AddSetsState extends StateObject
 
         // Action type 15 follows "BC". With "N", make-parent is disabled. Any other value copies
         // the parent from the list and enables the button.
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
 
             fetchScreenData ( );
 
@@ -509,7 +509,7 @@ public class AddSetsState extends StateObject
         {
             switch ( getActionType ( action ) )
             {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 fetchScreenData ( );
 
                 switch ( getNextStepActionId ( action ) )

@@ -68,7 +68,7 @@ class AltCircRuleState extends StateObject
         switch ( getActionType ( action ) )
         {
 
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
             switch ( getNextStepActionId ( action ) )
             {

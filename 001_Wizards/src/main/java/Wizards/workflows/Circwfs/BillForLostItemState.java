@@ -255,7 +255,7 @@ public class BillForLostItemState extends StateObject {
      */
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                 case NEXT_STEP_ACTION_BILLUSER:   // bill user
                 case NEXT_STEP_ACTION_PAYNOW :    // pay now

@@ -167,7 +167,7 @@ public class BillForProxyHoldState extends StateObject {
         int actionType = getActionType(action);
 
         switch (actionType) {
-        case 5: {
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: {
             switch (getNextStepActionId(action)) {
             case 10003: {
                 // copy the field values back to simpleData

@@ -559,7 +559,7 @@ public class BillUserState extends StateObject {
 				
 		switch(getActionType(action)) {
 			
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch(getScreenButtonActionId(action)) {
 					
 					case 507:
@@ -582,7 +582,7 @@ public class BillUserState extends StateObject {
 					}
 				break;
 				
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				fetchScreenData();
 				switch( getHelperActionId(action) ) {	
 					
@@ -604,7 +604,7 @@ public class BillUserState extends StateObject {
 				}
 				break;
 			
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				
 				switch( getNextStepActionId(action) ) {
 					// Bill-later status is set first because fetching the user can post the bill
@@ -684,7 +684,7 @@ public class BillUserState extends StateObject {
 				break;
 				
 			// Changing the reason invalidates the cached policy, so it is checked again.
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				fetchScreenData();
 				if( !missingRequiredSimpleData("BD")) {
 					havePolicy = false;					
@@ -695,7 +695,7 @@ public class BillUserState extends StateObject {
 				}
 				break;
 
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				switch(getWindowActionId(action)) {
 					case 1:
 						iGetUser.setCurrentAPIUser();

@@ -67,7 +67,7 @@ public class BillingUserProperty extends SubroutineProperty {
 		super.handleUserAction(action);
 		switch(getActionType(action)) {
 			
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen values are read before a child editor starts, so edits made here are
 				// kept.
 				fetchScreenData();

@@ -112,7 +112,7 @@ public class BlanketHoldInitState extends StateObject
         switch ( getActionType(action) )
         {
             //..........................................................
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 // copy the data of an existing blanket when its key is chosen
                 boolean newHV = false;
                 // This reads the screen first, so HV holds the key just chosen.
@@ -141,7 +141,7 @@ public class BlanketHoldInitState extends StateObject
                 break;
 
             //..........................................................
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch ( getNextStepActionId(action) )
                 {
                     case 10003:

@@ -94,7 +94,7 @@ public class BlanketHoldProperty extends SubroutineProperty
 
         switch ( getActionType(action) )
         {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Screen values are read before a helper page opens, so edits made so far are in
                 // the data.
                 fetchScreenData();

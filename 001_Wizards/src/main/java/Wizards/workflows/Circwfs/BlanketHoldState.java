@@ -634,7 +634,7 @@ public class BlanketHoldState extends PlaceHoldState {
 	public void handleUserAction(ActionObject ao) {
 
 		switch (getActionType(ao)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch (getScreenButtonActionId(ao)) {
 			case 507:
 				boolean bProcess = true;
@@ -671,7 +671,7 @@ public class BlanketHoldState extends PlaceHoldState {
 			}
 			break;
 
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			fetchScreenData();
 			switch (getHelperActionId(ao)) {
 			case 1:
@@ -702,7 +702,7 @@ public class BlanketHoldState extends PlaceHoldState {
 			}
 			break;
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(ao)) {
 			case 10009:
 				// "w10" is cleared before closing, so it does not leak to later use of the shared
@@ -730,7 +730,7 @@ public class BlanketHoldState extends PlaceHoldState {
 			}
 			break;
 
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			switch (getTableRowActionId(ao)) {
 			case 4:
 				// The selected row becomes the current item only when no item ID is entered.
@@ -742,7 +742,7 @@ public class BlanketHoldState extends PlaceHoldState {
 			}
 			break;
 
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 			switch (getWindowActionId(ao)) {
 			case 1:
 				// Save the current data

@@ -52,7 +52,7 @@ public class BookMailProperty extends SubroutineProperty
 
 		switch (getActionType(ao))
 		{
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// The screen data is fetched before any child state starts, so the child sees the
 			// current values.
 			fetchScreenData();

@@ -107,7 +107,7 @@ public class BookMailState extends StateObject {
 		DataList tempList = null;
 		String savedNQ = null;
 		switch (actiontype) {
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			int helperId = getHelperActionId(actionobject);
 			switch (helperId) {
 			case ITEM_LOOKUP_HELPER:
@@ -138,7 +138,7 @@ public class BookMailState extends StateObject {
 				startChildState(new PrintPackingListHelperState(getProperty("PROP_LOOKUPSHIPPINGPACKAGE_LABELTEMPLATE_D"), getProperty("PROP_LOOKUPSHIPPINGPACKAGE_PREVIEW_D")));
 			}
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			int nextstepid = getNextStepActionId(actionobject);
 			switch (nextstepid) {
 			case 10014:
@@ -155,7 +155,7 @@ public class BookMailState extends StateObject {
 				break;
 			}
 			break;
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			int screenButtonId = getScreenButtonActionId(actionobject);
 			switch (screenButtonId) {
 			case 508:
@@ -167,7 +167,7 @@ public class BookMailState extends StateObject {
 				break;
 			}
 			break;
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			int tableRowId = getTableRowActionId(actionobject);
 			switch (tableRowId) {
 			case 4:

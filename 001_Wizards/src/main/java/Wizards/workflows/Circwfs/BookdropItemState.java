@@ -138,7 +138,7 @@ public class BookdropItemState extends DischargeState {
     dueDate = getSimpleData("CO");
 
     switch (getActionType(actionObject)) {
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         updateScreenTitle(); // show the entered discharge date in the title
         break;
       default:

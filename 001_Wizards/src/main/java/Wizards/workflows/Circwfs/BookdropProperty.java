@@ -93,7 +93,7 @@ public class BookdropProperty extends SubroutineProperty
 
 		switch (getActionType(action))
 		{
-			case 6:		// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON:		// screen button
 			{
 				//
 				//	Get screen data before opening a child property.

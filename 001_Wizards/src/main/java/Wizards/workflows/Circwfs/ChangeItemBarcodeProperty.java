@@ -71,7 +71,7 @@ public class ChangeItemBarcodeProperty extends SubroutineProperty
 		// consistent with wy.
 		switch (getActionType(action))
 		{
-			case 6:		// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON:		// screen button
 				fetchScreenData();
 				switch (getScreenButtonActionId(action))
 				{
@@ -80,7 +80,7 @@ public class ChangeItemBarcodeProperty extends SubroutineProperty
 						break;
 				}
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				//Don't need to auto lookup first if no helper is present
 				if (Clib.strEqual(getSimpleData("wy"), "N") && Clib.strEqual(getSimpleData("zp"), "Y"))
 				{

@@ -133,7 +133,7 @@ public class ChangeItemBarcodeState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 6:		// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON:		// screen button
 				switch (getScreenButtonActionId(action))
 				{
 					// After getCurrentAPIItem, a present NQ is looked up and the screen redrawn;
@@ -152,7 +152,7 @@ public class ChangeItemBarcodeState extends StateObject
 						break;
 				}
 				break;
-			case 2:		// helper
+			case ActionObject.ACTION_ACTION_HELPER:		// helper
 				switch (getHelperActionId(action))
 				{
 					case ITEM_LOOKUP_HELPER:
@@ -160,7 +160,7 @@ public class ChangeItemBarcodeState extends StateObject
 						break;
 				}
 				break;
-			case 5:		// next step
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:		// next step
 				switch (getNextStepActionId(action))
 				{
 					// Both steps share one path. With NR present the item is looked up and its
@@ -187,7 +187,7 @@ public class ChangeItemBarcodeState extends StateObject
 						break;
 				}
 				break;
-			case 17:	// window action
+			case ActionObject.ACTION_WINDOW:	// window action
 				switch (getWindowActionId(action))
 				{
 					// remap the item record and refresh the current window

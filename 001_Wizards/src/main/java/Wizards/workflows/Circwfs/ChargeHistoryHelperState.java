@@ -30,7 +30,7 @@ public class ChargeHistoryHelperState extends StateObject {
         DataList item;
         // Action types 5 and 10 go on to the row handling below; any other type returns here.
         switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 10009:
                         // NQ is "ALL" only when getChargeHistory set it for a user-only query; a
@@ -46,7 +46,7 @@ public class ChargeHistoryHelperState extends StateObject {
                 }
                 break;
 
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 break;
 
             default:

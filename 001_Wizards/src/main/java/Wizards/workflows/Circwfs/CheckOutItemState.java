@@ -830,7 +830,7 @@ public class CheckOutItemState extends StateObject {
 	
 	protected void handleUserAction(ActionObject triggerObject) {
 		switch (getActionType(triggerObject)) {
-			case 2: // helper button
+			case ActionObject.ACTION_ACTION_HELPER: // helper button
 				fetchScreenData();
 				
 				switch (getHelperActionId(triggerObject)) {
@@ -903,7 +903,7 @@ public class CheckOutItemState extends StateObject {
 				}
 			
 				break;
-			case 5: // next step button
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
 				switch(getNextStepActionId(triggerObject)) {
 					// Both buttons take the same path; processCheckOut tells them apart only
 					// through overrideExpected, and reports 16220 for a defined user with an empty
@@ -948,10 +948,10 @@ public class CheckOutItemState extends StateObject {
 				}
 				
 				break;
-			case 6: // screen button
+			case ActionObject.ACTION_SCREEN_BUTTON: // screen button
 				HandleScreenButton(triggerObject);
 				break;
-			case 10: // table row
+			case ActionObject.ACTION_TABLE_ROW: // table row
 			    switch (getTableRowActionId(triggerObject)) {
 					case 4:
 						// A row becomes the current item only while the item field is empty.
@@ -962,7 +962,7 @@ public class CheckOutItemState extends StateObject {
 					break;
 				}
 				break;
-			case 17: // window button
+			case ActionObject.ACTION_WINDOW: // window button
 			    switch (getWindowActionId(triggerObject)) {
 					case 1:
 						iGetUser.setCurrentAPIUser();

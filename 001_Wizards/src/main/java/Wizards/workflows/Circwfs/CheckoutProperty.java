@@ -134,7 +134,7 @@ public class CheckoutProperty extends SubroutineProperty {
         // Let the base property wizard handle the action first.
         super.handleUserAction(act);
         switch (getActionType(act)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Fetches the screen's data before a child state opens; it runs for every type 6
                 // action, even for unlisted button IDs.
                 fetchScreenData();
@@ -190,7 +190,7 @@ public class CheckoutProperty extends SubroutineProperty {
 
             // If the lookup user helper is turned off while lookup first is on,
             // turn lookup first off as well.
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 // Both checks are exact string matches; the screen refreshes only when zl actually
                 // changes.
                 if (Clib.strEqual(getSimpleData("wm"), "N") && Clib.strEqual(getSimpleData("zl"), "Y")) {

@@ -35,7 +35,7 @@ public class ConfirmHoldRemovedState extends StateObject
         switch (getActionType(actionObject))
         {
             // next step chosen
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                 switch (getNextStepActionId(actionObject))
                 {

@@ -140,7 +140,7 @@ public class CopyUserProperty extends SubroutineProperty
         switch (getActionType(anAction))
         {
             // screen button pressed
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
 
                 // get the entered data
                 fetchScreenData();
@@ -162,7 +162,7 @@ public class CopyUserProperty extends SubroutineProperty
                 break;
 
             // screen field exited
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
 
                 // The load rule applied the other way round. Turning the lookup helper off clears
                 // lookup-first, and the screen redraws to show it, so the user's choice on "wm"

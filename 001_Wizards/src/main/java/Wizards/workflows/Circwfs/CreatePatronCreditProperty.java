@@ -141,7 +141,7 @@ public class CreatePatronCreditProperty extends SubroutineProperty implements Ci
         switch (getActionType(anAction))
         {
             // screen button pressed
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
 
                 // get the entered data
                 fetchScreenData();
@@ -173,7 +173,7 @@ public class CreatePatronCreditProperty extends SubroutineProperty implements Ci
                 break;
 
             // screen field exited
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
 
                 // Turning the lookup helper "wy" off clears lookup-first "zl" and redraws, since
                 // lookup-first depends on the helper.

@@ -137,7 +137,7 @@ public class CreatePatronCreditState extends StateObject {
 	protected void handleUserAction(ActionObject object) {
 		int status = 0;
 		switch (this.getActionType(object)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch (this.getScreenButtonActionId(object)) {
 			case 507:
 				this.iGetUser.getCurrentAPIUser();
@@ -182,7 +182,7 @@ public class CreatePatronCreditState extends StateObject {
 				break;
 			}
 			break;
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 			switch (this.getWindowActionId(object)) {
 			case 1:
 				this.iGetUser.setCurrentAPIUser();
@@ -190,7 +190,7 @@ public class CreatePatronCreditState extends StateObject {
 				break;
 			}
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (this.getNextStepActionId(object)) {
 			case 10003:
 				status = findCreditAccount();
@@ -282,7 +282,7 @@ public class CreatePatronCreditState extends StateObject {
 				break;
 			}
 			break;
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			switch (this.getHelperActionId(object)) {
 			case LOOKUPUSER_HELPER:
 				this.startActionHelper(new LookupUserHelperState(47, "$<display_user_credit_button>", this.iGetUser));

@@ -46,13 +46,13 @@ public class DetailedHoldCountHelperState extends StateObject {
 
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 fetchScreenData();
                 // The action helper opens the volume and copy picker; remapWindow applies the
                 // choice when it returns.
                 startChildState(new SelectVolumeCopyHelper());
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 10003:
                         fetchScreenData();
@@ -68,7 +68,7 @@ public class DetailedHoldCountHelperState extends StateObject {
                         break;
                 }
                 break;
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch (getScreenButtonActionId(action)) {
                     case 50:
                         fetchScreenData();
@@ -79,7 +79,7 @@ public class DetailedHoldCountHelperState extends StateObject {
                         break;
                 }
                 break;
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action)) {
                     case 4:
                         // The selected LD row sets the current API user only while UO is missing.

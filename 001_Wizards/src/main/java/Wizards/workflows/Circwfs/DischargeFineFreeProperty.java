@@ -103,7 +103,7 @@ public class DischargeFineFreeProperty extends SubroutineProperty {
         // states.
         super.handleUserAction(action);
         switch (getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Fields are read from the screen before a child state takes over.
                 fetchScreenData();
                 int buttonId = getScreenButtonActionId(action);

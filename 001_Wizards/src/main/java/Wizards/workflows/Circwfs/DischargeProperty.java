@@ -110,7 +110,7 @@ public class DischargeProperty extends SubroutineProperty {
         // states.
         super.handleUserAction(action);
         switch (getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Fields are read from the screen before a child state takes over.
                 fetchScreenData();
                 int buttonId = getScreenButtonActionId(action);
@@ -146,7 +146,7 @@ public class DischargeProperty extends SubroutineProperty {
                         break;
                 }
                 break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 // The screen is read first so the rule below sees the value just changed.
                 fetchScreenData();
                 // Accumulating fines and listing users in the same session are mutually exclusive

@@ -1406,7 +1406,7 @@ public void handleUserAction(ActionObject action) {
 		switch (getActionType(action))
 {
 /********************** Helper Processing **********************/
-case 2:
+case ActionObject.ACTION_ACTION_HELPER:
 
 	switch (getHelperActionId(action))
 {
@@ -1472,7 +1472,7 @@ case ITEM_LOOKUP_HELPER_ID:
 	break;
 
 /********************** Button Processing **********************/
-case 5:
+case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 	switch (getNextStepActionId(action))
 {
@@ -1523,7 +1523,7 @@ case 10003:
 	break;
 
 /******************** Current Item Processing ******************/
-case 6:
+case ActionObject.ACTION_SCREEN_BUTTON:
 
 	switch (getNextStepActionId(action))
 {
@@ -1541,7 +1541,7 @@ case 6:
 	break;
 
 /********************* Table Processing **********************/
-case 10:
+case ActionObject.ACTION_TABLE_ROW:
 
 	// selectedTN item
 	selectedTN = getSelected("lQ");
@@ -1607,7 +1607,7 @@ case 5:
 	break;
 
 /******************** Select All Processing ********************/
-case 15:
+case ActionObject.ACTION_TRANSPARENT:
 	fetchScreenData();
 	// The Select All box is stored in wr. Checked selects rows with a nonzero BI, and unchecked
 	// clears every checked row.
@@ -1623,7 +1623,7 @@ case 15:
 	break;
 
 /********************* Windows Processing ************************/
-case 17:
+case ActionObject.ACTION_WINDOW:
 
 	switch(getWindowActionId(action))
 {

@@ -47,7 +47,7 @@ public class DisplayCreditHistoryHelper extends StateObject {
 
 	public void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action)) {
 			case 10003:
 				close();

@@ -121,7 +121,7 @@ public class DisplayItemHoldHelper extends DisplayItemHoldState
 		// Only the close next step is handled. Every other action is ignored.
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case 10009:

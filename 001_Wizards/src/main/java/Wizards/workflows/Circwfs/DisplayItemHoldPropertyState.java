@@ -50,7 +50,7 @@ public class DisplayItemHoldPropertyState extends SubroutineProperty {
 		// The base class handles its own actions first.
 		super.handleUserAction(action);
 		switch (getActionType(action)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// Screen edits are fetched before a child property state opens, so unsaved changes to
 			// wp and wq are kept.
 			fetchScreenData();

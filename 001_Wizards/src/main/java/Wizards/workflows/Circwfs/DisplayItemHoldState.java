@@ -184,7 +184,7 @@ public class DisplayItemHoldState extends StateObject {
 	 */
 	protected void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(action)) {
 					case ITEM_LOOKUP_HELPER:
 						// Clears the item screen before the lookup helper opens, so a new item
@@ -197,7 +197,7 @@ public class DisplayItemHoldState extends StateObject {
 						break;
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch (getScreenButtonActionId(action)) {
 					case 508:
 						// Takes the current API call number, then processes it like a typed entry.
@@ -206,7 +206,7 @@ public class DisplayItemHoldState extends StateObject {
 						break;
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) {
 					case 10003:
 						// Screen data is fetched first, so processScreen sees what the user typed.
@@ -225,7 +225,7 @@ public class DisplayItemHoldState extends StateObject {
 						break;
 				}
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action)) {
 					case 4:
 						// If the user selected a new user, but did not select a new item then
@@ -240,7 +240,7 @@ public class DisplayItemHoldState extends StateObject {
 						break;
 				}
 				break;
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action)) {
 					case 1:
 						// Resets the current API item, then redraws the current view.

@@ -53,7 +53,7 @@ public class DisplaySetsState extends StateObject {
 
 	protected void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			switch (getHelperActionId(action)) {
 			case SET_SEARCH_HELPER:
 				startActionHelper(new SetSearchHelperState());
@@ -61,7 +61,7 @@ public class DisplaySetsState extends StateObject {
 			}
 			break;
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			{
 				switch (getNextStepActionId(action)) {
 				case NEXT_STEP_ACTION_GET_ITEM_INFO:
@@ -89,7 +89,7 @@ public class DisplaySetsState extends StateObject {
 				break;
 			}
 
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			{
 				fetchScreenData();
 				switch (getScreenButtonActionId(action)) {

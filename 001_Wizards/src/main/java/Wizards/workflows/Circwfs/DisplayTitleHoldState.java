@@ -135,7 +135,7 @@ public class DisplayTitleHoldState extends StateObject {
 	 */
 	protected void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			switch (getHelperActionId(action)) {
 			case ITEM_LOOKUP_HELPER:
 				startActionHelper(lookupHelper);
@@ -145,7 +145,7 @@ public class DisplayTitleHoldState extends StateObject {
 				break;
 			}
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action)) {
 			case 10003:
 				// Removes the previous title's simple data, including NQ, and its hold list before
@@ -160,7 +160,7 @@ public class DisplayTitleHoldState extends StateObject {
 				break;
 			}
 			break;
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			switch (getTableRowActionId(action)) {
 			case 4:
 				// If the user selected a new user, but did not select a new item then

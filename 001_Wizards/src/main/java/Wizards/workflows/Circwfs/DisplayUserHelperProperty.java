@@ -69,7 +69,7 @@ public class DisplayUserHelperProperty extends SubroutineProperty
 
 		switch(getActionType(action))
 		{
-		case 6 :
+		case ActionObject.ACTION_SCREEN_BUTTON :
 
 			fetchScreenData();
 

@@ -68,7 +68,7 @@ public class DisplayUserHoldProperty extends DisplayUserProperty
 		{
 		  // Button 1 opens the user lookup helper properties as a child state. Other buttons only
 		  // fetch the screen data.
-		  case 6 :
+		  case ActionObject.ACTION_SCREEN_BUTTON :
 		    fetchScreenData();
 		    switch(getScreenButtonActionId(action))
 		    {
@@ -78,7 +78,7 @@ public class DisplayUserHoldProperty extends DisplayUserProperty
 		    break;
       // Action 15 derives HS again from the new HR and redraws. Only unhandled actions reach the
       // superclass.
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
 	      setLibraryTypeData("HR", "HS", "PROP_USERDISP_DSPHLDTYPE");
 	      refreshScreen();
 	      break;

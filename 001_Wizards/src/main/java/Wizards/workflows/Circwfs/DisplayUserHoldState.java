@@ -193,7 +193,7 @@ public class DisplayUserHoldState extends StateObject
   {
     switch (getActionType(action))
     {
-    case 2 :
+    case ActionObject.ACTION_ACTION_HELPER :
       switch (getHelperActionId(action))
       {
       case LOOKUPUSER_HELPER :
@@ -210,7 +210,7 @@ public class DisplayUserHoldState extends StateObject
       }
       break;
 
-    case 5 :
+    case ActionObject.ACTION_NEXT_STEP_BUTTON :
       switch (getNextStepActionId(action))
       {
       case 10003 :
@@ -250,7 +250,7 @@ public class DisplayUserHoldState extends StateObject
       }
       break;
 
-    case 17 :
+    case ActionObject.ACTION_WINDOW :
       switch (getWindowActionId(action))
       {
       case 1 :
@@ -262,7 +262,7 @@ public class DisplayUserHoldState extends StateObject
       }
       break;
 
-    case 15 :
+    case ActionObject.ACTION_TRANSPARENT :
     {
       // The LD list is dropped and fetched again with the new library scope. With ALL_LIBS, HS is
       // deleted instead of being refilled.
@@ -287,7 +287,7 @@ public class DisplayUserHoldState extends StateObject
     }
     break;
 
-    case 6 :
+    case ActionObject.ACTION_SCREEN_BUTTON :
       switch (getScreenButtonActionId(action))
       {
       case 507 :
@@ -309,7 +309,7 @@ public class DisplayUserHoldState extends StateObject
       }
       // falls through to the table row handling
 
-    case 10 :
+    case ActionObject.ACTION_TABLE_ROW :
       switch (getTableRowActionId(action))
       {
       case 4 :

@@ -409,7 +409,7 @@ public class DisplayUserProperty extends SubroutineProperty
     	
 	    switch (getActionType(action)) 
 		{	
-	    	case 6:   
+	    	case ActionObject.ACTION_SCREEN_BUTTON:   
 	    	{ 
 	    		// screen button: open the matching helper property
 	    		fetchScreenData(); 
@@ -426,7 +426,7 @@ public class DisplayUserProperty extends SubroutineProperty
 	    		} 
 	    		break;
 	    	}
-			case 15: 
+			case ActionObject.ACTION_TRANSPARENT: 
 			{ 
 			    // refresh the fields that depend on other selections
 			    fetchScreenData();

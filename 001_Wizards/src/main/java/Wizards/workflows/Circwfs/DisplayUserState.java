@@ -574,7 +574,7 @@ public class DisplayUserState extends StateObject {
     protected void handleUserAction(ActionObject actionObj) {
         switch (getActionType(actionObj)) {
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(actionObj)) {
                     case 10003:
                         boolean userFound = true;
@@ -631,7 +631,7 @@ public class DisplayUserState extends StateObject {
                         break;
                 }
                 break;
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch (getScreenButtonActionId(actionObj)) {
                     case 504:
                         fetchScreenData();
@@ -670,20 +670,20 @@ public class DisplayUserState extends StateObject {
                         break;
                 }
                 break;
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 changeFolder(getFolderActionId(actionObj), !anotherUser);
                 if (anotherUser) {
                     anotherUser = false;
                 }
                 break;
-            case 17:  // the window may be reentered after the user record is modified.
+            case ActionObject.ACTION_WINDOW:  // the window may be reentered after the user record is modified.
                 switch (getWindowActionId(actionObj)) {
                     case 1: // the current user was modified.  Update it!
                         iGetUser.setCurrentAPIUser();
                         refreshCurrent();
                 }
                 break;
-            case 10: // a table row was selected, or double clicked on.
+            case ActionObject.ACTION_TABLE_ROW: // a table row was selected, or double clicked on.
                 switch (getTableRowActionId(actionObj)) {
                     case 4: // Select 'Table ROW'
                         // The first table with a selection wins, in the order LE, LF, LD, LN, Lc.
@@ -710,7 +710,7 @@ public class DisplayUserState extends StateObject {
                     default:
                 }
                 break;
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(actionObj)) {
                     case LOOKUPUSER_HELPER:
                         startActionHelper(new LookupUserHelperState(PRINTUSERCARD_HELPER, iGetUser));
@@ -759,7 +759,7 @@ public class DisplayUserState extends StateObject {
                         break;
                 }
                 break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 // no charge library means no charge owner either.
                 if (Clib.strEqual("ALL_LIBS", getSimpleData("dM")) || Clib.strEqual("", getSimpleData("dM"))) {

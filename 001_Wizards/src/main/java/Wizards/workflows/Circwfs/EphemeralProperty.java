@@ -118,7 +118,7 @@ public class EphemeralProperty extends SubroutineProperty {
     protected void handleUserAction(ActionObject o) {
         super.handleUserAction(o);
         switch (getActionType(o)) {
-            case 6: // screen button action
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button action
                 // Pulls the screen values into simple data before a helper state starts, so edits
                 // made so far are not lost.
                 fetchScreenData();

@@ -274,22 +274,22 @@ public class EphemeralState extends StateObject
     {
         switch ( getActionType(action) )
         {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
             {
                 HandleScreenButton(action);
                 break;
             }
-            case 17:
+            case ActionObject.ACTION_WINDOW:
             {
                 HandleWindowEvent(action);
                 break;
             }
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
             {
                 HandleHelpers(action);
                 break;
             }
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                 HandleButtons(action);
                 break;

@@ -32,7 +32,7 @@ InitNewUserState  extends StateObject
     switch (getActionType(event))
     {
       // next step button pressed
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(event))
         {
           // ok

@@ -41,7 +41,7 @@ InvestigateUGRPState  extends StateObject
     switch (getActionType(event))
     {
       // next step button pressed
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(event))
         {
           // This is the only case, so the missing break just reaches the outer break.
@@ -50,7 +50,7 @@ InvestigateUGRPState  extends StateObject
         }
         break;
       // folder tab selected
-      case 9:
+      case ActionObject.ACTION_FOLDER:
         // Switching folders keeps the state open. Only OK closes it.
         changeFolder(getFolderActionId(event));
         break;

@@ -63,10 +63,10 @@ public class InvestigateUserState extends StateObject
     protected void handleUserAction(ActionObject actionobject)
     {
         switch (getActionType(actionobject)) {
-        case 9: // folder tab clicked
+        case ActionObject.ACTION_FOLDER: // folder tab clicked
             this.changeFolder(getFolderActionId(actionobject));
             break;
-        case 5: // next step selected
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step selected
             switch (getNextStepActionId(actionobject)) {
             case 10009:
                 this.close();

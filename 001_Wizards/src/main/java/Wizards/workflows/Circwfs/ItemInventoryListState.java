@@ -284,7 +284,7 @@ public abstract class ItemInventoryListState extends StateObject
     public void handleUserAction(ActionObject actionobject)
     {
         switch ( getActionType(actionobject) ) {
-        case 6: // screen button pressed
+        case ActionObject.ACTION_SCREEN_BUTTON: // screen button pressed
             switch ( getScreenButtonActionId(actionobject) ) {
             case 508:
                 // Screen button 508 reloads the current API item before inventorying it.
@@ -295,7 +295,7 @@ public abstract class ItemInventoryListState extends StateObject
                 break;
             }
             break;
-        case 2: // helper started
+        case ActionObject.ACTION_ACTION_HELPER: // helper started
             switch ( getHelperActionId(actionobject) ) {
             case ITEM_LOOKUP_HELPER:
                 this.startItemLookupHelper();
@@ -318,7 +318,7 @@ public abstract class ItemInventoryListState extends StateObject
                 break;
             }
             break;
-        case 5: // next step selected
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step selected
             switch ( getNextStepActionId(actionobject) ) {
             case NEXT_STEP_ACTION_CLEAR:
                 // Clearing deletes lP itself; updateItem recreates it on the next item.
@@ -338,7 +338,7 @@ public abstract class ItemInventoryListState extends StateObject
                 break;
             }
             break;
-        case 10: // table row double clicked
+        case ActionObject.ACTION_TABLE_ROW: // table row double clicked
             switch ( getTableRowActionId(actionobject) ) {
             case 4:
                 // The selected row is loaded only when the NQ field is empty.
@@ -350,7 +350,7 @@ public abstract class ItemInventoryListState extends StateObject
                 break;
             }
             break;
-        case 17: // window activated
+        case ActionObject.ACTION_WINDOW: // window activated
             switch ( getWindowActionId(actionobject) ) {
             case 1:
                 this.iNewItem.setCurrentAPIItem();

@@ -49,7 +49,7 @@ public class ItemInventoryProperty extends SubroutineProperty
         super.handleUserAction(actionobject);
 
         switch (getActionType( actionobject )) {
-            case 6: // screen button pressed
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button pressed
             {
                 this.fetchScreenData();
                 switch (getScreenButtonActionId(actionobject)) {

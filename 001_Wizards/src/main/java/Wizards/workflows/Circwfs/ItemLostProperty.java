@@ -69,7 +69,7 @@ public class ItemLostProperty extends SubroutineProperty
         super.handleUserAction(actionobject);
 
         switch (getActionType( actionobject )) {
-            case 6: // screen button pressed
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button pressed
             {
                 this.fetchScreenData();
                 switch (getScreenButtonActionId(actionobject)) {
@@ -89,7 +89,7 @@ public class ItemLostProperty extends SubroutineProperty
             // After load, the same dependencies are kept the other way: clearing wy clears zp, and
             // clearing wq clears ws. Because of the else-if, only one is corrected per event. The
             // screen is refreshed only when a value changed.
-            case 15: // Keep dependent checkboxes consistent
+            case ActionObject.ACTION_TRANSPARENT: // Keep dependent checkboxes consistent
             {
                 // Lookup_item_first
                 if (Clib.strEqual(this.getSimpleData("wy"), "N") &&

@@ -62,7 +62,7 @@ public class ItemMissingProperty extends SubroutineProperty
         super.handleUserAction(actionobject);
 
         switch (getActionType( actionobject )) {
-            case 6: // screen button pressed
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button pressed
             {
                 this.fetchScreenData();
                 switch (getScreenButtonActionId(actionobject)) {
@@ -76,7 +76,7 @@ public class ItemMissingProperty extends SubroutineProperty
             }
             // After load the rule runs the other way: clearing wy turns wl off. The screen is
             // refreshed only when wl changed.
-            case 15: // Keep dependent checkboxes consistent
+            case ActionObject.ACTION_TRANSPARENT: // Keep dependent checkboxes consistent
             {
                 // Lookup_item_first
                 if (Clib.strEqual(getSimpleData("wy"), "N") &&

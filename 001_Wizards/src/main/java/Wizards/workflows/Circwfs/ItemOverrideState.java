@@ -523,7 +523,7 @@ public class ItemOverrideState extends StateObject {
 	
 	protected void handleUserAction(ActionObject ao) {
 		switch (getActionType(ao)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch (getScreenButtonActionId(ao)) {
 			case 0: //Override
 				setSimpleData("PY", "Y");

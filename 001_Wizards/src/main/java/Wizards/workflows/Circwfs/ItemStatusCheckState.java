@@ -139,7 +139,7 @@ public class ItemStatusCheckState extends StateObject {
 	protected void handleUserAction(ActionObject ao) {
 		switch (getActionType(ao)) {
 		
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(ao)) {
 					case 10003:
 						// Screen data is fetched first so a barcode just typed into NQ is used.
@@ -158,7 +158,7 @@ public class ItemStatusCheckState extends StateObject {
 				}	//end switch (getNextStepActionId(ao))
 				break;
 			
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(ao)) {
 					case ITEM_LOOKUP_HELPER:
 						startActionHelper(new LookupItemHelper());
@@ -182,7 +182,7 @@ public class ItemStatusCheckState extends StateObject {
 				}	//end switch (getHelperActionId(ao))
 				break;
 			
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch (getWindowActionId(ao)) {
 					case 508: //Get Current Item Helper
 						currentItemId = CurrentAPI.getCurrentItem().getItemID();
@@ -197,7 +197,7 @@ public class ItemStatusCheckState extends StateObject {
 				break;
 
 			
-			case 17:  
+			case ActionObject.ACTION_WINDOW:  
 				switch (getWindowActionId(ao)) {
 					case 1:
 						iNewItem.setCurrentAPIItem();

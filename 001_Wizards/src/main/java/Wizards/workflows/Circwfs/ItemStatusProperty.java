@@ -74,7 +74,7 @@ public class ItemStatusProperty extends SubroutineProperty {
 		// The parent handles the action before the buttons here.
 		super.handleUserAction(ao);
 		switch (getActionType(ao)) {
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Fetches edits into data before a child property state opens.
 				fetchScreenData();
 				switch (getScreenButtonActionId(ao)) {
@@ -106,7 +106,7 @@ public class ItemStatusProperty extends SubroutineProperty {
 				
 				}
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				// When the lookup helper is switched off, lookup-first is also turned off and the
 				// screen redrawn.
 				if (Clib.strEqual(getSimpleData("wn"), "N") && Clib.strEqual(getSimpleData("wm"), "Y")) {	//lookup first requires the lookup helper

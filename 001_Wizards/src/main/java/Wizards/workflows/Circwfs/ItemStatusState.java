@@ -338,7 +338,7 @@ public class ItemStatusState extends TransitCommands {
 			// Only action type 5 is handled, and all other types are ignored. Screen data is
 			// fetched before any step reads it.
 			switch (getActionType(action)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{
 					fetchScreenData();
 					switch (getNextStepActionId(action)) {

@@ -46,7 +46,7 @@ public class ItemUseProperty extends SubroutineProperty {
 		super.handleUserAction(action);	
 		switch (getActionType(action)) {
 
-		case 6 :
+		case ActionObject.ACTION_SCREEN_BUTTON :
 		{
 			fetchScreenData();
 			switch(getScreenButtonActionId(action)){

@@ -32,7 +32,7 @@ public class LibraryStatusLookup extends StateObject {
 	public void handleUserAction(ActionObject action) {
 		
 		switch (getActionType(action)) {
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(action)) {
 					case 10003 :
 						// OK fetches the screen data before closing so the selection is kept.

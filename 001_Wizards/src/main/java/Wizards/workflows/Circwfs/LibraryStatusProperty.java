@@ -61,7 +61,7 @@ public class LibraryStatusProperty extends SubroutineProperty {
 	protected void handleUserAction(ActionObject action) {
 		super.handleUserAction(action);	
 		switch (getActionType(action)) {
-		case 6 :
+		case ActionObject.ACTION_SCREEN_BUTTON :
 		{
 			fetchScreenData();
 			switch(getScreenButtonActionId(action)){

@@ -186,7 +186,7 @@ public class LibraryStatusState extends TransitCommands
     {
         switch(getActionType(action))
         {
-            case 2: // helper button
+            case ActionObject.ACTION_ACTION_HELPER: // helper button
             {
                 switch(getHelperActionId(action))
                 {
@@ -201,7 +201,7 @@ public class LibraryStatusState extends TransitCommands
                 break;
             }
             
-            case 5: // bottom row button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // bottom row button
             {
                 switch(getNextStepActionId(action))
                 {
@@ -315,7 +315,7 @@ public class LibraryStatusState extends TransitCommands
                 break;
             }
             
-            case 10: // table row action
+            case ActionObject.ACTION_TABLE_ROW: // table row action
             {
                 switch(getTableRowActionId(action))
                 {

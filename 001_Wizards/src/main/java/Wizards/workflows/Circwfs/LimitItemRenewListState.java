@@ -33,7 +33,7 @@ public class LimitItemRenewListState extends StateObject
     {
         switch(getActionType(action))
         {
-            case 5: // bottom row button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // bottom row button
             {
                 switch(getNextStepActionId(action))
                 {

@@ -73,7 +73,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
     {
         switch(getActionType(action))
         {
-            case 5: // bottom row button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // bottom row button
             {
                 switch(getNextStepActionId(action))
                 {
@@ -109,7 +109,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
                 break;
             }
 
-            case 10: // table row action
+            case ActionObject.ACTION_TABLE_ROW: // table row action
             {
                 switch (getTableRowActionId(action))
                 {
@@ -133,7 +133,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
                 break;
             }
 
-            case 15: // check box event
+            case ActionObject.ACTION_TRANSPARENT: // check box event
             {
                 fetchScreenData();
 

@@ -650,7 +650,7 @@ public class LookupItemHelper extends StateObject {
   public void handleUserAction(ActionObject action) {
     // Type 13 actions are toolbar buttons. Clicking the matching component runs the same listeners
     // as a mouse click. The cast requires the container to be a JInternalFrame.
-    if (getActionType(action) == 13) {
+    if (getActionType(action) == ActionObject.ACTION_MENU_ITEM) {
       Container cntPane = ((JInternalFrame) container).getContentPane();
       if (cntPane instanceof BasicWizardPanel) {
         JComponent comp = ((BasicWizardPanel) cntPane).getToolBarComponent(((MenuAction) action).getActionId());

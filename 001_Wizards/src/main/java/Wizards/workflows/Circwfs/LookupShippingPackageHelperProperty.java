@@ -52,7 +52,7 @@ public class LookupShippingPackageHelperProperty extends SubroutineProperty
         super.handleUserAction(action);
         switch(getActionType(action))
         {
-            case 6: // screen button
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button
             {
                 fetchScreenData();
 

@@ -387,7 +387,7 @@ public class LookupShippingPackageHelperState extends StateObject
 
 		switch (getActionType(actionObject))
 		{
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(actionObject))
 				{
 					case 6:
@@ -397,7 +397,7 @@ public class LookupShippingPackageHelperState extends StateObject
 					}
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch (getScreenButtonActionId(actionObject))
 				{
 					case 50:
@@ -417,7 +417,7 @@ public class LookupShippingPackageHelperState extends StateObject
 					}
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{
 					case 10003:
@@ -437,7 +437,7 @@ public class LookupShippingPackageHelperState extends StateObject
 					}
 				}
 				break;
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(actionObject))
 				{
 					case 1:

@@ -154,7 +154,7 @@ public class LookupUserHelperProperty extends SubroutineProperty
 
 		switch (getActionType(actionObject))
 		{
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				fetchScreenData();
 
 				switch (getScreenButtonActionId(actionObject))

@@ -497,7 +497,7 @@ public class LookupUserHelperState extends LookupUserState {
 	@Override
 	public void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(action)) {
 
 					case DISPLAY_USER_HELPER:
@@ -508,7 +508,7 @@ public class LookupUserHelperState extends LookupUserState {
 				}
 
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				int id = getNextStepActionId(action);
 				switch (id) {
 					case NEXT_STEP_WIZARD_TYPE:
@@ -568,10 +568,10 @@ public class LookupUserHelperState extends LookupUserState {
 						break;
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				super.handleUserAction(action);
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action)) {
 					case 6:
 						if (isUserSelected()) {
@@ -597,7 +597,7 @@ public class LookupUserHelperState extends LookupUserState {
 						break;
 				}
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				super.handleUserAction(action);
 				break;
 		}

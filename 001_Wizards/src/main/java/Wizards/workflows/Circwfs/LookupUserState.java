@@ -299,7 +299,7 @@ public abstract class LookupUserState extends StateObject
 		int nextAction = -1;
 		switch (getActionType(action))
 		{
-		case 5: // next step
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
 			nextAction = getNextStepActionId(action);
 			switch (nextAction)
 			{
@@ -310,7 +310,7 @@ public abstract class LookupUserState extends StateObject
 				break;
 			}
 			break;
-		case 6: // screen button
+		case ActionObject.ACTION_SCREEN_BUTTON: // screen button
 			nextAction = getScreenButtonActionId(action);
 			switch (nextAction)
 			{
@@ -346,7 +346,7 @@ public abstract class LookupUserState extends StateObject
 		            break;
 			}
 			break;
-		case 15: // didactic field
+		case ActionObject.ACTION_TRANSPARENT: // didactic field
 			fetchScreenData();
 			String actionDataCode = null;
 			if (action instanceof TransparencyActionObject) {

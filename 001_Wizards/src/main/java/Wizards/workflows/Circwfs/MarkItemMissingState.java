@@ -700,7 +700,7 @@ public class MarkItemMissingState extends StateObject
 	{
 		switch(getActionType(theEvent))
 		{
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch(getHelperActionId(theEvent))
 				{
 					case ITEM_LOOKUP_HELPER:
@@ -712,7 +712,7 @@ public class MarkItemMissingState extends StateObject
 				}
 				break;
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(theEvent))
 				{
 					case 10014:
@@ -773,7 +773,7 @@ public class MarkItemMissingState extends StateObject
 				}
 				break;
 
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch(getScreenButtonActionId(theEvent))
 				{
 					case 508:
@@ -792,7 +792,7 @@ public class MarkItemMissingState extends StateObject
 				}
 				break;
 
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				switch(getWindowActionId(theEvent))
 				{
 					case 1:
@@ -802,7 +802,7 @@ public class MarkItemMissingState extends StateObject
 				}
 				break;
 
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch(getTableRowActionId(theEvent))
 				{
 					case 4:

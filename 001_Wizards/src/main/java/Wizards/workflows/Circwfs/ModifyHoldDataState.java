@@ -373,7 +373,7 @@ public class ModifyHoldDataState extends ModifyUserHoldState {
 
     public void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 10003:
                         fetchScreenData();
@@ -396,7 +396,7 @@ public class ModifyHoldDataState extends ModifyUserHoldState {
                 }
                 break;
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 // Turning the "4M" flag on with no "4N" value fills in the default from
                 // PROP_HOLDPLACE_MAILSRV_D.

@@ -60,7 +60,7 @@ public class ModifyItemHoldProperty extends SubroutineProperty
 		
 	    switch (getActionType(action))
 	    {
-	        case 6:
+	        case ActionObject.ACTION_SCREEN_BUTTON:
 	            fetchScreenData();
 	            switch (getScreenButtonActionId(action))
 	            {
@@ -71,7 +71,7 @@ public class ModifyItemHoldProperty extends SubroutineProperty
 	            break;
 	        // Enforces a chain: "we" = "N" forces "wn" and "wj" to "N", and "wn" = "N" forces "wj"
 	        // to "N". So "wj" can stay "Y" only while "wn" is "Y" and "we" is not "N".
-	        case 15:
+	        case ActionObject.ACTION_TRANSPARENT:
         		if (Clib.strEqual(getSimpleData("we"), "N")) { 
         		   setSimpleData("wn", "N");
         		   setSimpleData("wj", "N");

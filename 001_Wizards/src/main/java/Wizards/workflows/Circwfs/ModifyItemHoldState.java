@@ -313,7 +313,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
   {
     switch ( getActionType( aEvent ) )
     {
-      case 17:
+      case ActionObject.ACTION_WINDOW:
       {
         switch (getWindowActionId(aEvent) )
         {
@@ -326,7 +326,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
         }
         break;
       }
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch( getNextStepActionId( aEvent ) )
         {
           case 10014:
@@ -377,7 +377,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
             }
         }
         break;
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         switch( getScreenButtonActionId( aEvent ) )
         {
           case 508:
@@ -390,7 +390,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
         }
         
         break;
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
         switch( getHelperActionId( aEvent ) )
         {
           case ITEM_LOOKUP_HELPER:
@@ -400,7 +400,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
             }
         }
         break;
-      case 10:
+      case ActionObject.ACTION_TABLE_ROW:
         switch( getTableRowActionId( aEvent ) )
         {
           case 4:
@@ -417,7 +417,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
             }
         }
         break;
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         {
           fetchScreenData();
           // Fetched first so that the toggled wr value is read: Y selects every entry, anything

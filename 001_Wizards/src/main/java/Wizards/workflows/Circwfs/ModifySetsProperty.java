@@ -61,7 +61,7 @@ public class ModifySetsProperty extends SubroutineProperty
     switch( getActionType( aEvent ) )
     {
       
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
       {
         fetchScreenData();
         switch ( getScreenButtonActionId( aEvent )  )

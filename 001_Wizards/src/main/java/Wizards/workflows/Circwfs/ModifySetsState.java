@@ -85,7 +85,7 @@ import java.util.HashSet;
 
 	protected void handleUserAction(ActionObject action){
 		switch (getActionType(action)) {
-			case 2: //action helper
+			case ActionObject.ACTION_ACTION_HELPER: //action helper
 				int nextStepActionId = getHelperActionId(action);
 				switch (nextStepActionId) {
 					case ITEM_LOOKUP_HELPER:
@@ -105,7 +105,7 @@ import java.util.HashSet;
 				}//end switch (nextStepActionId)
 				break;//end action helper
 
-			case 5: //next step
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: //next step
 				//commit simple data changes
 				fetchScreenData();
 				nextStepActionId = getNextStepActionId(action);
@@ -145,7 +145,7 @@ import java.util.HashSet;
 				refreshScreen();
 				break;//end next step
 
-			case 6: //screen button
+			case ActionObject.ACTION_SCREEN_BUTTON: //screen button
 				fetchScreenData();
 				switch (getScreenButtonActionId(action)) {
 					case NEXT_STEP_ACTION_GET_ITEM_INFO:
@@ -165,7 +165,7 @@ import java.util.HashSet;
 				focusSimpleDataField("NQ");
 				break;
 
-			case 15: //field data changed
+			case ActionObject.ACTION_TRANSPARENT: //field data changed
 				// With a barcode typed, the default button looks up the item. With the field
 				// empty, it saves the set.
 				if (Clib.strLength(getSimpleData("NQ")) > 0) {
@@ -582,7 +582,7 @@ import java.util.HashSet;
 	static class SetSearchHelper extends StateObject {
 		protected void handleUserAction(ActionObject action) {
 			switch (getActionType(action)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					fetchScreenData();
 					switch (getNextStepActionId(action)) {
 						case NEXT_STEP_ACTION_GET_SET_INFO:

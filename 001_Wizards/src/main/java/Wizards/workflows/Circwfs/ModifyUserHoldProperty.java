@@ -61,7 +61,7 @@ public class ModifyUserHoldProperty extends SubroutineProperty {
 		// The base class handles the action first, and the cases below add to it.
 		super.handleUserAction(action);
 		switch (getActionType(action)) {
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 			fetchScreenData();
 			switch (getScreenButtonActionId(action)) {
 
@@ -73,7 +73,7 @@ public class ModifyUserHoldProperty extends SubroutineProperty {
 				}
 				break;
 
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				// "wj" depends on "wn", and both depend on "we". "we" = "N" forces both to "N",
 				// and "wn" = "N" forces "wj" to "N". So "wj" can stay "Y" only when neither is
 				// "N".

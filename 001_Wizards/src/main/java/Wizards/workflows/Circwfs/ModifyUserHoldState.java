@@ -532,10 +532,10 @@ public class ModifyUserHoldState extends RemoveHoldState {
     @Override
     public void handleUserAction(ActionObject object) {
         switch (getActionType(object)) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 performHelperAction(object);
             break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(object)) {
                     // Modify Hold and Get Info share a path: a changed ID loads that user; an
                     // unchanged one needs at least one checked hold, otherwise 17505 is shown.
@@ -567,10 +567,10 @@ public class ModifyUserHoldState extends RemoveHoldState {
                     break;
                 }
             break;
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 handleScreenButton(object);
             break;
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(object))  {
                     case 4:
                     // Only when no item key is set does the selected row become the current API
@@ -584,7 +584,7 @@ public class ModifyUserHoldState extends RemoveHoldState {
                 }
             break;
             // The "wr" checkbox checks or unchecks every listed hold.
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 if (Clib.strEqual(getSimpleData("wr"), "Y")) {
                     selectAll();
@@ -594,7 +594,7 @@ public class ModifyUserHoldState extends RemoveHoldState {
 
                 refreshScreen();
             break;
-            case 17:
+            case ActionObject.ACTION_WINDOW:
                 switch (getWindowActionId(object)) {
                     case 1:
                           // Makes the shown user the current API user before refreshing.

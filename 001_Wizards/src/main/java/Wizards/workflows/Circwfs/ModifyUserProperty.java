@@ -136,7 +136,7 @@ public class ModifyUserProperty extends SubroutineProperty {
         super.handleUserAction(pObject);
 
         switch (getActionType(pObject)) {
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             // Screen values are fetched before a child property state opens so it sees the current
             // entries.
             fetchScreenData();
@@ -154,7 +154,7 @@ public class ModifyUserProperty extends SubroutineProperty {
             }
         break;
         
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
             // keep at least one wizard end option selected; lookup first needs the lookup helper
             boolean changed = false;
             if (Clib.strEqual(this.getSimpleData("zn"), "N") &&

@@ -765,19 +765,19 @@ public class ModifyUserState extends StateObject {
      */
     public void handleUserAction(final ActionObject action) {
         switch (getActionType(action)) {
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
             handleHelpers(action);
             break;
 
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             handleButtons(action);
             break;
 
-        case 17:
+        case ActionObject.ACTION_WINDOW:
             handleWindowAction(action);
             break;
 
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
             final Object data = action.getActionObject();
             String dataCode = null;
 
@@ -861,11 +861,11 @@ public class ModifyUserState extends StateObject {
             }
             break;
 
-        case 9:
+        case ActionObject.ACTION_FOLDER:
             handleFolder(action);
             break;
 
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             handleScreenButton(action);
             break;
 

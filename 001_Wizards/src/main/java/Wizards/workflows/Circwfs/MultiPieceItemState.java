@@ -42,7 +42,7 @@ public class MultiPieceItemState extends StateObject {
 	@Override
 	public void handleUserAction(ActionObject action) {
 		switch (this.getActionType(action)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action)) {
 			case 10003:
 				fetchScreenData();

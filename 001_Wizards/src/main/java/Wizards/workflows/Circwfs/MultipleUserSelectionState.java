@@ -86,7 +86,7 @@ public class MultipleUserSelectionState extends StateObject {
 	public void handleUserAction(ActionObject action) {
 		switch (this.getActionType(action)) {
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action)) {
 			case 10003:
 				fetchScreenData();
@@ -99,7 +99,7 @@ public class MultipleUserSelectionState extends StateObject {
 				break;
 			}
 			break;
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			switch (this.getTableRowActionId(action)) {
 			// Row action 6 accepts the row like OK, but without fetchScreenData.
 			case 6:

@@ -166,7 +166,7 @@ public class PatronCreditManualRefundState extends StateObject {
 
         switch (getActionType(action)) {
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 10003:
                         fetchScreenData();
@@ -194,7 +194,7 @@ public class PatronCreditManualRefundState extends StateObject {
                 break;
 
             // The header checkbox "wa" pushes its state to every entry in "LF".
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 /* the checkbox was pressed, synchronize checkbox selection for all entries */
                 if (Clib.strEqual(getSimpleData("wa"), "Y")) {

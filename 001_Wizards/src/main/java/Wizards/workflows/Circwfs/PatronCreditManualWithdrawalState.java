@@ -80,7 +80,7 @@ public class PatronCreditManualWithdrawalState extends StateObject {
 
         switch (getActionType(action)) {
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
 
                     case 10003:

@@ -849,7 +849,7 @@ public class PayBillsState extends StateObject {
         switch( getActionType( action ) ) {
 
             // helper action
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch ( getHelperActionId( action )) {
                     case LOOKUPUSER_HELPER:
                         clearBillStatusData();
@@ -877,7 +877,7 @@ public class PayBillsState extends StateObject {
                 }
                 break;
 
-           case 5:
+           case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch ( getNextStepActionId( action )) {
                     case NEXT_STEP_ACTION_PAY_SAME_USER:
                         clearBillStatusData();
@@ -935,7 +935,7 @@ public class PayBillsState extends StateObject {
                 }
                 break;
 
-            case 17:
+            case ActionObject.ACTION_WINDOW:
                 switch ( getWindowActionId( action ) ) {
                     case 1:
                         iGetUser.setCurrentAPIUser();
@@ -945,7 +945,7 @@ public class PayBillsState extends StateObject {
                 break;
 
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch ( getScreenButtonActionId( action )) {
                    case 507:
                         fetchScreenData( );
@@ -956,7 +956,7 @@ public class PayBillsState extends StateObject {
                 }
                 break;
 
-           case 10:
+           case ActionObject.ACTION_TABLE_ROW:
                 switch ( getTableRowActionId(action)) {
                    case 4:
                         if (missingRequiredSimpleData("NQ"))

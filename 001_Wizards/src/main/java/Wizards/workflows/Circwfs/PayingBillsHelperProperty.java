@@ -79,7 +79,7 @@ public class PayingBillsHelperProperty extends SubroutineProperty {
 		super.handleUserAction(action);
 		switch (getActionType(action)) {
 
-			case 6 :
+			case ActionObject.ACTION_SCREEN_BUTTON :
 
 				fetchScreenData();
 				switch (getScreenButtonActionId(action)) {

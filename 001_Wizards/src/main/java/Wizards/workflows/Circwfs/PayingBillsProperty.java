@@ -104,7 +104,7 @@ public class PayingBillsProperty extends SubroutineProperty {
 		super.handleUserAction(action);
 		switch (getActionType(action)) {
 
-			case 6 :
+			case ActionObject.ACTION_SCREEN_BUTTON :
 
 				fetchScreenData();
 				// Buttons 1, 5 and 4 each open a child property state; other button IDs are

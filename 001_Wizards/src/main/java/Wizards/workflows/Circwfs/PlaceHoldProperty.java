@@ -134,7 +134,7 @@ public class PlaceHoldProperty extends SubroutineProperty
 		super.handleUserAction(action);
 		switch (getActionType(action))
 		{
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				// Lookup-first is only allowed while the user lookup helper "wm" is not "N". The
 				// screen is refreshed so the forced "N" shows at once.
 				if (Clib.strEqual(getSimpleData("wm"), "N") && Clib.strEqual(getSimpleData("zl"), "Y"))
@@ -144,7 +144,7 @@ public class PlaceHoldProperty extends SubroutineProperty
 				}
 				break;
 
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen entries are stored before a helper property opens, so edits made so far
 				// are not lost.
 				fetchScreenData();

@@ -817,7 +817,7 @@ public class PlaceHoldState extends StateObject
    {
       switch (getActionType(action))
       {
-         case 5: // next step
+         case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
          {
             switch (getNextStepActionId(action))
             {
@@ -863,7 +863,7 @@ public class PlaceHoldState extends StateObject
             break;
          }
 
-         case 6: // screen button
+         case ActionObject.ACTION_SCREEN_BUTTON: // screen button
          {
             switch (getScreenButtonActionId(action))
             {
@@ -896,7 +896,7 @@ public class PlaceHoldState extends StateObject
             break;
          }
 
-         case 2: // helper
+         case ActionObject.ACTION_ACTION_HELPER: // helper
          {
             fetchScreenData();
 
@@ -953,7 +953,7 @@ public class PlaceHoldState extends StateObject
          }
 
          // single/multiple hold toggle
-         case 15:
+         case ActionObject.ACTION_TRANSPARENT:
          {
             fetchScreenData();
             if (Clib.strEqual(getSimpleData("4M"), "Y"))
@@ -1003,7 +1003,7 @@ public class PlaceHoldState extends StateObject
             break;
          }
 
-         case 17: // window closed
+         case ActionObject.ACTION_WINDOW: // window closed
          {
             switch (getWindowActionId(action))
             {
@@ -1608,7 +1608,7 @@ public class PlaceHoldState extends StateObject
       {
          switch (getActionType(action))
          {
-            case 5: // next step
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
             {
                switch (getNextStepActionId(action))
                {

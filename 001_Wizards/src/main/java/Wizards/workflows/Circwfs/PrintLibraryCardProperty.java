@@ -70,7 +70,7 @@ public class PrintLibraryCardProperty extends SubroutineProperty
 		super.handleUserAction(action);
 		switch (getActionType(action))
 		{
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				// Lookup-first is only allowed while the lookup helper "wy" is not "N". The
 				// refresh shows the forced "N".
 				if (Clib.strEqual(getSimpleData("wy"), "N") && Clib.strEqual(getSimpleData("zl"), "Y"))
@@ -80,7 +80,7 @@ public class PrintLibraryCardProperty extends SubroutineProperty
 				}
 				break;
 
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen entries are stored before the helper opens, so edits made so far are
 				// kept.
 				fetchScreenData();

@@ -104,7 +104,7 @@ public class PrintLibraryCardWizard extends BasicWizard
             {
             // Type 2 carries a helper id, type 5 a next-step id and type 6 a screen button id. Ids
             // not listed under a type are ignored.
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(action))
                 {
                     case LOOKUPUSER_HELPER:
@@ -115,7 +115,7 @@ public class PrintLibraryCardWizard extends BasicWizard
                 }
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action))
                 {
                      case NEXT_STEP_PRINT_CARD:
@@ -188,7 +188,7 @@ public class PrintLibraryCardWizard extends BasicWizard
                 }
                 break;
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch( getScreenButtonActionId( action ))
                 {
                      case 507:

@@ -145,11 +145,11 @@ public class PrintPackingListHelperState extends StateObject
     {
        switch (getActionType(action))
        {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 handleActionHelpers(action);
                 break;
                 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepButtons(action);
                 break;
        }

@@ -97,7 +97,7 @@ public class PrintUserHelperState extends StateObject
    {
       switch(getActionType(aObj))
       {
-      case 5: // button pressed
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // button pressed
          switch(getNextStepActionId(aObj))
          {
          case 10009:
@@ -111,7 +111,7 @@ public class PrintUserHelperState extends StateObject
          }
          break;
 
-      case 15: // screen data updated
+      case ActionObject.ACTION_TRANSPARENT: // screen data updated
          fetchScreenData();
          // Only a change in wr is copied to all nine checkboxes. Otherwise single checkbox edits
          // would be reset on every screen update.

@@ -745,19 +745,19 @@ public class RegisterNewUserState extends StateObject
     public void handleUserAction(ActionObject action)
     {
         switch (getActionType(action)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             handleButtons(action);
             break;
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
             handleHelpers(action);
             break;
-        case 9:
+        case ActionObject.ACTION_FOLDER:
             handleFolder(action);
             break;
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
             handleTransparentAction(action);
             break;
-        case 17:
+        case ActionObject.ACTION_WINDOW:
             handleWindowAction(action);
             break;
         }

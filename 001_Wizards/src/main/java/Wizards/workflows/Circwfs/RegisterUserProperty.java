@@ -300,7 +300,7 @@ public class RegisterUserProperty extends SubroutineProperty {
         super.handleUserAction(action);
 
         switch (getActionType(action)) {
-            case 6:     // screen button pressed
+            case ActionObject.ACTION_SCREEN_BUTTON:     // screen button pressed
                 // Reads the screen values before the child state starts, so what was entered here
                 // is kept.
                 fetchScreenData();

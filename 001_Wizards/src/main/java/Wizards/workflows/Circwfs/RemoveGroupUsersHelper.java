@@ -71,7 +71,7 @@ public class RemoveGroupUsersHelper extends StateObject {
      */
     protected void handleUserAction(ActionObject action) {
         switch(getActionType(action)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             // Any id other than 10003, Close (10009) included, closes without unlinking anyone.
             switch(getNextStepActionId(action)) {
             case 10003:
@@ -83,7 +83,7 @@ public class RemoveGroupUsersHelper extends StateObject {
                 break;
             }
             break;
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
             // Screen data is fetched first so "wx" holds the Select All box's current state;
             // unchecking it clears every row, including the preselected current user.
             fetchScreenData();

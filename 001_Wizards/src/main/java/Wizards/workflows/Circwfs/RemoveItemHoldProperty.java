@@ -81,7 +81,7 @@ public class RemoveItemHoldProperty extends SubroutineProperty {
 
         switch (actionType) {
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 //user has clicked on a button in the right panel
 
                 fetchScreenData();
@@ -117,7 +117,7 @@ public class RemoveItemHoldProperty extends SubroutineProperty {
                 
             // Make-next-available ("wj") depends on make-unavailable ("wm"). Setting "wm" to "N"
             // forces "wj" to "N", and the screen refreshes only when "wj" actually changed.
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
 
                 // automatically uncheck make_next_hold_available when
                 // make_unavailable is unchecked

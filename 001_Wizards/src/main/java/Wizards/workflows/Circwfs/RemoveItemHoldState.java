@@ -309,7 +309,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 	{
 		switch (getActionType(action))
 		{
-		case 17: // window action
+		case ActionObject.ACTION_WINDOW: // window action
 			switch (getWindowActionId(action))
 			{
 			case 1:
@@ -320,7 +320,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 			}
 			break;
 
-		case 10: // table row action
+		case ActionObject.ACTION_TABLE_ROW: // table row action
 			switch (getTableRowActionId(action))
 			{
 			// The user is set from the selected "LD" entry only when "UO" is empty.
@@ -335,7 +335,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 			}
 			break;
 
-		case 6: // screen button
+		case ActionObject.ACTION_SCREEN_BUTTON: // screen button
 			switch (getScreenButtonActionId(action))
 			{
 			case 508:
@@ -346,7 +346,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 			}
 			break;
 
-		case 2: // helper
+		case ActionObject.ACTION_ACTION_HELPER: // helper
 
 			switch (getHelperActionId(action))
 			{
@@ -357,7 +357,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 			
 			break;
 
-		case 5: // next step
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
 			switch (getNextStepActionId(action))
 			{
 			// Both buttons go through processScreen, which decides between looking up the item and
@@ -382,7 +382,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 			}
 			break;
 
-		case 15: // select all checkbox
+		case ActionObject.ACTION_TRANSPARENT: // select all checkbox
 
 			// Screen data is fetched first so "wr" holds the checkbox value the user just set.
 			fetchScreenData();

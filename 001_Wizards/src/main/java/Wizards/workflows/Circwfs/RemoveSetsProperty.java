@@ -72,7 +72,7 @@ public class RemoveSetsProperty
 		super.handleUserAction( action );
 		switch (getActionType( action ))
 		{
-			case 6 : // screen button
+			case ActionObject.ACTION_SCREEN_BUTTON : // screen button
 				fetchScreenData();
 	
 				switch (getScreenButtonActionId( action ))

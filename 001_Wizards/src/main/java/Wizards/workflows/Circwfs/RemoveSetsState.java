@@ -55,7 +55,7 @@ public class RemoveSetsState extends StateObject
 		{
 		
 			// Here we handle the button actions for the subroutine			
-			case 5 : // next step
+			case ActionObject.ACTION_NEXT_STEP_BUTTON : // next step
 				
 				// Depending on the button which was pressed, we handle the action
 			switch ( getNextStepActionId( action ) )
@@ -115,7 +115,7 @@ public class RemoveSetsState extends StateObject
 				focusSimpleDataField( "4y" );
 				break;
 				
-				case 15 : // select all checkbox
+				case ActionObject.ACTION_TRANSPARENT : // select all checkbox
 					fetchScreenData();
 					// Copies the select-all value in "wt" into "sk" on every "LB" entry; the
 					// screen is not refreshed here.

@@ -96,7 +96,7 @@ public class RemoveUserHoldProperty extends SubroutineProperty
 	    
 	    switch (getActionType( action ))
 	    {
-		    case 6 : // screen button
+		    case ActionObject.ACTION_SCREEN_BUTTON : // screen button
 		        // Fetched first so current edits are in the wizard before a child state starts.
 		        fetchScreenData();
 		        
@@ -126,7 +126,7 @@ public class RemoveUserHoldProperty extends SubroutineProperty
 			    }
 		        break;
 
-		    case 15 : // checkbox
+		    case ActionObject.ACTION_TRANSPARENT : // checkbox
 		        // We first check whether the make item unavailable has been enabled
 		        if ( Clib.strEqual( getSimpleData("wn"), "N" ) )
 		        {

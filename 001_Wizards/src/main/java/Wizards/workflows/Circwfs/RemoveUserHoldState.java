@@ -260,7 +260,7 @@ public class RemoveUserHoldState
     // actions.
     switch (actionType)
     {
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
         switch (getHelperActionId(userAction))
         {
           case LOOKUPUSER_HELPER:
@@ -281,7 +281,7 @@ public class RemoveUserHoldState
             break;
         }
         break;
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         {
           switch (getNextStepActionId(userAction))
           {
@@ -339,7 +339,7 @@ public class RemoveUserHoldState
         }
         break;
 
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         switch (getScreenButtonActionId(
           userAction))
         {
@@ -355,7 +355,7 @@ public class RemoveUserHoldState
         }
         break;
 
-      case 10: // display item info on double click
+      case ActionObject.ACTION_TABLE_ROW: // display item info on double click
         switch (getTableRowActionId(userAction))
         {
           case 4:
@@ -372,7 +372,7 @@ public class RemoveUserHoldState
         break;
 
       // fetchScreenData runs first, so "wr" reflects the checkbox just clicked.
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         {
           fetchScreenData();
 
@@ -385,7 +385,7 @@ public class RemoveUserHoldState
         }
         break;
 
-      case 17:
+      case ActionObject.ACTION_WINDOW:
 
         switch (getWindowActionId(
           userAction))

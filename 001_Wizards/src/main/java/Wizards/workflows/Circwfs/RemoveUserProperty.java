@@ -106,7 +106,7 @@ public class RemoveUserProperty
 
     switch (getActionType(userAction))
     {
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         // Screen values are fetched before the child property state starts, so edits made so far
         // are kept.
         fetchScreenData();
@@ -119,7 +119,7 @@ public class RemoveUserProperty
             return;
         }
         break;
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         // Lookup first requires the user lookup helper
         if (Clib.strEqual(getSimpleData("wm"), "N") &&
             Clib.strEqual(getSimpleData("zl"), "Y"))

@@ -428,7 +428,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 
 		switch (getActionType(actionObject)) {
 
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			switch (getHelperActionId(actionObject)) {
 			case LOOKUP_USER_HELPER:
 				this.startActionHelper( new LookupUserHelperState(26, iGetUser));
@@ -448,7 +448,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 			}
 			break;
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(actionObject)) {
 			case 10014: // get user
 			case 10003:// remove user
@@ -464,7 +464,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 			}
 			break;
 
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch (this.getScreenButtonActionId(actionObject)) {
 			case 507:
 				iGetUser.getCurrentAPIUser();
@@ -488,7 +488,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 			}
 			break;
 			
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 			switch (this.getWindowActionId(actionObject)) {
 				// On activation the API user is synchronised and the current screen refreshed.
 				case 1:                  // activation of wizard

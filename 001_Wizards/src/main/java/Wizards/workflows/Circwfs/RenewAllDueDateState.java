@@ -38,7 +38,7 @@ class RenewAllDueDateState extends StateObject {
         fetchScreenData();
         switch (getActionType(actionObject)) {
         // Process button actions
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(actionObject)) {
             case 10003:
 

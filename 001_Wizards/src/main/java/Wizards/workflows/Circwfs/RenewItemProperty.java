@@ -107,7 +107,7 @@ public class RenewItemProperty extends SubroutineProperty
         super.handleUserAction(userAction);
         switch (getActionType(userAction))
         {
-            case 6:		// screen button action
+            case ActionObject.ACTION_SCREEN_BUTTON:		// screen button action
                 // Pulls the current field values into simple data before a helper state starts, so
                 // edits made so far are kept.
                 fetchScreenData();

@@ -229,7 +229,7 @@ public class RenewItemState extends StateObject
 		DataList entry;
 		switch(getActionType(action))
 		{
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			switch(getHelperActionId(action))
 			{
 			case LOOKUPITEM_HELPER:
@@ -268,7 +268,7 @@ public class RenewItemState extends StateObject
 				break;
 			}
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch(getNextStepActionId(action))
 			{
 			case 10009:
@@ -304,7 +304,7 @@ public class RenewItemState extends StateObject
 				break;
 			}
 			break;
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch(getScreenButtonActionId(action))
 			{
 			case 508:
@@ -313,7 +313,7 @@ public class RenewItemState extends StateObject
 				break;
 			}
 			break;
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			switch(getTableRowActionId(action))
 			{
 			case 4:
@@ -327,7 +327,7 @@ public class RenewItemState extends StateObject
 				break;
 			}
 			break;
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			// Screen data is fetched first so the toggled wr value decides whether entries are
 			// checked or unchecked.
 			fetchScreenData();
@@ -337,7 +337,7 @@ public class RenewItemState extends StateObject
 				uncheckSelectedEntries();
 			refreshScreen();
 			break;
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 			switch(getWindowActionId(action))
 			{
 				case 1:

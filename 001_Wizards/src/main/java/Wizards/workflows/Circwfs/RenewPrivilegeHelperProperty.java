@@ -75,7 +75,7 @@ public class RenewPrivilegeHelperProperty extends SubroutineProperty {
    	super.handleUserAction(_actionObject);
 
 	switch(getActionType(_actionObject)) {
-	case 6:
+	case ActionObject.ACTION_SCREEN_BUTTON:
 		// Screen data is fetched first so edits made so far are in simple data before the child
 		// state starts.
 		fetchScreenData();

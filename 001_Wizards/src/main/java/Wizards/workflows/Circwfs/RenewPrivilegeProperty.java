@@ -115,7 +115,7 @@ public class RenewPrivilegeProperty extends SubroutineProperty implements CircUn
 	super.handleUserAction(_actionObject);
 
 	switch(getActionType(_actionObject)) {
-	case 6:
+	case ActionObject.ACTION_SCREEN_BUTTON:
 		// Screen data is fetched first so edits are kept when the lookup user helper properties
 		// open as a child state on button 1.
 		fetchScreenData();
@@ -126,7 +126,7 @@ public class RenewPrivilegeProperty extends SubroutineProperty implements CircUn
 		}
 		// Other buttons end here rather than falling through to the case 15 check.
 		return;
-	case 15:
+	case ActionObject.ACTION_TRANSPARENT:
 		// Lookup first is only allowed while the user lookup helper is on
 		if (Clib.strEqual(getSimpleData("wm"),"N") && Clib.strEqual(getSimpleData("zl"),"Y")) {
 			// The screen is redrawn only when zl actually changed.

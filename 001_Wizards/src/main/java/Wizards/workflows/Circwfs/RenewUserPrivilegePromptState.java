@@ -90,7 +90,7 @@ public class RenewUserPrivilegePromptState extends RenewUserPrivilegeState {
 	
 	protected void handleUserAction(ActionObject _aobj) {
 		switch (getActionType(_aobj)) {
-		case 5: 
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: 
 			switch(getNextStepActionId(_aobj)){
 			case 10003:   // OK Keep
 				onOK();
@@ -101,7 +101,7 @@ public class RenewUserPrivilegePromptState extends RenewUserPrivilegeState {
 				break;						
 			}
 			break;
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			changeFolder(getFolderActionId(_aobj));
 			break;
 	}

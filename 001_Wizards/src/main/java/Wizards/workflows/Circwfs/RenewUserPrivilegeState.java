@@ -745,7 +745,7 @@ public class RenewUserPrivilegeState extends com.velsanix.platform.wizard.StateO
 
 		switch (getActionType(action)) {
 
-		case 2: {
+		case ActionObject.ACTION_ACTION_HELPER: {
 			switch (getHelperActionId(action)) {
 
 			/*
@@ -767,7 +767,7 @@ public class RenewUserPrivilegeState extends com.velsanix.platform.wizard.StateO
 			break;
 		} // end helper button
 
-		case 5: {
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 			switch (getNextStepActionId(action)) {
 			
 			/*
@@ -834,7 +834,7 @@ public class RenewUserPrivilegeState extends com.velsanix.platform.wizard.StateO
 			break;
 		} // end next step buttons
 
-		case 17: {
+		case ActionObject.ACTION_WINDOW: {
 			switch (getWindowActionId(action)) {
 
 			case 1: {
@@ -846,7 +846,7 @@ public class RenewUserPrivilegeState extends com.velsanix.platform.wizard.StateO
 			break;
 		} // end window actions
 
-		case 6: {
+		case ActionObject.ACTION_SCREEN_BUTTON: {
 			switch (getScreenButtonActionId(action)) {
 			
 			/*

@@ -129,7 +129,7 @@ public class RenewUserProperty
 		
 		switch (getActionType(action)) {
 
-			case 6: {
+			case ActionObject.ACTION_SCREEN_BUTTON: {
 				/*
 				 * Fetch Data on Screen
 				 */

@@ -243,7 +243,7 @@ public class RenewUserState
 	{
 		switch (getActionType(action))
 		{
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 		{
 			switch (getHelperActionId(action))
 			{
@@ -303,7 +303,7 @@ public class RenewUserState
 			break;
 		}
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 		{
 			switch (getNextStepActionId(action))
 			{
@@ -354,7 +354,7 @@ public class RenewUserState
 			break;
 		}
 
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 		{
 			switch (getScreenButtonActionId(action))
 			{
@@ -386,7 +386,7 @@ public class RenewUserState
 			break;
 		}
 
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 		{
 			switch (getTableRowActionId(action))
 			{
@@ -450,7 +450,7 @@ public class RenewUserState
 			break;
 		}
 
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 		{
 			// Screen data is fetched first so wr and wc reflect the checkboxes just changed.
 			this.fetchScreenData();
@@ -470,7 +470,7 @@ public class RenewUserState
 			break;
 		}
 
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 		{
 			switch (getWindowActionId(action))
 			{

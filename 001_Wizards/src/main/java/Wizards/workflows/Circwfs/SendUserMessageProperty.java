@@ -62,7 +62,7 @@ public class SendUserMessageProperty extends SubroutineProperty
 
 		switch (getActionType(actionObject))
 		{
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// Screen values are fetched before the button branch, so the helper starts from the
 			// current edits.
 			fetchScreenData();
@@ -77,7 +77,7 @@ public class SendUserMessageProperty extends SubroutineProperty
 		 * If user lookup is off (N) while lookup-first is on (Y),
 		 * switch lookup-first off.
 		 */
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			if (Clib.strEqual(getSimpleData("wm"), "N")
 					&& Clib.strEqual(getSimpleData("zl"), "Y"))
 			{

@@ -158,19 +158,19 @@ public class SendUserMessageState
     {
         switch( getActionType( action ) )
         {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 HandleScreenButtons( action );
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 HandleButtons( action );
                 break;
                 
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 HandleHelpers( action );
                 break;    
                 
-            case 17:
+            case ActionObject.ACTION_WINDOW:
                 HandleWindows( action );
                 break;
 

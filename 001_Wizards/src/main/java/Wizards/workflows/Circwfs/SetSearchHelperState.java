@@ -22,10 +22,10 @@ public class SetSearchHelperState
     {
         switch (getActionType(action))
         {
-        case 10:
+        case ActionObject.ACTION_TABLE_ROW:
             handleTableRow(action);
             break;
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
         {
             // Screen data is fetched for every next-step button so 4y holds the typed text.
             fetchScreenData();

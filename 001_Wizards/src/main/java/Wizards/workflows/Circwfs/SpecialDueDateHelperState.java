@@ -90,7 +90,7 @@ public class SpecialDueDateHelperState
         switch (getActionType(action))
         { 
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                 switch (getNextStepActionId(action))
                 {

@@ -28,7 +28,7 @@ public class SummarizeUGRPBillPaymentState
     {
         switch (getActionType(action))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                 switch (getNextStepActionId(action))
                 {                        

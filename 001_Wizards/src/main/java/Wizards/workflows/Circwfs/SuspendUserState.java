@@ -315,7 +315,7 @@ public class SuspendUserState extends BillUserState {
       createList("lz");
     }
     switch (getActionType(action)) {
-      case 10: // table row action
+      case ActionObject.ACTION_TABLE_ROW: // table row action
         int subActionId = getTableRowActionId(action);
         switch (subActionId) {
           case 4: {
@@ -329,7 +329,7 @@ public class SuspendUserState extends BillUserState {
           }
         }
         break;
-      case 6: // screen button action
+      case ActionObject.ACTION_SCREEN_BUTTON: // screen button action
         subActionId = getScreenButtonActionId(action);
         switch (subActionId) {
           case 507: {
@@ -344,7 +344,7 @@ public class SuspendUserState extends BillUserState {
           }
         }
         break;
-      case 2: // helper action
+      case ActionObject.ACTION_ACTION_HELPER: // helper action
         fetchScreenData();
         int helperId = getHelperActionId(action);
         switch (helperId) {
@@ -362,7 +362,7 @@ public class SuspendUserState extends BillUserState {
             break;
         }
         break;
-      case 5: // next step action
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step action
         switch (getNextStepActionId(action)) {
           case 10009:
             this.clearScreen(false);
@@ -395,7 +395,7 @@ public class SuspendUserState extends BillUserState {
             break;
         }
         break;
-      case 17: // window action
+      case ActionObject.ACTION_WINDOW: // window action
         switch (getWindowActionId(action)) {
           case 1:
             iGetUser.setCurrentAPIUser();
@@ -403,7 +403,7 @@ public class SuspendUserState extends BillUserState {
             break;
         }
         break;
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         super.handleUserAction(action);
         break;
       default:

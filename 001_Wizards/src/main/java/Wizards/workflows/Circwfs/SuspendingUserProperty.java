@@ -60,7 +60,7 @@ public class SuspendingUserProperty extends SubroutineProperty {
     // property screens.
     super.handleUserAction(action);
     switch (getActionType(action)) {
-    case 6: // screen button action
+    case ActionObject.ACTION_SCREEN_BUTTON: // screen button action
       fetchScreenData();
       int buttonId = getScreenButtonActionId(action);
       switch (buttonId) {
@@ -75,7 +75,7 @@ public class SuspendingUserProperty extends SubroutineProperty {
         return;
       }
       return;
-    case 15: // lookup first requires the lookup user helper
+    case ActionObject.ACTION_TRANSPARENT: // lookup first requires the lookup user helper
       // When the lookup user helper is turned off, lookup first is forced to "N".
       if ((Clib.strEqual(getSimpleData("wn"), "N")) && (Clib.strEqual(getSimpleData("zl"), "Y"))) {
         setSimpleData("zl", "N");

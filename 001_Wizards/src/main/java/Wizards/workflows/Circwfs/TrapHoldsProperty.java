@@ -59,7 +59,7 @@ public class TrapHoldsProperty extends SubroutineProperty
 
         switch(getActionType(oAction))
         {
-            case 6: // screen button action
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button action
             	// Fetches the entries on this screen before a child property screen takes over.
             	fetchScreenData();
             	

@@ -584,7 +584,7 @@ public class TrapHoldsState extends StateObject {
   // Action Handling
   public void handleUserAction(ActionObject a) {
     switch (getActionType(a)) {
-      case 2: {
+      case ActionObject.ACTION_ACTION_HELPER: {
         switch (getHelperActionId(a)) {
           case ITEM_LOOKUP_HELPER: {
             startActionHelper(new LookupItemHelper(33));
@@ -611,7 +611,7 @@ public class TrapHoldsState extends StateObject {
         break;
       }
 
-      case 5: {
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: {
         switch (getNextStepActionId(a)) {
           case 10003: {
             fetchScreenData();
@@ -633,7 +633,7 @@ public class TrapHoldsState extends StateObject {
         break;
       }
 
-      case 10: {
+      case ActionObject.ACTION_TABLE_ROW: {
         switch (getTableRowActionId(a)) {
           case 4: {
             // Update the patron and item information from the list entry
@@ -653,7 +653,7 @@ public class TrapHoldsState extends StateObject {
         break;
       }
 
-      case 6: {
+      case ActionObject.ACTION_SCREEN_BUTTON: {
         switch (getScreenButtonActionId(a)) {
           case 508: {
             // Force the trap hold behavior
@@ -665,7 +665,7 @@ public class TrapHoldsState extends StateObject {
         break;
       }
 
-      case 17: {
+      case ActionObject.ACTION_WINDOW: {
         switch (getWindowActionId(a)) {
           case 1: {
             // Reload and refresh the item currently in memory

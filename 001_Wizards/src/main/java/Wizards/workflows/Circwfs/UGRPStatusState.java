@@ -206,7 +206,7 @@ public class UGRPStatusState
     switch (getActionType(a)) {
 
       // --------------------------------------------------------------------
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         // --------------------------------------------------------------------
 
         if (getNextStepActionId(a) == 10008) {

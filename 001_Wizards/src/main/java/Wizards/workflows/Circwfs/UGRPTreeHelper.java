@@ -180,10 +180,10 @@ public abstract class UGRPTreeHelper extends BrowseState {
 
     protected void handleUserAction(ActionObject action) {
         switch(getActionType(action)){
-            case 11:
+            case ActionObject.ACTION_TREE_NODE:
                 handleTreeNodeAction(action);
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepButtons(action);
                 break;
         }

@@ -55,7 +55,7 @@ public class UnsuspendingUserProperty extends SubroutineProperty {
         // helper-property screen.
         super.handleUserAction(action);
         switch (getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Screen edits are fetched before a child helper starts, so the values typed so
                 // far are kept.
                 fetchScreenData();

@@ -241,7 +241,7 @@ public class UnsuspendingUserState extends StateObject {
         int actionType = getActionType(action);
 
         switch (actionType) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(action)) {
                     case LOOKUPUSER_HELPER:
                         clearSuspensionStatusData();
@@ -262,7 +262,7 @@ public class UnsuspendingUserState extends StateObject {
 
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
 
                     case 10009:
@@ -311,7 +311,7 @@ public class UnsuspendingUserState extends StateObject {
                 }
                 break;
 
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action)) {
                     case 4:
                         // The selected row becomes the current API item only while NQ is missing.
@@ -323,7 +323,7 @@ public class UnsuspendingUserState extends StateObject {
                 }
                 break;
 
-            case 17:
+            case ActionObject.ACTION_WINDOW:
                 switch (getWindowActionId(action)) {
                     case 1:
                         // Pushes this state's user out as the current API user.
@@ -333,7 +333,7 @@ public class UnsuspendingUserState extends StateObject {
                 }
                 break;
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch (getScreenButtonActionId(action)) {
                     case 507:
                         // Pulls in the current API user, then loads its details.

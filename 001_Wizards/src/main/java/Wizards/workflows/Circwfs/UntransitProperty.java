@@ -70,7 +70,7 @@ public class UntransitProperty extends SubroutineProperty {
         super.handleUserAction(action);
 
         switch (getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Values typed on this screen go into the datacodes before a child property state
                 // opens.
                 fetchScreenData();

@@ -146,7 +146,7 @@ public class UntransitState extends TransitCommands {
         DataList   test;     
         switch (getActionType(action)){
         // Folder change. Both helpers act on a single item, so they are disabled on the set tab.
-        case 9:
+        case ActionObject.ACTION_FOLDER:
             switch (getFolderActionId(action)){
             case TAB_UNTRANSIT_ITEM:
                 // Turn helpers on
@@ -160,10 +160,10 @@ public class UntransitState extends TransitCommands {
             }
             changeFolder(getFolderActionId(action));
             break;
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             HandleScreenButton(action);
             break;
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
             switch (getHelperActionId(action)){
             case ITEM_LOOKUP_HELPER:         
                  startActionHelper(new LookupItemHelper(34));
@@ -182,7 +182,7 @@ public class UntransitState extends TransitCommands {
                  break;
             }
             break;
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)){
             case 10003:
                 fetchScreenData();
@@ -193,7 +193,7 @@ public class UntransitState extends TransitCommands {
                 break;
             }
             break;
-        case 10:
+        case ActionObject.ACTION_TABLE_ROW:
             switch (getTableRowActionId(action)){
             case 4:
                 // A row only becomes the current item when no item ID has been typed.
@@ -204,7 +204,7 @@ public class UntransitState extends TransitCommands {
                 break;
             }
             break;
-        case 17:
+        case ActionObject.ACTION_WINDOW:
             switch (getWindowActionId(action)){
             case 1:
                 // Resets the current item from this state's data and redraws.

@@ -54,7 +54,7 @@ public class UserAddressProperty extends SubroutineProperty {
         super.handleUserAction(action);
         
         switch (getActionType(action)){
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             // Screen values are stored before a child state opens, so edits made so far survive
             // the child.
             fetchScreenData();
@@ -69,7 +69,7 @@ public class UserAddressProperty extends SubroutineProperty {
                 break;
             }
             break;
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
             // "zl" cannot stay "Y" while "wm" is "N"; it is switched off and the screen redrawn so
             // the change shows.
             if(Clib.strEqual(getSimpleData("wm"),"N") &&

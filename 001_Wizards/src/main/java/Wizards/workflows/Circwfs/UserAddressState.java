@@ -401,7 +401,7 @@ public class UserAddressState extends StateObject
     // Type 2 is a helper, 5 a next step, 9 a folder change and 17 a button from another dialog.
     switch (getActionType(ao))
     {
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
       {
         switch (getScreenButtonActionId(ao))
         {
@@ -420,7 +420,7 @@ public class UserAddressState extends StateObject
         break;
       }
       // handle helper types
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
       {
         switch (getHelperActionId(ao))
         {
@@ -441,7 +441,7 @@ public class UserAddressState extends StateObject
         }
           break;
       }
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
       {
         switch (getNextStepActionId(ao))
         {
@@ -485,13 +485,13 @@ public class UserAddressState extends StateObject
         }
         break;
       }
-      case 9:
+      case ActionObject.ACTION_FOLDER:
         // The folder is remembered so that getUserData can reapply it after a reload.
         m_current_folder = getFolderActionId(ao);
         changeFolder(m_current_folder);
         break;
       // handle button presses from other dialigs
-      case 17:
+      case ActionObject.ACTION_WINDOW:
       {
         switch (getWindowActionId(ao))
         {

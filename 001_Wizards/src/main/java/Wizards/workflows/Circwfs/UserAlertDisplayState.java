@@ -29,7 +29,7 @@ public class UserAlertDisplayState extends StateObject
   {
     switch (getActionType(ao))
     {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
       {
         switch (getNextStepActionId(ao))
         {

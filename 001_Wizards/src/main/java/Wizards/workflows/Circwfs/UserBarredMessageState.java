@@ -54,7 +54,7 @@ public class UserBarredMessageState extends StateObject
   {
     switch (getActionType(ao))
     {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
       {
         switch (getNextStepActionId(ao))
         {

@@ -67,7 +67,7 @@ import com.velsanix.platform.wizard.ActionObject;
 
 		switch (getActionType (actionObject))
 			{
-			case 6 :	// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON :	// screen button
 				// Current widget values go into the data space before the child state starts, so
 				// it sees any edits made on this screen.
 				fetchScreenData ();
@@ -81,7 +81,7 @@ import com.velsanix.platform.wizard.ActionObject;
 
 			// 'Lookup first' has no effect without the lookup helper, so it is forced to "N" and
 			// the screen is redrawn to show the change.
-			case 15 :	// check data
+			case ActionObject.ACTION_TRANSPARENT :	// check data
 				//	if the lookup user helper is off
 				//		then uncheck 'lookup first'
 				if (Clib.strEqual(getSimpleData("wm"), "N") &&

@@ -628,7 +628,7 @@ public class UserChargesState extends StateObject
 		{
 		switch (getActionType (actionObject))
 			{
-			case 2 :	// helper action
+			case ActionObject.ACTION_ACTION_HELPER :	// helper action
 				switch (getHelperActionId (actionObject))
 					{
 					case LOOKUP_USER_HELPER :
@@ -641,7 +641,7 @@ public class UserChargesState extends StateObject
 					}
 				break;
 
-			case 5 :	// next step
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :	// next step
 				switch (getNextStepActionId (actionObject))
 					{
 					case 10009 :	// close
@@ -696,7 +696,7 @@ public class UserChargesState extends StateObject
 					}
 				break;
 
-			case 6 :	// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON :	// screen button
 				switch (getScreenButtonActionId (actionObject))
 					{
 					case 507 :	// current user
@@ -708,7 +708,7 @@ public class UserChargesState extends StateObject
 					}
 				break;
 
-			case 17 :	// window action
+			case ActionObject.ACTION_WINDOW :	// window action
 				switch (getWindowActionId (actionObject))
 					{
 					case 1 :
@@ -718,7 +718,7 @@ public class UserChargesState extends StateObject
 					}
 				break;
 
-			case 15 :	// check data
+			case ActionObject.ACTION_TRANSPARENT :	// check data
 				fetchScreenData ();
 
 				// lastSelectAllState records the last applied wr value. Check data events from
@@ -770,7 +770,7 @@ public class UserChargesState extends StateObject
 				}
 				break;
 
-			case 10 :	// table row action
+			case ActionObject.ACTION_TABLE_ROW :	// table row action
 				switch (getTableRowActionId (actionObject))
 					{
 					case 4 :	// row modified

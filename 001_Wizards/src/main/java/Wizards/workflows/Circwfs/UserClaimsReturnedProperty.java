@@ -68,7 +68,7 @@ import com.velsanix.platform.wizard.ActionObject;
 
 		switch (getActionType (actionObject))
 			{
-			case 15 :	// check data
+			case ActionObject.ACTION_TRANSPARENT :	// check data
 				//	if the lookup user helper is off
 				//		then uncheck 'lookup first'
 				if (Clib.strEqual(getSimpleData("wm"), "N") &&

@@ -185,7 +185,7 @@ public class UserIdManagerState extends  StateObject {
 
     switch (getActionType(action)) {
 
-    case 6: // screen button
+    case ActionObject.ACTION_SCREEN_BUTTON: // screen button
        // Any screen button makes OK the default again.
        setDefaultButton(10003);
 
@@ -244,7 +244,7 @@ public class UserIdManagerState extends  StateObject {
        break;
 
 
-     case 2: // helper
+     case ActionObject.ACTION_ACTION_HELPER: // helper
 
        switch (getHelperActionId(action)) {
 
@@ -254,7 +254,7 @@ public class UserIdManagerState extends  StateObject {
 
        break;
 
-     case 5: // next step
+     case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
        switch (getNextStepActionId(action)) {
 
        case 10003: // $<nsbutton_ok>

@@ -31,7 +31,7 @@ public class UserLoanHistoryAlertState extends StateObject {
     public void handleUserAction(ActionObject action) {
 
         switch (getActionType(action)) {
-            case 5: // next step
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
                 switch (getNextStepActionId(action)) {
                     case NEXT_STEP_STATE_ACTION:
                         setSimpleData("wh", "Y");

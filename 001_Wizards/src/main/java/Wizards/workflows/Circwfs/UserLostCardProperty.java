@@ -144,7 +144,7 @@ public class UserLostCardProperty extends DisplayUserProperty
         {
 
         // refresh
-        case 15:  
+        case ActionObject.ACTION_TRANSPARENT:  
 
            // Recomputes the owner and hold-type fields from the current library choices.
            setLibraryTypeData("dM", "dJ", "PROP_USERLOSTCARD_DSPCHGOWN");
@@ -159,7 +159,7 @@ public class UserLostCardProperty extends DisplayUserProperty
  	   break;
 
         // button hit
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
 
             // Screen edits are read before the child state starts so they are not lost.
             fetchScreenData();

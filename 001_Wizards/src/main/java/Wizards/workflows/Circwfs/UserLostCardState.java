@@ -307,7 +307,7 @@ public class UserLostCardState extends StateObject {
 
     public void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 2: // helper action
+            case ActionObject.ACTION_ACTION_HELPER: // helper action
                 switch (getHelperActionId(action)) {
                     case LOOKUPUSER_HELPER:
                         this.startActionHelper(new LookupUserHelperState(38, iGetUser));
@@ -315,7 +315,7 @@ public class UserLostCardState extends StateObject {
                     default:
                 }
                 break;
-            case 5: // next step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
                 boolean userDetails;
                 switch (getNextStepActionId(action)) {
                     // One handler serves both buttons: a user not yet loaded is looked up, and a
@@ -372,7 +372,7 @@ public class UserLostCardState extends StateObject {
                     default:
                 }
                 break;
-            case 6: // screen button
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button
                 switch (getScreenButtonActionId(action)) {
                     case 507:
                         iGetUser.getCurrentAPIUser();
@@ -392,14 +392,14 @@ public class UserLostCardState extends StateObject {
                     default:
                 }
                 break;
-            case 9: // folder tab
+            case ActionObject.ACTION_FOLDER: // folder tab
                 int folderId = getFolderActionId(action);
                 changeFolder(folderId);
                 break;
             // When the library choice moves off ALL_LIBS, an empty dJ or HS is refilled from the
             // profile; when it moves to ALL_LIBS they are deleted. The user is then reloaded with
             // the new filters.
-            case 15: // display options changed
+            case ActionObject.ACTION_TRANSPARENT: // display options changed
                 fetchScreenData();
 
                 if (!Clib.strEqual(getSimpleData("dM"), "ALL_LIBS")) {
@@ -421,7 +421,7 @@ public class UserLostCardState extends StateObject {
                 iGetUser.getUserDetails();
                 refreshScreen();
                 break;
-            case 17: // window action
+            case ActionObject.ACTION_WINDOW: // window action
                 switch (getWindowActionId(action)) {
                     case 1:
                         iGetUser.setCurrentAPIUser();

@@ -368,7 +368,7 @@ public class UserStatusState extends StateObject {
 	public void handleUserAction(ActionObject actionObj) {
 		// Only action type 5, a next step press, is handled. Other action types are ignored.
 		switch (getActionType(actionObj)) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObj)) {
 
 					case NEXT_STEP_STATE_ACTION:

@@ -120,7 +120,7 @@ public class AdjustFundBudgetsState extends FundLookupState {
 	public void handleUserAction(ActionObject action) {
 
 		switch (getActionType(action)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action)) {
 			case 10003:				
 				fetchScreenData();
@@ -160,7 +160,7 @@ public class AdjustFundBudgetsState extends FundLookupState {
 				break;
 			}
 			break;
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				activeFolderId = getFolderActionId(action);
 				changeFolder(activeFolderId); 
 				break;

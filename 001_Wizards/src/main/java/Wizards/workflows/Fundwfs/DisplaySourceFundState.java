@@ -103,12 +103,12 @@ public class DisplaySourceFundState extends StateObject {
         // Action types other than 15 and 5, and next-step ids not listed below, are ignored and
         // leave the state open.
         switch (getActionType(action)) {
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 refreshScreen();
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 // Kept so that getButtonAction can tell the caller which button closed the state.
                 currentButton = getNextStepActionId(action);
                 switch (currentButton) {

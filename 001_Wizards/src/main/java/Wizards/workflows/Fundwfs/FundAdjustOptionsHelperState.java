@@ -70,7 +70,7 @@ public class FundAdjustOptionsHelperState extends StateObject {
     protected void handleUserAction(ActionObject action) {
         // Only action type 5 is handled; any other action leaves the helper open and unchanged.
         switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 10003:
                         fetchScreenData();

@@ -58,7 +58,7 @@ public class FundAdjustPropertyState extends SubroutineProperty {
         // properties.
         super.handleUserAction(action);
         switch (getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch (getScreenButtonActionId(action)) {
                     case 1:
                         startChildState(new FundAdjustOptionsHelperPropertyState(9));

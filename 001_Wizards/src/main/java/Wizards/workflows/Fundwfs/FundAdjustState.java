@@ -100,7 +100,7 @@ public class FundAdjustState extends FundLookupState {
             super.handleUserAction(action);
         }
         switch (getActionType(action)) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(action)) {
                     case 5:
                         startActionHelper(new FundAdjustOptionsHelperState());
@@ -112,7 +112,7 @@ public class FundAdjustState extends FundLookupState {
                         break;
                 }
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 100:
                         if (adjustModify) {
@@ -146,7 +146,7 @@ public class FundAdjustState extends FundLookupState {
                         break;
                 }
                 break;
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action)) {
                     case 8:
                         // Select the clicked cell, clamping negative positions to the first row/column

@@ -455,11 +455,11 @@ public class FundCreateCycleState extends FundLookupState {
     protected void handleUserAction(ActionObject p_action)
     {
         switch (getActionType(p_action)) {
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 // pass the folder action to the folder display
                 super.handleUserAction(p_action);
                 break;
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch(getHelperActionId(p_action)) {
                     case 2:
                         // call the wizard to display entity data
@@ -471,7 +471,7 @@ public class FundCreateCycleState extends FundLookupState {
                         break;
                 }
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 // use the button id as the action id
                 switch (getNextStepActionId(p_action)) {
                     
@@ -516,7 +516,7 @@ public class FundCreateCycleState extends FundLookupState {
                         break;
                 }
                 break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 // Base handling runs before the AH check, so the title reads the updated value.
                 super.handleUserAction(p_action);
                 // update the title when the cycle field was changed

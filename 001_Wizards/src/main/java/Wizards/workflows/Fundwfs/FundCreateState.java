@@ -211,13 +211,13 @@ public class FundCreateState extends FundLookupState {
      */
     protected void handleUserAction(ActionObject p_action) {
         switch (getActionType(p_action)) {
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 // determine which folder was selected
                 activeFolderId = getFolderActionId(p_action);
                 // call the super class to change the folder
                 changeFolder(activeFolderId);
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 // use the button id as the action id
                 switch (getNextStepActionId(p_action)) {
                     case NEXT_STEP_ACTION_MODIFY:
@@ -307,7 +307,7 @@ public class FundCreateState extends FundLookupState {
                         break;
                 }
                 break;
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(p_action)) {
                     case 4:
                         startChildState(new FundCreateCycleState(8));

@@ -49,7 +49,7 @@ public class FundCycles extends BasicGadget {
             // Only next-step actions of type 5 are handled; every other action type is ignored by
             // this gadget.
             switch (getActionType(currentAction)) {
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(currentAction)) {                           
                         // OK (10003) stores the gadget data but leaves the gadget open; only 10008
                         // closes it.

@@ -234,7 +234,7 @@ public class FundDisplayCycleAllState extends FundLookupState {
     @Override
     protected void handleUserAction(ActionObject acObj) {
         switch (getActionType(acObj)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(acObj)) {
             case 100:
                 super.handleUserAction(acObj);

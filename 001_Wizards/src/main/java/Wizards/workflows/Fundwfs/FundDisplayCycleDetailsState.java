@@ -109,7 +109,7 @@ public class FundDisplayCycleDetailsState extends FundDisplayCycleSpecificState 
     @Override
     protected void handleUserAction(ActionObject acObj) {
         switch (getActionType(acObj)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(acObj)) {
             case 10003:
                 // OK closes the state and still passes the folder id on to changeFolder.
@@ -121,7 +121,7 @@ public class FundDisplayCycleDetailsState extends FundDisplayCycleSpecificState 
             }
             break;
         // Action type 9 only switches folders.
-        case 9:
+        case ActionObject.ACTION_FOLDER:
             changeFolder(getFolderActionId(acObj));
             break;
 

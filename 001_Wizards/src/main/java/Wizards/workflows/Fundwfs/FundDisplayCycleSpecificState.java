@@ -220,7 +220,7 @@ public class FundDisplayCycleSpecificState
 		switch (getActionType(action))
 		{
 			// table row actions
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 
 				switch (getTableRowActionId(action))
 				{
@@ -258,7 +258,7 @@ public class FundDisplayCycleSpecificState
 				break;
 
 			// next step buttons
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(action))
 				{
@@ -305,7 +305,7 @@ public class FundDisplayCycleSpecificState
 				break;
 
 			// helpers
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 
 				switch (getHelperActionId(action))
 				{
@@ -326,7 +326,7 @@ public class FundDisplayCycleSpecificState
 				break;
 
 			// folder tabs
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 
 				// The base handler runs first so the top tab has switched before a row is
 				// selected.
@@ -336,7 +336,7 @@ public class FundDisplayCycleSpecificState
 				break;
 
 			// screen buttons
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 
 				super.handleUserAction(action);
 				handleScreenButtons(action);

@@ -153,7 +153,7 @@ public class FundDuplicateState extends FundLookupState
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case NEXT_STEP_ACTION_MODIFYFUND:		// Modify fund

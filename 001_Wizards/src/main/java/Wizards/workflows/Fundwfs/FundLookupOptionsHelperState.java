@@ -43,7 +43,7 @@ public class FundLookupOptionsHelperState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(action))
 				{
 					case 10003:

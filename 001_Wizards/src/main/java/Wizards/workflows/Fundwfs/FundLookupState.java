@@ -528,7 +528,7 @@ public abstract class FundLookupState extends StateObject {
 	protected void handleUserAction(ActionObject actionObject) {
 		switch (getActionType(actionObject)) {
 		// screen button
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch (getScreenButtonActionId(actionObject)) {
 			case SEARCH_BUTTON:
 				lookup();
@@ -548,12 +548,12 @@ public abstract class FundLookupState extends StateObject {
 			}
 			break;
 		// folder
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			activeFolderId = getFolderActionId(actionObject);
 			changeFolder(activeFolderId);
 			break;
 		// table row
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			switch (getTableRowActionId(actionObject)) {
 			case 4:
 				if (isHitlist())
@@ -566,7 +566,7 @@ public abstract class FundLookupState extends StateObject {
 			}
 			break;
 		// next step
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(actionObject)) {
 			case SEARCH_BUTTON:
 				if (allowMarkEntries())
@@ -589,7 +589,7 @@ public abstract class FundLookupState extends StateObject {
 			}
 			break;
 		// helper
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			fetchScreenData();
 			switch (getHelperActionId(actionObject)) {
 			case FUNDLOOKUPOPTIONS_HELPER:
@@ -600,7 +600,7 @@ public abstract class FundLookupState extends StateObject {
 			}
 			break;
 		// window
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 			switch (getWindowActionId(actionObject)) {
 			case 1:
 				refreshCurrent();
@@ -608,7 +608,7 @@ public abstract class FundLookupState extends StateObject {
 			}
 			break;
 		// transparency
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			fetchScreenData();
 			String command = "";
 			if (actionObject instanceof TransparencyActionObject)

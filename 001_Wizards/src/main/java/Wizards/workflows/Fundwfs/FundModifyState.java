@@ -196,7 +196,7 @@ public class FundModifyState extends FundLookupState
 	{
 		switch (getActionType(action))
 		{
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 			{
 				switch (getHelperActionId(action))
 				{
@@ -224,7 +224,7 @@ public class FundModifyState extends FundLookupState
 				break;
 			}
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			{
 				switch (getNextStepActionId(action))
 				{

@@ -532,7 +532,7 @@ public class FundRemoveState extends FundLookupState
 	  switch (getActionType(action))
 		{
 	   	
-	  	case 5:
+	  	case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			{
 				switch (getNextStepActionId(action))
 				{
@@ -592,7 +592,7 @@ public class FundRemoveState extends FundLookupState
 				break;
 			} /* end case next step action */
 			
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
             {
                 super.handleUserAction(action);
                 

@@ -391,7 +391,7 @@ public class FundReviewAllState extends FundLookupState {
 	@Override
 	public void handleUserAction(ActionObject ao) {
 		switch(getActionType(ao)) {
-			case 2: {
+			case ActionObject.ACTION_ACTION_HELPER: {
 				int helperAction = 0;
 				
 				switch (helperAction = getHelperActionId(ao)) {
@@ -411,7 +411,7 @@ public class FundReviewAllState extends FundLookupState {
 				}
 				break;	
 			}
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(ao)) {
 					case NEXT_STEP_ACTION_RETURN_TO_LIST:
 						// Shows the multiple-records title once on the next title update.
@@ -467,14 +467,14 @@ public class FundReviewAllState extends FundLookupState {
 						break;
 				}			
 				break;		
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				super.handleUserAction(ao);
 				if (!skipHitlist(true)) {
 					multipleRecordsTitle = true;
 				}
 				updateScreenTitle("LH");
 				break;
-			case 9: {
+			case ActionObject.ACTION_FOLDER: {
 				// Entering folder 9 removes the summary row only once, even on repeated clicks.
 				// Leaving it restores the row, relabels it for the new folder and selects the
 				// first fund.
@@ -512,7 +512,7 @@ public class FundReviewAllState extends FundLookupState {
 					setSelectedIndex(listId, selectIndex);
 				break;			
 			}
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(ao)) {
 					case 4:
 						// Row action 4 changes the current fund only after the hitlist is gone.

@@ -382,7 +382,7 @@ public class FundReviewAvailableState extends FundLookupState
 	{
 		switch ( getActionType( object ) )
 		{
-			case 5:		// next step button
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:		// next step button
 			{
 				switch (getNextStepActionId(object))
 				{
@@ -454,7 +454,7 @@ public class FundReviewAvailableState extends FundLookupState
 			}	// end case
 			break;
 
-			case 6:		// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON:		// screen button
 			{
 				super.handleUserAction( object );
 				// The multiple-records title is used only while the hitlist is shown.
@@ -466,7 +466,7 @@ public class FundReviewAvailableState extends FundLookupState
 			}
 			break;
 
-			case 10:	// table row action
+			case ActionObject.ACTION_TABLE_ROW:	// table row action
 			{
 				switch (getTableRowActionId(object))
 				{

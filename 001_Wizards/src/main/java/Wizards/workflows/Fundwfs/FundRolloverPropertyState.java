@@ -128,7 +128,7 @@ public class FundRolloverPropertyState extends SubroutineProperty
 		super.handleUserAction(object);
 		switch (getActionType(object))
 		{
-			case 6:		// screen button
+			case ActionObject.ACTION_SCREEN_BUTTON:		// screen button
 			{
 				switch (getScreenButtonActionId(object))
 				{

@@ -271,7 +271,7 @@ public class FundRolloverState extends FundLookupState
 	{
 		switch( getActionType( object ) )
 		{
-			case 5:		// next step button
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:		// next step button
 			{
 				switch (getNextStepActionId(object))
 				{
@@ -310,7 +310,7 @@ public class FundRolloverState extends FundLookupState
 			}               // end case
 			break;
 
-			case 10:	// table row action
+			case ActionObject.ACTION_TABLE_ROW:	// table row action
 			{
 				switch (getTableRowActionId(object))
 				{

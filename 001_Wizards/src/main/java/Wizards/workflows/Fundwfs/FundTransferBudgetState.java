@@ -181,7 +181,7 @@ public class FundTransferBudgetState extends FundLookupState
     {
         switch (getActionType(action))
         {
-            case 5 :
+            case ActionObject.ACTION_NEXT_STEP_BUTTON :
             {
                 switch (getNextStepActionId(action))
                 {
@@ -250,7 +250,7 @@ public class FundTransferBudgetState extends FundLookupState
                 }
                 break;
             }
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
             {
                 switch (getHelperActionId(action))
                 {
@@ -269,13 +269,13 @@ public class FundTransferBudgetState extends FundLookupState
                 }
                 break;
             }
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
             {
                 super.handleUserAction(action);
                 handleScreenButtons(action);
                 break;
             }
-            case 10 :
+            case ActionObject.ACTION_TABLE_ROW :
             {
                 switch(getTableRowActionId(action))
                 {
@@ -313,7 +313,7 @@ public class FundTransferBudgetState extends FundLookupState
                 }
                 break;
             }
-            case 9 :
+            case ActionObject.ACTION_FOLDER :
             {
                 super.handleUserAction(action);
                 handleFolder(action);

@@ -125,7 +125,7 @@ public class BarcodeFormatList extends SelectPolicies
 
 			switch ( getActionType(action) )
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 					switch ( getNextStepActionId( action ) )
 					{
@@ -142,7 +142,7 @@ public class BarcodeFormatList extends SelectPolicies
 					}
 					break;
 
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 					switch (getScreenButtonActionId( action ))
 					{
 						// add button action

@@ -93,7 +93,7 @@ public class BarcodeValidList extends SelectPolicies {
 
     		switch (getActionType (action)) {
 
-    		case 5:
+    		case ActionObject.ACTION_NEXT_STEP_BUTTON:
     			// Screen data is fetched before setGadgetData so the gadget data reflects the
     			// current screen.
     			switch (getNextStepActionId (action)) {
@@ -109,7 +109,7 @@ public class BarcodeValidList extends SelectPolicies {
     			}
     			break;
 
-    		case 6:
+    		case ActionObject.ACTION_SCREEN_BUTTON:
     			/* Verify button action. */
     			switch (getScreenButtonActionId (action)) {
 

@@ -86,7 +86,7 @@ public class BrowsePolicyWizard extends BrowseWizard
         {
             int actionType = getActionType(action);
             switch (actionType){
-                case 10 :
+                case ActionObject.ACTION_TABLE_ROW :
                     // Only row action 6 moves rows. A click in the browse ("from") table adds the
                     // selected rows; a click in any other table removes them.
                     if (getTableRowActionId(action) == 6)

@@ -114,7 +114,7 @@ public class CallNumberLoadRuleWizard extends BasicGadget
         {
             int actionType = getActionType(action);
             switch (actionType) {
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(action)) {
                         case 10003:
                             setGadgetData();
@@ -178,7 +178,7 @@ public class CallNumberLoadRuleWizard extends BasicGadget
                             break;
                     }
                     break;                    
-                case 10:
+                case ActionObject.ACTION_TABLE_ROW:
                     int selected = -1;
                     switch (getTableRowActionId(action)) {
                         case 4 :
@@ -199,7 +199,7 @@ public class CallNumberLoadRuleWizard extends BasicGadget
                             break;                            
                     }
                     break;
-                case 6 :
+                case ActionObject.ACTION_SCREEN_BUTTON :
                     switch (getScreenButtonActionId(action)) {
                         case BUTTON_ACTION_UP   :
                             // true moves the selected rule up one row; false moves it down.

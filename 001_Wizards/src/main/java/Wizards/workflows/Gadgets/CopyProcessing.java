@@ -69,7 +69,7 @@ public class CopyProcessing extends BasicGadget
 		{
 			switch(getActionType(act))
 			{
-				case 5: // next step
+				case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
 					switch(getNextStepActionId(act))
 					{
 						case 10003: // OK

@@ -70,7 +70,7 @@ public class DateRangeList extends BasicGadget
 		{
 			switch (getActionType(actionObj))
 			{
-				case 5: // next step
+				case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step
 					int nsid = getNextStepActionId(actionObj);
 					switch(nsid)
 					{

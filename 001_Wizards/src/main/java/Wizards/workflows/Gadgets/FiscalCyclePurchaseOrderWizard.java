@@ -195,7 +195,7 @@ public class FiscalCyclePurchaseOrderWizard extends BrowseOrderWizard
 			{
 			// Before the base handler runs, only one of the two tables keeps a highlight and 10003
 			// becomes the default button.
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 			{
 				removeTableHighlight();
 				setDefaultButton(10003);        

@@ -40,7 +40,7 @@ protected void handleUserAction(ActionObject action)
 {
 	switch (getActionType(action))
 	{
-	case 5:
+	case ActionObject.ACTION_NEXT_STEP_BUTTON:
 		switch(getNextStepActionId(action))
 		{
 		case 10008:

@@ -211,7 +211,7 @@ public class Holiday 	extends BasicGadget
 			
 			switch(getActionType(actionObject))
 	    {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(actionObject))
 					{
 						case 10003:
@@ -222,14 +222,14 @@ public class Holiday 	extends BasicGadget
 				
 				// Helper action ids 1 and 2 equal the two type constants, so the id is stored
 				// directly as the type.
-				case 2:
+				case ActionObject.ACTION_ACTION_HELPER:
 					helperActionId = getHelperActionId(actionObject);
 					type = helperActionId;
 					disableHelpers();
 					refreshScreen();
 					break;
 					
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 					if (dataEntry != null)
 					{
 						screenButtonActionId = getScreenButtonActionId(actionObject);
@@ -293,7 +293,7 @@ public class Holiday 	extends BasicGadget
 					}
 					break;
 					
-				case 15:
+				case ActionObject.ACTION_TRANSPARENT:
 					TransparencyActionObject  transparencyActionObject = (TransparencyActionObject) actionObject;
 					int monthWeek = Ulib.atoi(getEntryData(dataEntry, "q0"));
 					// w0 and w1 are kept opposite. q0 is then shifted by 7 to match: week 2

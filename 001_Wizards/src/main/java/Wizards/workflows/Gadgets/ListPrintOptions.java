@@ -121,7 +121,7 @@ public class ListPrintOptions extends BasicGadget
     {
 			switch(getActionType(actionObject))
 			{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(actionObject))
 				{
 				case 10003:
@@ -137,7 +137,7 @@ public class ListPrintOptions extends BasicGadget
 				
 				break;
 			
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Button ids match the BUTTON_ACTION_ constants.
 				switch(getScreenButtonActionId(actionObject))
 		 		{

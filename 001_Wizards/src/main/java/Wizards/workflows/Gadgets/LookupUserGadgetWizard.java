@@ -36,7 +36,7 @@ public class LookupUserGadgetWizard extends BasicGadget
 		{	
 			switch (getActionType(actionObject)) 
       {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
         	switch (getNextStepActionId(actionObject))
         	{
 					case 10003:
@@ -63,7 +63,7 @@ public class LookupUserGadgetWizard extends BasicGadget
 						break;
 					}
 					break;
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
           fetchScreenData();
           switch (getScreenButtonActionId(actionObject))
           {
@@ -72,7 +72,7 @@ public class LookupUserGadgetWizard extends BasicGadget
               break;
           }
            break;
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
         	// Transparent field changes only fetch and refresh the screen.
         	fetchScreenData();
           refreshScreen();

@@ -117,7 +117,7 @@ public abstract class MultipleObjectSelection extends GadgetStateObject
 		switch (getActionType(action))
 		{
 			// next step button
-			case 5 : {
+			case ActionObject.ACTION_NEXT_STEP_BUTTON : {
 				// do action based on which next step button was pressed
 				switch (getNextStepActionId(action))
 				{
@@ -166,7 +166,7 @@ public abstract class MultipleObjectSelection extends GadgetStateObject
 			break;
 
 			// table row
-			case 10 : {
+			case ActionObject.ACTION_TABLE_ROW : {
 				switch (getTableRowActionId(action))
 				{
 					// row clicked

@@ -119,7 +119,7 @@ public class NumberNotices extends BasicGadget
 			switch (getActionType(action))
 			{
 				//next step button
-				case 5 :
+				case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				{
 					switch (getNextStepActionId(action))
 					{
@@ -137,7 +137,7 @@ public class NumberNotices extends BasicGadget
 				break; //case next step
 
 				//screen button
-				case 6 :
+				case ActionObject.ACTION_SCREEN_BUTTON :
 				{
 					// An operator button only changes q1. The screen is refreshed even for an
 					// unknown button id.

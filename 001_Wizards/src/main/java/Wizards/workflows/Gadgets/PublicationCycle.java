@@ -123,7 +123,7 @@ public class PublicationCycle extends BasicGadget {
         @Override // com.velsanix.platform.wizard.StateObject
         protected void handleUserAction(ActionObject thisAction) {
             switch (getActionType(thisAction)) {
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(thisAction)) {
                         case 10008:
                             cancel();
@@ -143,7 +143,7 @@ public class PublicationCycle extends BasicGadget {
                         default:
                             return;
                     }
-                case 9:
+                case ActionObject.ACTION_FOLDER:
                     // Entering the month tab clears any month picked for week or date omits, so
                     // that the pick does not show as already chosen.
                     if (getFolderActionId(thisAction) == 4) {
@@ -151,7 +151,7 @@ public class PublicationCycle extends BasicGadget {
                     }
                     changeFolder(getFolderActionId(thisAction));
                     return;
-                case 15:
+                case ActionObject.ACTION_TRANSPARENT:
                     if (thisAction.getActionObject() instanceof SimpleData) {
                         addSelectedEntry((SimpleData) thisAction.getActionObject());
                     }
@@ -755,7 +755,7 @@ public class PublicationCycle extends BasicGadget {
 
         protected void gadgetHandleUserAction(ActionObject thisAction) {
             switch (getActionType(thisAction)) {
-                case 2:
+                case ActionObject.ACTION_ACTION_HELPER:
                     switch (getHelperActionId(thisAction)) {
                         case 1:
                             // The current selection is validated before the omit helper opens. On
@@ -784,7 +784,7 @@ public class PublicationCycle extends BasicGadget {
                         default:
                             return;
                     }
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(thisAction)) {
                         case 10003:
                             fetchScreenData();
@@ -801,7 +801,7 @@ public class PublicationCycle extends BasicGadget {
                         default:
                             return;
                     }
-                case 6:
+                case ActionObject.ACTION_SCREEN_BUTTON:
                     // Screen values are fetched before any state change, so edits made before the
                     // click are kept.
                     fetchScreenData();
@@ -845,7 +845,7 @@ public class PublicationCycle extends BasicGadget {
                     }
                     refreshScreen();
                     return;
-                case 15:
+                case ActionObject.ACTION_TRANSPARENT:
                     // A change of q1 rebuilds the day list to match the new monthly mode.
                     if (Clib.strEqual(((TransparencyActionObject) (Object) thisAction).getActionDatacode(), "q1")) {
                         fetchScreenData();

@@ -72,7 +72,7 @@ public class SegmentInfo extends BasicGadget
     {
       switch (getActionType(currentAction))
       {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(currentAction))
         {
         // The fields are checked in screen order, and only the first missing one is reported and

@@ -104,7 +104,7 @@ public class SelectVendorWizard extends SingleVendorWizard {
 		{
 			switch (getActionType(action))
 			{
-				case 6: // screen button
+				case ActionObject.ACTION_SCREEN_BUTTON: // screen button
 		        	switch(getScreenButtonActionId(action))
 		        	{
 						case 1: // OK button

@@ -63,7 +63,7 @@ public class SetTitleInfo extends BasicGadget
 			{
 
 			// next step action
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(actionObject))
 				{
 				// submit

@@ -82,7 +82,7 @@ public class SingleDateList extends BasicGadget
 			switch (getActionType(uai))
 			{
 			// next step action
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(uai))
 				{
 
@@ -109,7 +109,7 @@ public class SingleDateList extends BasicGadget
 				}
 				break;
 			// screen button action
-			case 6 :
+			case ActionObject.ACTION_SCREEN_BUTTON :
 				switch (getScreenButtonActionId(uai))
 				{
 				case 1 :

@@ -88,7 +88,7 @@ public class SingleGroupWizard extends SingleBrowseWizard
 		protected void gadgetHandleUserAction(ActionObject uao)
 		{
 			// screen button action with the membership button
-			if (getActionType(uao) == 6
+			if (getActionType(uao) == ActionObject.ACTION_SCREEN_BUTTON
 					&& getScreenButtonActionId(uao) == 6)
 			{
 				//retrieve group id from the user group list

@@ -84,7 +84,7 @@ public class StandardControlNumber extends BasicGadget
          switch (getActionType(userAction))
          {
             // Next step action
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                switch (getNextStepActionId(userAction))
                {
@@ -151,7 +151,7 @@ public class StandardControlNumber extends BasicGadget
             } // next step action
 
             // Screen button action
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
             {
                switch (getScreenButtonActionId(userAction))
                {
@@ -168,7 +168,7 @@ public class StandardControlNumber extends BasicGadget
             } // screen button action
 
             // Table action
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
             {
                switch (getTableRowActionId(userAction))
                {

@@ -83,7 +83,7 @@ public class Subfields extends BasicGadget
          switch (getActionType(act))
          {
             // Next step action
-            case 5: {
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: {
                switch (getNextStepActionId(act)) {
                   // OK
                   case 10003:

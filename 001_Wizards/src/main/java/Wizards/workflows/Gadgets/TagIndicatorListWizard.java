@@ -76,7 +76,7 @@ public class TagIndicatorListWizard extends BasicGadget
         {
             switch (getActionType(action))
             {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action))
                 {
                 case 10003:
@@ -119,7 +119,7 @@ public class TagIndicatorListWizard extends BasicGadget
                 }
                 break;
 
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action))
                 {
                 case 4:

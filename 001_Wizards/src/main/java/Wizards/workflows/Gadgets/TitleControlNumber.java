@@ -40,7 +40,7 @@ public class TitleControlNumber extends BasicGadget
         {
             switch (getActionType(action))
             {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action))
                 {
                 case 10003:
@@ -53,7 +53,7 @@ public class TitleControlNumber extends BasicGadget
                 break;
 
             // Action type 15 only redraws the screen and changes no data.
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 refreshScreen();
                 break;
             }

@@ -47,7 +47,7 @@ public class URLResolver extends BasicGadget
         {
             switch (getActionType(action))
             {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action))
                 {
                 // OK stores the fetched w1 as the gadget data.
@@ -58,7 +58,7 @@ public class URLResolver extends BasicGadget
                 }
                 // falls through to the screen button check
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch (getScreenButtonActionId(action))
                 {
                 case 1:

@@ -125,7 +125,7 @@ public class AddInvoicePropertyState extends SubroutineProperty {
     	// state starts or the screen is redrawn, so edits made so far stay in simple data.
     	super.handleUserAction(comm);
 		switch (getActionType(comm)) {
-	        case 6:
+	        case ActionObject.ACTION_SCREEN_BUTTON:
 	            fetchScreenData();
 	        	// Button IDs other than 1 and 2 are ignored.
 	        	switch (getScreenButtonActionId(comm)) {
@@ -139,7 +139,7 @@ public class AddInvoicePropertyState extends SubroutineProperty {
 		        		break;
 	        	}
 	        	break;
-	        case 15:
+	        case ActionObject.ACTION_TRANSPARENT:
 	            fetchScreenData();
 	            refreshScreen();
 	            break;

@@ -442,17 +442,17 @@ public class AddInvoiceState extends InvoiceStateObject {
 
         switch(getActionType(action)) {
 
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 changeFolder(getFolderActionId(action));
                 break;
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 updateHelpers();
                 refreshScreen();
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch(getNextStepActionId(action)) {
                     case 10008:
                         // Same test as isSafeToClose, keep them in step. A created invoice with no

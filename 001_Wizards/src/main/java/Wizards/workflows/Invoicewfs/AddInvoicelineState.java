@@ -302,7 +302,7 @@ public class AddInvoicelineState extends ModifyInvoicelineState {
 	protected void handleUserAction(ActionObject actionObject) {
 		super.handleUserAction(actionObject);
 		switch (getActionType(actionObject)) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject)) {
 					// Modify disables Add, then replays the action as button 1, so it runs through
 					// onWizardAction's modify branch.

@@ -118,7 +118,7 @@ public class AddInvoicelinesPropertyState extends SubroutineProperty{
     // extra handling here.
     super.handleUserAction(action);
     switch (getActionType(action)) {
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         // The screen is fetched before any helper property state starts, so values already typed
         // are in SimpleData when control returns.
         fetchScreenData();
@@ -132,7 +132,7 @@ public class AddInvoicelinesPropertyState extends SubroutineProperty{
         }
         // Screen buttons other than 1 and 2 are ignored.
         return;
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         // Refreshes without fetching, so unsaved screen edits are not pulled into SimpleData
         // first.
         refreshScreen();

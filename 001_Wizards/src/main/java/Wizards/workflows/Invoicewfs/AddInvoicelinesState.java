@@ -285,7 +285,7 @@ public class AddInvoicelinesState extends InvoiceStateObject {
     
     // Every path in case 5 returns, so it never falls through into case 15.
     switch (getActionType(action)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
 	      switch(getNextStepActionId(action)) { 	
 	        case 10005: 
 	            fetchScreenData();
@@ -331,7 +331,7 @@ public class AddInvoicelinesState extends InvoiceStateObject {
 	        default:
 	            return;
 	      }   	
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
 	      fetchScreenData();
 	      refreshScreen();
 	      break;

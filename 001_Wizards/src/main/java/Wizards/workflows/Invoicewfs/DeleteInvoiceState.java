@@ -190,7 +190,7 @@ public class DeleteInvoiceState extends InvoiceStateObject{
         // Determines the type of action
         switch (getActionType(stepAction)) {
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
                 switch (getNextStepActionId(stepAction)) {
                 
@@ -209,7 +209,7 @@ public class DeleteInvoiceState extends InvoiceStateObject{
 
                 break;
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
 
                 handleTransparentButtons(stepAction);
 

@@ -56,7 +56,7 @@ public class DisplayAllInvoiceLinesState extends StateObject {
         // Determines the type of action
         switch (getActionType(stepAction)) {
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
                 switch (getNextStepActionId(stepAction)) {
                     case 10009:

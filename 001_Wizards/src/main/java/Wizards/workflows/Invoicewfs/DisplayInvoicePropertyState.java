@@ -111,7 +111,7 @@ public class DisplayInvoicePropertyState extends SubroutineProperty {
             
             // Action type 6 is a button on the property screen itself. The screen data is fetched
             // before the button is dispatched.
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 
                 // get the screen data
                 fetchScreenData();

@@ -157,7 +157,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 	{
 		switch (getActionType(action_object))
 		{
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(action_object))
 				{
 					// The Close next step added in validateInvoice.
@@ -168,7 +168,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 						break;
 				}
 				// falls through to the screen button check
-			case 6 :
+			case ActionObject.ACTION_SCREEN_BUTTON :
 			{
 	            // Each id opens the matching child state on the selected row of the amount ("LA")
 	            // or quantity ("LQ") list.
@@ -204,7 +204,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 			}
 			break;
 			
-			case 10 :
+			case ActionObject.ACTION_TABLE_ROW :
 				this.handleTableRowAction(action_object);
 				break;
 			default :

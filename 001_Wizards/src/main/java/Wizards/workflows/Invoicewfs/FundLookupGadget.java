@@ -110,7 +110,7 @@ public class FundLookupGadget extends FundLookupState
 	{
 	    switch( getActionType( theAction ) )
 	    {
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch(getHelperActionId(theAction))
 				{
 					case 8:
@@ -129,7 +129,7 @@ public class FundLookupGadget extends FundLookupState
 						break;			    
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(theAction))
 				{
 					case 100:
@@ -146,7 +146,7 @@ public class FundLookupGadget extends FundLookupState
 						break;
 				}
 				break;
-	        case 6:
+	        case ActionObject.ACTION_SCREEN_BUTTON:
 	            switch( getScreenButtonActionId( theAction ) )
 	            {
 	                case 103:

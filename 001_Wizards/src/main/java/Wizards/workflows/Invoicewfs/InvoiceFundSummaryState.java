@@ -92,7 +92,7 @@ public class InvoiceFundSummaryState extends StateObject
 	{
 		switch( getActionType( theAction ) )
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(theAction))
 				{
 					case 10003:

@@ -59,7 +59,7 @@ public class InvoiceOrderlinesHelperProperty extends SubroutineProperty {
 		super.handleUserAction(userAction);
 
 		switch (getActionType(userAction)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			fetchScreenData();
 			switch (getScreenButtonActionId(userAction)) {
 			case 1:

@@ -182,7 +182,7 @@ public class InvoiceOrderlinesState extends OrderStateObject {
 	protected void handleUserAction(ActionObject userAction) {
 
 		switch (getActionType(userAction)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(userAction)) {
 			case 101:
 				// Only the interactive path has a screen to read from.

@@ -170,19 +170,19 @@ public class InvoiceReviewState extends StateObject {
     @Override
     public void handleUserAction(ActionObject obj){
         switch (getActionType(obj)){
-            case 2: // helper
+            case ActionObject.ACTION_ACTION_HELPER: // helper
                 handleHelpers(obj);
                 break;
-            case 5: // next step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
                 handleButtons(obj);
                 break;
-            case 6: // screen button
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button
                 handleScreenButtons(obj);
                 break;
-            case 10: // table row
+            case ActionObject.ACTION_TABLE_ROW: // table row
                 handleTableRow(obj);
                 break;
-            case 9: // folder
+            case ActionObject.ACTION_FOLDER: // folder
                 changeFolder(getFolderActionId(obj));
                 // Tabs 2, 3 and 4 select the first invoice row when there is one. Tab 1 changes no
                 // selection here.
@@ -197,7 +197,7 @@ public class InvoiceReviewState extends StateObject {
                     default:
                 }
                 break;
-            case 17: // window
+            case ActionObject.ACTION_WINDOW: // window
                 switch (getWindowActionId(obj)) {
                     case 1:
                         refreshScreen();

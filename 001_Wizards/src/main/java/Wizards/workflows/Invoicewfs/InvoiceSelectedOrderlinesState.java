@@ -228,7 +228,7 @@ public class InvoiceSelectedOrderlinesState extends InvoiceOrderlinesState {
     protected void handleUserAction(ActionObject actionInfo) {
     	int actionType = getActionType(actionInfo);
         switch (actionType) {
-        	case 5: // Handle next step.
+        	case ActionObject.ACTION_NEXT_STEP_BUTTON: // Handle next step.
         		switch (getNextStepActionId(actionInfo)) {
         			case 101:
                         // sync up with fields on screen
@@ -277,14 +277,14 @@ public class InvoiceSelectedOrderlinesState extends InvoiceOrderlinesState {
                         break;
 				}
 	        break;            	
-        	case 6:
+        	case ActionObject.ACTION_SCREEN_BUTTON:
 	            // sync up with fields on screen
         	 	fetchScreenData();
         			// Screen fields are fetched first so the button handlers see the values
         			// currently on screen.
         			handleImageButtons(getScreenButtonActionId(actionInfo));	
         			break;
-			case 16:
+			case ActionObject.ACTION_FOCUS:
 				// The action object must be an Integer. A positive value moves focus to the "ia"
 				// field of the focused entry; zero or less focuses the tree.
 				int selectedEntry = ((Integer) actionInfo.getActionObject()).intValue();

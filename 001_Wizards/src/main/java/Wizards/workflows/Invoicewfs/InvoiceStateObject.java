@@ -632,13 +632,13 @@ public abstract class InvoiceStateObject extends StateObject {
     protected void handleUserAction( ActionObject ao ) {
         int buttonId = getActionType( ao );
         switch( buttonId ) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 handleHelpers(ao);
                 break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextSteps( ao );
                 break;
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Screen data is fetched and the checkbox column removed before the button acts on
                 // the selected line.
                 fetchScreenData();
@@ -646,7 +646,7 @@ public abstract class InvoiceStateObject extends StateObject {
                 refreshTableSelectColumnInfo(false);
                 handleScreenButtons( ao );
                 break;
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 buttonId = getFolderActionId( ao );
                 changeFolder(buttonId);
                 // Switching to folder 3 always selects the first line.
@@ -657,10 +657,10 @@ public abstract class InvoiceStateObject extends StateObject {
                         getListEntry("L1", selectedIndex));
                 }
                 break;
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 handleTableRowAction( ao );
                 break;
-            case 13:
+            case ActionObject.ACTION_MENU_ITEM:
                 // Menu actions click the matching toolbar component, so the menu and the toolbar
                 // run the same handler.
                 Container cp = ((JInternalFrame)container).getContentPane();
@@ -674,7 +674,7 @@ public abstract class InvoiceStateObject extends StateObject {
                         }
                     }
                 break;
-            case 17:
+            case ActionObject.ACTION_WINDOW:
                 int windowActionId = getWindowActionId( ao );
                 switch( windowActionId ) {
                     case 1:

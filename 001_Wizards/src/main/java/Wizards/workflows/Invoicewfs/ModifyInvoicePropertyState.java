@@ -94,7 +94,7 @@ public class ModifyInvoicePropertyState extends SubroutineProperty {
 	protected void handleUserAction(ActionObject action) {
 		super.handleUserAction(action);
 		switch (getActionType(action)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// Screen data is fetched before any button is handled, so values edited here reach the
 			// dataspace before a child state starts.
 			fetchScreenData();

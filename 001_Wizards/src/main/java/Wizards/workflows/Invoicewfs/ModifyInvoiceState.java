@@ -137,7 +137,7 @@ public class ModifyInvoiceState extends InvoiceStateObject {
 	protected void handleUserAction(ActionObject actionObj) {
 		super.handleUserAction(actionObj);
 		switch (getActionType(actionObj)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(actionObj)) {
 			case 10005:
 				fetchScreenData();

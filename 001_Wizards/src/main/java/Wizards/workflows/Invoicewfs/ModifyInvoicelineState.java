@@ -416,7 +416,7 @@ public class ModifyInvoicelineState extends CommonInvoicelineState {
 		SimpleData sd = null;
 
 		switch (getActionType(actionObject)) {
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 
 			switch (getScreenButtonActionId(actionObject)) {
 
@@ -432,7 +432,7 @@ public class ModifyInvoicelineState extends CommonInvoicelineState {
 			}
 			break;
 
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			fetchScreenData();
 			fieldCode = "";
 			selected = null;

@@ -61,7 +61,7 @@ public class OrderLookupGadget extends AddOrderlinesState {
 
 		switch (getActionType(actionObject)) {
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(actionObject)) {
 
 			// Find out which order was selected and return the

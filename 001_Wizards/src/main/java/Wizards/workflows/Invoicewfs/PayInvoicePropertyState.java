@@ -99,7 +99,7 @@ public class PayInvoicePropertyState extends SubroutineProperty {
 		int buttonActionID = 0;
 		switch (getActionType(actionObject)) {
 
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			fetchScreenData();
 			buttonActionID = getScreenButtonActionId(actionObject);
 			switch (buttonActionID) {

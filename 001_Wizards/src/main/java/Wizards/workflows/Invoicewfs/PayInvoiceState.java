@@ -586,7 +586,7 @@ public class PayInvoiceState extends InvoiceStateObject {
         super.handleUserAction(actionObject);
         String dataCode;
         switch (getActionType(actionObject)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(actionObject)) {
                     case NEXT_STEP_ACTION_WIZARD_BUTTON:
                         fetchScreenData();
@@ -626,10 +626,10 @@ public class PayInvoiceState extends InvoiceStateObject {
                         updateButtons();
                 }
                 break;
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 updateButtons();
                 break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 dataCode = "";
                 // For any other action object type, dataCode stays empty and the checkbox branch

@@ -53,7 +53,7 @@ class PromptCancelCreateInvoiceState extends StateObject {
     @Override
     protected void handleUserAction(ActionObject actionObject) {
         switch(getActionType(actionObject)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(actionObject)) {
             case 10003:
                 // continueInvoice is cleared and the prompt closed only when removal succeeds. On

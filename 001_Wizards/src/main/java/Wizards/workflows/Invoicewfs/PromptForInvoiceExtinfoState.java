@@ -63,7 +63,7 @@ class PromptForInvoiceExtinfoState extends StateObject {
     @Override
     protected void handleUserAction(ActionObject actionObject) {
         switch(getActionType(actionObject)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(actionObject)) {
             case 10009:
                     // Closing here saves nothing and leaves continueInvoice false.

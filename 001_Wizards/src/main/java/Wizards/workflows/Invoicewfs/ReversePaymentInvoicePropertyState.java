@@ -91,7 +91,7 @@ public class ReversePaymentInvoicePropertyState extends SubroutineProperty
         super.handleUserAction(object);
         switch(getActionType(object))
         {
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             fetchScreenData();
             switch(getScreenButtonActionId(object))
             {

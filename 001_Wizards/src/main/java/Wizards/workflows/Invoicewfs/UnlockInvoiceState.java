@@ -150,7 +150,7 @@ public class UnlockInvoiceState extends InvoiceStateObject
 	{
 		switch (getActionType(actionObject))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			int sourceActionID = getNextStepActionId(actionObject);
 			switch (sourceActionID)
 			{

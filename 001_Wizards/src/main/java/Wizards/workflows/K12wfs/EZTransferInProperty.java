@@ -87,7 +87,7 @@ public class EZTransferInProperty
             {
                 // Pulls the screen values into data and redraws. Nothing is saved to the
                 // properties until finalizeProperty.
-                case 15:
+                case ActionObject.ACTION_TRANSPARENT:
                     fetchScreenData();
                     refreshScreen();
                     break;

@@ -53,7 +53,7 @@ public class EZTransferOut
         {
             switch (getActionType(actionob))
             {
-            case 14:
+            case ActionObject.ACTION_FILE_TRANSFER:
                 this.handleFileTransfer(actionob);
                 break;
             default:

@@ -55,7 +55,7 @@ public class MarcMagician extends BasicWizard
 			switch (getActionType(actionObject))
 			{
 				//	A next step button has been pressed.
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(actionObject))
 					{
 						case APPT_LAUNCH:
@@ -75,7 +75,7 @@ public class MarcMagician extends BasicWizard
 					break;
 
 				//  Handle the various file transfer actions.
-				case 14:
+				case ActionObject.ACTION_FILE_TRANSFER:
 					switch (getFileTransferActionId(actionObject))
 					{
 						//  The download has finished: fetch the .mrc file after the .ini, then launch.

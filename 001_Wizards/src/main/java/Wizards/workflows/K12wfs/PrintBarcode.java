@@ -54,12 +54,12 @@ public class PrintBarcode extends BasicWizard
 			switch (getActionType(actionObject))
 			{
 				//	The selected helper has returned.
-				case 2:
+				case ActionObject.ACTION_ACTION_HELPER:
 					super.handleUserAction(actionObject);
 					break;
 
 				//	A next step button has been pressed.
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(actionObject))
 					{
 						case PRINT_SPINE_LABEL:
@@ -78,7 +78,7 @@ public class PrintBarcode extends BasicWizard
 					break;
 
 				//	The folder has changed.
-				case 9:
+				case ActionObject.ACTION_FOLDER:
 					switch (getFolderActionId(actionObject))
 					{
 						case ITEM_FOLDER:
@@ -105,7 +105,7 @@ public class PrintBarcode extends BasicWizard
 					break;
 
 				//  Handle the various file transfer actions.
-				case 14:
+				case ActionObject.ACTION_FILE_TRANSFER:
 					super.handleUserAction(actionObject);
 					break;
 

@@ -51,7 +51,7 @@ public abstract class ProcessK12Reports extends StateObject
 		switch (getActionType(actionObject))
 		{
 			//	The selected helper has returned.
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(actionObject))
 				{
 					case FILTER_HELPER:
@@ -68,7 +68,7 @@ public abstract class ProcessK12Reports extends StateObject
 				break;
 
 			//	A next step button has been pressed.
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{
 					case 10007:
@@ -87,7 +87,7 @@ public abstract class ProcessK12Reports extends StateObject
 				break;
 
 			//  Handle the various file transfer actions.
-			case 14:
+			case ActionObject.ACTION_FILE_TRANSFER:
 				switch (getFileTransferActionId(actionObject))
 				{
 					//  The download has finished.

@@ -108,7 +108,7 @@ public class AddFundDistClusterState extends StateObject {
 	 */
 	protected void handleUserAction(ActionObject actionObject) {
 		switch( getActionType(actionObject) ) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch( getNextStepActionId(actionObject) ) {
 					case 10003:
 						fetchScreenData();

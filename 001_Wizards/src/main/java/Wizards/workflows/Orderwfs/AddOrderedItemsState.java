@@ -1066,7 +1066,7 @@ public class AddOrderedItemsState extends OrderStateObject
 		int actionId = -1;
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				actionId = getNextStepActionId(action);
 
 				switch (actionId)
@@ -1129,7 +1129,7 @@ public class AddOrderedItemsState extends OrderStateObject
 				}
 				break;
 
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 			{
 				//
 				// inside a wizard panel, click the matching toolbar component
@@ -1190,7 +1190,7 @@ public class AddOrderedItemsState extends OrderStateObject
 			}
 			break;
 				
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				fetchScreenData();
 				
 				if (action instanceof TransparencyActionObject)
@@ -1391,7 +1391,7 @@ public class AddOrderedItemsState extends OrderStateObject
 		{
 			switch (getActionType(action))
 			{
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 
 					if (getScreenButtonActionId(action) == 1) // show orderline
 					{
@@ -1415,7 +1415,7 @@ public class AddOrderedItemsState extends OrderStateObject
 					
 					break;
 
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				
 					switch (getNextStepActionId(action))
 					{
@@ -1448,7 +1448,7 @@ public class AddOrderedItemsState extends OrderStateObject
 					}
 					break;
 
-				case 10:
+				case ActionObject.ACTION_TABLE_ROW:
 				
 					switch (getTableRowActionId(action))
 					{
@@ -1552,7 +1552,7 @@ public class AddOrderedItemsState extends OrderStateObject
 		{
 			switch (getActionType(action))
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{
 					switch (getNextStepActionId(action))
 					{

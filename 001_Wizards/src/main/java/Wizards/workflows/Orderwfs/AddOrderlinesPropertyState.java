@@ -122,7 +122,7 @@ public class AddOrderlinesPropertyState extends SubroutineProperty {
 		// state for the chosen helper.
 		super.handleUserAction(actionObject);
 		switch(getActionType(actionObject)) {
-			case 6: // '\006'
+			case ActionObject.ACTION_SCREEN_BUTTON: // '\006'
 				// Reads the screen into simple data first, so values entered here are held before
 				// the child state takes over.
 				fetchScreenData();

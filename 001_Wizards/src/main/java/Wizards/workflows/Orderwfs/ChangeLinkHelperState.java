@@ -303,7 +303,7 @@ public class ChangeLinkHelperState extends StateObject
       // gadget.
       switch (getActionType(actionObj))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
          {
             switch (getNextStepActionId(actionObj))
             {
@@ -325,7 +325,7 @@ public class ChangeLinkHelperState extends StateObject
             break;
          }
 
-         case 6:
+         case ActionObject.ACTION_SCREEN_BUTTON:
          {
             switch (getScreenButtonActionId(actionObj))
             {

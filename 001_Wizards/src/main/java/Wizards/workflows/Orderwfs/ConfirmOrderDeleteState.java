@@ -268,7 +268,7 @@ public class ConfirmOrderDeleteState extends StateObject
    {
       switch (getActionType(actionObj))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
          {
             switch (getNextStepActionId(actionObj))
             {

@@ -59,7 +59,7 @@ public class DisplayAllOrderlinesHelperState extends StateObject {
 	 **************************************************************************/
 	protected void handleUserAction(ActionObject aObj) {
 		switch (getActionType(aObj)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			// Other step ids are ignored and the state stays open.
 			switch (getNextStepActionId(aObj)) {
 			case NEXT_STEP_ACTION_BACK:

@@ -151,7 +151,7 @@ public class FinishOrderDatesState extends StateObject
     {
         switch (getActionType(action))
         {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             // Unknown step ids and other action types are ignored, and the state stays open.
             switch (getNextStepActionId(action))
             {

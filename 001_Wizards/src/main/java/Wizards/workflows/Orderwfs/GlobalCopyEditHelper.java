@@ -72,7 +72,7 @@ public class GlobalCopyEditHelper extends StateObject {
       // Menu actions are forwarded by clicking the toolbar component with the same action id. This
       // case assumes container is a JInternalFrame. Components that are neither JButton nor
       // JToggleButton are ignored.
-      case 13:
+      case ActionObject.ACTION_MENU_ITEM:
             Container  parent = ((JInternalFrame) container).getContentPane();
             
             if (parent instanceof BasicWizardPanel) {

@@ -86,7 +86,7 @@ public class ModifyTitleHelper extends StateObject
     // that is neither kind of button, is ignored.
     JComponent item = null;
     // 13 is a menu/toolbar action
-    if (getActionType(a) == 13)
+    if (getActionType(a) == ActionObject.ACTION_MENU_ITEM)
     {
       Container c = ((JInternalFrame) container).getContentPane();
       if (c instanceof BasicWizardPanel)

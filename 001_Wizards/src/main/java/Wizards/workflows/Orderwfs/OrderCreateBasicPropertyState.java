@@ -153,7 +153,7 @@ public class OrderCreateBasicPropertyState extends SubroutineProperty
 		super.handleUserAction( action );
 		switch (getActionType(action))
 		{
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// Screen values are fetched before any child state starts, so entries made on this
 			// screen are captured first.
 			fetchScreenData();

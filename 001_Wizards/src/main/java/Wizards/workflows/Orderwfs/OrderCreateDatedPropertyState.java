@@ -139,7 +139,7 @@ public class OrderCreateDatedPropertyState extends SubroutineProperty
 
     switch (getActionType(action))
     {
-      case 6 :
+      case ActionObject.ACTION_SCREEN_BUTTON :
         // Pull the current screen values into simple data before a child state starts, so unsaved
         // edits survive the child flow.
         fetchScreenData();

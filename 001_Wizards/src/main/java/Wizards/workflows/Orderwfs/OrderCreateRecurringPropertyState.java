@@ -119,7 +119,7 @@ public class OrderCreateRecurringPropertyState extends SubroutineProperty {
 		super.handleUserAction(action);
 
 		switch (getActionType(action)) {
-		case 6: {
+		case ActionObject.ACTION_SCREEN_BUTTON: {
 			// Values typed so far are pulled into the data before any child state takes over.
 			// Without this, edits on this screen would not be in the data the child state starts
 			// from.

@@ -212,7 +212,7 @@ public class OrderCreateState extends OrderStateObject
 	{
 		switch (getActionType(actionObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{
 					case 10009:
@@ -234,11 +234,11 @@ public class OrderCreateState extends OrderStateObject
 				}
 				break;
 
-			case 2:
-			case 6:
-			case 9:
-			case 10:
-			case 13:
+			case ActionObject.ACTION_ACTION_HELPER:
+			case ActionObject.ACTION_SCREEN_BUTTON:
+			case ActionObject.ACTION_FOLDER:
+			case ActionObject.ACTION_TABLE_ROW:
+			case ActionObject.ACTION_MENU_ITEM:
 				// These action types go to the superclass. Any other type is ignored.
 				super.handleUserAction(actionObject);
 				break;
@@ -448,7 +448,7 @@ public class OrderCreateState extends OrderStateObject
 		{
 			switch (getActionType(actionObject))
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(actionObject))
 					{
 						case 10003:
@@ -669,7 +669,7 @@ public class OrderCreateState extends OrderStateObject
 		{
 			switch (getActionType(actionObject))
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(actionObject))
 					{
 						case 10008:

@@ -88,7 +88,7 @@ public class OrderDeletePropertyState extends SubroutineProperty
 
 		switch (getActionType(actionObject))
 		{
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 
 				// Screen values are fetched before a helper state starts, so edits made so far are
 				// kept in simple data.

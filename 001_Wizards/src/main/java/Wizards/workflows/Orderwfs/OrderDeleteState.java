@@ -168,7 +168,7 @@ public class OrderDeleteState
   {
     switch (getActionType(actionObj))
     {
-    case 5:
+    case ActionObject.ACTION_NEXT_STEP_BUTTON:
       switch (getNextStepActionId(actionObj))
       {
       case 12:
@@ -182,7 +182,7 @@ public class OrderDeleteState
       }
     // The next-step case has no break and falls into this one, so both end with fetchScreenData.
     // The screen is redrawn only when the transparency data code is "wo".
-    case 15:
+    case ActionObject.ACTION_TRANSPARENT:
       break;
     default:
       super.handleUserAction(actionObj);

@@ -164,7 +164,7 @@ protected void startState() {
   protected void handleUserAction(ActionObject actionObj)
   {
     switch (getActionType(actionObj)) {
-    case 5:
+    case ActionObject.ACTION_NEXT_STEP_BUTTON:
       switch (getNextStepActionId(actionObj)) {
       case 8:
         selectedEntry = getSelected("LL");

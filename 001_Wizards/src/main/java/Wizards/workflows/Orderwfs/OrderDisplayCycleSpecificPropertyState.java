@@ -81,7 +81,7 @@ public class OrderDisplayCycleSpecificPropertyState
   {
     super.handleUserAction(whichButton);
     switch (getActionType(whichButton)) {
-    case 6:
+    case ActionObject.ACTION_SCREEN_BUTTON:
       // Screen data is fetched before a helper child state starts, so edits on this screen are
       // kept.
       fetchScreenData();

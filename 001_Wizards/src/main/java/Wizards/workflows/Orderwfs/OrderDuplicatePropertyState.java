@@ -124,7 +124,7 @@ public class OrderDuplicatePropertyState extends SubroutineProperty {
 		// The parent handles the common actions first. Only action type 6 is handled further here.
 		super.handleUserAction( actionObject );
 		switch( getActionType( actionObject ) ) {
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen values are fetched before a helper property state starts, so edits made
 				// so far are kept in the data space.
 				fetchScreenData();

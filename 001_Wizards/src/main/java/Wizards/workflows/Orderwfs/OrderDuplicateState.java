@@ -199,7 +199,7 @@ public class OrderDuplicateState extends OrderStateObject {
     @Override
     protected void handleUserAction(ActionObject aObj) {
         switch (getActionType(aObj)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(aObj)) {
                     case 5:
                         super.handleUserAction(aObj);
@@ -405,7 +405,7 @@ public class OrderDuplicateState extends OrderStateObject {
 
         protected void handleUserAction(ActionObject aObject) {
             switch (getActionType(aObject)) {
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(aObject)) {
                         // This is the same path as 10003, but it also flags the parent to open the
                         // extended-info prompt.

@@ -415,7 +415,7 @@ public class OrderLineAddState
     {
         switch(getActionType(actObj))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
             {
                 switch(getNextStepActionId(actObj))
                 {
@@ -524,7 +524,7 @@ public class OrderLineAddState
             }
             break;
 
-            case 9:
+            case ActionObject.ACTION_FOLDER:
             {
                 // Fetch data before switching folders
                 fetchScreenData();

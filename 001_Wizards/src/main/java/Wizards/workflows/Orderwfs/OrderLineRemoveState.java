@@ -147,7 +147,7 @@ public class OrderLineRemoveState extends OrderDisplayCycleSpecificState
     	switch (getActionType(evnt))
     	{
     		// next step button pressed
-    		case 5:
+    		case ActionObject.ACTION_NEXT_STEP_BUTTON:
     			switch (getNextStepActionId(evnt))
         		{
 	    			case 10003:

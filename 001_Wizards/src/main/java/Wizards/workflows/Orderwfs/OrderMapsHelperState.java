@@ -95,7 +95,7 @@ public class OrderMapsHelperState
 
     protected void handleUserAction(ActionObject actionObject) {
         switch (getActionType(actionObject)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(actionObject)) {
                     case 10003:
                         fetchScreenData();

@@ -109,7 +109,7 @@ public class OrderModifyPropertyState
         // The superclass handles the action first; screen buttons are then handled below.
         super.handleUserAction(actionObject);
         switch (getActionType(actionObject)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 // Fetches the screen first, so the helper property states opened below see the
                 // current edits.
                 fetchScreenData();

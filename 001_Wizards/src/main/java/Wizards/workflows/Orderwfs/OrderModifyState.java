@@ -338,7 +338,7 @@ public class OrderModifyState
         DataList datalist;
         int oFndx;
         switch (getActionType(actionObject)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(actionObject)) {
                     case 10005:
                         fetchScreenData();

@@ -97,7 +97,7 @@ public class OrderReceivePropertyState extends SubroutineProperty
 		switch (getActionType(responseObject))
 		{
 			// screen button pressed: open the matching helper property state
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen data is read before a child state starts, so values edited so far are
 				// kept.
 				fetchScreenData();

@@ -237,10 +237,10 @@ public class OrderReceiveState extends OrderStateObject {
 
    protected void handleUserAction (ActionObject action) {
       switch (getActionType(action)) {
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
          handleHelperAction(action);
          break;
-      case 9:
+      case ActionObject.ACTION_FOLDER:
          changeFolder(getFolderActionId(action));
          updateButtons();
          updateHelpers();  // to refresh helper active status
@@ -253,19 +253,19 @@ public class OrderReceiveState extends OrderStateObject {
             setSelectedIndex("LL",selectedOrderlineIndex);
 
          break;
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
          handleImageButtons(getScreenButtonActionId(action));
          break;
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
          handleNextStepAction(action);
          break;
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
          handleTransparentAction();
          break;
-      case 13:
+      case ActionObject.ACTION_MENU_ITEM:
          super.handleUserAction(action);
          break;
-      case 16:
+      case ActionObject.ACTION_FOCUS:
          int selectedEntryNumber = ((Integer) action.getActionObject()).intValue();
          // The action object carries the entry number; 0 or less means no line, so focus returns
          // to the tree.
@@ -1963,7 +1963,7 @@ public class OrderReceiveState extends OrderStateObject {
 
       protected void handleUserAction(ActionObject action) {
          switch (getActionType(action)) {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)) {
             case 10003:
                fetchScreenData();
@@ -2055,13 +2055,13 @@ public class OrderReceiveState extends OrderStateObject {
 
       protected void handleUserAction (ActionObject action) {
          switch (getActionType(action)) {
-         case 9:
+         case ActionObject.ACTION_FOLDER:
             changeFolder(getFolderActionId(action));
             enablePrinting();
             updateHelpers();
             setInitialFolderFocus();
             break;
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)) {
             case 10003:
                fetchScreenData();
@@ -2161,7 +2161,7 @@ public class OrderReceiveState extends OrderStateObject {
 
       protected void handleUserAction(ActionObject action) {
          switch (getActionType(action)) {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)){
             case 10009:
                close();
@@ -2332,7 +2332,7 @@ public class OrderReceiveState extends OrderStateObject {
 
       protected void handleUserAction(ActionObject action) {
          switch (getActionType(action)) {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)) {
             case 10003:
                fetchScreenData();

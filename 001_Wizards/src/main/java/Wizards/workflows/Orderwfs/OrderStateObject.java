@@ -1525,15 +1525,15 @@ public abstract class OrderStateObject extends StateObject {
 	protected void handleUserAction(ActionObject action) {
 		switch (getActionType(action)) {
 		// Helper Actions
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 			handleHelpers(action);
 			break;
 		// Next Step Buttons
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			handleNextStepButtons(action);
 			break;
 		// Screen Buttons
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			int buttonID = getScreenButtonActionId(action);
 			// Screen button actions are refused while the order header or the "Ly" list has
 			// unsaved edits, except in DISPLAY_ORDER.
@@ -1547,16 +1547,16 @@ public abstract class OrderStateObject extends StateObject {
 			}
 			break;
 		// Folder Actions
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			handleFolderAction(action);
 			break;
 		// Table Row Action
-		case 10:
+		case ActionObject.ACTION_TABLE_ROW:
 			selectedIndex = getSelectedIndex("LL");
 			handleTableRowAction(action);
 			break;
 		// Menu or Toolbar Actions
-		case 13:
+		case ActionObject.ACTION_MENU_ITEM:
 			// Menu and toolbar actions become a click on the matching toolbar component, so the
 			// toolbar's own listener performs the action.
 			Container pane = ((JInternalFrame) container).getContentPane();
@@ -1571,7 +1571,7 @@ public abstract class OrderStateObject extends StateObject {
 			}
 			break;
 		// segments data changed
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			if (getTopTab() == SEGMENTS_TAB) {
 				updateOrderlineQuantity(((TransparencyActionObject) (Object) action)
 						.getActionSimpleData());
@@ -1580,7 +1580,7 @@ public abstract class OrderStateObject extends StateObject {
 			break;
 
 		// segments entry selected
-		case 16:
+		case ActionObject.ACTION_FOCUS:
 			int entryIndex = ((Integer) action.getActionObject()).intValue();
 			// Index 0 of "Ls" is not a segment, so only a positive index maps to an entry.
 			// Otherwise the tree takes focus.
@@ -1595,7 +1595,7 @@ public abstract class OrderStateObject extends StateObject {
 				segmentsTree.setFocus();
 			break;
 		// Window Actions
-		case 17:
+		case ActionObject.ACTION_WINDOW:
 			switch (getWindowActionId(action)) {
 			case 1:
 				updateCurrentOnLookupPanel();
@@ -3692,7 +3692,7 @@ public abstract class OrderStateObject extends StateObject {
 			switch (getActionType(action)) {
 
 			// Next Step Buttons
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) {
 				case 10003: {
 					if (OrderStateObject.this.removeOrder()) {

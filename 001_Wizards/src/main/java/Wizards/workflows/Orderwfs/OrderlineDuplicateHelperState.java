@@ -156,7 +156,7 @@ public class OrderlineDuplicateHelperState extends OrderDuplicateState
 		switch(getActionType(oResponse))
 		{
 			// next step button pressed
-	        case 5:
+	        case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(oResponse))
 				{
 					// save

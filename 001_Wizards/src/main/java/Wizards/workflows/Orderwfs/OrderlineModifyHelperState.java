@@ -146,7 +146,7 @@ public class OrderlineModifyHelperState extends OrderModifyState
 		switch(getActionType(oResponse))
 		{
 			// next step button pressed
-	        case 5:
+	        case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(oResponse))
 				{
 					// save

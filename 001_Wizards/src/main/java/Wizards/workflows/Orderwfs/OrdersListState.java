@@ -150,7 +150,7 @@ public abstract class OrdersListState extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (selectedButtonID = getNextStepActionId(actionObject))
 				{
@@ -177,7 +177,7 @@ public abstract class OrdersListState extends StateObject
 				break;
 
 
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				changeFolder(getFolderActionId(actionObject));
 				updateButtons();
 				// Going back to the orders tab resets the selection to row 0 and publishes that
@@ -190,7 +190,7 @@ public abstract class OrdersListState extends StateObject
 				}
 				break;
 
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 
 				switch (getTableRowActionId(actionObject))
 				{

@@ -87,7 +87,7 @@ public class PartOfSetToCancelState extends StateObject {
 	{
 		switch (getActionType(actionObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{
 					case 10003:

@@ -137,7 +137,7 @@ public class ProduceOrderReportHelperState extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{
 					case 10003:

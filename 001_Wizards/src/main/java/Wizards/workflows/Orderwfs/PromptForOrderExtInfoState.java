@@ -79,7 +79,7 @@ class PromptForOrderExtInfoState extends OrderStateObject
 	{
 		switch (getActionType(actionObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch (getNextStepActionId(actionObject))
 				{

@@ -182,7 +182,7 @@ public class SelectFundingsToCancelState extends StateObject {
     protected void handleUserAction(ActionObject action) {
         int type = getActionType(action);
         switch (type) {
-            case 5: {
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: {
                 int nextActionID = getNextStepActionId(action);
 
                 switch (nextActionID) {
@@ -207,7 +207,7 @@ public class SelectFundingsToCancelState extends StateObject {
             }
             break;
 
-            case 15: {
+            case ActionObject.ACTION_TRANSPARENT: {
                 String code = "";
                 DataList entry = null;
                 SimpleData data = null;

@@ -61,7 +61,7 @@ public class TitleOnOrderAlertState extends StateObject
     {
         switch (getActionType(action))
         {
-        case 10:  // table row
+        case ActionObject.ACTION_TABLE_ROW:  // table row
             switch (getTableRowActionId(action))
             {
             case 6:
@@ -69,7 +69,7 @@ public class TitleOnOrderAlertState extends StateObject
                 break;
             }
             break;
-        case 6:  // screen button
+        case ActionObject.ACTION_SCREEN_BUTTON:  // screen button
             switch (getScreenButtonActionId(action))
             {
                 case ID_DISPLAY_ALL:
@@ -77,7 +77,7 @@ public class TitleOnOrderAlertState extends StateObject
                     break;
             }
             break;
-        case 5:  // next step
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:  // next step
             switch (getNextStepActionId(action))
             {
                 case ID_CONTINUE:

@@ -120,7 +120,7 @@ public class TitleOrderListState extends OrdersListState
     {
         switch (getActionType(action))
         {
-            case 2:  // helper
+            case ActionObject.ACTION_ACTION_HELPER:  // helper
                 switch (getHelperActionId(action))
                 {
                 case 1:
@@ -130,7 +130,7 @@ public class TitleOrderListState extends OrdersListState
                 }
                 break;
 
-            case 5:  // next step
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:  // next step
                 // Every next step ID is recorded here, including those passed on to the
                 // superclass.
                 switch (selectedButtonID = getNextStepActionId(action))
@@ -154,7 +154,7 @@ public class TitleOrderListState extends OrdersListState
                 }
             break;
 
-            case 6:  // screen button
+            case ActionObject.ACTION_SCREEN_BUTTON:  // screen button
                 // Nothing happens when no row is selected or the parent is not an
                 // OrderStateObject. QH is copied from the row even for button IDs other than 1 and
                 // 3.
@@ -181,7 +181,7 @@ public class TitleOrderListState extends OrdersListState
                 }
                 break;
 
-            case 15:  // refresh
+            case ActionObject.ACTION_TRANSPARENT:  // refresh
                 fetchScreenData();    // Save user's screen input fields
                 // Reloads only while the orders tab (2) is on top. A failed search leaves the list
                 // unsorted and the screen unrefreshed.

@@ -48,7 +48,7 @@ public abstract class HistoryProperty extends SubroutineProperty {
         // nothing.
         super.handleUserAction(action);
         switch (this.getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 this.fetchScreenData();
                 switch (this.getScreenButtonActionId(action)) {
                     case 1:

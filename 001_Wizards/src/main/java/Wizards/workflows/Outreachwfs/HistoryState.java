@@ -245,22 +245,22 @@ public abstract class HistoryState extends StateObject
       // dispatch on the platform's action type codes
       switch (getActionType(aObject))
       {
-          case 5:
+          case ActionObject.ACTION_NEXT_STEP_BUTTON:
               handleButtons(aObject);
               break;
-          case 10:
+          case ActionObject.ACTION_TABLE_ROW:
               handleTableRow(aObject);
               break;
-          case 6:
+          case ActionObject.ACTION_SCREEN_BUTTON:
               fetchScreenData();
               handleScreenButtons(aObject);
               break;
-          case 15:
+          case ActionObject.ACTION_TRANSPARENT:
               fetchScreenData();
               handleTransparentButtons(aObject);
               refreshScreen();
               break;
-          case 2:
+          case ActionObject.ACTION_ACTION_HELPER:
               handleHelpers(aObject);
               break;
           default:

@@ -45,7 +45,7 @@ public abstract class InterestProperty extends SubroutineProperty {
         // register-user helper; other ids open nothing.
         super.handleUserAction(action);
         switch (this.getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 this.fetchScreenData();
                 switch (this.getScreenButtonActionId(action)) {
                     case 1:

@@ -189,25 +189,25 @@ public abstract class InterestState extends StateObject {
 	    // fetchScreenData runs before the screen and transparency handlers so that they read the
 	    // values just entered.
 	    switch(getActionType(action)) {
-       		case 2:
+       		case ActionObject.ACTION_ACTION_HELPER:
        			handleHelpers(action);
        			break;
-       		case 9:
+       		case ActionObject.ACTION_FOLDER:
        		 	handleFolder(action);
        		   break;
-       		case 5:
+       		case ActionObject.ACTION_NEXT_STEP_BUTTON:
        		   handleButtons(action);
        		   break;
-       		case 6:
+       		case ActionObject.ACTION_SCREEN_BUTTON:
        		   fetchScreenData();
        		   handleScreenButtons(action);
        		   break;
-       		case 15:
+       		case ActionObject.ACTION_TRANSPARENT:
        		   fetchScreenData();
        		   handleTransparentButtons(action);
        		   refreshScreen();
        		   break;
-       		case 10:
+       		case ActionObject.ACTION_TABLE_ROW:
        		   handleTableRow(action);
        		   break;
 	    }

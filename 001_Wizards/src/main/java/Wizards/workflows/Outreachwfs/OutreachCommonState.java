@@ -266,10 +266,10 @@ public abstract class OutreachCommonState extends StateObject
 		// Action types not listed here are ignored.
 		switch (getActionType(action))
 		{
-		case 2 :  handleHelpers(action); 			break;
-		case 10:  handleTableRow(action); 			break;
-		case 5 :  handleButtons(action);			 break;
-		case 6 :  handleScreenButtons(action);	break;
+		case ActionObject.ACTION_ACTION_HELPER :  handleHelpers(action); 			break;
+		case ActionObject.ACTION_TABLE_ROW:  handleTableRow(action); 			break;
+		case ActionObject.ACTION_NEXT_STEP_BUTTON :  handleButtons(action);			 break;
+		case ActionObject.ACTION_SCREEN_BUTTON :  handleScreenButtons(action);	break;
 		} // switch (getActionType(action))
 	} /* OutreachCommonState.handleUserAction */
 

@@ -44,7 +44,7 @@ public abstract class OutreachProperty extends SubroutineProperty {
 		
 		switch (getActionType(ao)) {
 			// screen button action
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen values are read into form data before a child state starts, so edits made
 				// on this screen are kept.
 				fetchScreenData();

@@ -285,17 +285,17 @@ public abstract class TemplateState extends StateObject {
         switch (getActionType(actionObject)) {
 
             // Button pressed
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             handleButtons(actionObject);
             break;              
 
             // A row in the table was selected.
-        case 10:
+        case ActionObject.ACTION_TABLE_ROW:
             handleTableRow(actionObject);
             break;              
 
             // A transparent field changed
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
             // Screen values are pulled in first so the wx value tested below is the one just
             // changed.
             fetchScreenData();

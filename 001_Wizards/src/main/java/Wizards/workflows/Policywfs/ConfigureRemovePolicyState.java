@@ -155,18 +155,18 @@ public class ConfigureRemovePolicyState
    {
       switch (getActionType(userAction))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
             handleNextStepButtons(userAction);
             break;
 
-         case 10:
+         case ActionObject.ACTION_TABLE_ROW:
             handleTableRow(userAction);
             break;
 
          // Re-reads the screen first so "w0" holds the checkbox the user just changed, then marks
          // or unmarks every "Lp" entry to match. The table is refreshed only if the current screen
          // shows it.
-         case 15:
+         case ActionObject.ACTION_TRANSPARENT:
             fetchScreenData();
             if (Clib.strEqual(getSimpleData("w0"), "Y"))
             {

@@ -153,17 +153,17 @@ public abstract class ControlAllPolicyState extends StateObject
     {
         switch (getActionType(userAction))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepButtons(userAction);
                 break;
             // Rebuilds "Lp" for the chosen module before switching, so the new folder shows its
             // own entries. It then reapplies the last stored selection.
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 createList(getFolderActionId(userAction) - 1);
                 changeFolder(getFolderActionId(userAction));
                 setSelectedIndex("Lp", selectedIndex);
                 break;
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 handleTableRow(userAction);
                 break;
             default:

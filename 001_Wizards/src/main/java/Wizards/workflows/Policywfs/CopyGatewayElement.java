@@ -41,7 +41,7 @@ public class CopyGatewayElement extends SelectGatewayElement
     {
         switch (getActionType(userAction))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepButtons(userAction);
                 break;
             default:

@@ -119,16 +119,16 @@ public class CustomizePolicyState extends StateObject {
     protected void handleUserAction(ActionObject action) {
 
 	switch (getActionType(action)) {
-	    case 10:
+	    case ActionObject.ACTION_TABLE_ROW:
 		handleTableRow(action);
 		break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepButtons(action);
                 break;
-	    case 2:
+	    case ActionObject.ACTION_ACTION_HELPER:
 		handleActionHelper(action);
 		break;
-	    case 15:
+	    case ActionObject.ACTION_TRANSPARENT:
 		// Retrieve dynamic screen data
 		fetchScreenData();
 

@@ -143,7 +143,7 @@ public class FormatEntryType extends BasicGadget {
          */
         protected void gadgetHandleUserAction(ActionObject action) {
             switch (getActionType(action)) {
-            case 5: {
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: {
                 switch (getNextStepActionId(action)) {
                 // Only OK (10003) stores the screen's result as gadget data; other actions do
                 // nothing here.

@@ -81,7 +81,7 @@ public class IndicatorList extends BasicGadget {
      */
     protected void gadgetHandleUserAction(ActionObject action) {
       switch (getActionType(action)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
           switch (getNextStepActionId(action)) {
             case 10003:
               fetchScreenData();

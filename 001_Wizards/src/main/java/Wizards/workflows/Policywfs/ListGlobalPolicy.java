@@ -66,17 +66,17 @@ public class ListGlobalPolicy
 	protected void handleUserAction(ActionObject action)
 	{
 		switch (getActionType(action)) {
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				handleNextStepButtons(action);
 				break;
 			// The top tab is set before Lp is rebuilt, since the rows depend on which tab is on
 			// top.
-			case 9 :
+			case ActionObject.ACTION_FOLDER :
 				setTopTab(getFolderActionId(action));
 				getGlobalPolicyList();
 				changeFolder(getFolderActionId(action));
 				break;
-			case 10 :
+			case ActionObject.ACTION_TABLE_ROW :
 				handleTableRow(action);
 				break;
 		}

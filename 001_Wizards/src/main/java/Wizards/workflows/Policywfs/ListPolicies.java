@@ -196,25 +196,25 @@ public abstract class ListPolicies extends StateObject  {
         // Action types not listed here fall to default and are ignored. Only type 19 is cast to
         // UserActionObject.
         switch (getActionType(targetObject)) {
-	case 19:
+	case ActionObject.ACTION_USER:
 		handleCustomAction((UserActionObject)targetObject);
 		break;
-	case 2:
+	case ActionObject.ACTION_ACTION_HELPER:
 	    handleActionHelpers(targetObject);
 	    break;
 
-	case 5:
+	case ActionObject.ACTION_NEXT_STEP_BUTTON:
 	    handleNextStepButtons(targetObject);
 	    break;
 
-	case 6:
+	case ActionObject.ACTION_SCREEN_BUTTON:
 	    handleScreenButtons(targetObject);
 	    break;
 
-	case 10:
+	case ActionObject.ACTION_TABLE_ROW:
 	    handleTableRow(targetObject);
 	    break;
-	case 14:
+	case ActionObject.ACTION_FILE_TRANSFER:
 		handleFileTransfer(targetObject);
 		break;
 	default:

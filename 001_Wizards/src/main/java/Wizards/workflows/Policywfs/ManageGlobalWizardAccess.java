@@ -64,7 +64,7 @@ public abstract class ManageGlobalWizardAccess extends StateObject
 		{
 			// Only action type 5 is handled; next-step ids are dispatched below, all other actions
 			// are ignored.
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleNextStepAction( action );
 				break;
 		}

@@ -144,13 +144,13 @@ public class MarcEditorHelpTextState extends BrowseState{
 	@Override
 	protected void handleUserAction(ActionObject clicked) {
 		switch ( getActionType(clicked) ) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleNextStepButtons(clicked);
 				break;
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				handleFolders(clicked);
 				break;
-			case 11:
+			case ActionObject.ACTION_TREE_NODE:
 				handleTreeNodeAction(clicked);
 				break;
 			default:

@@ -75,7 +75,7 @@ public class ModifyBarcodeValPolicy extends ModifyPolicy
 		{
 			// Action 5 moves the edited list in "uf" back into "ue" and clears the screen-only
 			// fields before the superclass runs.
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				fetchScreenData();
 				setSimpleData("ue",getSimpleData("uf"));
 				clearSimpleData("uf");

@@ -82,11 +82,11 @@ public abstract class ModifyFileContent
    {
       switch( getActionType(action) )
       {
-         case 14:                     // file transfer
+         case ActionObject.ACTION_FILE_TRANSFER:                     // file transfer
             handleFileTransfer(action);
             break;
 
-         case 5:                      // next step button
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:                      // next step button
             handleNextStepButtons(action);
             break;
 

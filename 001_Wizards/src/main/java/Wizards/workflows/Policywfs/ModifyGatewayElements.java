@@ -329,16 +329,16 @@ public class ModifyGatewayElements extends StateObject {
 		// this switch handles the different types of user actions
 		switch (getActionType(action)) {
 		// These are the action type codes from getActionType. Any other type is ignored.
-		case 2: // action helper
+		case ActionObject.ACTION_ACTION_HELPER: // action helper
 			handleActionHelpers(action);
 			break;
-		case 5: // next step button
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
 			handleNextStepButtons(action);
 			break;
-		case 9: // folder
+		case ActionObject.ACTION_FOLDER: // folder
 			handleFolders(action);
 			break;
-		case 15: // transparency
+		case ActionObject.ACTION_TRANSPARENT: // transparency
 			handleTransparencyAction((TransparencyActionObject) action);
 			break;
 		default:

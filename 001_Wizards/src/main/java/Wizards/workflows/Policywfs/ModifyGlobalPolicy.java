@@ -36,7 +36,7 @@ public class ModifyGlobalPolicy extends StateObject {
 
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 5 :
+            case ActionObject.ACTION_NEXT_STEP_BUTTON :
                 handleNextStepButtons(action);
                 break;
         }

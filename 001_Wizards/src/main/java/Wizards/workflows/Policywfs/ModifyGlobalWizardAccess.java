@@ -56,7 +56,7 @@ public class ModifyGlobalWizardAccess extends StateObject {
     
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-        	case 5 :
+        	case ActionObject.ACTION_NEXT_STEP_BUTTON :
         		handleNextStepAction(action);
         		break;
         	default :

@@ -51,13 +51,13 @@ public abstract class ModifyPolicy extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				handleActionHelpers(actionObject);
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleNextStepButtons(actionObject);
 				break;
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				handleFolders(actionObject);
 				break;
 			default:
@@ -70,16 +70,16 @@ public abstract class ModifyPolicy extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				handleScreenButtonAction(actionObject);
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				handleTableAction(actionObject);
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				handleTransparentAction(actionObject);
 				break;
-			case 16:
+			case ActionObject.ACTION_FOCUS:
 				handleFocusAction(actionObject);
 				break;
 		}

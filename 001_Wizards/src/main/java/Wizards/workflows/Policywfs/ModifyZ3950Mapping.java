@@ -36,7 +36,7 @@ public class ModifyZ3950Mapping extends StateObject {
      */
     protected void handleUserAction(ActionObject object) {
         switch (getActionType(object)) {
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
             switch (getHelperActionId(object)) {
             case 107:
                 startChildState(new ListSearchNamePolicy());
@@ -46,7 +46,7 @@ public class ModifyZ3950Mapping extends StateObject {
             }
             break;
 
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(object)) {
             case 10002:
                 fetchScreenData();

@@ -77,7 +77,7 @@ public abstract class RenameMultiplePolicies extends StateObject {
 
     protected void handleUserAction ( ActionObject action ) {
         switch ( getActionType( action ) ) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepAction( action );
                 break;
             default:

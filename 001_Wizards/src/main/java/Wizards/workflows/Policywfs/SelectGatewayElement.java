@@ -81,7 +81,7 @@ public class SelectGatewayElement extends GadgetStateObject {
     
 	protected void gadgetHandleUserAction( ActionObject action ) {
 		switch( getActionType( action ) ) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleNextStepButtons( action );
 				break;
 			default:

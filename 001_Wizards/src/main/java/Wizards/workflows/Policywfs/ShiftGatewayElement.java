@@ -133,11 +133,11 @@ public class ShiftGatewayElement extends StateObject
     // IGNORED.
     switch( nAction )
     {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         handleNextStepButtons( action );
         break;
 
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         handleScreenButtonAction( action );
         break;
     } 

@@ -106,7 +106,7 @@ public class Subfields extends BasicGadget
       int nAction = getActionType( action );
       switch( nAction )
       {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
           // ONLY BUTTON 10003 (THE OK BUTTON) SAVES. OTHER BUTTONS CHANGE NOTHING HERE.
           switch( getNextStepActionId( action ) )
           {
@@ -118,7 +118,7 @@ public class Subfields extends BasicGadget
           }
           break;
         // ACTION TYPE 15 IS HANDLED AS AN OPERATOR CHANGE.
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
           swapSubfields();
           break;
       }

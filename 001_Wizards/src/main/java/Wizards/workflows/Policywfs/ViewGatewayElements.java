@@ -202,13 +202,13 @@ public class ViewGatewayElements extends BrowseState {
 	protected void handleUserAction(ActionObject actionObject) {
 		// Action type 11 is a tree action, 5 a next-step button, 9 a folder change.
 		switch (getActionType(actionObject)) {
-		case 11:
+		case ActionObject.ACTION_TREE_NODE:
 			handleTreeNodeAction(actionObject);
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			handleNextStepButtons(actionObject);
 			break;
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			handleFolders(actionObject);
 		}
 	}

@@ -43,7 +43,7 @@ public class ChangeReportFormat extends StateObject
 		// Only action type 5 is handled; other action types are ignored.
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case 10003:

@@ -135,11 +135,11 @@ public class DisplayFinished extends StateObject
 
 		switch (getActionType(action))
 		{
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				handleTableRow(action);
 				break;
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case 3:
@@ -175,7 +175,7 @@ public class DisplayFinished extends StateObject
 				}
 				break;
 
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(action))
 				{
 					case 1:

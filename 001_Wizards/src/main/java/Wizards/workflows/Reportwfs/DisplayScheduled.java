@@ -176,16 +176,16 @@ public abstract class DisplayScheduled
 	String[] button = {"$<nsbutton_ok:u>"};
 	switch (getActionType(actionObject))
 	{
-	    case 5: //button action
+	    case ActionObject.ACTION_NEXT_STEP_BUTTON: //button action
 	        handleNextStepButtons(actionObject);
 		break;
-	    case 9: //folder tab actions
+	    case ActionObject.ACTION_FOLDER: //folder tab actions
 		handleFolders(actionObject);
 		break;
-	    case 10: //list click actions
+	    case ActionObject.ACTION_TABLE_ROW: //list click actions
 		handleTableRow(actionObject);
 		break;
-	    case 2: //helper actions
+	    case ActionObject.ACTION_ACTION_HELPER: //helper actions
 	    	switch (getHelperActionId(actionObject))
 		{
 		    case 1:
@@ -205,7 +205,7 @@ public abstract class DisplayScheduled
 			break;
 		}
 		break;
-	    case 14: //file transfer actions
+	    case ActionObject.ACTION_FILE_TRANSFER: //file transfer actions
 		switch(getFileTransferActionId(actionObject))
 		{
 		    // The downloaded file is converted first. It is then opened with PROP_REPORT_VIEW_EXEC

@@ -153,14 +153,14 @@ public abstract class DisplaySingleReport extends StateObject {
         boolean needRefresh = false;
 
         switch (getActionType(action)) {
-            case 2: //helper button clicked
+            case ActionObject.ACTION_ACTION_HELPER: //helper button clicked
                 handleHelpers (action);
                 break;
-            case 5: //next step clicked
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: //next step clicked
                 //go to the confirm review
                 handleNextStepButtons (action);
                 break;
-            case 9: //folder clicked
+            case ActionObject.ACTION_FOLDER: //folder clicked
                 // The field is replaced before the helper check and before the folder is shown, so
                 // getContext matches the new tab.
                 screen = selectCurrentScreen (getFolderActionId(action));
@@ -170,7 +170,7 @@ public abstract class DisplaySingleReport extends StateObject {
 
                 setFolderScreen (getFolderActionId(action), screen, true);
                 break;
-            case 15: //table column changed
+            case ActionObject.ACTION_TRANSPARENT: //table column changed
                 Object obj = action.getActionObject ();
                 if (obj instanceof SimpleData) {
                     SimpleData sd = (SimpleData)obj;

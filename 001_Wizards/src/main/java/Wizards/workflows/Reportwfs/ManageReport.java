@@ -58,7 +58,7 @@ public class ManageReport
     {
 	switch (getActionType(actionObject))
 	{
-	case 5: //button action
+	case ActionObject.ACTION_NEXT_STEP_BUTTON: //button action
 	    // The report as the server keeps it now: a step after an Ownership given from this
 	    // summary sends that owner, not the one the summary was fetched with.
 	    getReportSummary();

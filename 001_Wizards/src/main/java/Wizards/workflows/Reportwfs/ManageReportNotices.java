@@ -41,7 +41,7 @@ public class ManageReportNotices extends ModifyFileContent {
                 super.handleUserAction(action);
                 break;
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 String lang = getSimpleData("Ib");
 
                 // Reload the file list when the selected language changes

@@ -68,12 +68,12 @@ public abstract class ProcessFinished extends StateObject {
         int result = 0;
         switch (getActionType(action)) {
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 setNextStepEditable(10, enableChangeFormat());
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
 
                     case 10003:
@@ -105,7 +105,7 @@ public abstract class ProcessFinished extends StateObject {
                 }
                 break;
                 
-            case 14:
+            case ActionObject.ACTION_FILE_TRANSFER:
 
                 switch (getFileTransferActionId(action)) {
 

@@ -68,7 +68,7 @@ public abstract class RemoveReports extends StateObject {
 
         switch (getActionType(action)) {
             // Type 2 is a helper action, type 5 a button, and type 6 select or unselect all.
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
 
                 switch (getHelperActionId(action)) {
 
@@ -81,7 +81,7 @@ public abstract class RemoveReports extends StateObject {
                 }
                 break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case NEXT_STEP_ACTION_REMOVE_ALL:
                         removeSelected(false);
@@ -105,7 +105,7 @@ public abstract class RemoveReports extends StateObject {
                 }
                 break;
 
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 switch (getNextStepActionId(action)) {
 
                     case 1:

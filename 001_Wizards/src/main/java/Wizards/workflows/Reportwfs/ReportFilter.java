@@ -58,7 +58,7 @@ public class ReportFilter extends StateObject {
   protected void handleUserAction(ActionObject action) {
     boolean valid = true;
     switch (getActionType(action)) {
-    case 5:
+    case ActionObject.ACTION_NEXT_STEP_BUTTON:
       switch (getNextStepActionId(action)) {
       case 10003:
         fetchScreenData();

@@ -25,7 +25,7 @@ public class ReportFixedFmtManager extends StateObject {
 
   protected void handleUserAction(ActionObject action) {
     switch ( getActionType( action ) ) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(action)) {
           // Remove copies the selected row, then sends g2 and redraws. g2 is sent only when
           // a row is selected.
@@ -73,7 +73,7 @@ public class ReportFixedFmtManager extends StateObject {
         break;
       // File transfer events. Action 2 opens the downloaded temporary file Wf with the view
       // program property and then clears FM.
-      case 14:
+      case ActionObject.ACTION_FILE_TRANSFER:
         switch ( getFileTransferActionId( action ) ) {
           case 2:
             //allows subroutines to act on result file

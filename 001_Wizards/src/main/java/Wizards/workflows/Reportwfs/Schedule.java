@@ -393,7 +393,7 @@ public class Schedule extends StateObject
 
 		switch (getActionType(actObj))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actObj))
 				{
 					case 1:
@@ -457,7 +457,7 @@ public class Schedule extends StateObject
 						break;
 				}
 				break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
 				fetchScreenData();
 				// Any field change re-evaluates the change-format button, but only a change of
 				// "od" rebuilds the day lists.

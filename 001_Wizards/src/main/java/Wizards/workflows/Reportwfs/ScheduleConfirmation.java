@@ -61,7 +61,7 @@ public class ScheduleConfirmation extends StateObject
 	{
 		switch (getActionType(actObj))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				// Any next-step id is stored and the state closes; the parent reads it in
 				// remapWindow.
 				setSelectedNextStep(getNextStepActionId(actObj));

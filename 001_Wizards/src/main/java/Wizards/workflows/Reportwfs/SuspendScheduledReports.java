@@ -64,7 +64,7 @@ public class SuspendScheduledReports extends StateObject
 	{
 		switch (getActionType(actionObj))
 		{
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(actionObj))
 				{
 					case 1:
@@ -72,7 +72,7 @@ public class SuspendScheduledReports extends StateObject
 						break;
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObj))
 				{
 					case 1:
@@ -97,7 +97,7 @@ public class SuspendScheduledReports extends StateObject
 						break;
 				}
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch (getNextStepActionId(actionObj))
 				{
 					case NEXT_STEP_ACTION_SUSPEND_ALL:

@@ -33,7 +33,7 @@ public class UnsuspendReport extends StateObject
 	{
 		switch (getActionType(actionObj))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObj))
 				{
 					case 10003:

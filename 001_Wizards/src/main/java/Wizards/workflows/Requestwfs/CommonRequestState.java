@@ -171,29 +171,29 @@ public abstract class CommonRequestState extends StateObject
     switch(getActionType(action))
     {
       // Action types not listed here are ignored.
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         // e.g. selecting all requests
         handleTransparentButtons(action);
         // reload screen to get checkbox updates
         refreshScreen();
         break;
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         // top screen buttons
         handleScreenButtons(action);
         break;
-      case 10:
+      case ActionObject.ACTION_TABLE_ROW:
         // get the selected row
         handleTableRow(action);
         break;
-      case 9:
+      case ActionObject.ACTION_FOLDER:
         // get the selected folder
         handleFolder(action);
         break;
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         // get the button type
         handleButtons(action);
         break;
-      case 2: 
+      case ActionObject.ACTION_ACTION_HELPER: 
         // get the helper
         handleHelpers(action);
         break;

@@ -34,7 +34,7 @@ public class InitNewRequestState extends StateObject {
      */
     protected void handleUserAction(ActionObject action) {
 	switch (getActionType(action)) {
-	case 5:
+	case ActionObject.ACTION_NEXT_STEP_BUTTON:
 	    switch (getNextStepActionId(action)) {
 	    case 10003:
 		fetchScreenData();

@@ -40,7 +40,7 @@ public abstract class RequestProperty extends SubroutineProperty {
         // Screen data is fetched before a helper child state is started. Action type 6 with any
         // other button ID only fetches the data.
         switch(getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 fetchScreenData();
                 
                 switch(getScreenButtonActionId(action)) {

@@ -79,15 +79,15 @@ public abstract class CourseCommonState extends StateObject {
   public void handleUserAction(ActionObject actionObject) {
     // Only action types 5, 6 and 9 are dispatched; any other type is ignored.
     switch(getActionType(actionObject)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         handleButtons( actionObject);
         break;
 
-      case 9:
+      case ActionObject.ACTION_FOLDER:
         handleFolder(actionObject);
         break;
 
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         handleScreenButtons(actionObject);
         break;
     }

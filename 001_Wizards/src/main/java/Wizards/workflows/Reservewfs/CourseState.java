@@ -402,19 +402,19 @@ public class CourseState extends StateObject
         // other type is ignored.
         switch(getActionType(actionInfo))
         {
-           case 10:
+           case ActionObject.ACTION_TABLE_ROW:
             handleTableRow(actionInfo);
         break;
 
-          case 5:
+          case ActionObject.ACTION_NEXT_STEP_BUTTON:
             handleButtons(actionInfo);
           break;
 
-          case 6:
+          case ActionObject.ACTION_SCREEN_BUTTON:
             handleScreenButtons(actionInfo);
           break;
 
-          case 9:
+          case ActionObject.ACTION_FOLDER:
             handleFolder(actionInfo);
           break;
         }

@@ -78,7 +78,7 @@ public class ReserveCreateProperty extends SubroutineProperty
 	protected void handleUserAction(ActionObject action) {
 		super.handleUserAction(action);
 		switch(getActionType(action)) {
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				// Screen button 1 opens the item lookup helper properties.
 				switch(getScreenButtonActionId(action)) {
 					case 1:

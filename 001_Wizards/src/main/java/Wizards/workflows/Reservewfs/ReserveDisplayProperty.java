@@ -56,7 +56,7 @@ public class ReserveDisplayProperty extends SubroutineProperty {
 		// here, and other ids are ignored.
 		super.handleUserAction(action); 
 		switch (getActionType(action)) {
-			case 6 : // screen button action
+			case ActionObject.ACTION_SCREEN_BUTTON : // screen button action
 			switch(getScreenButtonActionId(action))
 			{
 				case 1: // lookup item helper

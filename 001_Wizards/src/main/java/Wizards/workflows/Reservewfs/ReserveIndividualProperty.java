@@ -66,7 +66,7 @@ public class ReserveIndividualProperty extends SubroutineProperty {
 		super.handleUserAction(action);
 		switch (getActionType(action))
 		{
-			case 6: // screen button action
+			case ActionObject.ACTION_SCREEN_BUTTON: // screen button action
 			switch (getScreenButtonActionId(action))
 			{
 				case 1: // lookup item helper

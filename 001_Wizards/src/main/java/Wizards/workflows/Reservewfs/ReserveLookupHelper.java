@@ -250,11 +250,11 @@ public class ReserveLookupHelper extends StateObject {
     public void handleUserAction(ActionObject actionObj) {
         // Type 5 carries next-step button ids, type 6 screen button ids; other types are ignored.
         switch (getActionType(actionObj)) {
-            case 5: {
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: {
                 handleButtons(actionObj);
                 break;
             }
-            case 6: {
+            case ActionObject.ACTION_SCREEN_BUTTON: {
                 handleScreenButtons(actionObj);
                 break; 
             }

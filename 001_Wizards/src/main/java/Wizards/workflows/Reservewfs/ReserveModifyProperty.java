@@ -54,7 +54,7 @@ public class ReserveModifyProperty extends SubroutineProperty {
 		// property screens.
 		super.handleUserAction(action); 
 		switch (getActionType(action)) {
-			case 6 : // screen button action
+			case ActionObject.ACTION_SCREEN_BUTTON : // screen button action
 			switch(getScreenButtonActionId(action))
 			{
 				case 1: // lookup item helper

@@ -68,7 +68,7 @@ public class ReserveReceiveProperty extends SubroutineProperty
     // property editors as child states.
     switch(getActionType(In_action))
     {
-      case 6:    // screen button
+      case ActionObject.ACTION_SCREEN_BUTTON:    // screen button
 
         switch(getScreenButtonActionId(In_action))
         {

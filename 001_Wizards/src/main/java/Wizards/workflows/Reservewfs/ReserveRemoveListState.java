@@ -264,10 +264,10 @@ public class ReserveRemoveListState extends ReserveRemoveState
   {
     switch (getActionType(state))
     {
-    case 5:
+    case ActionObject.ACTION_NEXT_STEP_BUTTON:
       handleButtons(state);
       break;
-    case 15:
+    case ActionObject.ACTION_TRANSPARENT:
       handleTransparentButtons(state, "RemoveReserveList");
       refreshScreen();
       break;

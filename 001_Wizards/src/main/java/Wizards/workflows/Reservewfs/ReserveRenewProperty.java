@@ -83,7 +83,7 @@ public class ReserveRenewProperty extends SubroutineProperty
     super.handleUserAction(state);
     switch (getActionType(state))
     {
-    case 6:
+    case ActionObject.ACTION_SCREEN_BUTTON:
       switch (getScreenButtonActionId(state))
       {
       case 1:

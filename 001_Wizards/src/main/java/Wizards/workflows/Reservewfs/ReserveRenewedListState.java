@@ -31,7 +31,7 @@ public class ReserveRenewedListState extends StateObject
 		// Only next-step presses (type 5) are handled; any other action is ignored.
 		switch (getActionType(ao))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(ao))
 			{
 			case 10003:

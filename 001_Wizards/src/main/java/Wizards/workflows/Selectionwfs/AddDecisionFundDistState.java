@@ -115,7 +115,7 @@ public class AddDecisionFundDistState extends StateObject {
 	{
 		switch (getActionType(ao))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(ao))
 			{
 			case 10003:

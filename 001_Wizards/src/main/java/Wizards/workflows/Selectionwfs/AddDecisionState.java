@@ -191,7 +191,7 @@ public class AddDecisionState extends CommonDecisionState {
 	{
 		switch (getActionType(ao))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			currentButton = getNextStepActionId(ao);
 			switch (currentButton)
 			{
@@ -312,7 +312,7 @@ public class AddDecisionState extends CommonDecisionState {
 		{
 			switch (getActionType(ao))
 			{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(ao))
 				{
 				case 10003:

@@ -221,7 +221,7 @@ public class AddListlineState extends CommonListlineState {
      */
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 currentButton = getNextStepActionId(action);
                 switch (currentButton) {
                     case 4:

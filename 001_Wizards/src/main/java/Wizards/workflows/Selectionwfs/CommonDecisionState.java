@@ -469,11 +469,11 @@ public	class CommonDecisionState
 
 		switch(getActionType(action))
 		{
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				handleScreenButtons(action);
 				break;
 
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				fetchScreenData();
 
 				switch(getHelperActionId(action))
@@ -500,7 +500,7 @@ public	class CommonDecisionState
 				}
 				break;
 
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				currentButton = getNextStepActionId(action);
 
 				switch(currentButton)
@@ -539,7 +539,7 @@ public	class CommonDecisionState
 				}
 				break;
 
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				changeFolder(getFolderActionId(action));
 				// Printing is enabled again on every folder change.
 				enablePrinting();
@@ -550,7 +550,7 @@ public	class CommonDecisionState
 				break;
 
 			// A field value has been changed.
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				if((Object)action instanceof TransparencyActionObject)
 				{
 					String	datacode = ((TransparencyActionObject)(Object)action).getActionDatacode();
@@ -580,7 +580,7 @@ public	class CommonDecisionState
 				}
 			break;
 
-			case 16:
+			case ActionObject.ACTION_FOCUS:
 				int tabIndex = ((Integer)action.getActionObject()).intValue();
 
 				// Index 0 is the tree root. Any other index is also the l2 entry index of that

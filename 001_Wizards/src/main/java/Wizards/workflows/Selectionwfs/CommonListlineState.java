@@ -340,7 +340,7 @@ public class CommonListlineState extends StateObject {
     */
     protected void handleUserAction(ActionObject ao) {
         switch (getActionType(ao)) {
-            case 5: {
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: {
                 // The button id is stored before closing, so getButtonAction reports which button
                 // ended the state.
                 currentButton = getNextStepActionId(ao);
@@ -380,7 +380,7 @@ public class CommonListlineState extends StateObject {
                 break;
             }
 
-            case 9: {
+            case ActionObject.ACTION_FOLDER: {
                 changeFolder(getFolderActionId(ao));
                 enablePrinting();
                 // Folder 4 holds the decisions, so the first decision is selected whenever it is
@@ -392,12 +392,12 @@ public class CommonListlineState extends StateObject {
                 break;
             }
 
-            case 6: {
+            case ActionObject.ACTION_SCREEN_BUTTON: {
                 handleScreenButtons(ao);
                 break;
             }
 
-            case 2: {
+            case ActionObject.ACTION_ACTION_HELPER: {
                 // Edits on the screen are fetched before a helper starts so that it sees them. The
                 // link change result is handled in remapWindow.
                 fetchScreenData();

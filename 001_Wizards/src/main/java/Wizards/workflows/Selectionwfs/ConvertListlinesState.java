@@ -630,7 +630,7 @@ public class ConvertListlinesState extends StateObject {
 
             switch (getActionType(action)) {
                 // Only next-step button actions are handled. Any other action type is ignored.
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     // Perform an action associated with the button selected.
                     switch (getNextStepActionId(action)) {
                         case 10003: // OK

@@ -105,11 +105,11 @@ public class MyDecisionsState extends SelectionlistStateObject
     protected void handleUserAction(ActionObject action)
     {
         switch (getActionType(action)) {
-            case 6:
+            case ActionObject.ACTION_SCREEN_BUTTON:
                 handleScreenButtons(action);
                 break;
 
-            case 9:
+            case ActionObject.ACTION_FOLDER:
             	int folderId = getFolderActionId(action);
             	// For "All Lines", selects the first list line and replays row action 4 so l3 is
             	// loaded before the folder is drawn.
@@ -134,7 +134,7 @@ public class MyDecisionsState extends SelectionlistStateObject
                 }
                 break;
 
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                 if (getTopTab() == 3) {
                     switch (getTableRowActionId(action)) {
                         case 4:

@@ -197,11 +197,11 @@ public class SelectionlistCreateState extends SelectionlistStateObject
 	{ // Handle folder and next step button events
 		switch (getActionType(actionObj))
 		{
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			changeFolder(getFolderActionId(actionObj));
 			break;
 
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(actionObj))
 			{
 			case 10003:

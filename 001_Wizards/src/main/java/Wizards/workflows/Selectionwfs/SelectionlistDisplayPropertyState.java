@@ -90,7 +90,7 @@ public class SelectionlistDisplayPropertyState extends SubroutineProperty
 		
 		switch (getActionType(actionObj))
 		{
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				fetchScreenData();
 				switch (getScreenButtonActionId(actionObj))
 				{

@@ -584,7 +584,7 @@ public class SelectionlistDuplicateState extends SelectionlistStateObject
 			switch ( getActionType(action) )
 			{
 				// Only action type 5 is handled; all other actions are ignored.
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{
 					switch (getNextStepActionId(action) )
 					{

@@ -71,7 +71,7 @@ public class SelectionlistOrderModifyState extends OrderModifyState {
 	protected void handleUserAction(ActionObject aco) {
 		int actionType = getActionType(aco);
 		switch (actionType) {
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(aco)) {
 					case 7 :
 						startActionHelper(new FinishSelectionlistOrderDatesState(

@@ -127,7 +127,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 	protected void handleUserAction(ActionObject aco) {
 		int actionType = getActionType(aco);
 		switch (actionType) {
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(aco)) {
 					case 1 :
 						onWizardAction();
@@ -146,7 +146,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 				}
 				break;
 
-			case 9 :
+			case ActionObject.ACTION_FOLDER :
 				// A folder change resets the selection to the first row. On tab 3 that row is
 				// selected in l0.
 				selectedIndex = 0;
@@ -371,14 +371,14 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 		protected void handleUserAction(ActionObject aco) {
 			int actionType = getActionType(aco);
 			switch (actionType) {
-				case 9 :
+				case ActionObject.ACTION_FOLDER :
 					changeFolder(getFolderActionId(aco));
 					updateButtons();
 					if (topTab == ORDERS_TAB) {
 						setSelectedIndex(CONVERTED_ORDERS_LIST, 0);
 					}
 					break;
-				case 5 :
+				case ActionObject.ACTION_NEXT_STEP_BUTTON :
 					switch (getNextStepActionId(aco)) {
 
 						case NEXT_STEP_ACTION_ORDER :
@@ -407,7 +407,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 
 					}
 					break;
-				case 2 :
+				case ActionObject.ACTION_ACTION_HELPER :
 					switch (getHelperActionId(aco)) {
 						case 1 :
 							startChildState(new BibliographicDescriptionHelper(

@@ -33,7 +33,7 @@ public abstract class SelectionlistPropertyState
 		// opens, so values entered so far are taken in.
 		super.handleUserAction(aco);
 		switch (getActionType(aco)) {
-			case 6 :
+			case ActionObject.ACTION_SCREEN_BUTTON :
 				fetchScreenData();
 				switch (getScreenButtonActionId(aco)) {
 					case 24 :

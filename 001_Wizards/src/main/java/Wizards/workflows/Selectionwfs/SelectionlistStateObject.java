@@ -774,14 +774,14 @@ public abstract class SelectionlistStateObject extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				// handle next step buttons
 				handleNextStepButtons(action);
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				handleScreenButtons(action);
 				break;
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				// Changing folders resets the row selection. Only folder 3 has a list to
 				// highlight.
 				selectedIndex = 0;
@@ -796,7 +796,7 @@ public abstract class SelectionlistStateObject extends StateObject
 						break;
 				}
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action))
 				{
 					case 6:
@@ -810,11 +810,11 @@ public abstract class SelectionlistStateObject extends StateObject
 						break;
 				}
 				break;
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				handleTransparentButtons(action);
 				refreshScreen();
 				break;
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action))
 				{
 				}
@@ -1926,7 +1926,7 @@ public abstract class SelectionlistStateObject extends StateObject
 		{
 			switch (getActionType(action))
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(action))
 					{
 						// The prompt closes only when the removal succeeded. Clearing
@@ -1996,7 +1996,7 @@ public abstract class SelectionlistStateObject extends StateObject
 		{
 			switch (getActionType(action)) 
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(action)) 
 					{
 						case 10003:

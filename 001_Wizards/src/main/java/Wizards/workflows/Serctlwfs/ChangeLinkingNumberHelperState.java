@@ -70,7 +70,7 @@ public class ChangeLinkingNumberHelperState extends StateObject{
         
 	protected void handleUserAction(ActionObject actionObj) {
 		switch (getActionType(actionObj)){
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObj)){
 					case 10003:
 						fetchScreenData();

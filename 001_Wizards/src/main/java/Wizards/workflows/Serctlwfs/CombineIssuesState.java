@@ -169,7 +169,7 @@ public class CombineIssuesState extends StateObject {
         // Type 2 is a helper choice and type 5 is a next-step button; other action types are
         // ignored.
         switch(getActionType(action)) {
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(action)) {
                     case COMBINE_ISSUES_OPTIONS_HELPER:
                         copyToEntry(optionsEntry, "huht");
@@ -177,7 +177,7 @@ public class CombineIssuesState extends StateObject {
                     break;
                 }
             break;
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                     case 10003:
                     	// Order matters. With numeration, hu takes ht; then, unless Te is "Y", ht
@@ -308,7 +308,7 @@ public class CombineIssuesState extends StateObject {
          */
         protected void handleUserAction(ActionObject action) {
             switch(getActionType(action)) {
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(action)) {
                         case 10003:
                             // The screen must be fetched first, or the values copied into

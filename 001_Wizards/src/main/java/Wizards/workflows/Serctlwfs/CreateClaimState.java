@@ -23,7 +23,7 @@ public class CreateClaimState extends SelectPredictedIssueState {
     @Override
     protected void handleUserAction( ActionObject action ) {
         switch( getActionType( action ) ) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch( getNextStepActionId( action ) ) {
                     case 10003:
                         // index is the inherited field, so the superclass sees the current

@@ -358,7 +358,7 @@ public class DetailedItemDisplayState extends StateObject {
             // Routes the menu action to the toolbar control with the same id by clicking it, so
             // menu and toolbar share one handler. This assumes the container is a JInternalFrame
             // and the action is a MenuAction.
-            case 13:
+            case ActionObject.ACTION_MENU_ITEM:
                 Object cntr = ((JInternalFrame)container).getContentPane();
                 
                 if (cntr instanceof BasicWizardPanel) {

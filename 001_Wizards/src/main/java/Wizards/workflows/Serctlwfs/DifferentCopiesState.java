@@ -46,7 +46,7 @@ public class DifferentCopiesState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				switch (getNextStepActionId(action))
 				{
 					case 10003 : // Check in copies
@@ -76,7 +76,7 @@ public class DifferentCopiesState extends StateObject
 						close();
 						break; 
 				}
-			case 6 : 
+			case ActionObject.ACTION_SCREEN_BUTTON : 
 				switch (getScreenButtonActionId(action))
 				{
 					case 509 :

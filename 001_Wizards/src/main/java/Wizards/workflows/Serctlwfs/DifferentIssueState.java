@@ -106,7 +106,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
     {
       // Type 5 carries the next-step buttons added in addButtons. Every other action type goes to
       // the parent.
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
          switch (getNextStepActionId(action))
          {
            case NEXT_STEP_ACTION_SELECTED_ISSUE:
@@ -434,7 +434,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
     {
       switch (getActionType(action))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
             switch (getNextStepActionId(action))
             {

@@ -60,7 +60,7 @@ public class DisplayCommentsState extends StateObject
    {
       switch(getActionType(action))
       {
-         case 5:
+         case ActionObject.ACTION_NEXT_STEP_BUTTON:
          {
             switch (getNextStepActionId(action))
             {

@@ -120,7 +120,7 @@ public class DisplayIssueDetailHelperState extends StateObject
 		int atype = getActionType(action);
 		switch (atype)
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case 10009:

@@ -245,7 +245,7 @@ public class GeneratePredictionsHelperState extends StateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					case NEXT_STEP_ACTION_REDO:

@@ -25,7 +25,7 @@ public class GeneratePredictionsState extends GeneratePredictionsHelperState
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action))
 				{
 					// Saving here skips the chronology snapshot and tabID, so getTopTabID stays

@@ -144,7 +144,7 @@ public class IssueReceivedState extends StateObject implements Runnable {
 	{
 		switch (getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				fetchScreenData();
 

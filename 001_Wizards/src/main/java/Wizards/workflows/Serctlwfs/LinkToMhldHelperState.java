@@ -154,7 +154,7 @@ public class LinkToMhldHelperState extends StateObject
 		int atype = getActionType(action);
 		switch (atype)
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action))
 			{
 			case 10003:
@@ -171,7 +171,7 @@ public class LinkToMhldHelperState extends StateObject
 
 			}
 			break;
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// The list button shows that row's wt text.
 			iCurrentListEntry = getScreenButtonActionId(action);
 			DataList entry = getListEntry("lz",iCurrentListEntry);

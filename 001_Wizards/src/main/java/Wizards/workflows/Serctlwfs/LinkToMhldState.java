@@ -142,7 +142,7 @@ public class LinkToMhldState extends LinkToMhldHelperState
 		int atype = getActionType(action);
 		switch (atype)
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action))
 			{
 			case 10003:

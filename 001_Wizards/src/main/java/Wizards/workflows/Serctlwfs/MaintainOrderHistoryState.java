@@ -169,7 +169,7 @@ public class MaintainOrderHistoryState extends StateObject {
     protected void handleUserAction(ActionObject action) {
         // Only action type 5 is handled; every other type is ignored.
         switch (getActionType(action)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)) {
             case NEXT_STEP_ACTION_ADDORDER:
             case NEXT_STEP_ACTION_REPLACEORDER:
@@ -359,7 +359,7 @@ public class MaintainOrderHistoryState extends StateObject {
          */
         protected void handleUserAction(ActionObject action) {
             switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                 case 10003:
                     fetchScreenData();

@@ -29,7 +29,7 @@ public class ReceiveOutOfSequenceState extends StateObject {
 
 	protected void handleUserAction(ActionObject ao){
 		switch(getActionType(ao)){
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(ao)){
 			case 10003: 
 				fetchScreenData();
@@ -42,7 +42,7 @@ public class ReceiveOutOfSequenceState extends StateObject {
 			}
 			// falls through to the screen button check
 
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// Reached after any next-step action as well, so button 509 opens the comments child
 			// state from either action type.
 			switch (getScreenButtonActionId(ao)){

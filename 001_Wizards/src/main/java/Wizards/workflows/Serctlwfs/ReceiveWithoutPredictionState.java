@@ -210,7 +210,7 @@ public class ReceiveWithoutPredictionState extends StateObject {
 	}
 	protected void handleUserAction(ActionObject ao){
 		switch(getActionType(ao)){
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(ao)){
 			case 10003: 
 				fetchScreenData();
@@ -227,7 +227,7 @@ public class ReceiveWithoutPredictionState extends StateObject {
 				break;
 			}	
 			break;			
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			switch (getScreenButtonActionId(ao)){
 				case 509: 
 					DisplayCommentsState dcs = new DisplayCommentsState();

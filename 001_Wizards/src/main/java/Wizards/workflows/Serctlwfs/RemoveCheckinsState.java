@@ -99,7 +99,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 		switch (getActionType(action)) {
 			// Screen data is fetched first so that "wd" holds the checkbox state just clicked.
 			// Only a change to "wd" selects or clears the whole list; other sources only fetch.
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				fetchScreenData();
 				String source = "";
 				if (action instanceof TransparencyActionObject) {
@@ -116,7 +116,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 					refreshScreen();
 				}
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) {
 					case 10003:
 						// This returns false only when no row was selected, so the screen stays

@@ -130,7 +130,7 @@ public class RemoveMarcHoldingsState extends StateObject {
 		StringBuffer sb;
 		StringBuffer sb2;
 		switch (getActionType(action)){
-		    case 15:
+		    case ActionObject.ACTION_TRANSPARENT:
 			this.fetchScreenData();
 			rc = null;
 			String source = "";
@@ -149,7 +149,7 @@ public class RemoveMarcHoldingsState extends StateObject {
 				this.refreshScreen();
 			}		
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch(getNextStepActionId(action)) {
 				case 10003:
 					// Screen data is fetched so the "wa" flags match the checkboxes. After the

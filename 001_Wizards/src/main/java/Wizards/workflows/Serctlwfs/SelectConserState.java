@@ -58,10 +58,10 @@ public class SelectConserState extends StateObject {
 
   public void handleUserAction(ActionObject object) {
     switch(this.getActionType(object)) {
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
         this.getNextStepActionId(object);
         break;
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         // All three buttons close the state; the caller tells them apart through
         // getNextStepActionId().
         this.nextStepActionId = this.getNextStepActionId(object);
@@ -79,7 +79,7 @@ public class SelectConserState extends StateObject {
             break;
         }
         break;
-      case 10:
+      case ActionObject.ACTION_TABLE_ROW:
         switch(this.getTableRowActionId(object)) {
           case 4:	// Row Selected
             // Only a change of "Lv" row reloads the pattern lists; reselecting the same row just

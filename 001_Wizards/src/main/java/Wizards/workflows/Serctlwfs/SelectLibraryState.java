@@ -106,7 +106,7 @@ public class SelectLibraryState extends StateObject
   {
     switch (this.getActionType(object))
     {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (this.getNextStepActionId(object))
         {
           case 10003:

@@ -70,7 +70,7 @@ public class SelectMhldToUpdateState extends StateObject {
   protected void handleUserAction(ActionObject userAction) {
     DataList entry;
     switch (this.getActionType(userAction)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (this.getNextStepActionId(userAction)) {
           case 10003:
             this.fetchScreenData();
@@ -91,7 +91,7 @@ public class SelectMhldToUpdateState extends StateObject {
             break;
         }
         break;
-      case 6: // SubScreen Button Action
+      case ActionObject.ACTION_SCREEN_BUTTON: // SubScreen Button Action
         entry = this.getListEntry("Lz", this.getScreenButtonActionId(userAction)); 
         switch(this.getScreenButtonActionId(userAction)) {
           default:
@@ -101,7 +101,7 @@ public class SelectMhldToUpdateState extends StateObject {
         return;
       // Type 15 falls out to resync the radio selection; unhandled types return without touching
       // it.
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         break;
       default:
         return;

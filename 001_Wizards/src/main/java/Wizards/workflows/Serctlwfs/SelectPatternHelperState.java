@@ -92,7 +92,7 @@ public class SelectPatternHelperState
   {
     switch (getActionType(userAction))
     {
-    case 5: 
+    case ActionObject.ACTION_NEXT_STEP_BUTTON: 
       // Kept so the caller can tell 10015 from 10009. Both close with selectedPatternEntry
       // unchanged; only 10003 sets it.
       switch (this.nextStepActionId = getNextStepActionId(userAction))

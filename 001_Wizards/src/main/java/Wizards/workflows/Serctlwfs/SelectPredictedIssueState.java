@@ -124,7 +124,7 @@ public class SelectPredictedIssueState extends StateObject
   {
     switch ( this.getActionType(userAction) ) 
     {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch ( this.getNextStepActionId(userAction) )
         {
           case 10009:
@@ -133,7 +133,7 @@ public class SelectPredictedIssueState extends StateObject
             break;
         }
         break;
-      case 6:
+      case ActionObject.ACTION_SCREEN_BUTTON:
         switch( this.getScreenButtonActionId(userAction) )
         {
           case 502:

@@ -63,7 +63,7 @@ public class SelectSerctlState extends StateObject {
 
   protected void handleUserAction(ActionObject userAction) {
     switch(this.getActionType(userAction)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         this.nextStepActionId = this.getNextStepActionId(userAction);
         switch(this.nextStepActionId) {
           // These close without reading the selection, so entry keeps whatever was last set.
@@ -88,7 +88,7 @@ public class SelectSerctlState extends StateObject {
         }
         break;
       // Only types 5 and 2 reach the helper check below; other types return.
-      case 2:
+      case ActionObject.ACTION_ACTION_HELPER:
         break;
       default:
         return;

@@ -59,7 +59,7 @@ public class SelectSerialHoldingsLibraryState extends StateObject
 	{
 		switch ( getActionType( userAction ) )
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch ( getNextStepActionId( userAction ) )
 				{
 					case 10003:

@@ -259,7 +259,7 @@ boolean ok =true;
 	{
 		switch ( getActionType( userAction ) )
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch ( getNextStepActionId( userAction ) )
 				{
 					case 10003:

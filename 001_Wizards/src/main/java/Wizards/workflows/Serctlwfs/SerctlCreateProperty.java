@@ -147,11 +147,11 @@ public class SerctlCreateProperty extends SubroutineProperty
 		
 		switch (getActionType(userAction))
 		{
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				changeFolder(getFolderActionId(userAction));
 				break;
 
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				switch (getScreenButtonActionId(userAction))
 				{
 					case 1:
@@ -164,7 +164,7 @@ public class SerctlCreateProperty extends SubroutineProperty
 				}
 				break;
 			
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(userAction))
 				{
 					case 10003:

@@ -91,7 +91,7 @@ public class SerctlCreateRoutingState extends StateObject {
     public void handleUserAction(ActionObject aObj) {
         int clickType = getActionType(aObj);
         switch (clickType) {
-        case 5: // next step button
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
             switch (getNextStepActionId(aObj)) {
             case 10009:
                 close();

@@ -1196,7 +1196,7 @@ public class SerctlCreateState extends SerctlStateObject
 	{
 		switch (getActionType(action))
 		{
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				// Screen values are fetched before any button is handled, so validation sees the
 				// user's edits.
 				fetchScreenData();

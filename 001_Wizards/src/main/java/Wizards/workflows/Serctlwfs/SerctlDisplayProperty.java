@@ -111,7 +111,7 @@ public class SerctlDisplayProperty
         int clickType = getActionType(aObj);
 
         switch (clickType) {
-        case 6: // screen button
+        case ActionObject.ACTION_SCREEN_BUTTON: // screen button
             switch (getScreenButtonActionId(aObj)) {
             case 1: // bibliographic description helper
                 startChildState(new BibliographicDescriptionHelperProperty());

@@ -164,7 +164,7 @@ public class SerctlDistributionState
     public void handleUserAction(ActionObject aObj) {
         int clickType = getActionType(aObj);
         switch (clickType) {
-        case 5: // next step button
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
             switch (getNextStepActionId(aObj)) {
             case 10009:
                 close();

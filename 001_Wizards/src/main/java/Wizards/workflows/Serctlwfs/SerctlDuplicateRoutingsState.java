@@ -229,7 +229,7 @@ public class SerctlDuplicateRoutingsState extends StateObject{
   */
   public void handleUserAction( ActionObject actionObject ) {
     switch (getActionType(actionObject)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(actionObject)) {
           case 10003:
             if ( duplicateRoutings() ) {
@@ -241,7 +241,7 @@ public class SerctlDuplicateRoutingsState extends StateObject{
           break;
         }
         break;
-      case 15:
+      case ActionObject.ACTION_TRANSPARENT:
         String sourceDc = "";
         fetchScreenData();
         // Only a TransparencyActionObject supplies a source datacode. Any other action leaves

@@ -254,7 +254,7 @@ public class SerctlModDistributionState extends StateObject{
   public void handleUserAction(ActionObject actionObject) {
 
     switch (getActionType(actionObject)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(actionObject)) {
         case 10003:
           okAct();

@@ -85,7 +85,7 @@ public class SerctlModRoutingState extends StateObject {
  */
   public void  handleUserAction (ActionObject actionObject ) {
     switch (getActionType(actionObject)) {
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch (getNextStepActionId(actionObject)) {
           case 10003:
             // The state closes only when "fe" returned 0.

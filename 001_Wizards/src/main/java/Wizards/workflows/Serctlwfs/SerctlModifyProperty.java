@@ -159,7 +159,7 @@ public class SerctlModifyProperty extends SubroutineProperty {
 	 */
 	protected void handleUserAction(ActionObject actionObject) {
 	    switch (getActionType(actionObject)) {
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             switch (getScreenButtonActionId(actionObject)) {
             case FIND_HLDC_HELPER:
                 startChildState(new BibliographicDescriptionHelperProperty());
@@ -172,7 +172,7 @@ public class SerctlModifyProperty extends SubroutineProperty {
                 // Do nothing, this handles all unimplemented buttons
             }            
             break;
-        case 9:
+        case ActionObject.ACTION_FOLDER:
             changeFolder(getFolderActionId(actionObject));
             break;
         default:   

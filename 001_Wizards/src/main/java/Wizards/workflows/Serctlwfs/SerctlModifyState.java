@@ -148,7 +148,7 @@ public class SerctlModifyState extends SerctlStateObject {
         super.handleUserAction(actionObject);
 
         switch (getActionType(actionObject)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(actionObject)) {
             case 10003:
                 saveModifiedControl();

@@ -107,7 +107,7 @@ public class SerctlRemoveDistributionState extends StateObject {
 
 	public void handleUserAction(ActionObject actionObject) {
 		switch (getActionType(actionObject)) {
-		case 15:
+		case ActionObject.ACTION_TRANSPARENT:
 			fetchScreenData();		// from SerctlRemoveDistributionScreen
 			String changed = "";
 			if (actionObject instanceof TransparencyActionObject) {
@@ -124,7 +124,7 @@ public class SerctlRemoveDistributionState extends StateObject {
 				refreshScreen();
 			}
 		  break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch( getNextStepActionId( actionObject )) {
 			case 10003:
 				okAct();

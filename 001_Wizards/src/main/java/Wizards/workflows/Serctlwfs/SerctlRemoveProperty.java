@@ -124,7 +124,7 @@ public class SerctlRemoveProperty extends SubroutineProperty {
 		// description helper.
 		super.handleUserAction(actionObject);
 	    switch (getActionType(actionObject)) {
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
             switch (getScreenButtonActionId(actionObject)) {
             case 1:
                 startChildState(new BibliographicDescriptionHelperProperty());

@@ -171,7 +171,7 @@ public class SerctlRemoveRoutingsState extends StateObject
         {
             // Buttons 10003 and 10009 both fall through to close(); any other id returns without
             // closing.
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(actionObj))
                 {
                     case 10003:
@@ -187,7 +187,7 @@ public class SerctlRemoveRoutingsState extends StateObject
                 close();
                 break;
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();
                 String actionDatacode = "";
                 // Only a TransparencyActionObject carries a datacode. Other actions leave it

@@ -119,7 +119,7 @@ public class SerctlRemoveState extends SerctlStateObject
 
         switch (getActionType(actionObj))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(actionObj))
                 {
                     case 10007:

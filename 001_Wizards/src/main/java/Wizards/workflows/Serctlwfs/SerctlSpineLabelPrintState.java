@@ -148,7 +148,7 @@ public class SerctlSpineLabelPrintState extends LabelTemplateState
 
             case LABEL_DESIGNER_WIZARD:
                 // The designer opens only for action type 2.
-                if (getActionType(actionObj) == 2)
+                if (getActionType(actionObj) == ActionObject.ACTION_ACTION_HELPER)
                 {
                     LabelDesignerWizard lpw = new LabelDesignerWizard(true);
                     lpw.setPropertyWizard(new LabelDesignerPropertyWizard());

@@ -2137,11 +2137,11 @@ public abstract class SerctlStateObject extends StateObject {
 		// it again.
 		selectedIndex = 0;
 		switch (getActionType(actionObject)) {
-			case 2 :
+			case ActionObject.ACTION_ACTION_HELPER :
 				handleHelperAction(actionObject);
 				break;
 
-			case 5 :
+			case ActionObject.ACTION_NEXT_STEP_BUTTON :
 				//	The next step button was pressed
 				switch (getNextStepActionId(actionObject)) {
 					case 1 :
@@ -2164,17 +2164,17 @@ public abstract class SerctlStateObject extends StateObject {
 				}
 				break;
 
-			case 6 :
+			case ActionObject.ACTION_SCREEN_BUTTON :
 				// Screen button was selected by user
 				handleScreenButtonAction(actionObject);
 				break;
 
-			case 9 :
+			case ActionObject.ACTION_FOLDER :
 				// Folder was activated
 				handleFolderAction(actionObject);
 				break;
 
-			case 10 :
+			case ActionObject.ACTION_TABLE_ROW :
 				switch (getTableRowActionId(actionObject)) {
 					case 4 :
 						String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
@@ -2209,7 +2209,7 @@ public abstract class SerctlStateObject extends StateObject {
 				}
 				break;
 
-			case 13 :
+			case ActionObject.ACTION_MENU_ITEM :
 				// the menu actions mirror the toolbar buttons.
 				Container contentPane = ((JInternalFrame) container).getContentPane();
 				if (contentPane instanceof BasicWizardPanel) {
@@ -2225,7 +2225,7 @@ public abstract class SerctlStateObject extends StateObject {
 
 				break;
 
-			case 15 :
+			case ActionObject.ACTION_TRANSPARENT :
 				// Checked through Object so the instanceof test against TransparencyActionObject
 				// compiles whatever the declared type.
 				if ((Object) actionObject instanceof TransparencyActionObject) {

@@ -286,7 +286,7 @@ public class SerctlTransferRoutingsState
 
         switch (getActionType(passedAction)) {
 
-        case 5: //Next Step Button
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: //Next Step Button
             switch (getNextStepActionId(passedAction)) {
 
             case 10003: //Transfer routings
@@ -306,7 +306,7 @@ public class SerctlTransferRoutingsState
             }
 
             break;
-        case 15: //Transparency Action
+        case ActionObject.ACTION_TRANSPARENT: //Transparency Action
 
             // Fetched first so "wd" holds the value the user just set.
             fetchScreenData();

@@ -176,7 +176,7 @@ public class SerialCheckinProperty extends SubroutineProperty {
         super.handleUserAction(act);
 
         switch (getActionType(act)) {
-            case 6: //screen button
+            case ActionObject.ACTION_SCREEN_BUTTON: //screen button
                 switch (getScreenButtonActionId(act)) {
                     case 1: //bibliographic description
                         startChildState(new BibliographicDescriptionHelperProperty());

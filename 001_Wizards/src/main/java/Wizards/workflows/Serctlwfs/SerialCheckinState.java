@@ -807,7 +807,7 @@ public class SerialCheckinState extends SerctlStateObject {
 		action_type = getActionType(ao);
 
 		switch (action_type) {
-		case 2:
+		case ActionObject.ACTION_ACTION_HELPER:
 
 			// The container must be a JInternalFrame. Helper actions are ignored while a wizard
 			// panel fills its content pane.
@@ -827,7 +827,7 @@ public class SerialCheckinState extends SerctlStateObject {
 			}
 
 			break;
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			action_id = getNextStepActionId(ao);
 
 			switch (action_id) {
@@ -859,7 +859,7 @@ public class SerialCheckinState extends SerctlStateObject {
 			}
 
 			break;
-		case 6:
+		case ActionObject.ACTION_SCREEN_BUTTON:
 			// ActionArea
 			action_id = getScreenButtonActionId(ao);
 

@@ -168,7 +168,7 @@ public class SerialPolicyGadget extends BasicGadget {
             selected = getSelectedIndex("Lp");
 
             switch (getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {
                 case NEXT_STEP_ACTION_DISPLAY:
                     if (getCurrentPolicy() != null)

@@ -38,7 +38,7 @@ public class UpdateCopyListState extends StateObject {
 	
 	protected void handleUserAction( ActionObject action ) {
 		switch ( getActionType(action) ) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(action)) {
 			case NEXT_STEP_WIZARD_ACTION:
 			// Action 10003 takes the same path as OK but never shows the message.

@@ -133,7 +133,7 @@ public class UpdateDistributionListState extends StateObject
 	{
 		switch ( getActionType(action) ) 
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			fetchScreenData();
 			switch ( getNextStepActionId(action) ) 
 			{

@@ -133,7 +133,7 @@ public class BarcodeVerifyState extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch (getNextStepActionId(actionObject))
 			{
 			case 10003:
@@ -157,7 +157,7 @@ public class BarcodeVerifyState extends StateObject
 			}
 			break;
 			// Types 5 and 6 go on to the screen button check below. Every other type returns here.
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 					break;
 			default:
 				return;

@@ -47,7 +47,7 @@ public class EDIManagerRemoveState extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			handleNextStepButtons(actionObject);
 			break;
 		default:

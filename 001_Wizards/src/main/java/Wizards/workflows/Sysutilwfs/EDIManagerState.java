@@ -68,10 +68,10 @@ public class EDIManagerState extends StateObject
 	{
 		switch (getActionType(actionObject))
 		{
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			handleNextStepButtons(actionObject);
 			break;
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			handleFolders(actionObject);
 			break;
 		default:

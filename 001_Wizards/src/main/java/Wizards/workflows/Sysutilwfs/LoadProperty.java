@@ -42,10 +42,10 @@ public class LoadProperty extends BasicWizard
 		{
 			switch (getActionType(actionObject))
 			{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleNextStepButtons(actionObject);
 				break;
-			case 14:
+			case ActionObject.ACTION_FILE_TRANSFER:
 				handleFileTransfer(actionObject);
 				break;
 			default:

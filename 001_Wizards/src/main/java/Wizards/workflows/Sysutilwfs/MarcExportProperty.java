@@ -82,7 +82,7 @@ public class MarcExportProperty extends SubroutineProperty
 	// Only action type 15 is checked here.
 	switch (getActionType(actionObject))
 	{
-	case 15:
+	case ActionObject.ACTION_TRANSPARENT:
 	    // If the configuration is UTF-8 and the encoding scheme is "A",
 	    // reset the output format to MARC8
 	    if (ConfigLib.isConfigCharacterSetUTF8()

@@ -44,23 +44,23 @@ public abstract class MarcImportExportState extends StateObject
         // Action types 5, 9, 14, 2 and 15 go to their handlers. Any other type is ignored.
         switch (getActionType(actionObject))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 handleNextStepButtons(actionObject);
                 break;
 
-            case 9:
+            case ActionObject.ACTION_FOLDER:
                 handleFolders(actionObject);
                 break;
 
-            case 14:
+            case ActionObject.ACTION_FILE_TRANSFER:
                 handleFileTransfer(actionObject);
                 break;
 
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 handleHelpers(actionObject);
                 break;
 
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 handleTransparentAction(actionObject);
                 break;
 

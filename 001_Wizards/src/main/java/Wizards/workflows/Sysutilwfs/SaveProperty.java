@@ -121,19 +121,19 @@ public class SaveProperty
 			// Action types that are not listed here are ignored.
 			switch( getActionType( action ) )
 			{
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 					handleScreenButtons( action );
 				break;
 
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					handleNextStepButtons( action );
 				break;
 
-				case 14:
+				case ActionObject.ACTION_FILE_TRANSFER:
 					handleFileTransfer( action );
 				break;
 
-				case 11:
+				case ActionObject.ACTION_TREE_NODE:
 					handleTreeNode( action );
 				break;
 			}

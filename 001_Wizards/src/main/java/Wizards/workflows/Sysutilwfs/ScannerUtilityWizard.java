@@ -104,17 +104,17 @@ import java.io.OutputStreamWriter;
 		{
 			switch( getActionType( action ) )
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					handleNextStepButtons( action );
 				break;
 
-				case 14:
+				case ActionObject.ACTION_FILE_TRANSFER:
 					displayMessage( "$<transfer_file>", "$(17010)" );
 					handleFileTransfer( action );
 				break;
 
 				// Action type 15 puts the buttons back into retrieve mode.
-				case 15:
+				case ActionObject.ACTION_TRANSPARENT:
 					setNextStepEditable( NEXT_STEP_ACTION_UPLOAD, false );
 					setNextStepEditable( NEXT_STEP_ACTION_RETRIEVE, true );
 					refreshScreen( ) ;

@@ -98,15 +98,15 @@ public class UpdateClient extends BasicWizard {
 		 */
 		protected void handleUserAction(ActionObject action) {
 			switch (getActionType(action)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					handleNextStepButtons(action);
 					break;
 
-				case 6:
+				case ActionObject.ACTION_SCREEN_BUTTON:
 					handleScreenButtons(action);
 					break;
 									
-				case 10:
+				case ActionObject.ACTION_TABLE_ROW:
 					handleTableRowAction(action);
 					break;
 			}

@@ -59,7 +59,7 @@ public class AddVendorCycleProperty extends SubroutineProperty
 	{
 		switch(getActionType(action))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					int nId = getNextStepActionId(action);
 					switch(nId)
 					{

@@ -184,26 +184,26 @@ public abstract class VendorCommonState extends StateObject {
 	 */
 	public void handleUserAction(ActionObject o) {
 		switch (getActionType(o)) {
-			case 15:
+			case ActionObject.ACTION_TRANSPARENT:
 				handleTransparentButtons(o);
 				refreshScreen();
 				break;
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleButtons(o);
 				break;
-			case 10:
+			case ActionObject.ACTION_TABLE_ROW:
 				handleTableRow(o);
 				break;
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				handleFolder(o);
 				break;
-			case 6:
+			case ActionObject.ACTION_SCREEN_BUTTON:
 				handleScreenButtons(o);
 				break;
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				handleHelpers(o);
 				break;
-			case 17:
+			case ActionObject.ACTION_WINDOW:
 				handleWindowAction(o);
 				break;
 		}

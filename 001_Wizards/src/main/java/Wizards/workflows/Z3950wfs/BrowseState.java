@@ -469,7 +469,7 @@ class BrowseState extends StateObject
 		// Helper actions (2) and menu actions (13) map to the same previous/next moves.
 		switch ( getActionType( action ) )
 		{
-			case 2:
+			case ActionObject.ACTION_ACTION_HELPER:
 				switch (getHelperActionId(action))
 				{
 					case HELPER_PREVIOUS:
@@ -483,7 +483,7 @@ class BrowseState extends StateObject
 				}
 				break;
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch( getNextStepActionId(action))
                 {
 					case 10003:
@@ -521,7 +521,7 @@ class BrowseState extends StateObject
                 }
 				break;
 
-			case 13:
+			case ActionObject.ACTION_MENU_ITEM:
 				switch (getMenuActionId(action))
 				{
 					case HELPER_PREVIOUS:

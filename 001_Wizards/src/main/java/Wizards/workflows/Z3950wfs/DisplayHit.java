@@ -170,7 +170,7 @@ class DisplayHit extends StateObject  {
         boolean b;
 
         switch(getActionType(action)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch(getNextStepActionId(action)) {
                     case NEXT_STEP_ACTION_CAPTURE:
                         if (Clib.strEqual(getSimpleData(""), getSimpleData(""))) {
@@ -186,7 +186,7 @@ class DisplayHit extends StateObject  {
                         break;
                 }
                 break;
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 switch(getHelperActionId(action)) {
                     case HELPER_PREVIOUS:
                         if (savedFiles) {
@@ -221,7 +221,7 @@ class DisplayHit extends StateObject  {
                     default: break;
                 }
                 break;
-            case 13:
+            case ActionObject.ACTION_MENU_ITEM:
                 switch(getMenuActionId(action)) {
                     case HELPER_PREVIOUS:
                         if (savedFiles) {
@@ -250,7 +250,7 @@ class DisplayHit extends StateObject  {
 						postHoldings();
                 }
                 break;
-            case 15:
+            case ActionObject.ACTION_TRANSPARENT:
                 String scrfi = null;
                 Object obj = action.getActionObject();
 

@@ -69,7 +69,7 @@ public class EmailMarcRecord extends StateObject {
     public void handleUserAction(ActionObject actionObj) {
 
         switch(getActionType(actionObj)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch(getNextStepActionId(actionObj)) {
             case NEXT_STEP_ACTION_RAW:
             	// The screen stays open after either format button, whatever emailRecord returns.
@@ -93,7 +93,7 @@ public class EmailMarcRecord extends StateObject {
             }
             break;
 
-        case 14:
+        case ActionObject.ACTION_FILE_TRANSFER:
             switch (getFileTransferActionId(actionObj)) {
             case 1:
                 // After file-transfer action 1, command ZJ is sent. The screen closes only when it

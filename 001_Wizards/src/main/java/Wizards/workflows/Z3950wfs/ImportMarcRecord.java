@@ -271,7 +271,7 @@ class ImportMarcRecord extends StateObject
 		switch (getActionType (ao))
 		{
 			// next step button pressed
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId (ao))
 				{
 					// OK
@@ -291,7 +291,7 @@ class ImportMarcRecord extends StateObject
 				break;
 
 			// file transfer finished
-			case 14:
+			case ActionObject.ACTION_FILE_TRANSFER:
 				switch (getFileTransferActionId (ao))
 				{
 					case 1:

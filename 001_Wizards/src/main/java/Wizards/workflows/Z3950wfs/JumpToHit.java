@@ -45,7 +45,7 @@ class JumpToHit extends StateObject {
 	 */
 	public void handleUserAction(ActionObject actionObj) {
 		switch(getActionType(actionObj)) {
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch(getNextStepActionId(actionObj)) {
 			case 10003:
 				fetchScreenData();

@@ -73,7 +73,7 @@ class SaveMarcRecord extends StateObject {
     public void handleUserAction(ActionObject actionObj) {
 
         switch(getActionType(actionObj)) {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(actionObj)) {
             case NEXT_STEP_ACTION_RAW:
                 fetchScreenData();

@@ -45,7 +45,7 @@ import com.velsanix.platform.wizard.StateObject;
       public void handleUserAction(ActionObject actionObj) {
 
           switch(getActionType(actionObj)) {
-          case 5:
+          case ActionObject.ACTION_NEXT_STEP_BUTTON:
               int actionId = getNextStepActionId(actionObj);
               if (actionId == 10003) {
                   fetchScreenData();

@@ -88,14 +88,14 @@ public class SavedFiles extends StateObject {
      */
     protected void handleUserAction(ActionObject actObj) {
         switch(getActionType(actObj)) {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch(getNextStepActionId(actObj)) {
                     case 10008:
                         close();
                         break;
                 }
                 break;
-            case 2:
+            case ActionObject.ACTION_ACTION_HELPER:
                 // Helper buttons and menu items share the same action ids and lead to the same
                 // handlers.
                 switch(getHelperActionId(actObj)) {
@@ -110,7 +110,7 @@ public class SavedFiles extends StateObject {
                         break;
                 }
                 break;
-            case 13:
+            case ActionObject.ACTION_MENU_ITEM:
                 switch(getMenuActionId(actObj)) {
                     case HELPER_VIEW:
                         viewFile();

@@ -272,7 +272,7 @@ public class SearchState extends StateObject
         int actionType = getActionType(actionObject);
         switch (actionType)
         {
-            case 2:	// helper button
+            case ActionObject.ACTION_ACTION_HELPER:	// helper button
                 int helperActionId = getHelperActionId(actionObject);
                 switch (helperActionId)
                 {
@@ -312,7 +312,7 @@ public class SearchState extends StateObject
                         break;                                                                                                
                 }
                 break;
-            case 13:	// menu choice
+            case ActionObject.ACTION_MENU_ITEM:	// menu choice
                 int menuActionId = getMenuActionId(actionObject);
                 switch (menuActionId)
                 {
@@ -352,7 +352,7 @@ public class SearchState extends StateObject
                         break;                                              
                 }                
                 break;               
-			case 5:	// next step button
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:	// next step button
 				switch (getNextStepActionId(actionObject))
 				{
 					case NEXT_STEP_ACTION_DISPLAY:
@@ -374,7 +374,7 @@ public class SearchState extends StateObject
                         break;
                 } 
                 break;
-            case 6:	// screen button
+            case ActionObject.ACTION_SCREEN_BUTTON:	// screen button
                 switch (getScreenButtonActionId(actionObject))
 	            	{
 		                case 1:

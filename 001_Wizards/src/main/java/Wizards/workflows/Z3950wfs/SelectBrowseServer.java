@@ -67,7 +67,7 @@ class SelectBrowseServer
     switch(getActionType(action))
     {
       // next step
-      case 5:
+      case ActionObject.ACTION_NEXT_STEP_BUTTON:
         switch(getNextStepActionId(action))
         {
           // OK button

@@ -152,7 +152,7 @@ public class SelectDestinationState extends StateObject {
 		String charsetPrompt = "";
 		String multiModeOption = "";
 		switch (getActionType(actionObject)) {
-		case 5: {
+		case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 			switch (getNextStepActionId(actionObject)) {
 			case 10003: { // connect to destination
 				int i;
@@ -261,7 +261,7 @@ public class SelectDestinationState extends StateObject {
 			}
 			break;
 		}
-		case 6: {
+		case ActionObject.ACTION_SCREEN_BUTTON: {
 			switch (getScreenButtonActionId(actionObject)) {
 			case 1: // "Select All" button
 				markListEntries("L77", new SelectAllEntries());
@@ -273,7 +273,7 @@ public class SelectDestinationState extends StateObject {
 			refreshScreen();
 			break;
 		}
-		case 2: {
+		case ActionObject.ACTION_ACTION_HELPER: {
 			switch (getHelperActionId(actionObject)) {
 			case HELPER_SAVED_FILES: {
 				startActionHelper(new SavedFiles());
@@ -282,7 +282,7 @@ public class SelectDestinationState extends StateObject {
 			}
 			break;
 		}
-		case 13:
+		case ActionObject.ACTION_MENU_ITEM:
 			switch (getMenuActionId(actionObject)) {
 			case HELPER_SAVED_FILES:
 				startActionHelper(new SavedFiles());

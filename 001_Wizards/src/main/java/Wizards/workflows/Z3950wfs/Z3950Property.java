@@ -146,7 +146,7 @@ public class Z3950Property extends SubroutineProperty {
 	@Override
 	protected void handleUserAction(ActionObject actionObject) {
 		switch (getActionType(actionObject)) {
-			case 5: {
+			case ActionObject.ACTION_NEXT_STEP_BUTTON: {
 				switch (getNextStepActionId(actionObject)) {
 					case 10003: {
 						fetchScreenData();
@@ -172,10 +172,10 @@ public class Z3950Property extends SubroutineProperty {
 				}
 				break;
 			 }
-		case 9:
+		case ActionObject.ACTION_FOLDER:
 			changeFolder(getFolderActionId(actionObject));
 			break;
-		case 15: {
+		case ActionObject.ACTION_TRANSPARENT: {
 			String fieldCode = null;
 			Object object = actionObject.getActionObject();
 			if (object instanceof SimpleData) {

@@ -98,7 +98,7 @@ public class GlobalChangeHelperState extends StateObject {
 
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {
-        case 5: {
+        case ActionObject.ACTION_NEXT_STEP_BUTTON: {
             int nextstep = getNextStepActionId(action);
 
             switch (nextstep) {

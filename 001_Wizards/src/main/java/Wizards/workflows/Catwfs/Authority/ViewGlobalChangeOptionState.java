@@ -89,7 +89,7 @@ public class ViewGlobalChangeOptionState extends StateObject
         // does nothing.
         switch (getActionType(action))
         {
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action))
                 {
                     case 10003:

@@ -127,7 +127,7 @@ public class BatchLabelPrintState extends LabelTemplateState
 	{
 		switch(getActionType(theObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 
 				switch(getNextStepActionId(theObject))
 				{

@@ -148,7 +148,7 @@ public class SpineLabelPrint extends BasicWizardAdapter {
                 } else {
                     close();
                 }
-            } else if (action.getActionId() == LABEL_DESIGNER_WIZARD && getActionType(action) == 2) {
+            } else if (action.getActionId() == LABEL_DESIGNER_WIZARD && getActionType(action) == ActionObject.ACTION_ACTION_HELPER) {
                 LabelDesignerWizard lbDesignerWiz = new LabelDesignerWizard(true);
                 lbDesignerWiz.setPropertyWizard(new LabelDesignerPropertyWizard());
 

@@ -55,7 +55,7 @@ public class FindContext extends BasicGadget {
 			// Only button actions (type 5) are handled. Any other action type or button id is
 			// ignored.
 			switch(getActionType(action)) {
-				case 5: // button action
+				case ActionObject.ACTION_NEXT_STEP_BUTTON: // button action
 					switch(getNextStepActionId(action) ) {
 						case REFRESH:
 					 		// The screen is redrawn, so the fields show whichever wizard and state

@@ -49,7 +49,7 @@ public class Login extends BasicWizard {
         public void handleUserAction(ActionObject aObj) {
             switch (getActionType(aObj)) {
                 // Only action type 5 is handled; every other action type is ignored.
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(aObj)) {
                         case 10003:
                             okAction();

@@ -79,7 +79,7 @@ class Start extends StateObject
 		{
 			// Type 5 is a button press, read with getNextStepActionId; type 9 below is a folder
 			// tab change.
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(actionObject))
 				{
 					case 10003:
@@ -100,7 +100,7 @@ class Start extends StateObject
 				}
 				break;
 
-			case 9:
+			case ActionObject.ACTION_FOLDER:
 				this.changeFolder(this.getFolderActionId(actionObject));
 				break;
 		}

@@ -79,7 +79,7 @@ class Start extends StateObject
 	{
 		switch(getActionType(actionObject))
 		{
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(actionObject))
 				{
 					case 10003:

@@ -31,7 +31,7 @@ public abstract class GadgetStateObject extends StateObject
 		switch(actionType)
 		{
 			// next step button pressed
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(ao))
 				{
                     // OK

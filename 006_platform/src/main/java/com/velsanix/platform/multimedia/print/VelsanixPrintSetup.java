@@ -162,7 +162,7 @@ public class VelsanixPrintSetup extends BasicWizard
             switch(getActionType(theAction))
             {
                 // next step button pressed
-                case 5:
+                case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 {
                     switch(getNextStepActionId(theAction))
                     {

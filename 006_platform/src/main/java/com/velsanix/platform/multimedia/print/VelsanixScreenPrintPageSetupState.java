@@ -37,7 +37,7 @@ public class VelsanixScreenPrintPageSetupState extends StateObject {
 		switch (getActionType(actionObject))
 		{
 			// Only action type 5 is handled; any other action leaves the state open.
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{
 				case 10003:

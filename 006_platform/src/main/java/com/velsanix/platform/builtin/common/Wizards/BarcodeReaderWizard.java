@@ -36,7 +36,7 @@ public class BarcodeReaderWizard extends BasicWizard {
 
 		public void handleUserAction(ActionObject ao) {
 			switch (getActionType(ao)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(ao)) {
 						case 10003:
 							// Screen values are fetched before the save so that the saved

@@ -38,7 +38,7 @@ public class DesktopMiscSetting extends BasicWizard {
 
 		public void handleUserAction(ActionObject ao) {
 			switch (getActionType(ao)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(ao)) {
 					case 10003:
 						fetchScreenData();
@@ -62,7 +62,7 @@ public class DesktopMiscSetting extends BasicWizard {
 					break;
 				// Action type 15 copies the screen data and refreshes the screen while the wizard
 				// stays open.
-				case 15:
+				case ActionObject.ACTION_TRANSPARENT:
 					fetchScreenData();
 					refreshScreen();
 					break;

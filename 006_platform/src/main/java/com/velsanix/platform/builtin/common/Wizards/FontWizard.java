@@ -33,7 +33,7 @@ public class FontWizard extends BasicWizard {
 
 		public void handleUserAction(ActionObject ao) {
 			switch (getActionType(ao)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(ao)) {
 						case 10003:
 							fetchScreenData();

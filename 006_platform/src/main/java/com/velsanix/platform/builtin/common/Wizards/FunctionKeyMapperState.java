@@ -79,7 +79,7 @@ public class FunctionKeyMapperState extends StateObject {
 
 	protected void handleUserAction(ActionObject ao) {
 		switch (getActionType(ao)) {
-			case 5:
+			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(ao)) {
 					case 10003:
 						// clear out the function key mapping

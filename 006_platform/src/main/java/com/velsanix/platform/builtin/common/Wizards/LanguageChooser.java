@@ -101,7 +101,7 @@ public class LanguageChooser extends BasicWizard {
 
 		public void handleUserAction(ActionObject ao) {
 			switch (getActionType(ao)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(ao)) {
 						case 10003:
 							// The old language is read before fetchScreenData, which changes the

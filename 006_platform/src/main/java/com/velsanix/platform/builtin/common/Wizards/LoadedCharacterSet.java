@@ -103,7 +103,7 @@ public class LoadedCharacterSet extends BasicWizard {
 
 		protected void handleUserAction(ActionObject ao) {
 			switch (getActionType(ao)) {
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(ao)) {
 						case 10003:
 							fetchScreenData();

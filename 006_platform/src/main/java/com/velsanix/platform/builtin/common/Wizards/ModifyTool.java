@@ -109,7 +109,7 @@ public class ModifyTool extends StateObject {
 
   public void handleUserAction(ActionObject action) {
     switch (getActionType(action)) {
-    case 5: // button action
+    case ActionObject.ACTION_NEXT_STEP_BUTTON: // button action
       switch (getNextStepActionId(action)) {
       case 10003: // OK button
         // Cleared before save(); a later Cancel sets it again.
@@ -125,7 +125,7 @@ public class ModifyTool extends StateObject {
       }
       ;
       break;
-    case 15: // transparency action
+    case ActionObject.ACTION_TRANSPARENT: // transparency action
       handleTransparentAction((TransparencyActionObject) action);
       break;
     }

@@ -65,7 +65,7 @@ public class ReceiptPrinterWizard extends BasicWizard {
      */
     public void handleUserAction(ActionObject action) {
       switch (getActionType(action)) {
-      case 5: // button action
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // button action
         switch (getNextStepActionId(action)) {
         case 10003: // OK button
           // Edits are copied from the screen before the preference is saved, or the save would
@@ -81,10 +81,10 @@ public class ReceiptPrinterWizard extends BasicWizard {
         default:
         }
         break;
-      case 9: // folder action
+      case ActionObject.ACTION_FOLDER: // folder action
         changeFolder(getFolderActionId(action));
         break;
-      case 15: // transparency action
+      case ActionObject.ACTION_TRANSPARENT: // transparency action
         // Every transparent action copies field values; only a VerifyField source also redraws the
         // screen.
         fetchScreenData(); // fetch data without screen refresh

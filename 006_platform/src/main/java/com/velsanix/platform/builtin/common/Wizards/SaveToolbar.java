@@ -78,7 +78,7 @@ public class SaveToolbar extends StateObject {
 
   public void handleUserAction(ActionObject action) {
     switch (getActionType(action)) {
-    case 5: // button action
+    case ActionObject.ACTION_NEXT_STEP_BUTTON: // button action
       switch (getNextStepActionId(action)) {
       case 10003: // OK button
       // Action 10002 is handled the same as OK.

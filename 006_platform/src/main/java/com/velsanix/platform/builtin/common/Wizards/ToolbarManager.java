@@ -258,7 +258,7 @@ protected class ToolbarManagerStart extends StateObject
 		switch(getActionType(actionObject))
 		{
 		// next step button
-		case 5:
+		case ActionObject.ACTION_NEXT_STEP_BUTTON:
 			switch(getNextStepActionId(actionObject))
 			{
 			case ToolbarManager.SAVE_ON_SERVER:
@@ -311,7 +311,7 @@ protected class ToolbarManagerStart extends StateObject
 			break;
 			
 		// file transfer
-		case 14:
+		case ActionObject.ACTION_FILE_TRANSFER:
 			switch(getFileTransferActionId(actionObject))
 			{
 			case ToolbarManager.SAVE_ON_SERVER:
@@ -325,7 +325,7 @@ protected class ToolbarManagerStart extends StateObject
 			break;
 
 		// custom action from the toolbar tree
-		case 19:
+		case ActionObject.ACTION_USER:
 			handleCustomAction(actionObject);
 			break;
 		}

@@ -187,11 +187,11 @@ public abstract class BrowseWizard extends BasicGadget
                }  // END inner switch
                break;
 
-            case 10:
+            case ActionObject.ACTION_TABLE_ROW:
                setDefaultButton(10003);
                break;
 
-            case 16:
+            case ActionObject.ACTION_FOCUS:
                String datacode = ((FocusActionObject)aObj).getActionDatacode();
 
                // Focus on either search field makes Find the default button.

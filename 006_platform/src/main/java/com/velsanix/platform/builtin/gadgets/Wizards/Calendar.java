@@ -43,7 +43,7 @@ public class Calendar extends BasicGadget
 
          switch (getActionType(aObj)) { 
 
-            case 5:
+            case ActionObject.ACTION_NEXT_STEP_BUTTON:
                switch (getNextStepActionId(aObj)) {
 
                   case 10003:

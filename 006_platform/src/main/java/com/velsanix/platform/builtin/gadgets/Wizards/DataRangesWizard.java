@@ -62,7 +62,7 @@ extends BasicGadget
       {
       switch (getActionType(action))
         {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
           switch (getNextStepActionId(action))
             {
             // Unlike Add, OK does not fetch screen data, so values typed but not yet added are not

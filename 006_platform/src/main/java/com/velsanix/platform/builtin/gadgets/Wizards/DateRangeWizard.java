@@ -242,7 +242,7 @@ extends BasicGadget
       {
       switch (getActionType(action))
         {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
           switch (getNextStepActionId(action))
             {
             case 10003: // ok
@@ -252,7 +252,7 @@ extends BasicGadget
             }
             break;
             
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
           switch (getHelperActionId(action))
             {
             case 1:
@@ -261,7 +261,7 @@ extends BasicGadget
             }
           break;
          
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
           // Fetched first so the arrows step from the value the user typed.
           fetchScreenData();
           switch (getScreenButtonActionId(action))
@@ -294,11 +294,11 @@ extends BasicGadget
           refreshScreen();
           break;
         
-        case 15:
+        case ActionObject.ACTION_TRANSPARENT:
           handleTransparentAction((TransparencyActionObject)action);
           break;
         
-        case 16:
+        case ActionObject.ACTION_FOCUS:
           handleFocusAction(action);
           break;  
         }
@@ -520,7 +520,7 @@ extends BasicGadget
       {
       switch (getActionType(action))
         {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
           switch (getNextStepActionId(action))
             {
             case 10003: // ok
@@ -534,7 +534,7 @@ extends BasicGadget
             }
           break;
           
-        case 2:
+        case ActionObject.ACTION_ACTION_HELPER:
           switch (getHelperActionId(action))
             {
             case 2:
@@ -543,7 +543,7 @@ extends BasicGadget
             }
           break;  
           
-        case 6:
+        case ActionObject.ACTION_SCREEN_BUTTON:
           fetchScreenData();
           switch (getScreenButtonActionId(action))
             {

@@ -70,7 +70,7 @@ extends BasicGadget
       {
       switch (getActionType(action))
         {
-        case 5:
+        case ActionObject.ACTION_NEXT_STEP_BUTTON:
           switch (getNextStepActionId(action))
             {
             case 10003: // ok

@@ -68,7 +68,7 @@ public class Diacritics extends BasicGadget {
 
         protected void gadgetHandleUserAction(ActionObject action) {
             switch (getActionType(action)) {
-            case 5: // next-step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
                 switch (getNextStepActionId(action)) {
                 case 10009: // close
                     // Only this path reads the font setting back from the screen; the insert paths

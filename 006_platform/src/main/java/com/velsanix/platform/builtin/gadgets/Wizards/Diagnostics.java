@@ -42,7 +42,7 @@ public class Diagnostics extends BasicGadget {
 
     protected void gadgetHandleUserAction(ActionObject action) {
       switch (getActionType(action)) {
-      case 5: // next-step button
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
         switch (getNextStepActionId(action)) {
         // Both ids close without fetching or submitting screen data.
         case 10003:
@@ -51,7 +51,7 @@ public class Diagnostics extends BasicGadget {
           break;
         }
         break;
-      case 6: // screen button
+      case ActionObject.ACTION_SCREEN_BUTTON: // screen button
         switch (getScreenButtonActionId(action)) {
         // SET has no case here, so only DISPLAY re-reads the screen data and redraws.
         case DISPLAY:

@@ -57,7 +57,7 @@ public class Discount extends BasicGadget {
 
         protected void gadgetHandleUserAction(ActionObject action) {
             switch (getActionType(action)) {
-            case 5: // next-step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
                 switch (getNextStepActionId(action)) {
                 // Submits the entered discount but does not close; this handler has no close case.
                 case 10003:

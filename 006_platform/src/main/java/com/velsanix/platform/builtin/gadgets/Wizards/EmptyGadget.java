@@ -35,7 +35,7 @@ public class EmptyGadget extends BasicGadget {
 
     protected void gadgetHandleUserAction(ActionObject action) {
       switch (getActionType(action)) {
-      case 5: // next-step button
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
         // No next-step id is handled, so every button press here does nothing.
         switch (getNextStepActionId(action)) {}
         break;

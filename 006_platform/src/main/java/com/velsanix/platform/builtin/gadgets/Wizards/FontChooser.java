@@ -64,7 +64,7 @@ public class FontChooser extends BasicGadget {
 
 
       switch (getActionType(action)) {
-      case 5: // next-step button
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
         switch (getNextStepActionId(action)) {
         case 10003:
           setGadgetData();

@@ -79,7 +79,7 @@ public class MinMax extends BasicGadget {
 
     protected void gadgetHandleUserAction(ActionObject action) {
       switch (getActionType(action)) {
-      case 5: // next-step button
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
         switch (getNextStepActionId(action)) {
         // 10003 submits without closing, and 10008 closes without submitting.
         case 10003:
@@ -90,7 +90,7 @@ public class MinMax extends BasicGadget {
           close();
         }
         break;
-      case 6: // screen button: up or down
+      case ActionObject.ACTION_SCREEN_BUTTON: // screen button: up or down
         // The screen-button id goes straight to the screen, which expects BUTTON_ACTION_UP or
         // BUTTON_ACTION_DOWN.
         MinMax.this.screen.change(getScreenButtonActionId(action));

@@ -66,7 +66,7 @@ public class MinMaxAmount extends BasicGadget {
 
     protected void gadgetHandleUserAction(ActionObject action) {
       switch (getActionType(action)) {
-      case 5: // next-step button
+      case ActionObject.ACTION_NEXT_STEP_BUTTON: // next-step button
         switch (getNextStepActionId(action)) {
         // 10003 submits without closing, and 10008 closes without submitting.
         case 10003:
@@ -77,7 +77,7 @@ public class MinMaxAmount extends BasicGadget {
           close();
         }
         break;
-      case 6: // screen button: up or down
+      case ActionObject.ACTION_SCREEN_BUTTON: // screen button: up or down
         // The screen-button id is passed through unchecked; BUTTON_ACTION_UP and
         // BUTTON_ACTION_DOWN are the expected values.
         MinMaxAmount.this.screen.change(getScreenButtonActionId(action));

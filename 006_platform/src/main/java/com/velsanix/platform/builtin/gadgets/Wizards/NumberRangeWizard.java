@@ -121,7 +121,7 @@ public class NumberRangeWizard extends BasicGadget
         {
             switch (getActionType(act))
             {
-            case 5: // next step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
                 switch (getNextStepActionId(act))
                 {
                 case 10003: // OK
@@ -131,7 +131,7 @@ public class NumberRangeWizard extends BasicGadget
                 }
                 break;
 
-            case 6: // screen button
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button
                 // Values typed so far are fetched before q1 changes, so refreshScreen redraws them
                 // and does not lose them.
                 fetchScreenData();

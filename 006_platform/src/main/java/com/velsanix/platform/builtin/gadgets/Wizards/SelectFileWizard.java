@@ -53,7 +53,7 @@ public class SelectFileWizard extends BasicGadget
         {
             switch (getActionType(act))
             {
-            case 5: // next step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
                 switch (getNextStepActionId(act))
                 {
                 case 10003: // OK

@@ -113,7 +113,7 @@ public class SelectNumbers extends BasicGadget
         {
             switch (getActionType(act))
             {
-            case 5: // next step button
+            case ActionObject.ACTION_NEXT_STEP_BUTTON: // next step button
                 switch (getNextStepActionId(act))
                 {
                 case 10004: // add
@@ -138,7 +138,7 @@ public class SelectNumbers extends BasicGadget
                 }
                 break;
 
-            case 6: // screen button
+            case ActionObject.ACTION_SCREEN_BUTTON: // screen button
                 int loc = getScreenButtonActionId(act);
                 switch (loc)
                 {

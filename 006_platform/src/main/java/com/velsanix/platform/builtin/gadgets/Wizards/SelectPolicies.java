@@ -98,7 +98,7 @@ public class SelectPolicies extends BasicGadget {
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai )){
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						case 10003:
 							// Screen data is fetched first so the gadget data reflects the user's
@@ -113,7 +113,7 @@ public class SelectPolicies extends BasicGadget {
 							break;
 					}
 					break;
-				case	6:
+				case	ActionObject.ACTION_SCREEN_BUTTON:
 					switch(getScreenButtonActionId(uai)){
 						case	BUTTON_ACTION_ADD:
 							// screen is set in gadgetStartState, so these buttons assume the

@@ -59,7 +59,7 @@ public class SelectStringList extends BasicGadget {
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai)){
-				case	5:
+				case	ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						case	10003:
 							// Fetched first so the gadget data includes the user's final
@@ -74,7 +74,7 @@ public class SelectStringList extends BasicGadget {
 							break;
 					}
 					break;
-				case	6:
+				case	ActionObject.ACTION_SCREEN_BUTTON:
 					switch(getScreenButtonActionId(uai)){
 						case	BUTTON_ACTION_ADD:
 							screen.addItems();

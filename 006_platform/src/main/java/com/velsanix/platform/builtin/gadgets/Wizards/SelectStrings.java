@@ -100,7 +100,7 @@ public class SelectStrings extends BasicGadget {
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai)){
-				case	5:
+				case	ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						case	10003:
 							// Fetch data in order to add what user just entered to the string list
@@ -128,7 +128,7 @@ public class SelectStrings extends BasicGadget {
 							break;
 					}
 					break;
-				case	6:
+				case	ActionObject.ACTION_SCREEN_BUTTON:
 					switch(getScreenButtonActionId(uai)){
 						// Screen button 1 moves up and 2 moves down.
 						case	1:

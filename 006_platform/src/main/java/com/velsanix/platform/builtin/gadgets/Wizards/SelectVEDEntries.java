@@ -56,7 +56,7 @@ public class SelectVEDEntries extends BasicGadget {
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai )){
-				case	5:
+				case	ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						case 10004:
 							fetchScreenData();

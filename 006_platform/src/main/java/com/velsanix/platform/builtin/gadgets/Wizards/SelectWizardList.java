@@ -57,7 +57,7 @@ public class SelectWizardList extends BasicGadget
 		{
 			switch (getActionType(action))
 			{
-				case 5:
+				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(action))
 					{
 						case 10003:
@@ -70,7 +70,7 @@ public class SelectWizardList extends BasicGadget
 						default: break;
 					}
 					break;
-				case	6:
+				case	ActionObject.ACTION_SCREEN_BUTTON:
 					switch(getScreenButtonActionId(action))
 					{
 						case 1:

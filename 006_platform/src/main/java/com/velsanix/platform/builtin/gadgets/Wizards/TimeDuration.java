@@ -33,7 +33,7 @@ public class	TimeDuration	extends BasicGadget{
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai)){
-				case	5:
+				case	ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						// Only Save is handled; every other id, including cancel, is ignored here.
 						case	10003:

@@ -38,7 +38,7 @@ public class	TimeWizard	extends BasicGadget{
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai)){
-				case	5:
+				case	ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						case	10003:
 							// Fetched first so the saved data holds the entered time.

@@ -95,7 +95,7 @@ public class	Weekday	extends BasicGadget{
 		}
 		protected void gadgetHandleUserAction(ActionObject uai){
 			switch(getActionType(uai)){
-				case	5:
+				case	ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch(getNextStepActionId(uai)){
 						case	10003:
 							setGadgetData();
