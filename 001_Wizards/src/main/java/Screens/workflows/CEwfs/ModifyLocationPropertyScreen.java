@@ -59,9 +59,9 @@ public class ModifyLocationPropertyScreen extends CEPropertyScreen {
 	}
 
 	public boolean hasProfileEditInPlace() { return editInPlace.isSelected(); }
-	public void hasProfileEditInPlace(boolean b) { editInPlace.setSelected(b); }
+	public void setProfileEditInPlace(boolean b) { editInPlace.setSelected(b); }
 	public boolean hasViewDecimals() { return viewDecimals.isSelected(); }
-	public void hasViewDecimals(boolean b) { viewDecimals.setSelected(b); }
+	public void setViewDecimals(boolean b) { viewDecimals.setSelected(b); }
 	public boolean addNewProfileHelper() { return newProfile.isSelected(); }
 	public void addNewProfileHelper(boolean b) { newProfile.setSelected(b); }
 	public boolean addRemoveNewProfileHelper() { return removeProfile.isSelected(); }

@@ -345,8 +345,8 @@ class ImportImage extends StateObject {
 		int listSize = getListSize("le");
 		for(int i = 0; listSize > i; i++){
 			DataList dl = getListEntry("le", i);
-			String temp = getEntryData(dl, "Cr");
-			if (Clib.strEqual(suffix.toLowerCase(), temp.toLowerCase())){
+			String entrySuffix = getEntryData(dl, "Cr");
+			if (Clib.strEqual(suffix.toLowerCase(), entrySuffix.toLowerCase())){
 				setSimpleData("Hb",getEntryData(dl, "Hb"));
 				return true;
 			}

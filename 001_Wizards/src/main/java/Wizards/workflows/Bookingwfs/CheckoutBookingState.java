@@ -402,13 +402,13 @@ public class CheckoutBookingState extends CheckOutItemState
 			// keep message text and number when OC is missing
 			if (missingRequiredSimpleData("OC") && nCmdReturn == 0)
 			{
-				String str1 = getSimpleData("MA");
-				String str2 = getSimpleData("MN");
+				String messageText = getSimpleData("MA");
+				String messageNumber = getSimpleData("MN");
 
-				if (str1 != null && str1.length() > 0)
-					setSimpleData("MA", str1);
-				if (str2 != null && str2.length() > 0)
-					setSimpleData("MN", str2);
+				if (messageText != null && messageText.length() > 0)
+					setSimpleData("MA", messageText);
+				if (messageNumber != null && messageNumber.length() > 0)
+					setSimpleData("MN", messageNumber);
 			}
 
 			if (bGoodReturn)

@@ -193,13 +193,13 @@ public class ModifyExchangeGroupState extends ModifyPolicy {
 					group.setKey(id);
 				group.setCode(name);
 				group.setDescription(description);
-				group.isExchangingWithin(exchWithin);
+				group.setExchangingWithin(exchWithin);
 				pol.updatePolicy(group);
 			} else {
 				group = new ExchangeGroupPolicy();
 				group.setCode(name);
 				group.setDescription(description);
-				group.isExchangingWithin(exchWithin);
+				group.setExchangingWithin(exchWithin);
 				pol.addPolicy(polGroup, group);
 			}
 			// Runs for both the update path and the add path.

@@ -99,8 +99,8 @@ public class ModifyLocationPropertyState extends SubroutineProperty {
 		screen = new ModifyLocationPropertyScreen();
 		// An absent or unrecognised value counts as off, so new settings show every option and
 		// helper unchecked.
-		screen.hasProfileEditInPlace((modifyEditInPlace != null && modifyEditInPlace.equals("1")));
-		screen.hasViewDecimals((modifyViewDecimals != null && modifyViewDecimals.equals("1")));
+		screen.setProfileEditInPlace((modifyEditInPlace != null && modifyEditInPlace.equals("1")));
+		screen.setViewDecimals((modifyViewDecimals != null && modifyViewDecimals.equals("1")));
 		
 		screen.addNewProfileHelper(addNewProfileHelper != null && addNewProfileHelper.equals("Y"));
 		screen.addRemoveNewProfileHelper(addRemoveNewProfileHelper != null && addRemoveNewProfileHelper.equals("Y"));

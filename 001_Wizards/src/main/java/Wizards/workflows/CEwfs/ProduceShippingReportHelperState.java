@@ -100,16 +100,16 @@ public class ProduceShippingReportHelperState extends StateObject
     private String getSorting() {
     	String sorting = "item id";
 
-        String tmp = getSimpleData("wr");
-        if (tmp != null)
+        String sortChoice = getSimpleData("wr");
+        if (sortChoice != null)
     	{
-            if (tmp.compareTo("c") == 0)
+            if (sortChoice.compareTo("c") == 0)
             {
             	sorting = "call number";
             }
             else
             {
-                if (tmp.compareTo("t") == 0)
+                if (sortChoice.compareTo("t") == 0)
                 {
                 	sorting = "title";
                 }

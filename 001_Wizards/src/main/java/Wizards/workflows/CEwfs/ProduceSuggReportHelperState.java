@@ -232,19 +232,19 @@ public class ProduceSuggReportHelperState extends StateObject
      */
     private String getSorting()
     {
-        String tmp = null;
+        String sortChoice = null;
 
         String sorting = "item id";
 
-        tmp = getSimpleData("wq");
+        sortChoice = getSimpleData("wq");
 
-        if (tmp != null)
+        if (sortChoice != null)
         {
-            if (tmp.compareTo("c") == 0)
+            if (sortChoice.compareTo("c") == 0)
             {
                 sorting = "call number";
             }
-            else if (tmp.compareTo("t") == 0)
+            else if (sortChoice.compareTo("t") == 0)
             {
                 sorting = "title";
             }

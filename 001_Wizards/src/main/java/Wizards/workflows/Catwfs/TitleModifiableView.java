@@ -3803,11 +3803,11 @@ public class TitleModifiableView
 					// with no match, keeps the current selection.
 					if (levelCode != null && levelCode.length() != 0)
 					{
-						int indexes = level.getItemCount();
+						int itemCount = level.getItemCount();
 				
 						// Select the entry whose code or value matches the input parameter
 						//
-						for (int i = 0; i < indexes; i ++)
+						for (int i = 0; i < itemCount; i ++)
 						{
 							Object obj = level.getItemAt(i);
 							if (obj instanceof ICodeValuePair)

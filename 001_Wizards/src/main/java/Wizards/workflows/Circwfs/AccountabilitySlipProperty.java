@@ -32,8 +32,8 @@ public class AccountabilitySlipProperty extends SubroutineProperty  {
 	/*
 	* Constructor that, when the flag is set, adds the copies field to the receipt field list
 	*/
-	public AccountabilitySlipProperty(boolean tmp) {
-		isEphemeral = tmp;
+	public AccountabilitySlipProperty(boolean ephemeral) {
+		isEphemeral = ephemeral;
 	}
 
 	/****************************************************************************/

@@ -598,11 +598,11 @@ public class CopyUserState extends RegisterNewUserState {
    }
    if (newUserRecordCreated) {
      // User record is created perform some action
-     String tmpStr = getSimpleData("UU");
+     String enteredUserId = getSimpleData("UU");
      // Push into stack
      this.pushStack();
      setSimpleData("UM", "ALL_LIBS");
-     setSimpleData("EA", tmpStr);
+     setSimpleData("EA", enteredUserId);
      setSimpleData("EB", "ALID");
      // Check the availibility of user id
      int err = this.sendCommand("yS");

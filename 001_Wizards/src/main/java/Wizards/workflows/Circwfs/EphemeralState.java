@@ -1146,7 +1146,7 @@ public class EphemeralState extends StateObject
                         {
                             String tempUserKey = " ";
                             String user_firstname = " ";
-                            String tmp=" ";
+                            String tempAltId=" ";
                             boolean scsFinished = false;
 
                             // Ez is resent until it settles. 0 ends the loop. An accepted 807
@@ -1155,19 +1155,19 @@ public class EphemeralState extends StateObject
                             do
                             {
                                 tempUserKey = getSimpleData("UO");
-                                tmp = getSimpleData("Uk");
+                                tempAltId = getSimpleData("Uk");
                                 user_firstname = getSimpleData("Uf");
                                 statusMsg = sendCommand("Ez");
 
                                 if ((Clib.strEqual(tempUserKey, getSimpleData("UO")) == false) ||
-                                                (Clib.strEqual(tmp, getSimpleData("Uk")) == false) ||
+                                                (Clib.strEqual(tempAltId, getSimpleData("Uk")) == false) ||
                                                 (Clib.strEqual(user_firstname, getSimpleData("Uf")) == false))
                                 {
                                     // If Ez changed the user key, alt ID or first name, the values
                                     // from before the call are put back. The session then stays on
                                     // the same user.
                                     setSimpleData("UO", tempUserKey);
-                                    setSimpleData("Uk", tmp);
+                                    setSimpleData("Uk", tempAltId);
                                     setSimpleData("Uf", user_firstname);
                                 }
 

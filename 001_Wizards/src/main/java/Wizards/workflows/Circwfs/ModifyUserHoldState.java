@@ -421,16 +421,16 @@ public class ModifyUserHoldState extends RemoveHoldState {
     
     protected boolean modifyHoldsPartA() {
         boolean returnFlag = true;
-        int tmp;
+        int status;
         
-        tmp = getInfoDetails();
+        status = getInfoDetails();
         
         // Only a positive code counts as failure.
-        if (tmp > 0) {
+        if (status > 0) {
             returnFlag = false;
             // display the error
             // and then clear all input
-            displayError(tmp);
+            displayError(status);
             clearInputInfo();
             updateScreen();
         }

@@ -99,11 +99,11 @@ public class PatronCreditManualWithdrawalState extends StateObject {
                         		closeAccountMsg.append(Translation.translate("$(21032)"));
                         		closeAccountMsg.append("</p></html>");
                         		
-                        		String tmpStr = displayYesNoMessage(closeAccountMsg.toString());
+                        		String answer = displayYesNoMessage(closeAccountMsg.toString());
                         		// Only the translated yes closes the account. If the close fails,
                         		// the error is shown, but the payment entry is still attached and
                         		// the state still closes.
-                        		if(Clib.strEqual(tmpStr, "$<yes:u>")){
+                        		if(Clib.strEqual(answer, "$<yes:u>")){
                         			errCode = closeAccount();
                         			if(errCode == 0){
                                 		isAccountClosed = true;

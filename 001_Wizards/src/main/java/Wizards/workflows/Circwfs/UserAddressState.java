@@ -555,8 +555,8 @@ public class UserAddressState extends StateObject
     CompletionDialogHelper dialog;
     String[] buttons;
     String title = "$<complete:u>";
-    String temp = null;
-    temp = "$<record_updated:u>";
+    String message = null;
+    message = "$<record_updated:u>";
     if (Clib.strEqual(getProperty("PROP_USERADDRESS_WIZEND_RBD"), "GO"))
     {
       if (Clib.strEqual(getProperty("PROP_USERADDRESS_WIZEND_GO_RBD"), "ANOTHER"))
@@ -574,7 +574,7 @@ public class UserAddressState extends StateObject
       // When getButtons returns null the dialog is skipped and CLOSE is used.
       if (buttons != null)
       {
-        buttonValue = dialog.getButtonValue(displayCompletionDialog(title, temp, buttons));
+        buttonValue = dialog.getButtonValue(displayCompletionDialog(title, message, buttons));
       }
     }
 
@@ -589,8 +589,8 @@ public class UserAddressState extends StateObject
     CompletionDialogHelper dialog;
     String[] buttons;
     String title = "$<complete:u>";
-    String temp = null;
-    temp = "$<record_updated:u>";
+    String message = null;
+    message = "$<record_updated:u>";
     if (Clib.strEqual(getProperty("PROP_SR_CONFADDR_HLPREND_RBD"), "GO"))
     {
       if (Clib.strEqual(getProperty("PROP_USERADDRESS_WIZEND_GO_RBD"), "CURRENT"))
@@ -618,7 +618,7 @@ public class UserAddressState extends StateObject
       buttons = dialog.getButtons();
       if (buttons != null)
       {
-        buttonValue = dialog.getButtonValue(displayCompletionDialog(title, temp, buttons));
+        buttonValue = dialog.getButtonValue(displayCompletionDialog(title, message, buttons));
       }
     }
     doButtonAction(buttonValue);

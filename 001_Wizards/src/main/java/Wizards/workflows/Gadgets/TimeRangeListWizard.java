@@ -32,10 +32,10 @@ public class TimeRangeListWizard extends DataRangesWizard
          */
         protected void parsePairData(ScanToken token, DataList list)
         {
-            String s = token.getString();
-            setEntryData(list, "q0", s.substring(0, 2) + ":" + s.substring(2));
-            String s1 = token.getString();
-            setEntryData(list, "q1", s1.substring(0, 2) + ":" + s1.substring(2));
+            String startTime = token.getString();
+            setEntryData(list, "q0", startTime.substring(0, 2) + ":" + startTime.substring(2));
+            String endTime = token.getString();
+            setEntryData(list, "q1", endTime.substring(0, 2) + ":" + endTime.substring(2));
         }
     }
 

@@ -1433,7 +1433,7 @@ public class OrderReceiveState extends OrderStateObject {
       else
          setSimpleData("Qh",claim);
 
-      setSimpleData("sE",setReceivedDate());  //defaults to today if property not set 
+      setSimpleData("sE",getReceivedDate());  //defaults to today if property not set 
       // When packingListID is still null, this value does not last. getAutoPackingList sends sC as
       // AUTO and leaves the server's generated number in sC before rO is sent.
       setSimpleData("sC",this.packingListID);
@@ -1622,7 +1622,7 @@ public class OrderReceiveState extends OrderStateObject {
       return fStatus;
    }
 
-   private String  setReceivedDate() { 
+   private String  getReceivedDate() { 
       String rtn = getProperty("PROP_ORDERRECEIVE_DATE_RECEIVED_D");
       if (Clib.strIsEmpty(rtn))
          rtn = "TODAY";
@@ -1631,8 +1631,8 @@ public class OrderReceiveState extends OrderStateObject {
 
 
    private void setDatacodesForReceive(DataList entry,boolean autoSetLoadDate) {
-      // setReceivedDate checks property and defaults to today if property not set 
-      setSimpleData("sE",setReceivedDate());
+      // getReceivedDate checks property and defaults to today if property not set 
+      setSimpleData("sE",getReceivedDate());
       deleteSimpleData("ND");
       deleteSimpleData("Qg");
       deleteSimpleData("sS");

@@ -446,7 +446,7 @@ public class ModifyOrderMapPolicy extends ModifyPolicy {
 		int total = Ulib.atoi(getSimpleData("ue"));
     int totalDist = 0;
     DataList offender = null;
-    DataList temp = null;
+    DataList previousEntry = null;
 		int previousSplit = 0;
     int prvTotalDist = 0;
     boolean singleFundingCluster = true;
@@ -478,7 +478,7 @@ public class ModifyOrderMapPolicy extends ModifyPolicy {
             } else if (previousSplit > totalDist) {
               error = 19302;
               where = "ue";
-              offender = temp;
+              offender = previousEntry;
             } else {
               if (Clib.strEqual(getEntryData(dl, "ue"), "ALL")) {
                 previousSplit = total;
@@ -503,7 +503,7 @@ public class ModifyOrderMapPolicy extends ModifyPolicy {
             if (!singleFundingCluster && prvTotalDist < 100) {
               error = 16622;
               where = "ul";
-              offender = temp;
+              offender = previousEntry;
             }
             if (error == 0) {
               if (Clib.strEqual(getEntryData(dl, "ue"), "ALL")) {
@@ -525,7 +525,7 @@ public class ModifyOrderMapPolicy extends ModifyPolicy {
         }
         // Updated for every entry, including ones marked for deletion. It names the offender for
         // errors found one segment late.
-        temp = dl;
+        previousEntry = dl;
       }
       
       if (error == 0) {
@@ -536,7 +536,7 @@ public class ModifyOrderMapPolicy extends ModifyPolicy {
         } else if (totalDist < previousSplit) {
           error = 19302;
           where = "ue";
-          offender = temp;
+          offender = previousEntry;
         }
       }
 

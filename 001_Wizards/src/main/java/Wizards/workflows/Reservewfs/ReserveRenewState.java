@@ -126,12 +126,12 @@ public class ReserveRenewState extends ReserveCommonState
 
   private void flushOverrideValues()
   {
-    String tmp=null;
+    String overrideValue=null;
     for (int x = 0; x < OverrideDataCodes.length; x++)
     {
-      tmp = getSimpleData(OverrideDataCodes[x]);
+      overrideValue = getSimpleData(OverrideDataCodes[x]);
       // Only empty strings are cleared; null and non-empty values are left as they are.
-      if (tmp != null && tmp.length() == 0)
+      if (overrideValue != null && overrideValue.length() == 0)
       {
         clearSimpleData(OverrideDataCodes[x]);
       }

@@ -32,22 +32,22 @@ public class SearchNameMapping extends BuildVerifyList
 
       if ( sendCommand("gp") == 0 )
       {
-        String getVerifyList = getSimpleData("ue");
+        String verifyString = getSimpleData("ue");
         VerifyList verObj = null;
         // A cached list is rebuilt directly. Otherwise the "ue" string is parsed, and the result
         // is cached if it is a VerifyList.
-        verObj = VerifyListCache.find(getVerifyList);
+        verObj = VerifyListCache.find(verifyString);
 
         if ( verObj == null )
         {
-          VerifyZMAPPING mappingObj = new VerifyZMAPPING(getVerifyList);
+          VerifyZMAPPING mappingObj = new VerifyZMAPPING(verifyString);
           listToReturn = VerifyListCache.parseFlowVerifyString(stack, mappingObj);
           if ( listToReturn instanceof VerifyList )
             VerifyListCache.add((VerifyList)listToReturn);
           else if ( listToReturn instanceof String )
           {
             // A plain string result is wrapped and parsed but not added to the cache here.
-            VerifyList newList = new VerifyList(getVerifyList, listToReturn);
+            VerifyList newList = new VerifyList(verifyString, listToReturn);
             VerifyListCache.parseVerifyList(stack, newList, (String)listToReturn);
           }
         }

@@ -690,12 +690,12 @@ public class SavedFiles extends StateObject {
      /**
 		 * Removes a file from the home directory.
 		 *
-		 * @param   String tmp file
+		 * @param   String path file
 		 * @return  int   abnormal state flag.
 	 */
-    private int remove(String tmp) {
+    private int remove(String path) {
 
-		 File dest = new File(tmp);
+		 File dest = new File(path);
 		 // Only try to remove the file if it exists.
 
 		if(dest.exists()) {

@@ -405,7 +405,7 @@ public class SearchState extends StateObject
 	    setSimpleData("","5");
 	    setSimpleData("",Ulib.itoa(selected.size()));   
    		int startHit =1;    	
-		int count = setCountValue();
+		int count = getCountValue();
                 
         screen.defineStructures();
 
@@ -657,7 +657,7 @@ public class SearchState extends StateObject
      * This method will return the count value that is specific to the number of bases selected
      * @return count value, 0 if no base is selected
      */
-	private int setCountValue()
+	private int getCountValue()
 	{
 		int count;
 		if (selected.size() == 1)
@@ -704,7 +704,7 @@ public class SearchState extends StateObject
 	private void moveForward() 
     {		
 		int entry = Ulib.atoi(getSimpleData("")); 
-		int count = setCountValue();
+		int count = getCountValue();
 		int startHit = Ulib.atoi(getSimpleData("" + entry)) + count;
 		int size = Ulib.atoi(getSimpleData("" + entry));
 		
@@ -732,7 +732,7 @@ public class SearchState extends StateObject
     private void moveBackward() 
     {    	
 		int entry = Ulib.atoi(getSimpleData(""));					
-		int count = setCountValue();
+		int count = getCountValue();
 		int startHit = Ulib.atoi(getSimpleData("" + entry)) - count;
 		if (startHit <= 0)
 		{
@@ -759,7 +759,7 @@ public class SearchState extends StateObject
     {
 	    int entry = Ulib.atoi(getSimpleData(""));
     	int startHit = 1;
-    	int count = setCountValue();
+    	int count = getCountValue();
     	int size = Ulib.atoi(getSimpleData("" + entry));
 
 		if(count>size)
@@ -779,7 +779,7 @@ public class SearchState extends StateObject
     private void moveToLast() 
     {
     	int entry = Ulib.atoi(getSimpleData(""));
-		int count = setCountValue();
+		int count = getCountValue();
     	int startHit = Ulib.atoi(getSimpleData("" + entry)) - count + 1;
     	int size = Ulib.atoi(getSimpleData("" + entry));
     	if (startHit <= 0)
@@ -805,7 +805,7 @@ public class SearchState extends StateObject
     private void enableDisableHelpers()
     {
     	int entry = Ulib.atoi(getSimpleData(""));
-    	int count = setCountValue();
+    	int count = getCountValue();
 
 		int size = Ulib.atoi(getSimpleData("" + entry));
 
@@ -1834,12 +1834,12 @@ public class SearchState extends StateObject
     
     private void buildDisplayHashTable() 
     {
-    	int s1= 0;
+    	int entryIndex= 0;
     	int totallist = getListSize("");
 		String keys;
-		while (s1 < totallist)  
+		while (entryIndex < totallist)  
         {                               	
-			DataList dl = getListEntry("", s1);
+			DataList dl = getListEntry("", entryIndex);
         	keys= getEntryData(dl, "");
             StringTokenizer stringTokenizer = new StringTokenizer(keys,"|");
             String f = stringTokenizer.nextToken();
@@ -1855,7 +1855,7 @@ public class SearchState extends StateObject
     		if(Ulib.atoi(t1) != 0)  
             {
     			display.put(Integer.valueOf(f),"1." + t1);
-				s1++;
+				entryIndex++;
 				continue;
         	} 
     		//column 2
@@ -1863,7 +1863,7 @@ public class SearchState extends StateObject
     		if(Ulib.atoi(t2) != 0) 
             {
 				display.put(Integer.valueOf(f),"2." + t2);
-				s1++;
+				entryIndex++;
 				continue;
     		}
     		//column 3        	   
@@ -1871,7 +1871,7 @@ public class SearchState extends StateObject
     		if(Ulib.atoi(t3) != 0) 
             {
               	display.put(Integer.valueOf(f),"3." + t3);
-    			s1++;
+    			entryIndex++;
 				continue;
            	}
     		//column 4      
@@ -1879,10 +1879,10 @@ public class SearchState extends StateObject
     		if(Ulib.atoi(t4) != 0) 
             {
     			display.put(Integer.valueOf(f),"4." + t4);
-			    s1++;
+			    entryIndex++;
 				continue;
     		} 
-        	s1++;	                             
+        	entryIndex++;	                             
         }
     }    	
 
@@ -2031,7 +2031,7 @@ public class SearchState extends StateObject
 				int hitnr = Ulib.atoi(getSimpleData(""));
 				if (startHit != hitnr)
 				{
-					int count = setCountValue();
+					int count = getCountValue();
 					int size = Ulib.atoi(getSimpleData("" + entry));
 					if (hitnr + count > size)
 					{

@@ -248,12 +248,12 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
     /**
      * Only the exact value "0" is replaced. Every other value passes through unchanged.
      */
-    private String setNone(String key){
+    private String noneIfZero(String count){
         
-        if(Clib.strEqual(key, "0")){
-            key = NONE;
+        if(Clib.strEqual(count, "0")){
+            count = NONE;
         }
-        return key;
+        return count;
     }
     
     /**
@@ -404,21 +404,21 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
             // whatever was included.
             if(StationPreference.getLeftToRight()){ //if left-to-right
                 addLabeledData(buffer, "$<datacode_BH:3u> ", getSimpleData("BH"), false, true);
-                // setNone turns a count of "0" into the translated "none" text.
-                addLabeledData(buffer, "$<unpaid_bills:3u> ", setNone(getSimpleData("UI")), false, false);
-                addLabeledData(buffer, "$<checkouts:3u> ", setNone(getSimpleData("UH")), false, false);
-                addLabeledData(buffer, "$<holds:3u> ", setNone(getSimpleData("UG")), false, false);
-                addLabeledData(buffer, "$<claims_returned:3u> ", setNone(getSimpleData("Uo")), false, false);
+                // noneIfZero turns a count of "0" into the translated "none" text.
+                addLabeledData(buffer, "$<unpaid_bills:3u> ", noneIfZero(getSimpleData("UI")), false, false);
+                addLabeledData(buffer, "$<checkouts:3u> ", noneIfZero(getSimpleData("UH")), false, false);
+                addLabeledData(buffer, "$<holds:3u> ", noneIfZero(getSimpleData("UG")), false, false);
+                addLabeledData(buffer, "$<claims_returned:3u> ", noneIfZero(getSimpleData("Uo")), false, false);
                 
                 if(ConfigLib.isConfiguredToOne("_CFG_BOOKING")){
-                    addLabeledData(buffer, "$<bookings:3u> ", setNone(getSimpleData("Ua")), false, false);
+                    addLabeledData(buffer, "$<bookings:3u> ", noneIfZero(getSimpleData("Ua")), false, false);
                 }
                 
-                addLabeledData(buffer, "$<routings:3u> ", setNone(getSimpleData("Ud")), false, false);
+                addLabeledData(buffer, "$<routings:3u> ", noneIfZero(getSimpleData("Ud")), false, false);
                 
                 if(ConfigLib.isConfiguredToOne("_CFG_ACQUISITIONS")){
-                    addLabeledData(buffer, "$<orders:3u> ", setNone(getSimpleData("Ue")), false, false);
-                    addLabeledData(buffer, "$<distributions:3> ", setNone(getSimpleData("Uy")), false, false);
+                    addLabeledData(buffer, "$<orders:3u> ", noneIfZero(getSimpleData("Ue")), false, false);
+                    addLabeledData(buffer, "$<distributions:3> ", noneIfZero(getSimpleData("Uy")), false, false);
                 }
                 
                 // Requests messages need requests configured and _CFG_UNICORN_TYPE not equal to
@@ -434,24 +434,24 @@ public class UserInformationPrintTemplate extends VelsanixScreenPrintTemplate{
                 addParagraph(buffer);
             }else{ //if right-to-left
                 // Each right-to-left line is closed by its own cr.
-                addLabeledData(buffer, "$<holds:3u> ", setNone(getSimpleData("UG")), false, true);
-                addLabeledData(buffer, "$<unpaid_bills:3u> ", setNone(getSimpleData("UI")), false, false);
+                addLabeledData(buffer, "$<holds:3u> ", noneIfZero(getSimpleData("UG")), false, true);
+                addLabeledData(buffer, "$<unpaid_bills:3u> ", noneIfZero(getSimpleData("UI")), false, false);
                 addLabeledData(buffer, "$<datacode_BH:3u> ", getSimpleData("BH"), true, false);
-                addLabeledData(buffer, "$<claims_returned:3u> ", setNone(getSimpleData("Uo")), false, true);
-                addLabeledData(buffer, "$<checkouts:3u> ", setNone(getSimpleData("UH")), true, false);
+                addLabeledData(buffer, "$<claims_returned:3u> ", noneIfZero(getSimpleData("Uo")), false, true);
+                addLabeledData(buffer, "$<checkouts:3u> ", noneIfZero(getSimpleData("UH")), true, false);
                 
                 if(ConfigLib.isConfiguredToOne("_CFG_BOOKING")){
                     // Routings shares a line with bookings only when booking is configured.
                     // Otherwise it prints alone, with clear and cr in the same call.
-                    addLabeledData(buffer, "$<routings:3u> ", setNone(getSimpleData("Ud")), false, true);
-                    addLabeledData(buffer, "$<bookings:3u> ", setNone(getSimpleData("Ua")), true, false);
+                    addLabeledData(buffer, "$<routings:3u> ", noneIfZero(getSimpleData("Ud")), false, true);
+                    addLabeledData(buffer, "$<bookings:3u> ", noneIfZero(getSimpleData("Ua")), true, false);
                 }else{
-                    addLabeledData(buffer, "$<routings:3u> ", setNone(getSimpleData("Ud")), true, true);
+                    addLabeledData(buffer, "$<routings:3u> ", noneIfZero(getSimpleData("Ud")), true, true);
                 }
                 
                 if(ConfigLib.isConfiguredToOne("_CFG_ACQUISITIONS")){
-                    addLabeledData(buffer, "$<distributions:3> ", setNone(getSimpleData("Uy")), false, true);
-                    addLabeledData(buffer, "$<orders:3u> ", setNone(getSimpleData("Ue")), true, false);
+                    addLabeledData(buffer, "$<distributions:3> ", noneIfZero(getSimpleData("Uy")), false, true);
+                    addLabeledData(buffer, "$<orders:3u> ", noneIfZero(getSimpleData("Ue")), true, false);
                 }
                 if(ConfigLib.isConfiguredToOne("_CFG_REQUESTS") && !Clib.strEqual(ConfigLib.getConfig("_CFG_UNICORN_TYPE"), "7")){
                     String messages = NONE;

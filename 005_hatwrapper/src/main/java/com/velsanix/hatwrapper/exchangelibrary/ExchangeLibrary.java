@@ -1940,15 +1940,15 @@ public final class ExchangeLibrary {
 	}
 
 	public boolean equals(Object obj) {
-		boolean temp = false;
+		boolean isEqual = false;
 
 		// Equality and hash depend only on key. All unsaved locations (key -1) are equal to each
 		// other. The hash changes when updateLocation or a re-read assigns a new key, so don't
 		// keep these in hash-based collections across a save.
 		if (obj != null && obj.getClass() == this.getClass()) {
-			temp = (((ExchangeLibrary) obj).getKey() == getKey());
+			isEqual = (((ExchangeLibrary) obj).getKey() == getKey());
 		}
-		return temp;
+		return isEqual;
 	}
 
 	public int hashCode() {

@@ -52,9 +52,8 @@ public final class ExchangeGroupPolicy extends PolicyElement
 	 * Set whether or not the exchange group is exchanged within.
 	 * @param pExchangeWithin boolean, should exchange records be generated for within the group locations?
 	 */
-	public void isExchangingWithin(boolean pExchangeWithin)
+	public void setExchangingWithin(boolean pExchangeWithin)
 	{
-		// This overload is the setter; isExchangingWithin() with no argument is the getter.
 		exchangeWithin = pExchangeWithin;
 	}
 	

@@ -346,8 +346,8 @@ public abstract class TransactionAPI extends StackSpaceAPI {
     if (local != null) {
       if (!local.equals("_ALL")) {
         while ((foundOneItem == false) && (local.length() > 0)) {
-          String temp = local.substring(0,2);
-          foundOneItem = !missingRequiredEntryData(entryStack, temp);
+          String dataCode = local.substring(0,2);
+          foundOneItem = !missingRequiredEntryData(entryStack, dataCode);
           local = local.substring(2);
         }
       } else {

@@ -242,19 +242,19 @@ public class HijriDate {
   
   // method to calculate Gregorian equivalents for all Hijri dates
   private static void calculateGregorianDates() {
-    VelsanixDate temp;
+    VelsanixDate nextYearStart;
     // start with Gregorian date that corresponds to the first (earliest) Hijri date
     int year = hijriYears[0].gregorianYear;
     int month = hijriYears[0].gregorianMonth;
     int day = hijriYears[0].gregorianDay;
     int index = 0;
     while (index < (numHijriYears - 1)) {
-      temp = addGregorianDays(daysInHijriYear(index), year, month, day);
+      nextYearStart = addGregorianDays(daysInHijriYear(index), year, month, day);
       // store the next Hijri year's Gregorian equivalent
       index++;
-      year = temp.year;
-      month = temp.month;
-      day = temp.day;
+      year = nextYearStart.year;
+      month = nextYearStart.month;
+      day = nextYearStart.day;
       hijriYears[index].gregorianYear = year;
       hijriYears[index].gregorianMonth = month;
       hijriYears[index].gregorianDay = day;

@@ -243,7 +243,7 @@ public class StationPreference extends FileManipulation {
     private static boolean debugEnabled = false;
     private static String charSet = null;
     private static int maxResponseSize = 200000;
-    private static boolean responseSize = false;
+    private static boolean responseSizeRead = false;
     private static boolean useBigIcon = false;
     private static boolean bigIcon = false;
     private static int desktopDateType = -1;
@@ -606,12 +606,12 @@ public class StationPreference extends FileManipulation {
      * parse.
      */
     public static int getMaximumResponseSize() {
-	if (!responseSize) {
+	if (!responseSizeRead) {
 	    String size = getProperty(MAX_RESPONSE_SIZE);
 	    if (size != null) {
 		maxResponseSize = (new Integer(size)).intValue();
 	    }
-	    responseSize = true;
+	    responseSizeRead = true;
 	}
 	return maxResponseSize;
     }
@@ -937,7 +937,7 @@ public class StationPreference extends FileManipulation {
      * Joins the codes with single spaces, the form getSequenceCode reads back. For example {"27",
      * "100", "48"} becomes "27 100 48". An empty array gives an empty string.
      */
-    private static String setSequenceCode(String[] value) {
+    private static String joinSequenceCode(String[] value) {
 	StringBuffer sequence = new StringBuffer();
 	for (int i = 0; i < value.length; i++) {
 	    if (i > 0)
@@ -949,13 +949,13 @@ public class StationPreference extends FileManipulation {
 
     public static void setBarcodePreamble(String[] value) {
 	if (value != null) {
-	    setProperty(BARCODE_PREAMBLE, setSequenceCode(value));
+	    setProperty(BARCODE_PREAMBLE, joinSequenceCode(value));
 	}
     }
 
     public static void setBarcodePostamble(String[] value) {
 	if (value != null) {
-	    setProperty(BARCODE_POSTAMBLE, setSequenceCode(value));
+	    setProperty(BARCODE_POSTAMBLE, joinSequenceCode(value));
 	}
     }
 
@@ -1645,7 +1645,7 @@ public class StationPreference extends FileManipulation {
 
     public static void setPrinterCashDrawerValue(String[] value) {
 	if (value != null) {
-	    setProperty(CASH_DRAWER_VALUE, setSequenceCode(value));
+	    setProperty(CASH_DRAWER_VALUE, joinSequenceCode(value));
 	}
     }
 
@@ -2001,7 +2001,7 @@ public class StationPreference extends FileManipulation {
 
     public static void setPrinterCutPaperValue(String[] value) {
 	if (value != null) {
-	    setProperty(CUT_PAPER_VALUE, setSequenceCode(value));
+	    setProperty(CUT_PAPER_VALUE, joinSequenceCode(value));
 	}
     }
 
@@ -2027,7 +2027,7 @@ public class StationPreference extends FileManipulation {
 
     public static void setPrinterFormFeedValue(String[] value) {
 	if (value != null) {
-	    setProperty(FORM_FEED_VALUE, setSequenceCode(value));
+	    setProperty(FORM_FEED_VALUE, joinSequenceCode(value));
 	}
     }
 

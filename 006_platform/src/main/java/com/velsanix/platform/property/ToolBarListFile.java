@@ -83,8 +83,8 @@ public class ToolBarListFile extends FileManipulation
 			info = new ToolBarInfo();
 			info.setDisplayName(displayName);
 			info.setFileName(fileName);
-			String temp = scanToken.getString();
-			info.setCheckMacro(temp);
+			String checkMacro = scanToken.getString();
+			info.setCheckMacro(checkMacro);
 			info.setType(type);
 		}
 		return info;

@@ -231,8 +231,8 @@ public class VelsanixClassicLookAndFeel extends VelsanixLookAndFeelFrame {
 	}
 	
 	class VelsanixClassDesktop extends JDesktopPane {
-		private Dimension d;
-		private Image i;
+		private Dimension desktopSize;
+		private Image logoImage;
 		private int h,w;
 		private boolean drawBackgroundImage = false;
 		
@@ -245,7 +245,7 @@ public class VelsanixClassicLookAndFeel extends VelsanixLookAndFeelFrame {
 		
 		private void resetLogoImage(String imgName) {
 			ImageIcon img = Subroutine.loadImage(this, "Images", imgName);
-			i = img.getImage();
+			logoImage = img.getImage();
 			h = img.getIconHeight();
 			w = img.getIconWidth();
 			setDesktopBackground();
@@ -255,10 +255,10 @@ public class VelsanixClassicLookAndFeel extends VelsanixLookAndFeelFrame {
 		public void paintComponent(Graphics g) {
 			// The size is read on every paint so the logo stays in the bottom-right corner. For
 			// example, an 800x600 desktop with a 100x50 logo draws it at (700,550).
-			d = getSize();
+			desktopSize = getSize();
 			super.paintComponent(g);
 			if (drawBackgroundImage) 
-				g.drawImage(i, d.width-w, d.height-h, w, h, this);
+				g.drawImage(logoImage, desktopSize.width-w, desktopSize.height-h, w, h, this);
 		}
 	}
 	

@@ -111,18 +111,18 @@ public class VelsanixTaskNavigationPane
     * check macro fails are skipped. A null or empty list gives null. A list where nothing
     * qualifies gives a zero-length array, which init still shows as a panel.
     */
-   private ToolInfo[] getGroupTasks(String[] as)
+   private ToolInfo[] getGroupTasks(String[] toolNames)
    {
      ToolInfo[] atoolinfo = null;
      int i = 0;
-     if ((as != null) && (as.length > 0))
+     if ((toolNames != null) && (toolNames.length > 0))
      {
-       for (int k = 0; k < as.length; k++)
+       for (int k = 0; k < toolNames.length; k++)
        {
-         if (Clib.strLength(as[k]) <= 0) {
+         if (Clib.strLength(toolNames[k]) <= 0) {
            continue;
          }
-         ToolInfo toolinfo = toolbar.findTool(as[k]);
+         ToolInfo toolinfo = toolbar.findTool(toolNames[k]);
          if ((toolinfo != null) && (Subroutine.evaluateMacro(toolinfo.getCheckMacro()))) {
            i++;
          }
@@ -130,19 +130,19 @@ public class VelsanixTaskNavigationPane
 
        atoolinfo = new ToolInfo[i];
        int j = 0;
-       for (int l = 0; l < as.length; l++)
+       for (int l = 0; l < toolNames.length; l++)
        {
-         if (Clib.strLength(as[l]) <= 0) {
+         if (Clib.strLength(toolNames[l]) <= 0) {
            continue;
          }
-         ToolInfo toolinfo1 = toolbar.findTool(as[l]);
+         ToolInfo toolinfo1 = toolbar.findTool(toolNames[l]);
          if (toolinfo1 == null) {
            continue;
          }
          if (!Subroutine.evaluateMacro(toolinfo1.getCheckMacro())) {
            continue;
          }
-         atoolinfo[j] = toolbar.findTool(as[l]);
+         atoolinfo[j] = toolbar.findTool(toolNames[l]);
          j++;
        }
      }
@@ -279,8 +279,8 @@ public class VelsanixTaskNavigationPane
     */
    private static String makeKey(String s)
    {
-     String s1 = StationPreference.getToolbarFile();
-     return s1 + "." + s;
+     String toolbarFile = StationPreference.getToolbarFile();
+     return toolbarFile + "." + s;
    }
 
    /**
@@ -289,12 +289,12 @@ public class VelsanixTaskNavigationPane
    public static boolean shouldTaskMenuOpen(String s)
    {
      boolean flag = false;
-     String s1 = makeKey(s);
+     String key = makeKey(s);
      if (map != null)
      {
-       Boolean boolean1 = (Boolean)map.get(s1);
-       if (boolean1 != null)
-         flag = boolean1.booleanValue();
+       Boolean open = (Boolean)map.get(key);
+       if (open != null)
+         flag = open.booleanValue();
      }
      return flag;
    }
@@ -304,8 +304,8 @@ public class VelsanixTaskNavigationPane
     */
    public static void setTaskMenuOpen(String s, boolean flag)
    {
-     String s1 = makeKey(s);
+     String key = makeKey(s);
      if (map != null)
-       map.put(s1, new Boolean(flag));
+       map.put(key, new Boolean(flag));
    }
 }

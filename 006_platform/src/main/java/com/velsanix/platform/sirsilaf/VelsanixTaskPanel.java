@@ -34,7 +34,7 @@ public class VelsanixTaskPanel
     this(s, null, atoolinfo, actionlistener);
   }
 
-   public VelsanixTaskPanel(String s, String s1, ToolInfo[] atoolinfo, ActionListener actionlistener)
+   public VelsanixTaskPanel(String s, String toolTip, ToolInfo[] atoolinfo, ActionListener actionlistener)
    {
      closed = false;
      subMenu = null;
@@ -42,7 +42,7 @@ public class VelsanixTaskPanel
      // The key defaults to the title. setClosed stores state under key, so setTaskPanelKey must
      // come before openPanel or closePanel.
      key = s;
-     toolTipText = s1;
+     toolTipText = toolTip;
      subMenu = atoolinfo;
      listener = actionlistener;
      setOpaque(false);

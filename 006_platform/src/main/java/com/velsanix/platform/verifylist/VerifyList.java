@@ -105,23 +105,23 @@ public class VerifyList extends ArrayList implements Comparator
 			frame.getApplicationFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
 		String	codeString = "";
-		boolean getVerifyList = true;
+		boolean gotPolicyList = true;
 
 	   // Since we use Lp in all policy type calls, code is ZP
 	   // and if it is off line mode, we'll use uc to get data from file.
 	   // when it's online mode, we'll use WP.
 	   if (WorkstationSettings.getOffLine())
 		{
-			getVerifyList = getPolicyListByFile(requestStack);
+			gotPolicyList = getPolicyListByFile(requestStack);
 			codeString = "uc";
 		}
 		else
 		{
-			getVerifyList = getPolicyListByTransaction(requestStack);
+			gotPolicyList = getPolicyListByTransaction(requestStack);
 			codeString = "WP";
 		}
 
-		if (getVerifyList)
+		if (gotPolicyList)
 			getPolicyList(requestStack, codeString);
 
 		if (frame != null)

@@ -59,11 +59,11 @@ public class VerifyListFile extends FileManipulation {
 		if (verifylist !=null)
 		{
 			Enumeration keys = verifylist.keys();
-			String temp;
+			String key;
 			while (keys.hasMoreElements())
 			{
-				temp = (String)keys.nextElement();
-				writer.write(temp + "|" + verifylist.get(temp));
+				key = (String)keys.nextElement();
+				writer.write(key + "|" + verifylist.get(key));
 				writer.newLine();
 			}
 		}

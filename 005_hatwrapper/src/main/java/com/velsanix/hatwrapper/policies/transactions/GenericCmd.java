@@ -47,11 +47,11 @@ public class GenericCmd extends Transaction
       // here without a null check.
       for (int i = 0; i < nodes.size(); i++)
       {
-         String tmp = (String) nodes.get(i);
+         String node = (String) nodes.get(i);
          // An entry must be longer than its code. For example "WQEMPTYPE" sends code "WQ" with
          // value "EMPTYPE", while "WQ" alone is dropped.
-         if (tmp != null && tmp.length() > 2)
-            request.addNode( tmp.substring(0, 2), tmp.substring(2) );
+         if (node != null && node.length() > 2)
+            request.addNode( node.substring(0, 2), node.substring(2) );
       }
 
    }

@@ -49,14 +49,14 @@ public class DaysOfMonth extends JScrollPane implements MouseListener {
 	public void mouseReleased(MouseEvent ma) {}
 
 	public void mouseClicked(MouseEvent ma) {
-		Point tmp = ma.getPoint();
-		int x1 = table.rowAtPoint(tmp);
-		int x2 = table.columnAtPoint(tmp);
-		boolean sel = model.isCellSelected(x1, x2);
-		model.setCellSelected(x1, x2, !sel);
-		// Fires a change for the clicked cell only (row x1, column x2) so it repaints with its new
+		Point point = ma.getPoint();
+		int row = table.rowAtPoint(point);
+		int column = table.columnAtPoint(point);
+		boolean sel = model.isCellSelected(row, column);
+		model.setCellSelected(row, column, !sel);
+		// Fires a change for the clicked cell only (its row and column) so it repaints with its new
 		// state.
-		table.tableChanged(new TableModelEvent(model, x1, x1, x2));
+		table.tableChanged(new TableModelEvent(model, row, row, column));
 	}
 
 	public int[] getSelectedDays() {
@@ -68,19 +68,19 @@ public class DaysOfMonth extends JScrollPane implements MouseListener {
 		private int column = 7;
 		private boolean[] selected;
 	
-		DaysOfMonthTableModel(int[] dbases) {
-			init(dbases);
+		DaysOfMonthTableModel(int[] selectedDays) {
+			init(selectedDays);
 		}
 	
-		private void init(int[] dbases) {
-		    // Day d is stored at selected[d-1], so every entry of dbases must be 1-31.
+		private void init(int[] selectedDays) {
+		    // Day d is stored at selected[d-1], so every entry of selectedDays must be 1-31.
 		    selected = new boolean[31];
 			for (int i = 0; i < 31; i++) {
 				selected[i] = false;
 			}
-			if ( dbases != null ) {
-			    for ( int i = 0; i < dbases.length; i++ ) {
-			        selected[dbases[i]-1] = true;
+			if ( selectedDays != null ) {
+			    for ( int i = 0; i < selectedDays.length; i++ ) {
+			        selected[selectedDays[i]-1] = true;
 			    }
 			}
 		}
@@ -92,18 +92,18 @@ public class DaysOfMonth extends JScrollPane implements MouseListener {
 		private int[] getSelectedDays(){
 		    int[] result = null;
 		    int i = 0;
-			int y = 0;
+			int selectedCount = 0;
 			for( i = 0; i < 31; i++ ) {
 			    if( selected[i] )
-			        y++;
+			        selectedCount++;
 			}
-			if ( y > 0 ) {
-				result = new int[y];
-				int temp = 0;
+			if ( selectedCount > 0 ) {
+				result = new int[selectedCount];
+				int next = 0;
 				for ( int x = 0; x < selected.length; x++ ) {
 					if( selected[x] ){
-					    result[temp] = x + 1;	
-						temp++;
+					    result[next] = x + 1;	
+						next++;
 					}
 				}
 			}

@@ -145,7 +145,7 @@ public class ModifyTool extends StateObject {
     // the tool keeps its old mapping.
     int keyMap = tool.getKeyMap();
 
-    boolean removeMap = false;
+    boolean restoreOldMap = false;
 
     // Only the key and modifier fields trigger checks; changes to other fields pass through
     // untouched.
@@ -160,12 +160,12 @@ public class ModifyTool extends StateObject {
           && Clib.strEqual(getSimpleData("q0"), "F1")) {
         setSimpleData("q4", "F1 : $<help:u>");
         setSimpleData("q0", "NONE");
-        removeMap = true;
+        restoreOldMap = true;
       } else if (Clib.strEqual(getSimpleData("q1"), "Y") && Clib.strEqual(getSimpleData("q2"), "N") && Clib.strEqual(getSimpleData("q3"), "N")
           && Clib.strEqual(getSimpleData("q0"), "F4")) {
         setSimpleData("q4", "ALT + F4 : $<close:u>");
         setSimpleData("q0", "NONE");
-        removeMap = true;
+        restoreOldMap = true;
       } else if ((Clib.strEqual(getSimpleData("q1"), "N") && Clib.strEqual(getSimpleData("q2"), "N") && Clib.strEqual(getSimpleData("q3"), "N") && (Clib.strEqual(
           getSimpleData("q0"), "F6")
           || Clib.strEqual(getSimpleData("q0"), "F8") || Clib.strEqual(getSimpleData("q0"), "F10")))
@@ -174,14 +174,14 @@ public class ModifyTool extends StateObject {
 
         setSimpleData("q4", getSimpleData("q0") + " : $<hsqldb_reserved:u>");
         setSimpleData("q0", "NONE");
-        removeMap = true;
+        restoreOldMap = true;
       } else if (checkForDuplicateMapping()) {
-        removeMap = true;
+        restoreOldMap = true;
       }
 
       refreshScreen();
     }
-    if (removeMap)
+    if (restoreOldMap)
       tool.setKeyMap(keyMap);
   }
 
