@@ -594,9 +594,8 @@ public class SearchOrgunit extends StateObject {
 
 		public void mouseReleased(MouseEvent me) {
 			displayStatusMessage("");			
-			// Modifier value 4 is the AWT right-button mask, so only a right-click popup trigger
-			// opens the menu.
-			if (me.isPopupTrigger() && me.getModifiers()== 4) {
+			// Only a right-click popup trigger opens the menu.
+			if (me.isPopupTrigger() && me.getModifiers()== MouseEvent.BUTTON3_MASK) {
 				JPopupMenu rightmenu = new JPopupMenu();
 				JMenu display = new JMenu(Translation.translate("$<display:c>"));
 				JMenuItem tree = new JMenuItem(Translation.translate("$<tree:c>"));

@@ -81,7 +81,7 @@ class AddTemporaryTitle extends TitleAdd
         if (saveSuccessful) {
             this.m_modifyTitleTabbedPanel.sendEditItemPartD();
         }
-        ((JPanel)e.getSource()).getTopLevelAncestor().setCursor(Cursor.getPredefinedCursor(0));
+        ((JPanel)e.getSource()).getTopLevelAncestor().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         if (saveSuccessful) {
             ItemIdentifier ii = this.m_modifyTitleTabbedPanel.getItemIdentifier();
             ItemIdentifier vci = this.m_modifyTitleTabbedPanel.getVolumeCopyPanel().getSelected();
@@ -99,7 +99,7 @@ class AddTemporaryTitle extends TitleAdd
             this.m_modifyTitleWizPanel = null;
             this.m_modifyTitleTabbedPanel = null;
             this.m_initialActiveTab = 1;
-            activePane.setCursor(Cursor.getPredefinedCursor(3));
+            activePane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             this.createTitleTabbedPanel();
             this.m_titleView.setSaved(true);
             try {
@@ -113,7 +113,7 @@ class AddTemporaryTitle extends TitleAdd
                 saveSuccessful = false;
                 hwex.printStackTrace();
             }
-            activePane.setCursor(Cursor.getPredefinedCursor(0));
+            activePane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
         return saveSuccessful;
     }

@@ -373,7 +373,7 @@ final class CallNumberSplittingDlg1 extends JDialog implements ItemListener, Act
 
         m_lbTestResult.setDisplayedMnemonic(Translation.translate("$<mnm_ld_result>").charAt(0));
 
-        m_taTestResult.setFont(new Font("SansSerif", 0, 12));
+        m_taTestResult.setFont(new Font("SansSerif", Font.PLAIN, 12));
         m_taTestResult.setEditable(false);
 
         m_btnCancel.setMnemonic(Translation.translate("$<shortcut_key_cancel>").charAt(0));

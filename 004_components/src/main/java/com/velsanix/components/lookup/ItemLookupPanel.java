@@ -359,29 +359,28 @@ public class ItemLookupPanel
   {
     int row = 0;
     if (StationPreference.getLeftToRight()) {
-      // 17 is GridBagConstraints.WEST and 13 is EAST. Labels hug the side that reading starts
-      // from.
-      this.m_pnlLookup.add(this.m_lbLookupIndex, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 0), 0, 0));
+      // Labels hug the side that reading starts from.
+      this.m_pnlLookup.add(this.m_lbLookupIndex, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
     } else {
-      this.m_pnlLookup.add(this.m_lbLookupIndex, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 5, 0, 0), 0, 0));
+      this.m_pnlLookup.add(this.m_lbLookupIndex, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
     }
-    // Anchor 10 is CENTER and fill 2 is HORIZONTAL, so the combo stretches across its column.
-    this.m_pnlLookup.add(this.m_cboItemLookupIndex, new GridBagConstraints(1, row, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 10, 0, 0), 0, 0));
+    // The combo stretches across its column.
+    this.m_pnlLookup.add(this.m_cboItemLookupIndex, new GridBagConstraints(1, row, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 0, 0));
     
     if (ConfigLib.isConfiguredToOne("_CFG_MULTI"))
     {
       if (StationPreference.getLeftToRight()) {
-        this.m_pnlLookup.add(this.m_lbLocation, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 0), 0, 0));
+        this.m_pnlLookup.add(this.m_lbLocation, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
       } else {
-        this.m_pnlLookup.add(this.m_lbLocation, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 5, 0, 0), 0, 0));
+        this.m_pnlLookup.add(this.m_lbLocation, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
       }
-      this.m_pnlLookup.add(this.m_cboLocation, new GridBagConstraints(1, row, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 10, 0, 0), 0, 0));
+      this.m_pnlLookup.add(this.m_cboLocation, new GridBagConstraints(1, row, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 0, 0));
     }
     
     if (Clib.strEqual(StationPreference.getLanguage(), "CHINESE")) {
       if (this.m_displayPinyinOption) {
         if (this.m_pinYinProcessing != null) {
-          this.m_pnlLookup.add(this.m_pinYinProcessing, new GridBagConstraints(0, ++row, 2, 1, 0.0D, 0.0D, 17, 2, new Insets(0, 5, 0, 0), 0, 0));
+          this.m_pnlLookup.add(this.m_pinYinProcessing, new GridBagConstraints(0, ++row, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
         }
       }
     }
@@ -406,9 +405,9 @@ public class ItemLookupPanel
       this.m_lbCurrent.setDisplayedMnemonic(mnemonic.charAt(0));
     }
     if (StationPreference.getLeftToRight()) {
-      this.m_pnlLookup.add(this.m_lbCurrent, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 0), 0, 0));
+      this.m_pnlLookup.add(this.m_lbCurrent, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
     } else {
-      this.m_pnlLookup.add(this.m_lbCurrent, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 5, 0, 0), 0, 0));
+      this.m_pnlLookup.add(this.m_lbCurrent, new GridBagConstraints(0, ++row, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
     }
     ButtonGroup group = new ButtonGroup();
     // Bit 0x1 enables keyword (ID 1), 0x8 browse (ID 8) and 0x4 exact (ID 4). These IDs are the
@@ -456,7 +455,7 @@ public class ItemLookupPanel
     // stack. For example, a current row of 3 and three buttons gives a height of 3; a current row
     // of 2 and three buttons gives 3.
     int height = getCurrentGridY() > group.getButtonCount() ? getCurrentGridY() : group.getButtonCount();
-    this.m_pnlLookup.add(panel, new GridBagConstraints(2, 1, 1, height, 0.0D, 0.0D, 17, 0, new Insets(0, 10, 0, 0), 0, 0));
+    this.m_pnlLookup.add(panel, new GridBagConstraints(2, 1, 1, height, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), 0, 0));
   }
   
   protected String getCurrentLabel()
@@ -659,7 +658,7 @@ public class ItemLookupPanel
         if (!this.m_bAdvancedPanelShown)
         {
           this.m_CurrentRecord = new LookupPanel.CurrentRecordControl(shortText.toString(), fullText.toString());
-          this.m_pnlLookup.add(this.m_CurrentRecord, new GridBagConstraints(getCurrentGridX(), getCurrentGridY(), 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 10, 0, 0), 0, 0));
+          this.m_pnlLookup.add(this.m_CurrentRecord, new GridBagConstraints(getCurrentGridX(), getCurrentGridY(), 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 0, 0));
           this.m_pnlLookup.validate();
           
           control = this.m_CurrentRecord;
@@ -1592,7 +1591,7 @@ public class ItemLookupPanel
   
   public void keyPressed(KeyEvent event)
   {
-    if (event.getKeyCode() == 10)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
     {
       event.consume();
       startLookupOperation();

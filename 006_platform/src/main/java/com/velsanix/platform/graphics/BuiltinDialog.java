@@ -150,7 +150,7 @@ public class BuiltinDialog
             sc.init(stateObject.getCurrentStackSpace(), stateObject, stateObject.getWizardListener());
         else
             sc.init(null, null, null);
-        int mtype = 1 /*JOptionPane.INFORMATION_MESSAGE*/;
+        int mtype = JOptionPane.INFORMATION_MESSAGE;
         JOptionPane optionDialog = createOverrideDialog(sc, mtype);
         MessageComplexOptionUI ui = new MessageComplexOptionUI();
         optionDialog.setUI(ui);
@@ -178,8 +178,8 @@ public class BuiltinDialog
         {
             catalogMsg[idx] = Translation.translate(messageArray[idx]);
         }
-        int mtype = -1 /*JOptionPane.PLAIN_MESSAGE*/;
-        int otype = 1 /*JOptionPane.YES_NO_CANCEL_OPTION*/;
+        int mtype = JOptionPane.PLAIN_MESSAGE;
+        int otype = JOptionPane.YES_NO_CANCEL_OPTION;
         JOptionPane optionDialog = new JOptionPane(catalogMsg, mtype, otype);
         CompletionOptionUI ui = new CompletionOptionUI();
         optionDialog.setUI(ui);
@@ -189,8 +189,8 @@ public class BuiltinDialog
 
     public static String displayInputDialog(Container parent, String title, String strMessage)
     {
-        int option = -1;
-        JOptionPane dialog = createOptionDialog(strMessage, 3, option);
+        int option = JOptionPane.DEFAULT_OPTION;
+        JOptionPane dialog = createOptionDialog(strMessage, JOptionPane.QUESTION_MESSAGE, option);
         dialog.setWantsInput(true);
         displayOptionDialog(parent, dialog, title, null);
         Object input = dialog.getInputValue();
@@ -205,7 +205,7 @@ public class BuiltinDialog
      */
     public static JOptionPane createOverrideDialog(Object strMessage, int mtype)
     {
-        int option = 2 /*JOptionPane.OK_CANCEL_OPTION*/;
+        int option = JOptionPane.OK_CANCEL_OPTION;
         JOptionPane optionpane = new JOptionPane(strMessage, mtype, option);
         optionpane.setWantsInput(true);
         return optionpane;
@@ -242,9 +242,8 @@ public class BuiltinDialog
         // center on the parent, the visible application frame, or else the screen
         if (parent == null)
         {
-            // 1 is Frame.ICONIFIED, so an iconified or hidden frame falls back to centring on the
-            // screen.
-            if (frame.isShowing() && frame.getExtendedState() != 1)
+            // An iconified or hidden frame falls back to centring on the screen.
+            if (frame.isShowing() && frame.getExtendedState() != JFrame.ICONIFIED)
             {
                 pSize = frame.getSize();
                 pLoc = frame.getLocationOnScreen();
@@ -317,7 +316,7 @@ public class BuiltinDialog
         if (stateObject != null)
         {
             screen.init(stateObject.getCurrentStackSpace(), stateObject, stateObject.getWizardListener());
-            int mtype = 2 /*JOptionPane.WARNING_MESSAGE*/;
+            int mtype = JOptionPane.WARNING_MESSAGE;
             JOptionPane optionDialog = createOverrideDialog(screen, mtype);
             OverrideComplexOptionUI ui = new OverrideComplexOptionUI();
             optionDialog.setUI(ui);
@@ -350,7 +349,7 @@ public class BuiltinDialog
             attachData = new SimpleData(itemId, null);
             inputStack.addSimpleData(attachData);
         }
-        int mtype = 2 /*JOptionPane.WARNING_MESSAGE*/;
+        int mtype = JOptionPane.WARNING_MESSAGE;
         JOptionPane dialog = createOverrideDialog(strMessage, mtype);
         OverrideOptionUI ui = new OverrideOptionUI(attachData, seconds, autoAccept);
         dialog.setUI(ui);
@@ -361,7 +360,7 @@ public class BuiltinDialog
         if (val instanceof Integer)
         {
             Integer i = (Integer) val;
-            if (i.intValue() == 2 /*CANCEL_OPTION*/)
+            if (i.intValue() == JOptionPane.CANCEL_OPTION)
                 return 10008;
             return 10003;
         }
@@ -373,9 +372,9 @@ public class BuiltinDialog
 
     public static JOptionPane createOptionDialog(Object strMessage)
     {
-        int mtype = 1 /*JOptionPane.INFORMATION_MESSAGE*/;
+        int mtype = JOptionPane.INFORMATION_MESSAGE;
         // This variant leaves the message untranslated and uses DEFAULT_OPTION.
-        JOptionPane jOptionPane = new JOptionPane(strMessage, mtype, -1);
+        JOptionPane jOptionPane = new JOptionPane(strMessage, mtype, JOptionPane.DEFAULT_OPTION);
         VelsanixOptionUI sui = new VelsanixOptionUI();
         jOptionPane.setUI(sui);
         return jOptionPane;

@@ -56,8 +56,7 @@ public class CheckBoxNodeSelectionListener extends MouseAdapter implements KeyLi
     }
 
     public void keyPressed(KeyEvent e) {
-        // 32 is the space key.
-        if (e.getKeyCode() == 32) {
+        if (e.getKeyCode() == KeyEvent.VK_SPACE) {
             TreePath selected = tree.getSelectionPath();
             if (selected != null) {
                 Object c = selected.getLastPathComponent();

@@ -163,9 +163,8 @@ public class VelsanixTaskNavigationPane
        c.gridx = 0;
        c.gridy = 0;
        c.weightx = 1.0;
-       // 11 is GridBagConstraints.NORTH and 2 is HORIZONTAL.
-       c.anchor = 11;
-       c.fill = 2;
+       c.anchor = GridBagConstraints.NORTH;
+       c.fill = GridBagConstraints.HORIZONTAL;
        VelsanixTaskPanel sirsitaskpanel = new VelsanixTaskPanel("$<common_tasks:c>", atoolinfo, this);
        sirsitaskpanel.setTaskPanelKey("common_task");
        // The common panel opens by default until a state is stored. Group panels start closed,
@@ -204,8 +203,8 @@ public class VelsanixTaskNavigationPane
          // absent.
          c.gridy = (i + 1);
          c.weightx = 1.0;
-         c.anchor = 11;
-         c.fill = 2;
+         c.anchor = GridBagConstraints.NORTH;
+         c.fill = GridBagConstraints.HORIZONTAL;
          VelsanixTaskPanel sirsitaskpanel1 = new VelsanixTaskPanel(toolinfo.getDisplayName(), toolinfo.getFlybyHelp(), atoolinfo1, this);
          sirsitaskpanel1.setTaskPanelKey(toolinfo.getAliasWizardName());
          if (shouldTaskMenuOpen(sirsitaskpanel1.getTaskPanelKey()))
@@ -225,7 +224,7 @@ public class VelsanixTaskNavigationPane
      c1.gridy = (i + 1);
      c1.weightx = 1.0;
      c1.weighty = 1.0;
-     c1.fill = 2;
+     c1.fill = GridBagConstraints.HORIZONTAL;
      // 0 is REMAINDER. With weighty 1 this label absorbs the spare height, which keeps the panels
      // at the top.
      c1.gridheight = 0;

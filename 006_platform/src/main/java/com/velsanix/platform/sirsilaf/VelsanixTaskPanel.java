@@ -71,12 +71,12 @@ public class VelsanixTaskPanel
      c.gridy = 0;
      c.weightx = 1.0;
      c.weighty = 1.0;
-     c.fill = 2;
-     // 18 is NORTHWEST and 12 is NORTHEAST, so the title follows reading direction.
+     c.fill = GridBagConstraints.HORIZONTAL;
+     // The title follows reading direction.
      if (StationPreference.getLeftToRight())
-       c.anchor = 18;
+       c.anchor = GridBagConstraints.NORTHWEST;
      else
-       c.anchor = 12;
+       c.anchor = GridBagConstraints.NORTHEAST;
      gridbaglayout.setConstraints(sirsitaskmenu, c);
      add(sirsitaskmenu);
    }
@@ -100,7 +100,7 @@ public class VelsanixTaskPanel
          c.gridy = i;
          c.weightx = 1.0;
          i++;
-         c.fill = 2;
+         c.fill = GridBagConstraints.HORIZONTAL;
          gridbaglayout.setConstraints(sirsitaskbutton, c);
          add(sirsitaskbutton);
        }

@@ -32,8 +32,7 @@ public class VelsanixTextButtonListener
     // disarms it.
     if (buttonmodel.isPressed())
       buttonmodel.setArmed(true);
-    // 12 is Cursor.HAND_CURSOR and 0 is DEFAULT_CURSOR.
-    abstractbutton.setCursor(new Cursor(12));
+    abstractbutton.setCursor(new Cursor(Cursor.HAND_CURSOR));
   }
 
   public void mouseExited(MouseEvent mouseevent)
@@ -45,6 +44,6 @@ public class VelsanixTextButtonListener
     abstractbutton.setRolloverEnabled(true);
     buttonmodel.setRollover(false);
     buttonmodel.setArmed(false);
-    abstractbutton.setCursor(new Cursor(0));
+    abstractbutton.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   }
 }

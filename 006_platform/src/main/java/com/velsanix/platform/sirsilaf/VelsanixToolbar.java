@@ -70,8 +70,8 @@ public class VelsanixToolbar
         cc.gridy = q;
         cc.gridwidth = 0;
         cc.weightx = 1.0D;
-        cc.fill = 2;
-        cc.anchor = 17;
+        cc.fill = GridBagConstraints.HORIZONTAL;
+        cc.anchor = GridBagConstraints.WEST;
         layout.setConstraints(jlabel, cc);
         add(jlabel);
         p = 0;
@@ -82,9 +82,9 @@ public class VelsanixToolbar
       GridBagConstraints c = new GridBagConstraints();
       c.gridx = p;
       c.gridy = q;
-      c.fill = 2;
+      c.fill = GridBagConstraints.HORIZONTAL;
       c.weightx = 0.0D;
-      c.anchor = 17;
+      c.anchor = GridBagConstraints.WEST;
       layout.setConstraints(current, c);
       add(current);
       cum_offset += current.getPreferredSize().width;
@@ -104,9 +104,9 @@ public class VelsanixToolbar
       GridBagConstraints c1 = new GridBagConstraints();
       c1.gridx = p;
       c1.gridy = q;
-      c1.anchor = 17;
+      c1.anchor = GridBagConstraints.WEST;
       c1.weightx = 1.0D;
-      c1.fill = 2;
+      c1.fill = GridBagConstraints.HORIZONTAL;
       layout.setConstraints(jlabel, c1);
       add(jlabel);
     }

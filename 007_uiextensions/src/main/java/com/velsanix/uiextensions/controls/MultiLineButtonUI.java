@@ -38,8 +38,8 @@ public class MultiLineButtonUI extends BasicButtonUI
      * Same values as SwingConstants.LEADING and TRAILING, so alignment values from the button
      * match these cases.
      */
-    public static final int LEADING = 10;
-    public static final int TRAILING = 11;
+    public static final int LEADING = SwingConstants.LEADING;
+    public static final int TRAILING = SwingConstants.TRAILING;
 
     /**
      * The horizontal alignment of the label.  Can be either
@@ -58,7 +58,7 @@ public class MultiLineButtonUI extends BasicButtonUI
     /**
      * Same value as SwingConstants.CENTER.
      */
-    public static final int CENTER = 0;
+    public static final int CENTER = SwingConstants.CENTER;
  
     private String m_strText;
     private String []m_strs;

@@ -149,8 +149,7 @@ public class FontChooserDlg extends JDialog implements ListSelectionListener
       m_tfSample.setBorder( BorderFactory.createLoweredBevelBorder() );
       m_tfSample.setPreferredSize( new Dimension( 58, 21 ) );
       m_tfSample.setDisabledTextColor( Color.black );
-      // 0 is SwingConstants.CENTER.
-      m_tfSample.setHorizontalAlignment( 0 );
+      m_tfSample.setHorizontalAlignment( JTextField.CENTER );
 
       m_listFontName.setVisibleRowCount( 6 );
       // The style list has no scroll pane, so its bevel border goes on the list itself.

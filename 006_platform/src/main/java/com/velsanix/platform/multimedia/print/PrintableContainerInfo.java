@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.Ulib;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.LayoutManager;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -117,13 +118,13 @@ public class PrintableContainerInfo
         switch (anchor)
         {
             // Only the four corner values are remapped; every other anchor is stored unchanged.
-            case 12:
-            case 14:
+            case GridBagConstraints.NORTHEAST:
+            case GridBagConstraints.SOUTHEAST:
                 this.anchor = 13;
                 break;
 
-            case 18:
-            case 16:
+            case GridBagConstraints.NORTHWEST:
+            case GridBagConstraints.SOUTHWEST:
                 this.anchor = 17;
                 break;
 
