@@ -38,6 +38,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 import com.velsanix.util.Utils;
@@ -278,7 +279,7 @@ public abstract class AccountabilityState extends StateObject implements
         case ActionObject.ACTION_WINDOW: // window
             int id = getWindowActionId(object);
             // Window action 1 refreshes the lookup panel's current data.
-            if (id == 1) {
+            if (id == WindowActionObject.WINDOW_ACTION_ACTIVATED) {
                 if (searchPanel != null)
                     searchPanel.getLookupPanel().updateCurrent();
             }

@@ -28,6 +28,7 @@ import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.ArrayList;
 
@@ -836,7 +837,7 @@ public class CheckoutBookingState extends CheckOutItemState
 			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action))
 				{
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						refreshCurrent();
 						break;
 				}

@@ -32,6 +32,7 @@ import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.HelperActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 import com.velsanix.util.Utils;
@@ -322,7 +323,7 @@ public abstract class ItemBookingState extends StateObject {
 
         case ActionObject.ACTION_WINDOW:
             switch (super.getWindowActionId(actionObj)) {
-            case 1:
+            case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                 // Window action 1 refreshes the current booking and current record shown on the
                 // lookup panel.
                 updateCurrentOnLookupPanel();

@@ -12,6 +12,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.ArrayList;
 
@@ -277,7 +278,7 @@ public class UserBookingChargesState extends StateObject {
 				break;
 			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action)) {
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						refreshCurrent();
 						break;
 				}

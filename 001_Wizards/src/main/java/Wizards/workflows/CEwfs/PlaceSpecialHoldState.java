@@ -13,6 +13,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Places a hold on one item and, on success, offers to place another hold, remove this hold or
@@ -262,7 +263,7 @@ public class PlaceSpecialHoldState extends StateObject {
 
                 switch (getWindowActionId(anAction)) {
 
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 
                         /* set window as current API item */
                         iNewItem.setCurrentAPIItem();

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.Vector;
 
@@ -697,7 +698,7 @@ public class BillUserState extends StateObject {
 
 			case ActionObject.ACTION_WINDOW:
 				switch(getWindowActionId(action)) {
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						iGetUser.setCurrentAPIUser();
 						refreshCurrent();
 						break;

@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Works through the "l7" list one entry at a time and places one hold for each entry marked for
@@ -744,7 +745,7 @@ public class BlanketHoldState extends PlaceHoldState {
 
 		case ActionObject.ACTION_WINDOW:
 			switch (getWindowActionId(ao)) {
-			case 1:
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 				// Save the current data
 				iGetUser.setCurrentAPIUser();
 				iNewItem.setCurrentAPIItem();

@@ -6,6 +6,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  *	Changes an item's barcode, either as its own wizard or as a helper.
@@ -191,7 +192,7 @@ public class ChangeItemBarcodeState extends StateObject
 				switch (getWindowActionId(action))
 				{
 					// remap the item record and refresh the current window
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						iNewItem.setCurrentAPIItem();
 						refreshCurrent();
 						break;

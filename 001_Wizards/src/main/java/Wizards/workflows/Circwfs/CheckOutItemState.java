@@ -22,6 +22,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Check-out workflow state. Flags kept across helper and dialog returns link three things:
@@ -964,7 +965,7 @@ public class CheckOutItemState extends StateObject {
 				break;
 			case ActionObject.ACTION_WINDOW: // window button
 			    switch (getWindowActionId(triggerObject)) {
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						iGetUser.setCurrentAPIUser();
 						setCurrentItem();
 						refreshCurrent();

@@ -13,6 +13,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Credit-entry screen: find or create the patron's credit account, add credits to its history and
@@ -184,7 +185,7 @@ public class CreatePatronCreditState extends StateObject {
 			break;
 		case ActionObject.ACTION_WINDOW:
 			switch (this.getWindowActionId(object)) {
-			case 1:
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 				this.iGetUser.setCurrentAPIUser();
 				this.refreshCurrent();
 				break;

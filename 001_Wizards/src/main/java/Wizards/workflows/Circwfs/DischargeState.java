@@ -15,6 +15,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.HashSet;
 import java.util.Vector;
@@ -1627,7 +1628,7 @@ case ActionObject.ACTION_WINDOW:
 
 	switch(getWindowActionId(action))
 {
-		case 1:
+		case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 	// refresh
 	iNewItem.setCurrentAPIItem();
 	int currentIndex = getSelectedIndex("lQ");

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Looks up an item and shows its holds. Button states follow whether an item id or call number is
@@ -242,7 +243,7 @@ public class DisplayItemHoldState extends StateObject {
 				break;
 			case ActionObject.ACTION_WINDOW:
 				switch (getWindowActionId(action)) {
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						// Resets the current API item, then redraws the current view.
 						iGetItem.setCurrentAPIItem();
 						refreshCurrent();

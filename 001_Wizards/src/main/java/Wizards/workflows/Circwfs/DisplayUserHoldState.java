@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /************************************************************************
 * Extends:     StateObject
@@ -253,7 +254,7 @@ public class DisplayUserHoldState extends StateObject
     case ActionObject.ACTION_WINDOW :
       switch (getWindowActionId(action))
       {
-      case 1 :
+      case WindowActionObject.WINDOW_ACTION_ACTIVATED :
 
         iGetUser.setCurrentAPIUser(); 
         refreshCurrent();

@@ -16,6 +16,7 @@ import com.velsanix.platform.subroutine.DataTypeDateTime;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.Enumeration;
 
@@ -678,7 +679,7 @@ public class DisplayUserState extends StateObject {
                 break;
             case ActionObject.ACTION_WINDOW:  // the window may be reentered after the user record is modified.
                 switch (getWindowActionId(actionObj)) {
-                    case 1: // the current user was modified.  Update it!
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED: // the current user was modified.  Update it!
                         iGetUser.setCurrentAPIUser();
                         refreshCurrent();
                 }

@@ -14,6 +14,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 public class EphemeralState extends StateObject
 {
@@ -420,7 +421,7 @@ public class EphemeralState extends StateObject
     {
         switch (getWindowActionId(action))
         {
-            case 1:
+            case WindowActionObject.WINDOW_ACTION_ACTIVATED:
             {
                 iGetUser.setCurrentAPIUser();
                 iNewItem.setCurrentAPIItem();

@@ -7,6 +7,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Base workflow state that keeps a list ("lP") of the items processed so far.
@@ -352,7 +353,7 @@ public abstract class ItemInventoryListState extends StateObject
             break;
         case ActionObject.ACTION_WINDOW: // window activated
             switch ( getWindowActionId(actionobject) ) {
-            case 1:
+            case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                 this.iNewItem.setCurrentAPIItem();
                 this.refreshCurrent();
                 break;

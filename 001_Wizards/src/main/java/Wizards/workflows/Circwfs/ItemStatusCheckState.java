@@ -7,6 +7,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * This is the main screen of the Item Status Check Wizard.
@@ -199,7 +200,7 @@ public class ItemStatusCheckState extends StateObject {
 			
 			case ActionObject.ACTION_WINDOW:  
 				switch (getWindowActionId(ao)) {
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						iNewItem.setCurrentAPIItem();
 						refreshCurrent();
 						break;

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 public class MarkItemMissingState extends StateObject
 {
@@ -795,7 +796,7 @@ public class MarkItemMissingState extends StateObject
 			case ActionObject.ACTION_WINDOW:
 				switch(getWindowActionId(theEvent))
 				{
-					case 1:
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 						iNewItem.setCurrentAPIItem();
 						refreshCurrent();
 						break;

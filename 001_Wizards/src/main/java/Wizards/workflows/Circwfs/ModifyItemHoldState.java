@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Item-based variant of the user hold workflow: the item is identified by NQ or IQ, and the hold
@@ -317,7 +318,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
       {
         switch (getWindowActionId(aEvent) )
         {
-          case 1:
+          case WindowActionObject.WINDOW_ACTION_ACTIVATED:
           {
             iGetItem.setCurrentAPIItem();
             refreshCurrent();

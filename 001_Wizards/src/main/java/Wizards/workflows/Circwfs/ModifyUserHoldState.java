@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * State for modifying a user's holds: reads a user ID, lists the holds in "LD", and opens
@@ -596,7 +597,7 @@ public class ModifyUserHoldState extends RemoveHoldState {
             break;
             case ActionObject.ACTION_WINDOW:
                 switch (getWindowActionId(object)) {
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                           // Makes the shown user the current API user before refreshing.
                           iGetUser.setCurrentAPIUser();
                           refreshCurrent();

@@ -13,6 +13,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * This state will get an existing user so that changes can be done.
@@ -1021,7 +1022,7 @@ public class ModifyUserState extends StateObject {
     private void handleWindowAction(final ActionObject action) {
         switch (getWindowActionId(action)) {
 
-        case 1:
+        case WindowActionObject.WINDOW_ACTION_ACTIVATED:
             iGetUser.setCurrentAPIUser();
             refreshCurrent();
             break;

@@ -19,6 +19,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TableRowAction;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -937,7 +938,7 @@ public class PayBillsState extends StateObject {
 
             case ActionObject.ACTION_WINDOW:
                 switch ( getWindowActionId( action ) ) {
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                         iGetUser.setCurrentAPIUser();
                         refreshCurrent();
                         break;

@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 public class PlaceHoldState extends StateObject
 {
@@ -1007,7 +1008,7 @@ public class PlaceHoldState extends StateObject
          {
             switch (getWindowActionId(action))
             {
-               case 1:
+               case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                {
                   iGetUser.setCurrentAPIUser();
                   iNewItem.setCurrentAPIItem();

@@ -15,6 +15,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.ArrayList;
 
@@ -837,7 +838,7 @@ public class RegisterNewUserState extends StateObject
     private void handleWindowAction(ActionObject action)
     {
         switch (getWindowActionId(action)) {
-        case 1:
+        case WindowActionObject.WINDOW_ACTION_ACTIVATED:
             if (userRegistered) {
                 setCurrentAPIUser();
                 refreshCurrent(); // complete full screen refresh after user is initialized

@@ -6,6 +6,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * This state is the entry point when the user wants to remove hold on item. It
@@ -312,7 +313,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 		case ActionObject.ACTION_WINDOW: // window action
 			switch (getWindowActionId(action))
 			{
-			case 1:
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 				iNewItem.setCurrentAPIItem();
 
 				refreshCurrent();

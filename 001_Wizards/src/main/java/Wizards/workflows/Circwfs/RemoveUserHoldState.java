@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.ArrayList;
 
@@ -390,7 +391,7 @@ public class RemoveUserHoldState
         switch (getWindowActionId(
           userAction))
         {
-          case 1:
+          case WindowActionObject.WINDOW_ACTION_ACTIVATED:
             // Window action 1 makes this state's user the current API user, then refreshes.
             iGetUser.setCurrentAPIUser();
             refreshCurrent();

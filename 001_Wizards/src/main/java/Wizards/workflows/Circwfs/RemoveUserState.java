@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -491,7 +492,7 @@ public class RemoveUserState extends com.velsanix.platform.wizard.StateObject {
 		case ActionObject.ACTION_WINDOW:
 			switch (this.getWindowActionId(actionObject)) {
 				// On activation the API user is synchronised and the current screen refreshed.
-				case 1:                  // activation of wizard
+				case WindowActionObject.WINDOW_ACTION_ACTIVATED:                  // activation of wizard
 					iGetUser.setCurrentAPIUser();
 					refreshCurrent();
 					break;

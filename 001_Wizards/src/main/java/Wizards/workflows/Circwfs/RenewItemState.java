@@ -13,6 +13,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.Vector;
 
@@ -340,7 +341,7 @@ public class RenewItemState extends StateObject
 		case ActionObject.ACTION_WINDOW:
 			switch(getWindowActionId(action))
 			{
-				case 1:
+				case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 					iNewItem.setCurrentAPIItem();
 					refreshCurrent();
 			}

@@ -10,6 +10,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * State that renews a user's privilege. It runs on its own in the Renew Privilege Wizard, as a
@@ -837,7 +838,7 @@ public class RenewUserPrivilegeState extends com.velsanix.platform.wizard.StateO
 		case ActionObject.ACTION_WINDOW: {
 			switch (getWindowActionId(action)) {
 
-			case 1: {
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED: {
 				iGetUser.setCurrentAPIUser();
 				refreshCurrent();
 				break;

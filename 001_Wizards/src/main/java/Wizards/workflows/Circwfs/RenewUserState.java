@@ -18,6 +18,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 public class RenewUserState
     extends StateObject
@@ -474,7 +475,7 @@ public class RenewUserState
 		{
 			switch (getWindowActionId(action))
 			{
-			case 1:
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 			{
 				iGetUser.setCurrentAPIUser();
 

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Workflow state for sending a message to a user. It finds the user, creates a MESSAGE request for
@@ -246,7 +247,7 @@ public class SendUserMessageState
         switch( getWindowActionId( action ) )
         {
             // Window action 1 restores the current API user and redraws the screen.
-            case 1:
+            case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                     iGetUser.setCurrentAPIUser();    
                     refreshCurrent();
                 break;

@@ -7,6 +7,7 @@ import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Workflow state for suspending a user, by date or by number of days.
@@ -397,7 +398,7 @@ public class SuspendUserState extends BillUserState {
         break;
       case ActionObject.ACTION_WINDOW: // window action
         switch (getWindowActionId(action)) {
-          case 1:
+          case WindowActionObject.WINDOW_ACTION_ACTIVATED:
             iGetUser.setCurrentAPIUser();
             refreshCurrent();
             break;

@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.HashSet;
 import java.util.Vector;
@@ -667,7 +668,7 @@ public class TrapHoldsState extends StateObject {
 
       case ActionObject.ACTION_WINDOW: {
         switch (getWindowActionId(a)) {
-          case 1: {
+          case WindowActionObject.WINDOW_ACTION_ACTIVATED: {
             // Reload and refresh the item currently in memory
             iNewItem.setCurrentAPIItem();
 

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * This concrete base state is the unsuspending user workflow.
@@ -325,7 +326,7 @@ public class UnsuspendingUserState extends StateObject {
 
             case ActionObject.ACTION_WINDOW:
                 switch (getWindowActionId(action)) {
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                         // Pushes this state's user out as the current API user.
                         iGetUser.setCurrentAPIUser();
                         refreshCurrent();

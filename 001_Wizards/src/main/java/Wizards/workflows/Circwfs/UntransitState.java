@@ -10,6 +10,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.HashSet;
 
@@ -206,7 +207,7 @@ public class UntransitState extends TransitCommands {
             break;
         case ActionObject.ACTION_WINDOW:
             switch (getWindowActionId(action)){
-            case 1:
+            case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                 // Resets the current item from this state's data and redraws.
                 iNewItem.setCurrentAPIItem();
                 refreshCurrent();

@@ -10,6 +10,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 public class UserAddressState extends StateObject
 {
@@ -495,7 +496,7 @@ public class UserAddressState extends StateObject
       {
         switch (getWindowActionId(ao))
         {
-          case 1:
+          case WindowActionObject.WINDOW_ACTION_ACTIVATED:
             // Window action 1 records the current user as the API user.
             iGetUser.setCurrentAPIUser();
             refreshCurrent();

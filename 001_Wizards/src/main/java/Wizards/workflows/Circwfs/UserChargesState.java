@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TableRowAction;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  *	Modify user due dates workflow.
@@ -711,7 +712,7 @@ public class UserChargesState extends StateObject
 			case ActionObject.ACTION_WINDOW :	// window action
 				switch (getWindowActionId (actionObject))
 					{
-					case 1 :
+					case WindowActionObject.WINDOW_ACTION_ACTIVATED :
 						iGetUser.setCurrentAPIUser ();
 						refreshCurrent ();
 						break;

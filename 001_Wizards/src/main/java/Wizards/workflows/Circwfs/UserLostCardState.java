@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * User Lost Card Wizard This wizard provides the ability to mark a user's card
@@ -423,7 +424,7 @@ public class UserLostCardState extends StateObject {
                 break;
             case ActionObject.ACTION_WINDOW: // window action
                 switch (getWindowActionId(action)) {
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                         iGetUser.setCurrentAPIUser();
                         refreshCurrent();
                         break;

@@ -20,6 +20,7 @@ import com.velsanix.platform.wizard.NextStepActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TableRowAction;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -602,7 +603,7 @@ public abstract class FundLookupState extends StateObject {
 		// window
 		case ActionObject.ACTION_WINDOW:
 			switch (getWindowActionId(actionObject)) {
-			case 1:
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 				refreshCurrent();
 				break;
 			}

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * Invoice Review Workflow
@@ -199,7 +200,7 @@ public class InvoiceReviewState extends StateObject {
                 break;
             case ActionObject.ACTION_WINDOW: // window
                 switch (getWindowActionId(obj)) {
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                         refreshScreen();
                         break;
                     default:

@@ -43,6 +43,7 @@ import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.HelperActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 
@@ -677,7 +678,7 @@ public abstract class InvoiceStateObject extends StateObject {
             case ActionObject.ACTION_WINDOW:
                 int windowActionId = getWindowActionId( ao );
                 switch( windowActionId ) {
-                    case 1:
+                    case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                         updateCurrentOnLookupPanel();
                         break;
                     default:

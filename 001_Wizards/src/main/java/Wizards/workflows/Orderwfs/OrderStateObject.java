@@ -49,6 +49,7 @@ import com.velsanix.platform.wizard.HelperActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 import com.velsanix.util.Utils;
@@ -1597,7 +1598,7 @@ public abstract class OrderStateObject extends StateObject {
 		// Window Actions
 		case ActionObject.ACTION_WINDOW:
 			switch (getWindowActionId(action)) {
-			case 1:
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED:
 				updateCurrentOnLookupPanel();
 				break;
 			default:

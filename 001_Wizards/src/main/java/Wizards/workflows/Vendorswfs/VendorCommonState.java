@@ -18,6 +18,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.WindowActionObject;
 
 /**
  * The vendor Composite State Presentation
@@ -493,7 +494,7 @@ public abstract class VendorCommonState extends StateObject {
 	 */
 	private void handleWindowAction(ActionObject o) {
 		switch (getWindowActionId(o)) {
-			case 1 :
+			case WindowActionObject.WINDOW_ACTION_ACTIVATED :
 				refreshScreen();
 				break;
 			default :

@@ -85,7 +85,7 @@ public class ModalInternalFrame extends javax.swing.JInternalFrame implements Ve
     private void sendEvent(Object obj) {
         Object co = getCurrentState(obj);
         if (co != null & co instanceof StateObject) {
-            ActionObject ao = new WindowActionObject(1);
+            ActionObject ao = new WindowActionObject(WindowActionObject.WINDOW_ACTION_ACTIVATED);
             WizardActionEvent event = new WizardActionEvent(this, ao);
             ((StateObject) co).gotAction(event);
         }

@@ -9,7 +9,7 @@ import com.velsanix.platform.graphics.ScreenButton;
 public class ButtonActionObject extends ActionObject {
 
     public ButtonActionObject(Object object) {
-        super(6, object);
+        super(ACTION_SCREEN_BUTTON, object);
     }
 
     /**

@@ -14,7 +14,7 @@ public class FileTransferActionObject extends ActionObject {
      * object.
      */
     public FileTransferActionObject(int transfer) {
-        super(14, new Integer(transfer));
+        super(ACTION_FILE_TRANSFER, new Integer(transfer));
     }
 
     /**

@@ -12,7 +12,7 @@ public class FocusActionObject extends ActionObject {
     private FocusEvent focusEvent;
 
     public FocusActionObject(Object object, FocusEvent e) {
-        super(16, object);
+        super(ACTION_FOCUS, object);
         focusEvent = e;
     }
 

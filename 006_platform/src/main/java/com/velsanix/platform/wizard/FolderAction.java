@@ -11,7 +11,7 @@ public class FolderAction extends ActionObject {
      * Carries no object; the folder number itself is the action id.
      */
     public FolderAction(int folder) {
-        super(9, null);
+        super(ACTION_FOLDER, null);
         id = folder;
     }
 

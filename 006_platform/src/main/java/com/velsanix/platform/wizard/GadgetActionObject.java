@@ -7,7 +7,7 @@ package com.velsanix.platform.wizard;
 public class GadgetActionObject extends ActionObject {
 
     public GadgetActionObject(Object object) {
-        super(18, object);
+        super(ACTION_GADGET, object);
     }
 
     /**

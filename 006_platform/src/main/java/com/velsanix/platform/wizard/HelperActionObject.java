@@ -15,7 +15,7 @@ public class HelperActionObject
   public HelperActionObject(Object object){
     // The wrapped object must be a HelperButton or null. Any other type throws ClassCastException
     // in the getters.
-    super(0, object);
+    super(ACTION_NONE, object);
   }
 
   /**

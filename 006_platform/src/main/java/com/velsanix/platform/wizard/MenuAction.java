@@ -14,7 +14,7 @@ public class MenuAction
    */
   public MenuAction(int action, Object obj) {
     // The action id is taken from the menu, not from the wrapped object.
-    super(13, obj);
+    super(ACTION_MENU_ITEM, obj);
     id = action;
   }
 

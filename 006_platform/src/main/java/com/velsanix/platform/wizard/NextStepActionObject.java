@@ -13,7 +13,7 @@ public class NextStepActionObject
    * Constructor.
    */
   public NextStepActionObject(Object obj){
-    super(5, obj);
+    super(ACTION_NEXT_STEP_BUTTON, obj);
   }
 
   /**

@@ -43,7 +43,7 @@ public class TableRowAction extends ActionObject {
     * null. A 0 from getClickRow therefore does not show that a row was given.
     */
    public TableRowAction(int i) {
-      super(10, null);
+      super(ACTION_TABLE_ROW, null);
       id = i;
    }
    
@@ -51,13 +51,13 @@ public class TableRowAction extends ActionObject {
     * Used with a click point, as for TABLE_ROW_ACTION_TRIGGER_POPUP.
     */
    public TableRowAction(int i, Point clickPoint) {
-      super(10, null);
+      super(ACTION_TABLE_ROW, null);
       id = i;
       point = clickPoint;
    }
 
    public TableRowAction(int i, Table clickTable) {
-      super(10, null);
+      super(ACTION_TABLE_ROW, null);
       id = i;
       sourceTable = clickTable;
    }
@@ -66,7 +66,7 @@ public class TableRowAction extends ActionObject {
     * Row and column are stored as given, with no range check against any table.
     */
    public TableRowAction(int i, int clickRow, int clickColumn) {
-      super(10, null);
+      super(ACTION_TABLE_ROW, null);
       id = i;
       row = clickRow;
       column = clickColumn;

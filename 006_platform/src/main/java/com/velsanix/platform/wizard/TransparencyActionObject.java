@@ -7,7 +7,7 @@ public class TransparencyActionObject extends ActionObject {
   
   
   public TransparencyActionObject(Object o) {
-    super(15, o);
+    super(ACTION_TRANSPARENT, o);
   }
 
   

@@ -51,19 +51,19 @@ public class TreeNodeAction extends ActionObject {
    private int y = -1;
 
    public TreeNodeAction(int i) {
-      super(11, null);
+      super(ACTION_TREE_NODE, null);
       id = i;
       display = null;
    }
 
    public TreeNodeAction(int i, String str) {
-      super(11, null);
+      super(ACTION_TREE_NODE, null);
       id = i;
       display = str;
    }
    
    public TreeNodeAction(int i, int xVal, int yVal) {
-      super(11, null);
+      super(ACTION_TREE_NODE, null);
       id = i;
       x = xVal;
       y = yVal;

@@ -17,7 +17,7 @@ public class UserActionObject extends ActionObject {
   
   public UserActionObject(Object src, Object object, int _id) {
     // The object goes to ActionObject; src is held here apart from it and returned by getSource.
-    super(19, object);
+    super(ACTION_USER, object);
     source = src;
     id = _id;
   }

@@ -16,7 +16,7 @@ public class VedEntryAction extends ActionObject {
 
 
    public VedEntryAction(Object o) {
-      super(12 , o);
+      super(ACTION_VED_ENTRY , o);
    }
 
    /*

@@ -24,7 +24,7 @@ public class WindowActionObject extends ActionObject {
    private int windowEventId;
    
    public WindowActionObject(int i) {
-      super(17, null);
+      super(ACTION_WINDOW, null);
       this.windowEventId = i;
    }
 
