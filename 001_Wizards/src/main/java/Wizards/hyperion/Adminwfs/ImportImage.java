@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -237,7 +238,7 @@ class ImportImage extends StateObject {
 				break;
 			case ActionObject.ACTION_FILE_TRANSFER:
 				switch(getFileTransferActionId(actionObject)){
-					case 1:						
+					case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:						
 						// Same restore as in the server branch. Ckk and Cqq were set by
 						// ImportImageUpload after its first file.
 						if (multipleUpload){

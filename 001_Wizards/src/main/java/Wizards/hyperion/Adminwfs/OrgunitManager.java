@@ -21,6 +21,7 @@ import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.BrowseState;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -675,11 +676,11 @@ public class OrgunitManager extends BasicWizard
 			    case ActionObject.ACTION_FILE_TRANSFER:
 			    	// file transfer
 			    	switch(getFileTransferActionId(action)) {
-			    	case 2:
+			    	case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 			    		// download complete
 			    		openFile();
 			    		break;
-			    	case 3:
+			    	case FileTransferActionObject.FILE_TRANSFER_TYPE_CANCEL:
 			    		// transfer error
 			    		try {
 			    			// The wait is one second, and an interrupt only shortens it.

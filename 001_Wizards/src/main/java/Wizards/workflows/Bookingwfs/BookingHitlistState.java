@@ -10,6 +10,7 @@ import com.velsanix.platform.screen.BasicScreen;
 import com.velsanix.platform.subroutine.DataTypeDateTime;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Lists bookings found by item or by user in list "LK". Callers read getSelectedBooking and
@@ -244,11 +245,11 @@ public class BookingHitlistState extends StateObject {
         case ActionObject.ACTION_TABLE_ROW: // table row press
             switch (getTableRowActionId(obj)) {
             // Only updates current info. entry is set later by the modify button.
-            case 4:
+            case TableRowAction.TABLE_ROW_ACTION_SELECT:
                 selected = getSelected("LK");
                 current.setCurrentInfo(selected, key);
                 break;
-            case 6: // modify booking
+            case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED: // modify booking
                 // Routes the row's modify action through the same path as the modify button.
                 setNextStepPressed(BookingDef.NEXT_STEP_WIZARD_ACTION);
                 break;

@@ -8,6 +8,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * The state class for Remove User Booking (Patron) workflow.
@@ -260,7 +261,7 @@ public class DeleteUserBookingState extends UserBookingState {
 				break;
 			case ActionObject.ACTION_TABLE_ROW: // table row selected
 				switch (getTableRowActionId(action)) {
-				case 4:
+				case TableRowAction.TABLE_ROW_ACTION_SELECT:
 					DataList selected = getSelected("LK");
 					current.setCurrentInfo(selected, 3);
 					break;

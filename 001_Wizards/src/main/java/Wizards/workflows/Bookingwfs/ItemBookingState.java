@@ -33,6 +33,7 @@ import com.velsanix.platform.wizard.HelperActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 import com.velsanix.util.Utils;
@@ -261,14 +262,14 @@ public abstract class ItemBookingState extends StateObject {
 
         case ActionObject.ACTION_TABLE_ROW:
             switch (getTableRowActionId(actionObj)) {
-            case 4:
+            case TableRowAction.TABLE_ROW_ACTION_SELECT:
                 // record the selected row
                 selectedIndex = getSelectedIndex("LK");
                 current.setCurrentInfo(getSelected("LK"),
                         Ulib.atoi(getSimpleData("bv")));
                 break;
 
-            case 6:
+            case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
                 setNextStepPressed(1);
                 break;
 

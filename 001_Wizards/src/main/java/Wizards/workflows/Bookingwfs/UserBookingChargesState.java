@@ -13,6 +13,7 @@ import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.ArrayList;
 
@@ -267,7 +268,7 @@ public class UserBookingChargesState extends StateObject {
 				break;
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action)) {
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						// Kept so remapWindow can restore the same row after a child state
 						// returns.
 						selectedIndex = getSelectedIndex("LK");

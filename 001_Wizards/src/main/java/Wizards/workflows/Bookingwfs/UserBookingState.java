@@ -13,6 +13,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Base state for booking wizard states that look up a user.
@@ -276,14 +277,14 @@ public abstract class UserBookingState extends LookupUserState {
 				break;
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action_obj)) {
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						selectedUserIndex = getSelectedIndex("LA");
 						DataList info = getListEntry("LA", selectedUserIndex);
 
 						current.setCurrentUser(info);
 						updateHelpers();
 						break;
-					case 6:
+					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 						onWizardAction();
 						break;
 				}

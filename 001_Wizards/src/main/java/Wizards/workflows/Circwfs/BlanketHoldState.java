@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Works through the "l7" list one entry at a time and places one hold for each entry marked for
@@ -733,7 +734,7 @@ public class BlanketHoldState extends PlaceHoldState {
 
 		case ActionObject.ACTION_TABLE_ROW:
 			switch (getTableRowActionId(ao)) {
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				// The selected row becomes the current item only when no item ID is entered.
 				if (missingRequiredSimpleData("NQ")) {
 					DataList list = getSelected("l7");

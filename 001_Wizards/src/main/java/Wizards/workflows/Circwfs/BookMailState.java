@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 import com.velsanix.workflows.configuration.UserStatus;
 
 /**
@@ -170,7 +171,7 @@ public class BookMailState extends StateObject {
 		case ActionObject.ACTION_TABLE_ROW:
 			int tableRowId = getTableRowActionId(actionobject);
 			switch (tableRowId) {
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				// A table row loads the item only when no NQ was typed.
 				if (missingRequiredSimpleData("NQ")) {
 					tempList = getSelected("lP");

@@ -6,6 +6,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 public class ChargeHistoryHelperState extends StateObject {
 
@@ -55,7 +56,7 @@ public class ChargeHistoryHelperState extends StateObject {
 
         // A selected row sets the current item or user it belongs to.
         switch (getTableRowActionId(action)) {
-            case 4:
+            case TableRowAction.TABLE_ROW_ACTION_SELECT:
                 item = getSelected("Le");
                 if (missingRequiredSimpleData("NQ") || Clib.strEqual(getSimpleData("NQ"), "ALL")) {
                     new NewItemImpl(stack).setCurrentAPIItemFromEntry(item);

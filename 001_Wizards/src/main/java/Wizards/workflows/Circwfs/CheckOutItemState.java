@@ -23,6 +23,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Check-out workflow state. Flags kept across helper and dialog returns link three things:
@@ -954,7 +955,7 @@ public class CheckOutItemState extends StateObject {
 				break;
 			case ActionObject.ACTION_TABLE_ROW: // table row
 			    switch (getTableRowActionId(triggerObject)) {
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						// A row becomes the current item only while the item field is empty.
 						if (missingRequiredSimpleData("NQ")) {
 							DataList dlEntry = getListEntry("LQ", getSelectedIndex("LQ"));

@@ -9,6 +9,7 @@ import com.velsanix.components.lookup.CatalogingTreeNode;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Shows a detailed hold count for the level in HK and range in HE, both defaulted from properties,
@@ -81,7 +82,7 @@ public class DetailedHoldCountHelperState extends StateObject {
                 break;
             case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action)) {
-                    case 4:
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT:
                         // The selected LD row sets the current API user only while UO is missing.
                         if (missingRequiredSimpleData("UO")) {
                             DataList li = getSelected("LD");

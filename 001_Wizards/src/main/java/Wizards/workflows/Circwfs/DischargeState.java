@@ -16,6 +16,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashSet;
 import java.util.Vector;
@@ -1550,7 +1551,7 @@ case ActionObject.ACTION_TABLE_ROW:
 {
 	switch (getTableRowActionId(action))
 {
-case 4:
+case TableRowAction.TABLE_ROW_ACTION_SELECT:
 	// show user
 	deleteSimpleData(userDisplayInfo);
 	removeList("LC");
@@ -1578,7 +1579,7 @@ case 4:
 
 
 
-case 5:
+case TableRowAction.TABLE_ROW_ACTION_BUTTON_CLICKED:
 	// show user transactions
 	if(!missingRequiredEntryData(selectedTN,"UO"))
 {

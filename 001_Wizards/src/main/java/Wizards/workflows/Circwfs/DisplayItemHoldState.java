@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Looks up an item and shows its holds. Button states follow whether an item id or call number is
@@ -228,7 +229,7 @@ public class DisplayItemHoldState extends StateObject {
 				break;
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action)) {
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						// If the user selected a new user, but did not select a new item then
 						// change the current API user, and remain in the currently entered
 						// item.

@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Shows all holds on the title of an item chosen through the item lookup helper. The lookup opens
@@ -162,7 +163,7 @@ public class DisplayTitleHoldState extends StateObject {
 			break;
 		case ActionObject.ACTION_TABLE_ROW:
 			switch (getTableRowActionId(action)) {
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				// If the user selected a new user, but did not select a new item then
 				// change the current API user, and remain in the currently entered
 				// item.

@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /************************************************************************
 * Extends:     StateObject
@@ -313,7 +314,7 @@ public class DisplayUserHoldState extends StateObject
     case ActionObject.ACTION_TABLE_ROW :
       switch (getTableRowActionId(action))
       {
-      case 4 :
+      case TableRowAction.TABLE_ROW_ACTION_SELECT :
       {
         // The selected LD row becomes the current item only when NQ is empty.
         if (missingRequiredSimpleData("NQ"))

@@ -17,6 +17,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.Enumeration;
 
@@ -686,7 +687,7 @@ public class DisplayUserState extends StateObject {
                 break;
             case ActionObject.ACTION_TABLE_ROW: // a table row was selected, or double clicked on.
                 switch (getTableRowActionId(actionObj)) {
-                    case 4: // Select 'Table ROW'
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT: // Select 'Table ROW'
                         // The first table with a selection wins, in the order LE, LF, LD, LN, Lc.
                         // A booking row also becomes the current booking.
                         DataList firstRowDL = null;

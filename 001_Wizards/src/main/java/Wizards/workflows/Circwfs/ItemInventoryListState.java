@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Base workflow state that keeps a list ("lP") of the items processed so far.
@@ -341,7 +342,7 @@ public abstract class ItemInventoryListState extends StateObject
             break;
         case ActionObject.ACTION_TABLE_ROW: // table row double clicked
             switch ( getTableRowActionId(actionobject) ) {
-            case 4:
+            case TableRowAction.TABLE_ROW_ACTION_SELECT:
                 // The selected row is loaded only when the NQ field is empty.
                 if ( this.missingRequiredSimpleData("NQ") ) {
                     // Use listEntry to create displayed item data instead of _current_

@@ -12,6 +12,7 @@ import com.velsanix.platform.printframework.PFSize;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.StringTokenizer;
 
@@ -319,7 +320,7 @@ public class LibraryStatusState extends TransitCommands
             {
                 switch(getTableRowActionId(action))
                 {
-                    case 4:
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT:
                     {
 						// A selection in "Lx" takes priority over one in "lq". With neither
 						// selected, the current item is left unchanged.

@@ -5,6 +5,7 @@ import com.velsanix.platform.graphics.VelsanixTable;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -113,7 +114,7 @@ public class LookupChargesHelperState extends LookupUserHelperState
             {
                 switch (getTableRowActionId(action))
                 {
-                    case 4:
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT:
                     {
                         // Clicking the user already shown does not reload that user's charges.
                         if (getSelectedIndex("LA") != currentUser)

@@ -6,6 +6,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * The LookupShippingPackageHelperState class is the main state for the Lookup
@@ -390,7 +391,7 @@ public class LookupShippingPackageHelperState extends StateObject
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(actionObject))
 				{
-					case 6:
+					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 					{
 						handleSelectedShippingPackage();
 						break;

@@ -9,6 +9,7 @@ import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.Enumeration;
 
@@ -573,7 +574,7 @@ public class LookupUserHelperState extends LookupUserState {
 				break;
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action)) {
-					case 6:
+					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 						if (isUserSelected()) {
 							if (calledFrom == 39) {
 								startChildState(new DisplayUserState());

@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 public class MarkItemMissingState extends StateObject
 {
@@ -806,7 +807,7 @@ public class MarkItemMissingState extends StateObject
 			case ActionObject.ACTION_TABLE_ROW:
 				switch(getTableRowActionId(theEvent))
 				{
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						// A selected table row replaces the current item only while the item ID
 						// field is empty.
 						if(missingRequiredSimpleData("NQ"))

@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Item-based variant of the user hold workflow: the item is identified by NQ or IQ, and the hold
@@ -404,7 +405,7 @@ public class ModifyItemHoldState extends ModifyUserHoldState
       case ActionObject.ACTION_TABLE_ROW:
         switch( getTableRowActionId( aEvent ) )
         {
-          case 4:
+          case TableRowAction.TABLE_ROW_ACTION_SELECT:
             {
               // The selected row becomes the current API user only when no user is in the input
               // data.

@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * State for modifying a user's holds: reads a user ID, lists the holds in "LD", and opens
@@ -573,7 +574,7 @@ public class ModifyUserHoldState extends RemoveHoldState {
             break;
             case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(object))  {
-                    case 4:
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT:
                     // Only when no item key is set does the selected row become the current API
                     // item.
                     if (missingRequiredSimpleData("NQ")) {

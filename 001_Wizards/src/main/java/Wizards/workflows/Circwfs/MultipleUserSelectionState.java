@@ -5,6 +5,7 @@ import Screens.workflows.Circwfs.MultipleUserSelectionScreen;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 public class MultipleUserSelectionState extends StateObject {
 	MultipleUserSelectionScreen screen;
@@ -102,7 +103,7 @@ public class MultipleUserSelectionState extends StateObject {
 		case ActionObject.ACTION_TABLE_ROW:
 			switch (this.getTableRowActionId(action)) {
 			// Row action 6 accepts the row like OK, but without fetchScreenData.
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				okAction();
 				break;
 			}

@@ -959,7 +959,7 @@ public class PayBillsState extends StateObject {
 
            case ActionObject.ACTION_TABLE_ROW:
                 switch ( getTableRowActionId(action)) {
-                   case 4:
+                   case TableRowAction.TABLE_ROW_ACTION_SELECT:
                         if (missingRequiredSimpleData("NQ"))
                         {
                           DataList entry = getSelected("LF");
@@ -979,7 +979,7 @@ public class PayBillsState extends StateObject {
                         }
                         break;
 
-                    case 8:
+                    case TableRowAction.TABLE_ROW_ACTION_CELL_SELECT:
                     {
                         int clickRow = ((TableRowAction) action).getClickRow();
                         int clickCol = ((TableRowAction) action).getClickColumn();

@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * This state is the entry point when the user wants to remove hold on item. It
@@ -325,7 +326,7 @@ public class RemoveItemHoldState extends RemoveHoldState
 			switch (getTableRowActionId(action))
 			{
 			// The user is set from the selected "LD" entry only when "UO" is empty.
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				if (missingRequiredSimpleData("UO"))
 				{
 					DataList lineItem = getSelected("LD");

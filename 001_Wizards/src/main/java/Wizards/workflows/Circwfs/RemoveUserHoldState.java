@@ -10,6 +10,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.ArrayList;
 
@@ -359,7 +360,7 @@ public class RemoveUserHoldState
       case ActionObject.ACTION_TABLE_ROW: // display item info on double click
         switch (getTableRowActionId(userAction))
         {
-          case 4:
+          case TableRowAction.TABLE_ROW_ACTION_SELECT:
             if (missingRequiredSimpleData("NQ"))
             {
               DataList ld_hold = getSelected("LD");

@@ -14,6 +14,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.Vector;
 
@@ -317,7 +318,7 @@ public class RenewItemState extends StateObject
 		case ActionObject.ACTION_TABLE_ROW:
 			switch(getTableRowActionId(action))
 			{
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				// A table row loads its item only when no barcode is typed in NQ.
 				if (missingRequiredSimpleData("NQ"))
 				{

@@ -19,6 +19,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 public class RenewUserState
     extends StateObject
@@ -391,7 +392,7 @@ public class RenewUserState
 		{
 			switch (getTableRowActionId(action))
 			{
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 			{
 				if (missingRequiredSimpleData("NQ"))
 				{
@@ -403,7 +404,7 @@ public class RenewUserState
 				break;
 			}
 
-			case 5:
+			case TableRowAction.TABLE_ROW_ACTION_BUTTON_CLICKED:
 			{
 				// Looks for a selected row in LE, then lR, then lS. Only entries with an RJ value
 				// start a reserve lookup.

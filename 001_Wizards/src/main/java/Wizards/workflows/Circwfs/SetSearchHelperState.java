@@ -6,6 +6,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Helper for choosing a set by name. Choosing a set leaves its name in 4y and closes; Cancel
@@ -114,7 +115,7 @@ public class SetSearchHelperState
         switch (getTableRowActionId(action))
         {
         // Row action 6 copies the selected set name and closes, like Display this set.
-        case 6:
+        case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
         {
            DataList row = getSelected("LY");  
             if (row != null)

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Workflow state for suspending a user, by date or by number of days.
@@ -319,7 +320,7 @@ public class SuspendUserState extends BillUserState {
       case ActionObject.ACTION_TABLE_ROW: // table row action
         int subActionId = getTableRowActionId(action);
         switch (subActionId) {
-          case 4: {
+          case TableRowAction.TABLE_ROW_ACTION_SELECT: {
             fetchScreenData();
             if (missingRequiredSimpleData("NQ")) {
               DataList entry = getSelected("lz");

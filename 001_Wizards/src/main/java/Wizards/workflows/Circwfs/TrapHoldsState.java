@@ -10,6 +10,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashSet;
 import java.util.Vector;
@@ -636,7 +637,7 @@ public class TrapHoldsState extends StateObject {
 
       case ActionObject.ACTION_TABLE_ROW: {
         switch (getTableRowActionId(a)) {
-          case 4: {
+          case TableRowAction.TABLE_ROW_ACTION_SELECT: {
             // Update the patron and item information from the list entry
             DataList de = getSelected("ld");
             // Fills patron and item data only when the screen fields are empty, so values already

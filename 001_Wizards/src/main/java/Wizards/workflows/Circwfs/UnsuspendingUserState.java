@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * This concrete base state is the unsuspending user workflow.
@@ -314,7 +315,7 @@ public class UnsuspendingUserState extends StateObject {
 
             case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action)) {
-                    case 4:
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT:
                         // The selected row becomes the current API item only while NQ is missing.
                         if (missingRequiredSimpleData("NQ")) {
                             DataList itemToUpdate = getSelected("LN");

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashSet;
 
@@ -196,7 +197,7 @@ public class UntransitState extends TransitCommands {
             break;
         case ActionObject.ACTION_TABLE_ROW:
             switch (getTableRowActionId(action)){
-            case 4:
+            case TableRowAction.TABLE_ROW_ACTION_SELECT:
                 // A row only becomes the current item when no item ID has been typed.
                 if(missingRequiredSimpleData("NQ")){
                     test = getSelected("lq");

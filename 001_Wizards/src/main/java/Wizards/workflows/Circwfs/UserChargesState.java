@@ -774,7 +774,7 @@ public class UserChargesState extends StateObject
 			case ActionObject.ACTION_TABLE_ROW :	// table row action
 				switch (getTableRowActionId (actionObject))
 					{
-					case 4 :	// row modified
+					case TableRowAction.TABLE_ROW_ACTION_SELECT :	// row modified
 						fetchScreenData ();
 						DataList listEntry = getSelected("LE");
 						if (missingRequiredSimpleData("NQ"))
@@ -795,7 +795,7 @@ public class UserChargesState extends StateObject
 								}
 						break;
 
-					case 8 :	// single click on a cell
+					case TableRowAction.TABLE_ROW_ACTION_CELL_SELECT :	// single click on a cell
 						int row = ((TableRowAction) actionObject).getClickRow();
 						int col = ((TableRowAction) actionObject).getClickColumn();
 						// Negative click coordinates fall back to the first row and the edit

@@ -148,7 +148,7 @@ public class FundAdjustState extends FundLookupState {
                 break;
             case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action)) {
-                    case 8:
+                    case TableRowAction.TABLE_ROW_ACTION_CELL_SELECT:
                         // Select the clicked cell, clamping negative positions to the first row/column
                         int clickRow = ((TableRowAction) action).getClickRow();
                         int clickColumn = ((TableRowAction) action).getClickColumn();

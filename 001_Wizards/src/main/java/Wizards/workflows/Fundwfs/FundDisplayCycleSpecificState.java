@@ -225,7 +225,7 @@ public class FundDisplayCycleSpecificState
 				switch (getTableRowActionId(action))
 				{
 					// Opens the selected row: an invoice on tab 6, an order line on tab 7.
-					case 6:
+					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 
 						super.handleUserAction(action);
 						if (getTopTab() == 6)
@@ -238,7 +238,7 @@ public class FundDisplayCycleSpecificState
 
 					// On the orders tab, makes the selected order line current, using its QA plus
 					// the fund's AH and QT.
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 
 						super.handleUserAction(action);
 						if (getTopTab() == 7)

@@ -556,11 +556,11 @@ public abstract class FundLookupState extends StateObject {
 		// table row
 		case ActionObject.ACTION_TABLE_ROW:
 			switch (getTableRowActionId(actionObject)) {
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				if (isHitlist())
 					updateCurrentFund(!isListEmpty("LH") ? "LH" : "LL");
 				break;
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				if (isDoubleClickAllowed())
 					handleUserAction(new NextStepActionObject(new NextStepButton(SEARCH_BUTTON, "")));
 				break;

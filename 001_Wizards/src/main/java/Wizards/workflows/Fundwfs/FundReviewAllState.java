@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -514,7 +515,7 @@ public class FundReviewAllState extends FundLookupState {
 			}
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(ao)) {
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						// Row action 4 changes the current fund only after the hitlist is gone.
 						if (!isHitlist()) {
 							String listId = !isListEmpty("LL") ? "LL" : "LH"; 

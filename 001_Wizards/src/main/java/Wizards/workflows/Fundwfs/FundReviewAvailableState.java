@@ -7,6 +7,7 @@ import com.velsanix.platform.dataspace.ListData;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Fund Lookup State - Review Available Funds
@@ -470,7 +471,7 @@ public class FundReviewAvailableState extends FundLookupState
 			{
 				switch (getTableRowActionId(object))
 				{
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 					{
 						super.handleUserAction(object);
 						//Update Fund based on selected entry, if not displaying the hitlist.

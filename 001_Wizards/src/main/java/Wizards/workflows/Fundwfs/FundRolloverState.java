@@ -314,7 +314,7 @@ public class FundRolloverState extends FundLookupState
 			{
 				switch (getTableRowActionId(object))
 				{
-					case 8:
+					case TableRowAction.TABLE_ROW_ACTION_CELL_SELECT:
 						{
 							int clickRow = ((TableRowAction)object).getClickRow();
 							int clickColumn = ((TableRowAction)object).getClickColumn();

@@ -279,7 +279,7 @@ public class FundTransferBudgetState extends FundLookupState
             {
                 switch(getTableRowActionId(action))
                 {
-                    case 4:
+                    case TableRowAction.TABLE_ROW_ACTION_SELECT:
                     {
                         super.handleUserAction(action);
                         // Tab 7 holds the order list LL. Its selected row becomes the current
@@ -299,7 +299,7 @@ public class FundTransferBudgetState extends FundLookupState
                         }
                         break;
                     }
-                    case 6 :
+                    case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED :
                     {
                         super.handleUserAction(action);
                         // Tab 6 holds the invoice list Lv, tab 7 the order list LL.

@@ -89,7 +89,7 @@ public class BrowsePolicyWizard extends BrowseWizard
                 case ActionObject.ACTION_TABLE_ROW :
                     // Only row action 6 moves rows. A click in the browse ("from") table adds the
                     // selected rows; a click in any other table removes them.
-                    if (getTableRowActionId(action) == 6)
+                    if (getTableRowActionId(action) == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                     {
                         Table table = ((TableRowAction) action).getClickTable();
                         if (table != null)

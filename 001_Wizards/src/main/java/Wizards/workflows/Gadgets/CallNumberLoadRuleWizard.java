@@ -7,6 +7,7 @@ import com.velsanix.platform.builtin.gadgets.GadgetStateObject;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Wizard to manage the application of call number loading rules
@@ -181,7 +182,7 @@ public class CallNumberLoadRuleWizard extends BasicGadget
                 case ActionObject.ACTION_TABLE_ROW:
                     int selected = -1;
                     switch (getTableRowActionId(action)) {
-                        case 4 :
+                        case TableRowAction.TABLE_ROW_ACTION_SELECT :
                             selected = getSelectedIndex("lq");
                             // Loads the selected rule into the edit fields and enables update,
                             // remove and the move buttons.

@@ -5,6 +5,7 @@ import Screens.workflows.Gadgets.DisplayMultipleObjectSelection;
 import com.velsanix.platform.builtin.gadgets.GadgetStateObject;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Abstract class to provide standard functionality for the general object
@@ -170,7 +171,7 @@ public abstract class MultipleObjectSelection extends GadgetStateObject
 				switch (getTableRowActionId(action))
 				{
 					// row clicked
-					case 4 : {
+					case TableRowAction.TABLE_ROW_ACTION_SELECT : {
 						// A row click copies the row into the entry pane and enables the two
 						// buttons that need a selection.
 						screen.populateRowData(getSelected(screen.getListCode()));

@@ -5,6 +5,7 @@ import Screens.workflows.Gadgets.DisplayStandardControlNumber;
 import com.velsanix.platform.builtin.gadgets.BasicGadget;
 import com.velsanix.platform.builtin.gadgets.GadgetStateObject;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Collect a list of standard control number entries.
@@ -173,7 +174,7 @@ public class StandardControlNumber extends BasicGadget
                switch (getTableRowActionId(userAction))
                {
                   // User wanted to select a row
-                  case 4:
+                  case TableRowAction.TABLE_ROW_ACTION_SELECT:
                   {
                     // Get the index of the selected row
                     int idx = getSelectedIndex("lq");

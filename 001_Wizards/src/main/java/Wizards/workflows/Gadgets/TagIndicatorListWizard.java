@@ -5,6 +5,7 @@ import Screens.workflows.Gadgets.DisplayTagIndicatorList;
 import com.velsanix.platform.builtin.gadgets.BasicGadget;
 import com.velsanix.platform.builtin.gadgets.GadgetStateObject;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 public class TagIndicatorListWizard extends BasicGadget
 {
@@ -122,7 +123,7 @@ public class TagIndicatorListWizard extends BasicGadget
             case ActionObject.ACTION_TABLE_ROW:
                 switch (getTableRowActionId(action))
                 {
-                case 4:
+                case TableRowAction.TABLE_ROW_ACTION_SELECT:
                     // The index is read before refreshScreen and set again afterwards, so the
                     // picked row stays selected after the redraw.
                     int row = getSelectedIndex("lq");

@@ -433,12 +433,12 @@ public class ChildHitlistState extends StateObject
     private void handleTableRowAction (ActionObject action)
     {
         int actionID = getTableRowActionId(action);
-        if (actionID == 4 || actionID == 6)
+        if (actionID == TableRowAction.TABLE_ROW_ACTION_SELECT || actionID == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
         {
             if (recordType == VENDOR)
             {
                 //THIS IS INVOICELINE ACTION
-                if (actionID == 6)
+                if (actionID == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                 {
                     NextStepButton iBtn = new NextStepButton(NEXT_STEP_ACTION_INVOICE, "");
                     handleUserAction (new NextStepActionObject(iBtn));
@@ -446,7 +446,7 @@ public class ChildHitlistState extends StateObject
             }
             else
             {
-                if (actionID == 6)
+                if (actionID == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                 {
                     ScreenButton bBtn = new ScreenButton(DISPORDLINE_IBTN, "");
                     handleUserAction ( new ButtonActionObject (bBtn));
@@ -484,7 +484,7 @@ public class ChildHitlistState extends StateObject
                 {
                     // This index is kept so that remapWindow can restore the selection.
                     invoicelineIndex = getSelectedIndex("Lv");
-                	if (actionID == 6)
+                	if (actionID == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                     {
                         NextStepButton iBtn = new NextStepButton(NEXT_STEP_ACTION_INVOICE, "");
                         handleUserAction (new NextStepActionObject(iBtn));

@@ -12,6 +12,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashMap;
 
@@ -153,7 +154,7 @@ public class DeleteInvoiceState extends InvoiceStateObject{
 
             // Row actions 4 and 6 both refresh the line toolbox. Only action 6 also opens the line
             // dialog.
-            if ((tableRowId == 4) || (tableRowId == 6)) {
+            if ((tableRowId == TableRowAction.TABLE_ROW_ACTION_SELECT) || (tableRowId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)) {
 
                 // we want to get the selected index as well, incase the action was checking/unchecking
                 selectedIndex = getSelectedIndex("L1");
@@ -169,7 +170,7 @@ public class DeleteInvoiceState extends InvoiceStateObject{
 
                 }
 
-                if (tableRowId == 6) {     
+                if (tableRowId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED) {     
                     startChildState(new DeleteInvoicelineState(stateInput, isHelper()));
                 }
             }

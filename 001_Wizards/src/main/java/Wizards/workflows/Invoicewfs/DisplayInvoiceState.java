@@ -3,6 +3,7 @@ package Wizards.workflows.Invoicewfs;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.ArrayList;
 
@@ -161,7 +162,7 @@ public class DisplayInvoiceState extends InvoiceStateObject
         if (getTopTab() == 3)
         {
             int id = getTableRowActionId(action);
-            if (id == 4 || id == 6)
+            if (id == TableRowAction.TABLE_ROW_ACTION_SELECT || id == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
             {
                 selectedIndex = getSelectedIndex("L1");
                 DataList entry = getSelected("L1");
@@ -171,7 +172,7 @@ public class DisplayInvoiceState extends InvoiceStateObject
                 }
 
                 // Action 4 only refreshes the toolbox. Action 6 also opens the selected line.
-                if (id == 6)
+                if (id == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                 {
                     startChildState(new DisplayInvoicelineState(entry,isHelper()));
                 }

@@ -12,6 +12,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Invoice Review Workflow
@@ -396,7 +397,7 @@ public class InvoiceReviewState extends StateObject {
             setSelectedIndex("LK", pos);
             val = getTableRowActionId(actionObj);
             // Row action 6 on the vendor table does the same as the Display Invoices button.
-            if (val == 6){
+            if (val == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED){
                 onWizardAction();
             }
         }

@@ -44,6 +44,7 @@ import com.velsanix.platform.wizard.HelperActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 
@@ -612,8 +613,8 @@ public abstract class InvoiceStateObject extends StateObject {
         // toolbox, while 6 also opens the line for modification.
         if( getTopTab() == 3 ){
             int buttonId = getTableRowActionId( ao );
-            if( buttonId == 4 ||
-                buttonId == 6 )  {
+            if( buttonId == TableRowAction.TABLE_ROW_ACTION_SELECT ||
+                buttonId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED )  {
 
                 selectedIndex = getSelectedIndex(
                     "L1" );
@@ -623,7 +624,7 @@ public abstract class InvoiceStateObject extends StateObject {
                     updateInvoicelinesToolbox( line );
                 }
 
-                if( buttonId == 6 ){
+                if( buttonId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED ){
                     startChildState(new ModifyInvoicelineState(line, isHelper()));
                 }
             }

@@ -14,6 +14,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -560,13 +561,13 @@ public class PayInvoiceState extends InvoiceStateObject {
             int actionId = getTableRowActionId(tableRowActionObject);
             // Actions 4 and 6 both update the selection and the toolbox. Only 6 opens the line
             // tool, passing the current "im" value.
-            if (actionId == 4 || actionId == 6) {
+            if (actionId == TableRowAction.TABLE_ROW_ACTION_SELECT || actionId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED) {
                 selectedIndex = getSelectedIndex("L1");
                 DataList invlineEntry = getSelected("L1");
                 if (invlineEntry != null) {
                     updateInvoicelinesToolbox(invlineEntry);
                 }
-                if (actionId == 6) {
+                if (actionId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED) {
                     String wiid = getSimpleData("im");
                     startChildState(new PayInvoicelineState(invlineEntry, wiid, isHelper()));
                 }

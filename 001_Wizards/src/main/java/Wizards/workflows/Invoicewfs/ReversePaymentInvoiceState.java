@@ -4,6 +4,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 //==============================================================================//
 // ReversePaymentInvoiceState
@@ -177,8 +178,8 @@ public class ReversePaymentInvoiceState extends PayInvoiceState
         if (getTopTab() == 3)
         {
             int actionId = getTableRowActionId(action);
-            if ((actionId == 4) ||
-                    (actionId == 6))
+            if ((actionId == TableRowAction.TABLE_ROW_ACTION_SELECT) ||
+                    (actionId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED))
             {
                 selectedIndex = getSelectedIndex("L1");
                 DataList invoiceLine = getSelected("L1");
@@ -187,7 +188,7 @@ public class ReversePaymentInvoiceState extends PayInvoiceState
                 if (invoiceLine != null)
                     updateInvoicelinesToolbox(invoiceLine);
 
-                if (actionId == 6)
+                if (actionId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                     startChildState(new ReversePaymentInvoicelineState(invoiceLine,
                             isHelper()));
             }             // Item selected

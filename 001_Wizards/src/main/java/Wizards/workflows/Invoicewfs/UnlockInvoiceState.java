@@ -3,6 +3,7 @@ package Wizards.workflows.Invoicewfs;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.ArrayList;
 
@@ -128,7 +129,7 @@ public class UnlockInvoiceState extends InvoiceStateObject
 		if (getTopTab() == 3)
 		{
 			int selectedActionID = getTableRowActionId(actionObject);
-			if ((selectedActionID == 4) || (selectedActionID == 6))
+			if ((selectedActionID == TableRowAction.TABLE_ROW_ACTION_SELECT) || (selectedActionID == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED))
 			{
 				selectedIndex = getSelectedIndex("L1");
 				DataList rowRecord = getSelected("L1");
@@ -138,7 +139,7 @@ public class UnlockInvoiceState extends InvoiceStateObject
 					updateInvoicelinesToolbox(rowRecord);
 				}
 				// Display the selected invoice line in a child state
-				if (selectedActionID == 6)
+				if (selectedActionID == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
 				{
 					startChildState(new DisplayInvoicelineState(rowRecord, isHelper()));
 				}

@@ -8,6 +8,7 @@ import com.velsanix.platform.api.GetProfileString;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.io.File;
 
@@ -97,7 +98,7 @@ public class EZTransferIn
       {
         // Each step runs only if every earlier one returned 0. The transferred .mrc and .ini files
         // are deleted only when all four steps succeed, so a failed load leaves them in place.
-        case 1:
+        case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
           error = sendImportCommand();
           if (error == 0)
           {

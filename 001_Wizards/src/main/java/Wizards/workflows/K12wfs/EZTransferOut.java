@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.ShellLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 public class EZTransferOut
     extends BasicWizard
@@ -77,7 +78,7 @@ public class EZTransferOut
             // Runs once per completed download. The first completion, the .mrc, starts the .ini
             // download. The second runs the viewer and closes. Other ids are ignored and are not
             // passed to the superclass.
-            case 2:
+            case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
                 // After the MARC file, download the associated *.ini file
                 //
                 if (!mrcDownloaded)

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.ShellLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * 	This class downloads finished MARC reports and hands them to the
@@ -79,7 +80,7 @@ public class MarcMagician extends BasicWizard
 					switch (getFileTransferActionId(actionObject))
 					{
 						//  The download has finished: fetch the .mrc file after the .ini, then launch.
-						case 2:
+						case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 							// Two completions per launch: the first (.ini) requests the .mrc and
 							// the second starts the application. The application never runs on the
 							// .ini alone.

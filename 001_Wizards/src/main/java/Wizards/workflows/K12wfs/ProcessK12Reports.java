@@ -5,6 +5,7 @@ import Wizards.workflows.Reportwfs.ReportFilter;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * 	Base state that lists, downloads and processes finished K-12 reports of one type.
@@ -91,7 +92,7 @@ public abstract class ProcessK12Reports extends StateObject
 				switch (getFileTransferActionId(actionObject))
 				{
 					//  The download has finished.
-					case 2:
+					case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 						// Launching waits for the transfer-complete event, so the program sees the
 						// finished file.
 						launchPrintApplication();

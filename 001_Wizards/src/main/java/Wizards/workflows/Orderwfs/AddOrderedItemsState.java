@@ -19,6 +19,7 @@ import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.NextStepActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 
 import java.awt.Container;
@@ -1452,7 +1453,7 @@ public class AddOrderedItemsState extends OrderStateObject
 				
 					switch (getTableRowActionId(action))
 					{
-						case 6: // continue with the selected row
+						case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED: // continue with the selected row
 							// A double-clicked row behaves the same as pressing Continue.
 							handleUserAction(new NextStepActionObject(new NextStepButton(10003,"")));
 							break;

@@ -9,6 +9,7 @@ import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Search-and-delete state for orders. It removes either the whole order or only the checked
@@ -219,7 +220,7 @@ public class OrderDeleteState
   {
     switch (getTableRowActionId(actionObj))
     {
-    case 6:
+    case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
       // Applies only on tab 2. A single-line order goes straight to confirmation; otherwise the
       // orderline state opens.
       if ((getTopTab() == 2) && (canRemoveOrderline(getSelectedIndex("LL"))))

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.NextStepActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Shows an order's lines to a caller (receive, duplicate or plain display) and hands the chosen
@@ -211,7 +212,7 @@ protected void startState() {
   protected void handleTableRowAction(ActionObject actionObj)
   {
     switch (getTableRowActionId(actionObj)) {
-    case 6:
+    case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
       // On tab 2, a row action acts like pressing the receive (8) or duplicate (14) button.
       if (getTopTab() == 2)
         if (bCalledFromReceive) {

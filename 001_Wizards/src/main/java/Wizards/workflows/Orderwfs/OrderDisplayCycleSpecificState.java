@@ -11,6 +11,7 @@ import com.velsanix.platform.screen.BasicScreen;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * State for displaying purchase order information.
@@ -323,7 +324,7 @@ public class OrderDisplayCycleSpecificState extends OrderStateObject {
 	
 	protected void handleTableRowAction( ActionObject actionObject ) {
 		switch( getTableRowActionId( actionObject ) ) {
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				// Row action 6 opens an orderline only while the orderlines folder (tab 2) is on
 				// top. It is ignored on other tabs.
 				if( getTopTab() == 2 ) {

@@ -194,7 +194,7 @@ public abstract class OrdersListState extends StateObject
 
 				switch (getTableRowActionId(actionObject))
 				{
-					case 4:
+					case TableRowAction.TABLE_ROW_ACTION_SELECT:
 						if (getTopTab()==ORDERS_TAB)
 						{
 							// This local shadows the field. The field is only set when button
@@ -210,7 +210,7 @@ public abstract class OrdersListState extends StateObject
 						break;
 						
 					// Row action 6 on the orders tab behaves exactly like pressing button 10003.
-					case 6:
+					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 						if (getTopTab()==ORDERS_TAB)
 							handleUserAction(new NextStepActionObject(new NextStepButton(10003, "")));
 						break;

@@ -11,6 +11,7 @@ import com.velsanix.platform.screen.BasicScreen;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Alert user to existence of orders for given title or call number.
@@ -64,7 +65,7 @@ public class TitleOnOrderAlertState extends StateObject
         case ActionObject.ACTION_TABLE_ROW:  // table row
             switch (getTableRowActionId(action))
             {
-            case 6:
+            case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
                 displaySelectedOrderline();
                 break;
             }

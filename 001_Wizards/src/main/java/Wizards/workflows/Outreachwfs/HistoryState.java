@@ -18,6 +18,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 public abstract class HistoryState extends StateObject
 {
@@ -446,7 +447,7 @@ public abstract class HistoryState extends StateObject
 
       switch (actionId)
       {
-          case 6:
+          case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
               handleTableDoubleClick();
               updateButtons();
               updateScreenTitle();

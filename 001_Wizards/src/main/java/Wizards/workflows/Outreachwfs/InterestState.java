@@ -15,6 +15,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Base state for the outreach interest workflows. Subclasses provide the buttons and the property
@@ -367,7 +368,7 @@ public abstract class InterestState extends StateObject {
 	 protected void handleTableRow(ActionObject action) {
 
 	    switch(getTableRowActionId(action)){
-	  	   case 6:
+	  	   case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 	  	      handleTableDoubleClick();
 	  	      updateButtons();
 	 		   updateScreenTitle();

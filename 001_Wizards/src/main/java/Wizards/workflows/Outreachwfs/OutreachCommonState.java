@@ -10,6 +10,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  *  OutreachCommonState - A StateObject to share Outreach state code.
@@ -394,7 +395,7 @@ public abstract class OutreachCommonState extends StateObject
 		switch (getTableRowActionId(action))
 		{
 		// Only table action 6 is routed, to the subclass's handleTableDoubleClick.
-		case 6:
+		case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 			handleTableDoubleClick();
 			break;
 		} // switch

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
     Base class for the outreach template states.
@@ -424,7 +425,7 @@ public abstract class TemplateState extends StateObject {
         // Get the hit list table row action type
         switch (getTableRowActionId(actionObject)) {
              // Double click
-        case 6:
+        case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
             handleTableDoubleClick();
             // Refresh unless the state was closed
             if (selection != 10009) {

@@ -13,6 +13,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ScanToken;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashMap;
 
@@ -226,7 +227,7 @@ public class ConfigureRemovePolicyState
       {
          // Keeps "w0" in step with the rows: unchecking one clears it, and checking one sets it
          // only when all rows are now checked.
-         case 4:
+         case TableRowAction.TABLE_ROW_ACTION_SELECT:
             DataList dl = getListEntry("Lp", getSelectedIndex("Lp"));
             if (dl != null)
             {

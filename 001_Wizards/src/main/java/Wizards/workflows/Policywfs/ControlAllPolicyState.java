@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Base for states that show policies in one folder tab per module. Subclasses supply the full
@@ -175,10 +176,10 @@ public abstract class ControlAllPolicyState extends StateObject
     {
         switch (getTableRowActionId(userAction))
         {
-            case 4:
+            case TableRowAction.TABLE_ROW_ACTION_SELECT:
                 selectedIndex = getSelectedIndex("Lp");
                 break;
-            case 6:
+            case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
                 doAction();
                 break;
             default:

@@ -14,6 +14,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ScanToken;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BrowseState;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashMap;
 
@@ -231,7 +232,7 @@ public class CustomizePolicyByLibraryState extends BrowseState {
 	switch (getTableRowActionId(action)) {
 	    // Keeps "w0" in step with the rows. Unchecking any row clears it, and checking one sets it
 	    // only once no row is left at "N".
-	    case 4:
+	    case TableRowAction.TABLE_ROW_ACTION_SELECT:
 		DataList entry = getListEntry("Lp",
 					      getSelectedIndex("Lp"));
 		if (entry != null) {

@@ -13,6 +13,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ScanToken;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashMap;
 
@@ -212,7 +213,7 @@ public class CustomizePolicyState extends StateObject {
 	switch (getTableRowActionId(action)) {
 	    // Keeps "w0" in step with the rows. Unchecking clears it, and checking sets it only once
 	    // every row is marked "Y".
-	    case 4:
+	    case TableRowAction.TABLE_ROW_ACTION_SELECT:
 		DataList entry = getListEntry("Lp",
                                               getSelectedIndex("Lp"));
 		if (entry != null) {

@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Lists global policies by folder. Each top tab rebuilds list Lp with the globals that belong to
@@ -203,7 +204,7 @@ public class ListGlobalPolicy
 	protected void handleTableRow(ActionObject ao)
 	{
 		switch (getTableRowActionId(ao)) {
-			case 6 :
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED :
 				modifyGlobalPolicy();
 				break;
 		}

@@ -151,11 +151,11 @@ public abstract class ListOrderedPolicies extends ListPolicies{
 		switch (getTableRowActionId(action)) {
 			// Stores the row index first, because handleNextStepModify works on the stored
 			// selection.
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				selected = getSelectedIndex("Lp");
 				handleNextStepModify();
 				break;
-			case 7:
+			case TableRowAction.TABLE_ROW_ACTION_TRIGGER_POPUP:
 				handleTriggerPopup(action);
 				break;
 			}

@@ -18,6 +18,7 @@ import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.UserActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.awt.Component;
 import java.io.BufferedWriter;
@@ -231,15 +232,15 @@ public abstract class ListPolicies extends StateObject  {
 	// remapWindow use the same row. Row action 6 takes the same lock-then-modify path as the
 	// Modify button. Other ids do nothing.
 	switch(getTableRowActionId(targetObject)) {
-	case 4:
+	case TableRowAction.TABLE_ROW_ACTION_SELECT:
 	    selected = getSelectedIndex("Lp");
 	    setSelectedIndex("Lp",selected);
 	    break;
-	case 6:
+	case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 	    selected = getSelectedIndex("Lp");
 	    handleNextStepModify();
 	    break;
-	case 7:
+	case TableRowAction.TABLE_ROW_ACTION_TRIGGER_POPUP:
 	    selected = getSelectedIndex("Lp");
 	    handleTriggerPopup(targetObject);
 	    break;

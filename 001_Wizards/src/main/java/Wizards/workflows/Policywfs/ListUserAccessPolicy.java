@@ -4,6 +4,7 @@ import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * User access list; in the web client, modify and display first download two files before opening
@@ -96,7 +97,7 @@ public class ListUserAccessPolicy extends ListPolicies
         switch (this.getFileTransferActionId(currentAction)) {
 
         // Only transfer action 2 counts as a finished download; other ids are ignored.
-        case 2:
+        case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
             /*
              * Count the finished download; once both files are in, open the
              * policy in display or modify mode, otherwise fetch the next file.

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.awt.Component;
 import java.util.ArrayList;
@@ -868,7 +869,7 @@ public class ModifyEntryDescription extends ModifyPolicy {
 	
 	protected void handleTableAction(ActionObject action) {
 		switch(getTableRowActionId(action)) {
-		case 4:
+		case TableRowAction.TABLE_ROW_ACTION_SELECT:
 			DataList item = getSelected("Lp");
 			setSimpleData("Q0", getEntryData(item,"uf"));
 			setSimpleData("Q1", getEntryData(item,"ug"));

@@ -7,6 +7,7 @@ import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.io.File;
 
@@ -179,10 +180,10 @@ public abstract class ModifyFileContent
    {
       switch( getFileTransferActionId(action) )
       {
-         case 1:                      // after a file was updated:
+         case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:                      // after a file was updated:
             displayMessage(title, "$<hld_ff_updated:u>");
             break;
-         case 2:                      // after retrieve a file:
+         case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:                      // after retrieve a file:
             // The downloaded local file named in "Wf" is loaded into the screen before Save is
             // enabled.
             screen.updateContent(getSimpleData("Wf"));

@@ -11,6 +11,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Wizard state for showing, creating or editing a format policy. The mode in "wc" (display, create
@@ -719,7 +720,7 @@ public class ModifyFormatPolicy extends ModifyPolicy
 		switch (getTableRowActionId(objAction))
 		{
 		// Row action 6 behaves like the modify button.
-		case 6:
+		case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 			modifyFormat();
 			break;
 		default:

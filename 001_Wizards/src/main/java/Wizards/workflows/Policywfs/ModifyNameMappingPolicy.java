@@ -9,6 +9,7 @@ import com.velsanix.platform.multimedia.print.VelsanixScreenPrintTemplate;
 import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Edit screen for a name mapping policy and its list of mappings in "lM". Rows marked "wa" = "Y"
@@ -308,7 +309,7 @@ public class ModifyNameMappingPolicy
 		switch( getTableRowActionId( action ) )
 		{
 			// Row action 6 behaves like the modify button.
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				modifyMapping();
 				break;
 		}

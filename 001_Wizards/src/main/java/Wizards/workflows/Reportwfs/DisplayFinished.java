@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Lists finished reports and acts on the selected row in "lB". The selected index is kept across
@@ -215,11 +216,11 @@ public class DisplayFinished extends StateObject
 		switch (getTableRowActionId(action))
 		{
 			// A single row action only records the selection; action 6 also opens the report.
-			case 4:
+			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				selected = getSelectedIndex("lB");
 				break;
 
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				selected = getSelectedIndex("lB");
 				viewReport();
 				break;

@@ -11,6 +11,8 @@ import com.velsanix.platform.subroutine.ShellLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * Abstract base state for the report list screens. Subclasses supply the folders, the buttons, the
@@ -210,7 +212,7 @@ public abstract class DisplayScheduled
 		{
 		    // The downloaded file is converted first. It is then opened with PROP_REPORT_VIEW_EXEC
 		    // when that is set and non-empty, or else with the default document handler.
-		    case 2: 
+		    case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD: 
 			// client passes back client side file path
 			FileLib.convertAsciiFile(getSimpleData("Wf"));
 			String path = getProperty("PROP_REPORT_VIEW_EXEC", true);
@@ -246,10 +248,10 @@ public abstract class DisplayScheduled
     {
         switch(getTableRowActionId(actionObject))
 	{
-	    case 4: //list single-click actions
+	    case TableRowAction.TABLE_ROW_ACTION_SELECT: //list single-click actions
 		selected = getSelectedIndex("lB");
 		break;
-	    case 6: //list double-click actions
+	    case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED: //list double-click actions
 		selected = getSelectedIndex("lB");
 		handleTableRowDoubleClick(actionObject);
 		break;

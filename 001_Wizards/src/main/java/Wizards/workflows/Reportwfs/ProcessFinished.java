@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.subroutine.ShellLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * Retrieves and processes finished reports.
@@ -111,7 +112,7 @@ public abstract class ProcessFinished extends StateObject {
 
                     // A finished transfer is handled first, then "oa" and "oc" are cleared and the
                     // state closes.
-                    case 2:
+                    case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
                         finalizeFileTransfer();
                         clearSimpleData("oa");
                         clearSimpleData("oc");

@@ -7,6 +7,7 @@ import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * Manager for the fixed-format files listed in "lf". Offers view, email and remove on the selected
@@ -75,7 +76,7 @@ public class ReportFixedFmtManager extends StateObject {
       // program property and then clears FM.
       case ActionObject.ACTION_FILE_TRANSFER:
         switch ( getFileTransferActionId( action ) ) {
-          case 2:
+          case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
             //allows subroutines to act on result file
             ProcessFinished.openFile( getProperty( "PROP_REPORT_VIEW_EXEC", true ), getSimpleData( "Wf" ) );
             clearSimpleData( "FM" );

@@ -15,6 +15,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Base state for the request lookup screen. Subclasses set the *Property fields to property names
@@ -1302,10 +1303,10 @@ public abstract class CommonRequestState extends StateObject
     // execute an appropriate response
     switch (getTableRowActionId(action))
     {
-      case 4:
+      case TableRowAction.TABLE_ROW_ACTION_SELECT:
         handleTableClick();
         break;
-      case 6:
+      case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
         handleTableDoubleClick();
         break;
     }

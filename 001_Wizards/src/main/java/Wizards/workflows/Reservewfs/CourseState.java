@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.Stack;
 
@@ -440,7 +441,7 @@ public class CourseState extends StateObject
         // Every row action other than a double click is ignored.
         switch(getTableRowActionId(actionInfo))
         {
-            case 6: // double click
+            case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED: // double click
                 handleTableDoubleClick();
                 updateButtons();
                 updateScreenTitle();

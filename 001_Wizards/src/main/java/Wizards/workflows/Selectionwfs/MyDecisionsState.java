@@ -137,7 +137,7 @@ public class MyDecisionsState extends SelectionlistStateObject
             case ActionObject.ACTION_TABLE_ROW:
                 if (getTopTab() == 3) {
                     switch (getTableRowActionId(action)) {
-                        case 4:
+                        case TableRowAction.TABLE_ROW_ACTION_SELECT:
                             int selectedIndex = getSelectedIndex("l0"); 
                             DataList selectedList = getListEntry("l0", selectedIndex);
                             if (selectedList != null) {

@@ -25,6 +25,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.util.HashMap;
 import java.util.List;
@@ -799,7 +800,7 @@ public abstract class SelectionlistStateObject extends StateObject
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(action))
 				{
-					case 6:
+					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 						// This row action opens the highlighted hit only while no selection list
 						// is displayed.
 						if (!displayingSelectionlist)

@@ -6,6 +6,7 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * Lists the pattern entries in "Lv" and, for the highlighted one, loads its "Lw" and "Lx" lists.
@@ -81,7 +82,7 @@ public class SelectConserState extends StateObject {
         break;
       case ActionObject.ACTION_TABLE_ROW:
         switch(this.getTableRowActionId(object)) {
-          case 4:	// Row Selected
+          case TableRowAction.TABLE_ROW_ACTION_SELECT:	// Row Selected
             // Only a change of "Lv" row reloads the pattern lists; reselecting the same row just
             // rereads the "Lw" and "Lx" selections.
             if (this.getSelectedIndex("Lv") != this.getHoldSelectedIndex()) {

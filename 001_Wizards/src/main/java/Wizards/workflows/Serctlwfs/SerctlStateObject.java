@@ -34,6 +34,7 @@ import com.velsanix.platform.wizard.HelperActionObject;
 import com.velsanix.platform.wizard.MenuAction;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 
@@ -2176,7 +2177,7 @@ public abstract class SerctlStateObject extends StateObject {
 
 			case ActionObject.ACTION_TABLE_ROW :
 				switch (getTableRowActionId(actionObject)) {
-					case 4 :
+					case TableRowAction.TABLE_ROW_ACTION_SELECT :
 						String listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 						selectedIndex = getSelectedIndex(listCode);
 						if (activeFolderId == 9) {
@@ -2186,7 +2187,7 @@ public abstract class SerctlStateObject extends StateObject {
 						}
 						break;
 
-					case 5 :
+					case TableRowAction.TABLE_ROW_ACTION_BUTTON_CLICKED :
 						listCode = folderIdToListCodeMap.get(Integer.toString(activeFolderId));
 						selectedIndex = getSelectedIndex(listCode);
 						switch (activeFolderId) {

@@ -5,6 +5,7 @@ import Screens.workflows.Sysutilwfs.LoadPropertyScreen;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 public class LoadProperty extends BasicWizard
 {
@@ -79,7 +80,7 @@ public class LoadProperty extends BasicWizard
 			{
 			// Action 2 is the only transfer result handled here. Properties are loaded from the
 			// downloaded file and Load is enabled again.
-			case 2:
+			case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 				msg = "$<load_properties:c>";
 				displayMessage(msg, "$(16362)");
 				loadProperties();

@@ -10,6 +10,7 @@ import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.subroutine.ShellLib;
 import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.io.File;
 
@@ -437,7 +438,7 @@ public class MarcExportState extends MarcImportExportState
         // Determine what type of file transfer occurred.
         switch (getFileTransferActionId(actionObject))
         {
-            case 2:
+            case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
                 if (isTopTab(FOLDER_ACTION_PREVIEW) == false)
                 {
                     if (Clib.strEqual(getSimpleData("p4"), "N") == true)

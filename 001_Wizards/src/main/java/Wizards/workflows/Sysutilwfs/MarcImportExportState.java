@@ -9,6 +9,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * Base for the MARC import and export states. It fixes the startup order and routes user actions
@@ -92,7 +93,7 @@ public abstract class MarcImportExportState extends StateObject
         // Determine what type of file transfer occurred.
         switch (getFileTransferActionId(actionObject))
         {
-            case 2:
+            case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
                 localFile = getSimpleData("Wf");
 
                 if (FileLib.fileExists(localFile) == true)

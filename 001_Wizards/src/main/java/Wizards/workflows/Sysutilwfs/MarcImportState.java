@@ -11,6 +11,7 @@ import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * Wizard state for MARC import. The Import tab uploads and loads a file, and the other tabs view,
@@ -364,7 +365,7 @@ public class MarcImportState extends MarcImportExportState
     	// Id 1 follows an upload and id 2 follows a log download.
     	switch(getFileTransferActionId(deletedaction))
 	    {
-	    	case 1:
+	    	case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
 			{
 	    		// While files remain, q1 becomes Y, initial becomes false and focus returns to the
 	    		// source field for the next file. The import command is sent only once the last
@@ -392,7 +393,7 @@ public class MarcImportState extends MarcImportExportState
 				}
 				break;
 			}
-	    	case 2:
+	    	case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 			{
 				fileName = getSimpleData("Wf");
 				// The log opens only if it exists and its ASCII conversion succeeds. The form is

@@ -10,6 +10,7 @@ import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 /**
  * Wizard state for importing MARC order files. All files live under MARC_ORDER_IMPORT_UPATH, split
@@ -461,7 +462,7 @@ public class MarcOrderImportState extends MarcImportExportState
   {
     switch (getFileTransferActionId(actionObject))
     {
-      case 1:
+      case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
         // Upload of an edited order file has finished. No import command is sent, and the edit
         // buttons come back.
         if (editMode) // return from editing
@@ -497,7 +498,7 @@ public class MarcOrderImportState extends MarcImportExportState
         focusSimpleDataField("Wf");
         break;
 
-      case 2:
+      case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
         // The file is opened only when it exists and ASCII conversion succeeds; otherwise the flow
         // goes on silently.
         String str = getSimpleData("Wf");

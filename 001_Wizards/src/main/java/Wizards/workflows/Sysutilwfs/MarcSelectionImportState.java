@@ -10,6 +10,7 @@ import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 public class MarcSelectionImportState extends MarcImportExportState
 {
@@ -560,7 +561,7 @@ public class MarcSelectionImportState extends MarcImportExportState
             // In edit mode, the upload that just finished was the edited sellist. The import
             // command is not sent; this branch only clears the fields and brings back the Edit
             // buttons.
-            case 1:
+            case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
                 // Edit file mode
                 if (editMode)
                 {
@@ -606,7 +607,7 @@ public class MarcSelectionImportState extends MarcImportExportState
                 focusSimpleDataField("Wf");
                 break;
 
-            case 2:
+            case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
                 // Open the transferred file if it is there
                 String TEMP_FILE_FULL_PATH = getSimpleData("Wf");
                 if (FileLib.fileExists(TEMP_FILE_FULL_PATH))

@@ -17,6 +17,7 @@ import com.velsanix.platform.wizard.BrowseState;
 import com.velsanix.platform.wizard.PropertyWizard;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.WizardActionEvent;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import javax.swing.tree.TreePath;
 
@@ -248,7 +249,7 @@ public class SaveProperty
 
 			switch( getFileTransferActionId( action ) )
 			{
-				case 1:
+				case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
 					// Transfer action 1 releases the loaded properties. The null check makes a
 					// repeated action harmless.
 					if( properties != null )
@@ -258,7 +259,7 @@ public class SaveProperty
 					}
 				break;
 
-				case 2:
+				case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 					// Only a completed download enables modify and save. Download is disabled
 					// while edits may be pending.
 					loadProperties( );   						// get the saved version of the file

@@ -12,6 +12,7 @@ import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -155,7 +156,7 @@ import java.io.OutputStreamWriter;
 			{
 				// Transfer action 1 clears the file name. Windows returns to retrieve mode, and
 				// other platforms stay ready for another upload.
-				case 1:
+				case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
 					setSimpleData( "Wf", "" );
 
 					if( VelsanixProperties.isWindowsOS())

@@ -13,6 +13,7 @@ import com.velsanix.platform.verifylist.VerifyListCache;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.BasicWizard;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * This wizard schedules an update of the staff client, per library when enabled.
@@ -170,11 +171,11 @@ public class UpdateClient extends BasicWizard {
 			{
 				// Row action 4 enables the remove button. Row action 6 removes the selected row
 				// directly.
-				case 4:
+				case TableRowAction.TABLE_ROW_ACTION_SELECT:
 					setScreenButtonEditable(2, true);
 					break;
 
-				case 6:
+				case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 					fetchScreenData( );
 					remove( );
 					refreshScreen();

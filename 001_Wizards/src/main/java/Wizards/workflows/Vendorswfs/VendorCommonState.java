@@ -19,6 +19,7 @@ import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.platform.wizard.TransparencyActionObject;
 import com.velsanix.platform.wizard.WindowActionObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 /**
  * The vendor Composite State Presentation
@@ -239,10 +240,10 @@ public abstract class VendorCommonState extends StateObject {
 	 */
 	protected void handleTableRow(ActionObject o) {
 		switch (getTableRowActionId(o)) {
-			case 4 :
+			case TableRowAction.TABLE_ROW_ACTION_SELECT :
 				handleTableClick();
 				break;
-			case 6 :
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED :
 				handleTableDoubleClick();
 				break;
 			default :

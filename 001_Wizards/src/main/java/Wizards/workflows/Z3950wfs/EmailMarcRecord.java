@@ -8,6 +8,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.subroutine.FileLib;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -95,7 +96,7 @@ public class EmailMarcRecord extends StateObject {
 
         case ActionObject.ACTION_FILE_TRANSFER:
             switch (getFileTransferActionId(actionObj)) {
-            case 1:
+            case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
                 // After file-transfer action 1, command ZJ is sent. The screen closes only when it
                 // returns 0; otherwise the error is shown and the screen stays open.
                 int cliorError = sendCommand("ZJ");

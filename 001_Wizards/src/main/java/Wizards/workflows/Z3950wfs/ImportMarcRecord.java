@@ -56,6 +56,7 @@ import com.velsanix.platform.subroutine.Ulib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.FileTransferActionObject;
 import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.uiextensions.utils.ButtonsPanel;
 import com.velsanix.util.Utils;
@@ -294,7 +295,7 @@ class ImportMarcRecord extends StateObject
 			case ActionObject.ACTION_FILE_TRANSFER:
 				switch (getFileTransferActionId (ao))
 				{
-					case 1:
+					case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
 						if (missingRequiredSimpleData(""))
 							{
                             	displayErrorMessage("$<datacode_IK:u1> $(22)");
