@@ -22,6 +22,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 /**
@@ -70,8 +71,7 @@ public abstract class SharedFileChooser extends VelsanixSaveFileChooser
 
     public void initialize()
     {
-        // Type 1 is the save dialog type, the same value as JFileChooser.SAVE_DIALOG.
-        setDialogType(1);
+        setDialogType(JFileChooser.SAVE_DIALOG);
         addChoosableFileFilter(new AcqFileFilter());
         // With accept-all off, the comma-delimited filter is the only filter offered.
         setAcceptAllFileFilterUsed(false);

@@ -76,7 +76,7 @@ class AddTemporaryTitle extends TitleAdd
      * stays null.
      */
     public boolean changeFormat(ActionEvent e, Container activePane) {
-        ((JPanel)e.getSource()).getTopLevelAncestor().setCursor(Cursor.getPredefinedCursor(3));
+        ((JPanel)e.getSource()).getTopLevelAncestor().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         boolean saveSuccessful = this.m_modifyTitleTabbedPanel.save();
         if (saveSuccessful) {
             this.m_modifyTitleTabbedPanel.sendEditItemPartD();

@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -230,10 +231,10 @@ public final class LabelDesignerPanel extends BaseLDPanel
         }
 ;
         getActionMap().put(s, abstractaction);
-        // Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the shortcut works from any focused component
+        // The shortcut works from any focused component
         // in the window. The icon name doubles as the action key, so a second button with the same
         // name would replace the first one's action.
-        getInputMap(2).put(KeyStroke.getKeyStroke(i, j), s);
+        getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(i, j), s);
     }
 
     private void addButton(JToolBar jtoolbar, JButtonEx jbuttonex, String s, int i, int j)
@@ -723,7 +724,7 @@ public final class LabelDesignerPanel extends BaseLDPanel
     public boolean isTemplateValid()
     {
         if(m_LabelTemplate != null && m_LabelTemplate.getLabelSizeSet().HaveOverlappedLabels())
-            return JOptionPane.showConfirmDialog(this, Translation.translate("$<msg_overlapping_labels>"), Translation.translate("$<select_option>"), 0, 3) == 0;
+            return JOptionPane.showConfirmDialog(this, Translation.translate("$<msg_overlapping_labels>"), Translation.translate("$<select_option>"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
         else
             return true;
     }

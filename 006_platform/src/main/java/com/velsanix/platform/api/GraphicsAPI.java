@@ -33,6 +33,7 @@ import java.awt.Font;
 import java.awt.GridBagLayout;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -156,8 +157,8 @@ public abstract class GraphicsAPI extends StackSpaceAPI
     public static final String ADD_ROW_AFTER_BINDING = "addRowAfter";
     public static final String DELETE_ROW_BINDING = "deleteRow";
     // Ctrl+Up, Ctrl+Down and Ctrl+Insert
-    public static final KeyStroke ADD_ROW_BEFORE = KeyStroke.getKeyStroke(38, 2);
-    public static final KeyStroke ADD_ROW_AFTER = KeyStroke.getKeyStroke(40, 2);
+    public static final KeyStroke ADD_ROW_BEFORE = KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.CTRL_MASK);
+    public static final KeyStroke ADD_ROW_AFTER = KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.CTRL_MASK);
     public static final KeyStroke DELETE_ROW = KeyStroke.getKeyStroke(45, 2);
 
     // Label waiting to be attached to the next created component.

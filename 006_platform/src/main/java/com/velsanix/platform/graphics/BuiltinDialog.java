@@ -33,9 +33,8 @@ public class BuiltinDialog
 
     public static void displayErrorMessage(Container parent, String title, String strMessage)
     {
-        // 0 is JOptionPane.ERROR_MESSAGE; -1 below is DEFAULT_OPTION.
-        int i = 0;
-        JOptionPane dialog = createOptionDialog(strMessage, i, -1);
+        int i = JOptionPane.ERROR_MESSAGE;
+        JOptionPane dialog = createOptionDialog(strMessage, i, JOptionPane.DEFAULT_OPTION);
         displayOptionDialog(parent, dialog, title, null);
     }
 
@@ -44,19 +43,19 @@ public class BuiltinDialog
         // The code is wrapped as "$(code)" and used as the message text, not the title;
         // createOptionDialog translates it.
         String title1 = "$(" + exceptionCode + ")";
-        int messageType = 0;
-        JOptionPane dialog = createOptionDialog(title1, messageType, -1);
+        int messageType = JOptionPane.ERROR_MESSAGE;
+        JOptionPane dialog = createOptionDialog(title1, messageType, JOptionPane.DEFAULT_OPTION);
         displayOptionDialog(parent, dialog, title, null);
     }
 
     public static int displayOptionMessage(Container parent, String title, String strMessage)
     {
-        int mtype = 1 /*JOptionPane.INFORMATION_MESSAGE*/;
-        int otype = 2 /*JOptionPane.OK_CANCEL_OPTION*/;
+        int mtype = JOptionPane.INFORMATION_MESSAGE;
+        int otype = JOptionPane.OK_CANCEL_OPTION;
         JOptionPane dialog = createOptionDialog(strMessage, mtype, otype);
         displayOptionDialog(parent, dialog, title, null);
         // Only CANCEL returns 10008; OK, closing the window or any other result returns 10003.
-        if (getOptionSelectedButton(dialog) == 2 /*CANCEL_OPTION*/)
+        if (getOptionSelectedButton(dialog) == JOptionPane.CANCEL_OPTION)
             return 10008;
         return 10003;
     }
@@ -80,25 +79,24 @@ public class BuiltinDialog
 
     public static String displayYesNoMessage(Container parent, String title, String strMessages[], boolean allowCancel)
     {
-        // 0 is YES_NO_OPTION and 1 is YES_NO_CANCEL_OPTION.
-        int type = 0;
+        int type = JOptionPane.YES_NO_OPTION;
         if (allowCancel)
-            type = 1;
+            type = JOptionPane.YES_NO_CANCEL_OPTION;
         return displayYesNoMessage(parent, title, strMessages, type);
     }
 
     public static String displayYesNoMessage(Container parent, String title, String strMessages[], int type)
     {
-        int mtype = 3 /*JOptionPane.QUESTION_MESSAGE*/;
+        int mtype = JOptionPane.QUESTION_MESSAGE;
         if (title == null)
             title = "$<select_option>";
         JOptionPane dialog = createOptionDialog(strMessages, mtype, type);
         displayOptionDialog(parent, dialog, title, null);
         // 0 maps to yes, 1 to no, and anything else, including -1 for a closed dialog, to cancel.
         int selected = getOptionSelectedButton(dialog);
-        if (selected == 0)
+        if (selected == JOptionPane.YES_OPTION)
             return "$<yes:u>";
-        if (selected == 1)
+        if (selected == JOptionPane.NO_OPTION)
             return "$<no:u>";
         return "$<cancel:u>";
     }
@@ -111,17 +109,17 @@ public class BuiltinDialog
 
     public static void displayMessage(Container parent, String title, String strMessage)
     {
-        int i = 1;
-        JOptionPane dialog = createOptionDialog(strMessage, i, -1);
+        int i = JOptionPane.INFORMATION_MESSAGE;
+        JOptionPane dialog = createOptionDialog(strMessage, i, JOptionPane.DEFAULT_OPTION);
         displayOptionDialog(parent, dialog, title, null);
     }
 
     public static void displayWarningMessage(Container parent, String title, String strMessage)
     {
-        // 2 is WARNING_MESSAGE. Unlike displayOptionDialog, this dialog is not recentred;
+        // Unlike displayOptionDialog, this dialog is not recentred;
         // createDialog places it relative to parent.
-        int i = 2;
-        JOptionPane dialog = createOptionDialog(strMessage, i, -1);
+        int i = JOptionPane.WARNING_MESSAGE;
+        JOptionPane dialog = createOptionDialog(strMessage, i, JOptionPane.DEFAULT_OPTION);
         JDialog jdialog = dialog.createDialog(parent, Translation.translate(title));
         VelsanixFocusTraversalPolicy policy = new VelsanixFocusTraversalPolicy();
         jdialog.setFocusTraversalPolicy(policy);

@@ -227,7 +227,7 @@ public class VelsanixTaskNavigationPane
      c1.fill = GridBagConstraints.HORIZONTAL;
      // 0 is REMAINDER. With weighty 1 this label absorbs the spare height, which keeps the panels
      // at the top.
-     c1.gridheight = 0;
+     c1.gridheight = GridBagConstraints.REMAINDER;
      gridbaglayout.setConstraints(jlabel, c1);
      add(jlabel);
    }

@@ -68,7 +68,7 @@ public class VelsanixToolbar
         GridBagConstraints cc = new GridBagConstraints();
         cc.gridx = p;
         cc.gridy = q;
-        cc.gridwidth = 0;
+        cc.gridwidth = GridBagConstraints.REMAINDER;
         cc.weightx = 1.0D;
         cc.fill = GridBagConstraints.HORIZONTAL;
         cc.anchor = GridBagConstraints.WEST;

@@ -120,12 +120,12 @@ public class PrintableContainerInfo
             // Only the four corner values are remapped; every other anchor is stored unchanged.
             case GridBagConstraints.NORTHEAST:
             case GridBagConstraints.SOUTHEAST:
-                this.anchor = 13;
+                this.anchor = GridBagConstraints.EAST;
                 break;
 
             case GridBagConstraints.NORTHWEST:
             case GridBagConstraints.SOUTHWEST:
-                this.anchor = 17;
+                this.anchor = GridBagConstraints.WEST;
                 break;
 
             default:
