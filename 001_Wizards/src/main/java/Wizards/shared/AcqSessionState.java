@@ -651,7 +651,7 @@ public class AcqSessionState extends BasicSessionState {
 						}
 
 						// Every path of the inner switch returns, so control never falls through
-						// into case 15.
+						// into the transparent-action case.
 						return;
 
 					default :

@@ -33,7 +33,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
    public static final int SEARCH_BUTTON = 100;
    /**
     * These ids come back through getScreenButtonActionId for the screen buttons handled under
-    * action type 6.
+    * screen button actions.
     */
    public static final int BACK_BUTTON = 101;
    public static final int FORWARD_BUTTON = 102; 
@@ -124,7 +124,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
       
       protected void addButtons()
       {
-         // 10001 and 10008 are handled under action type 5 in gadgetHandleUserAction.
+         // 10001 and 10008 are handled under next-step button actions in gadgetHandleUserAction.
          addNextStep(10001, "$<nsbutton_ok:u>");
          addNextStep(10008, "$<nsbutton_cancel:u>");
       }
@@ -136,8 +136,8 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
       protected void gadgetHandleUserAction( ActionObject ao )
       {
          DataList dl;
-         // Type 5 covers next-step actions, type 6 screen buttons, and type 15 resets the state to
-         // SEARCH_STATE.
+         // Next-step actions, screen buttons, and transparent actions (which reset the state to
+         // SEARCH_STATE) are handled.
          switch (getActionType(ao))
          {
             case ActionObject.ACTION_NEXT_STEP_BUTTON:

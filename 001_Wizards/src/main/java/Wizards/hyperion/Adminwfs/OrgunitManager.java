@@ -230,8 +230,8 @@ public class OrgunitManager extends BasicWizard
 		public void handleUserAction(final ActionObject action)
 		{
 			displayStatusMessage("");
-			// Action types are handled as follows: 2 for helper buttons, 5 for state buttons, 6
-			// for screen buttons, 11 for tree nodes, 13 for menu items and 14 for file transfer.
+			// Action types are handled as follows: one case each for helper buttons, state buttons,
+			// screen buttons, tree nodes, menu items and file transfer.
 			switch (getActionType(action)) {
 				case ActionObject.ACTION_ACTION_HELPER:
 					// helper actions
@@ -746,7 +746,7 @@ public class OrgunitManager extends BasicWizard
 					return;
 				}
 				// The download runs in the background. Completion arrives later as file-transfer
-				// action 2, which opens the file.
+				// download action, which opens the file.
 				if (fileDownload() != 0) {
 					displayMessage("$<error:u>", "$<cannot_connect_file_server:u>");
 				}

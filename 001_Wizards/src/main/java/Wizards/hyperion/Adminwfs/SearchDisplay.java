@@ -36,7 +36,7 @@ class SearchDisplay extends StateObject
    public void handleUserAction(ActionObject action)
    {
 
-      // Only action type 5 is handled; any other action is ignored.
+      // Only next-step button actions are handled; any other action is ignored.
       switch(getActionType(action))
       {
          case ActionObject.ACTION_NEXT_STEP_BUTTON:

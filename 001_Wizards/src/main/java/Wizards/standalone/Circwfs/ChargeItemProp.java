@@ -31,7 +31,7 @@ public class ChargeItemProp extends SubroutineProperty
     }
     
     protected void handleUserAction( ActionObject ao ) {
-    	// Base handling runs first. For action type 6, screen data is fetched before a child state
+    	// Base handling runs first. For a screen button action, screen data is fetched before a child state
     	// starts, so current entries are kept.
     	super.handleUserAction( ao );
     	switch ( getActionType( ao ) )

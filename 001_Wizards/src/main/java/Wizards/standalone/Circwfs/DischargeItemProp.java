@@ -55,7 +55,7 @@ public class DischargeItemProp extends SubroutineProperty {
         if (getActionType(screenObject) == ActionObject.ACTION_SCREEN_BUTTON){
 
             // Runs before the child state so values edited on this screen are captured first.
-            // Action type 6 is a screen button, and 101 opens the slip settings.
+            // A screen button action with 101 opens the slip settings.
             fetchScreenData();
             switch (getScreenButtonActionId(screenObject)){
                 // Receipt settings button

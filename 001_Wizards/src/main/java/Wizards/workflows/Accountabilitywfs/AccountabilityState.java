@@ -278,7 +278,7 @@ public abstract class AccountabilityState extends StateObject implements
 
         case ActionObject.ACTION_WINDOW: // window
             int id = getWindowActionId(object);
-            // Window action 1 refreshes the lookup panel's current data.
+            // Window activation refreshes the lookup panel's current data.
             if (id == WindowActionObject.WINDOW_ACTION_ACTIVATED) {
                 if (searchPanel != null)
                     searchPanel.getLookupPanel().updateCurrent();

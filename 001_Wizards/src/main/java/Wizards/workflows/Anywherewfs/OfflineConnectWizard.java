@@ -45,7 +45,7 @@ public class OfflineConnectWizard extends BasicWizard {
 		{
 			switch (getActionType(action)) 
 			{
-			// Only action type 5 is handled, and every other type is ignored.
+			// Only next-step button actions are handled, and every other type is ignored.
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(action)) 
 				{

@@ -135,7 +135,7 @@ public class CheckoutBookingProperty extends BookingProperty {
     @Override
     protected void handleUserAction( final ActionObject userAction) {
 
-        // Only action types 6 and 15 are handled here. Every other type goes to the base class.
+        // Only screen button and transparent actions are handled here. Every other type goes to the base class.
         switch ( getActionType( userAction) ) {
             case ActionObject.ACTION_SCREEN_BUTTON:
                 // Screen values are fetched before the button is read, so a child state or the

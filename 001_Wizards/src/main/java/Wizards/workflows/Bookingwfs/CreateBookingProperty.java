@@ -97,7 +97,7 @@ public class CreateBookingProperty extends BookingProperty {
     protected void handleUserAction( final ActionObject userAction) {
 
         switch ( getActionType( userAction) ) {
-            // Action 15 only fetches and redraws. Unlike the checkout properties, no field is
+            // A transparent action only fetches and redraws. Unlike the checkout properties, no field is
             // adjusted in between.
             case ActionObject.ACTION_TRANSPARENT:
                 fetchScreenData();

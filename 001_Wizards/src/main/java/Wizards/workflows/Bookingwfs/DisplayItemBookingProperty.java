@@ -78,7 +78,7 @@ public class DisplayItemBookingProperty extends BookingProperty {
 			refreshScreen();
 			break;
 
-		// Any action other than 15 is left to the base class.
+		// Any action other than a transparent one is left to the base class.
 		default:
 			super.handleUserAction (ao);
 		}

@@ -292,7 +292,7 @@ public class DisplayItemBookingState extends ItemBookingState {
 				return;
             }
 
-		// Every branch of case 5 returns, so nothing falls through into case 6.
+		// Every branch of the next-step case returns, so nothing falls through into the screen button case.
 		case ActionObject.ACTION_SCREEN_BUTTON:
 
 			// The button id is used as an index into "Lb". It is checked against the list size

@@ -325,7 +325,7 @@ public abstract class ItemBookingState extends StateObject {
         case ActionObject.ACTION_WINDOW:
             switch (super.getWindowActionId(actionObj)) {
             case WindowActionObject.WINDOW_ACTION_ACTIVATED:
-                // Window action 1 refreshes the current booking and current record shown on the
+                // Window activation refreshes the current booking and current record shown on the
                 // lookup panel.
                 updateCurrentOnLookupPanel();
                 break;

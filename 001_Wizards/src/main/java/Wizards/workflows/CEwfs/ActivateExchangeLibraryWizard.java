@@ -194,7 +194,7 @@ public class ActivateExchangeLibraryWizard extends BasicWizard {
 		 */
 		protected void handleUserAction(ActionObject action) {
 			switch (getActionType(action)) {
-				// Only action types 2 and 5 reach the helper dispatch below; every other type
+				// Only action helper and next-step actions reach the helper dispatch below; every other type
 				// returns here.
 				case ActionObject.ACTION_ACTION_HELPER :
 					break;

@@ -67,7 +67,7 @@ public class CEItemStatus extends ItemStatusState
 	protected void handleUserAction(ActionObject action)
 	{
 
-		// If neither flag changes, the action stops here. Any action type other than 5 never
+		// If neither flag changes, the action stops here. Any action type other than a next-step button never
 		// reaches the superclass.
 		boolean putItemInTransit = false;
 		boolean cancelExchange = false;

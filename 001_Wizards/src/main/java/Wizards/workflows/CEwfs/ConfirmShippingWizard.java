@@ -348,7 +348,7 @@ public class ConfirmShippingWizard extends BasicWizard
 		*/
 		protected void handleUserAction(ActionObject actobj)
 		{
-			// Type 2 is a helper button and 5 a navigation button; any other action type is
+			// A helper button and a next-step (navigation) button are handled; any other action type is
 			// ignored.
 			switch (getActionType(actobj))
 			{

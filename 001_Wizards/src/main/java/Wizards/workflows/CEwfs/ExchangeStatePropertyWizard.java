@@ -50,7 +50,7 @@ public class ExchangeStatePropertyWizard extends PropertyWizard {
          * Handle the button presses.
          */
         protected void handleUserAction(ActionObject action) {
-			// The base class handles the action first. Then, for action type 6, the screen data is
+			// The base class handles the action first. Then, for a screen button action, the screen data is
 			// fetched before the child state opens, so current edits are not lost.
 			super.handleUserAction(action);
 			

@@ -74,7 +74,7 @@ public class ExchangeStateState extends StateObject {
     }
     
     /**
-     * Action types other than 2 and 5 return early. For both 2 and 5, the helper id is checked
+     * Action types other than action helper and next-step button return early. For both, the helper id is checked
      * afterwards, so a save can follow either type.
      */
     protected void handleUserAction(ActionObject action) {

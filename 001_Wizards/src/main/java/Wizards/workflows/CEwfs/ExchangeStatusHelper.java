@@ -12,7 +12,7 @@ public class ExchangeStatusHelper extends StateObject {
 
 	protected void startState() {
 		// 10008 is both the close button and the dismiss button, and handleUserAction closes on
-		// action type 5 with that id.
+		// a next-step button action with that id.
 		addNextStep(10008,"$<nsbutton_close:u>");
 		setDismissButton(10008);
 		drawScreen(new ExchangeStatusHelperScreen(),true);

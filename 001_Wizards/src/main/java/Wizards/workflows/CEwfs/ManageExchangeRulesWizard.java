@@ -112,7 +112,7 @@ public class ManageExchangeRulesWizard extends BasicWizard {
 		 */
 		protected void handleUserAction(ActionObject anAction) {
 	
-			// Only action type 5 is handled. Its ids are the ones registered with addNextStep in
+			// Only next-step button actions are handled. Its ids are the ones registered with addNextStep in
 			// startState.
 			switch (getActionType(anAction)) {
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:

@@ -18,7 +18,7 @@ import com.velsanix.platform.wizard.ActionObject;
 public class SelectExchangeLibraries extends BasicGadget {
 	
     /**
-     * Matched against getScreenButtonActionId in the case 6 branch of gadgetHandleUserAction.
+     * Matched against getScreenButtonActionId in the screen button branch of gadgetHandleUserAction.
      */
     public static final int BUTTON_ACTION_ADD = 1;
     public static final int BUTTON_ACTION_REMOVE = 2;

@@ -18,7 +18,7 @@ import com.velsanix.platform.wizard.ActionObject;
 public class SelectExchangeLibraryNames extends BasicGadget {
 	
     /**
-     * These are compared with getScreenButtonActionId in the case 6 branch below.
+     * These are compared with getScreenButtonActionId in the screen button branch below.
      */
     public static final int BUTTON_ACTION_ADD = 1;
     public static final int BUTTON_ACTION_REMOVE = 2;

@@ -84,7 +84,7 @@ public class AddSetsProperty extends SubroutineProperty
 
         switch ( getActionType ( action ) )
         {
-        // Action type 6 carries a screen button id. Screen data is fetched first so current field
+        // A screen button action carries a screen button id. Screen data is fetched first so current field
         // values are read before a child property starts.
         case ActionObject.ACTION_SCREEN_BUTTON:
 

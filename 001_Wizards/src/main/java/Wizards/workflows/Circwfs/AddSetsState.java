@@ -212,7 +212,7 @@ public class AddSetsState extends StateObject
             }
             break;
 
-        // Action type 15 follows "BC". With "N", make-parent is disabled. Any other value copies
+        // A transparent action follows "BC". With "N", make-parent is disabled. Any other value copies
         // the parent from the list and enables the button.
         case ActionObject.ACTION_TRANSPARENT:
 

@@ -251,7 +251,7 @@ public class BillForLostItemState extends StateObject {
     }
 
     /**
-     * Only action type 5 is handled. Other action types are ignored.
+     * Only next-step button actions are handled. Other action types are ignored.
      */
     protected void handleUserAction(ActionObject action) {
         switch (getActionType(action)) {

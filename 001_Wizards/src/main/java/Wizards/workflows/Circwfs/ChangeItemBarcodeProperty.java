@@ -67,7 +67,7 @@ public class ChangeItemBarcodeProperty extends SubroutineProperty
 	{
 		super.handleUserAction(action);
 
-		// Action 6 fetches screen data before opening the lookup helper page; action 15 keeps zp
+		// A screen button action fetches screen data before opening the lookup helper page; a transparent action keeps zp
 		// consistent with wy.
 		switch (getActionType(action))
 		{

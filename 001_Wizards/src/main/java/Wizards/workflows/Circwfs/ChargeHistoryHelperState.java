@@ -29,7 +29,7 @@ public class ChargeHistoryHelperState extends StateObject {
 
     protected void handleUserAction(ActionObject action) {
         DataList item;
-        // Action types 5 and 10 go on to the row handling below; any other type returns here.
+        // Next-step button and table row actions go on to the row handling below; any other type returns here.
         switch (getActionType(action)) {
             case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {

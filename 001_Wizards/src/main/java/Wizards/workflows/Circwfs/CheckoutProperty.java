@@ -62,7 +62,7 @@ public class CheckoutProperty extends SubroutineProperty {
         setSimpleData("wo", getProperty("PROP_CHECKOUT_USERREG_H"));
         setSimpleData("ya", getProperty("PROP_CHECKOUT_PRINTUSERCARD_H"));
         setSimpleData("yp", getProperty("PROP_CHECKOUT_PRINTUSER_H"));
-        // handleUserAction turns zl off when wm is set to "N" on a type 15 action.
+        // handleUserAction turns zl off when wm is set to "N" on a transparent action.
         setSimpleData("zl", getProperty("PROP_CHECKOUT_LOOKUP_FIRST"));
     }
 
@@ -127,7 +127,7 @@ public class CheckoutProperty extends SubroutineProperty {
     }
 
     /**
-     * Type 6 actions are screen buttons that open helper or slip property child states; type 15
+     * Screen button actions open helper or slip property child states; transparent actions
      * keeps lookup-first consistent with the lookup user helper.
      */
     protected void handleUserAction(ActionObject act) {
@@ -135,7 +135,7 @@ public class CheckoutProperty extends SubroutineProperty {
         super.handleUserAction(act);
         switch (getActionType(act)) {
             case ActionObject.ACTION_SCREEN_BUTTON:
-                // Fetches the screen's data before a child state opens; it runs for every type 6
+                // Fetches the screen's data before a child state opens; it runs for every screen button action
                 // action, even for unlisted button IDs.
                 fetchScreenData();
                 // Button IDs not listed here do nothing beyond the fetch.

@@ -31,7 +31,7 @@ public class ConfirmHoldRemovedState extends StateObject
 
     public void handleUserAction(ActionObject actionObject)
     {
-        // Only next-step actions (type 5) are handled. Everything else is ignored.
+        // Only next-step button actions are handled. Everything else is ignored.
         switch (getActionType(actionObject))
         {
             // next step chosen

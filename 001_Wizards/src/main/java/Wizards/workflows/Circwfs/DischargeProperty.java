@@ -15,7 +15,7 @@ import com.velsanix.platform.wizard.ActionObject;
 public class DischargeProperty extends SubroutineProperty {
     /**
      * Each field key must match the one read in finalizeProperty. User-in-list is key wf here, and
-     * the case 15 rule reads wf and wb.
+     * the transparent-action rule reads wf and wb.
      */
     public void initializeProperty() {
         setSimpleData("wj", getProperty("PROP_DISCHARGING_CLEARITEM_NS"));

@@ -63,7 +63,7 @@ public class DisplayUserHelperProperty extends SubroutineProperty
 	@Override
 	protected void handleUserAction(ActionObject action)
 	{
-		// The superclass sees every action first. The case 6 branch then only pulls the field
+		// The superclass sees every action first. The screen button branch then only pulls the field
 		// values from the screen, because no button id has its own case.
 		super.handleUserAction(action);  
 

@@ -76,7 +76,7 @@ public class DisplayUserHoldProperty extends DisplayUserProperty
 		        startChildState(new LookupUserHelperProperty());
 		    }
 		    break;
-      // Action 15 derives HS again from the new HR and redraws. Only unhandled actions reach the
+      // A transparent action derives HS again from the new HR and redraws. Only unhandled actions reach the
       // superclass.
       case ActionObject.ACTION_TRANSPARENT:
 	      setLibraryTypeData("HR", "HS", "PROP_USERDISP_DSPHLDTYPE");

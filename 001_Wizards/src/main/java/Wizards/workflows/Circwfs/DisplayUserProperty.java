@@ -403,7 +403,7 @@ public class DisplayUserProperty extends SubroutineProperty
     protected void 
     handleUserAction(ActionObject action) 
     	{  	
-    	// The base class handles the action first; only action types 6 and 15 get extra handling
+    	// The base class handles the action first; only screen button and transparent actions get extra handling
     	// here.
     	super.handleUserAction( action );
     	

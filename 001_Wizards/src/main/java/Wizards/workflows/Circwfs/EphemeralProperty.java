@@ -112,7 +112,7 @@ public class EphemeralProperty extends SubroutineProperty {
     }
 
     /**
-     * The base class handles the action first. Only screen button actions (type 6) are handled
+     * The base class handles the action first. Only screen button actions are handled
      * here; other types are ignored.
      */
     protected void handleUserAction(ActionObject o) {

@@ -335,7 +335,7 @@ public class ItemStatusState extends TransitCommands {
 	protected void handleUserAction( ActionObject action ) {
 
 
-			// Only action type 5 is handled, and all other types are ignored. Screen data is
+			// Only next-step button actions are handled, and all other types are ignored. Screen data is
 			// fetched before any step reads it.
 			switch (getActionType(action)) {
 				case ActionObject.ACTION_NEXT_STEP_BUTTON:

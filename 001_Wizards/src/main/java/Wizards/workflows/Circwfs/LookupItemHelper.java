@@ -648,7 +648,7 @@ public class LookupItemHelper extends StateObject {
    * Handle actions triggered by tool bar buttons.
    */
   public void handleUserAction(ActionObject action) {
-    // Type 13 actions are toolbar buttons. Clicking the matching component runs the same listeners
+    // Menu item actions are toolbar buttons. Clicking the matching component runs the same listeners
     // as a mouse click. The cast requires the container to be a JInternalFrame.
     if (getActionType(action) == ActionObject.ACTION_MENU_ITEM) {
       Container cntPane = ((JInternalFrame) container).getContentPane();

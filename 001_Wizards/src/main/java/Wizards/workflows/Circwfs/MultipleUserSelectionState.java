@@ -102,7 +102,7 @@ public class MultipleUserSelectionState extends StateObject {
 			break;
 		case ActionObject.ACTION_TABLE_ROW:
 			switch (this.getTableRowActionId(action)) {
-			// Row action 6 accepts the row like OK, but without fetchScreenData.
+			// A double-clicked row accepts the row like OK, but without fetchScreenData.
 			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				okAction();
 				break;

@@ -74,7 +74,7 @@ public class PayingBillsHelperProperty extends SubroutineProperty {
 	 * @param action ActionObject The action to process.
 	 */
 	protected void handleUserAction(ActionObject action) {
-		// The superclass handles the action first. For action type 6, screen data is fetched
+		// The superclass handles the action first. For a screen button action, screen data is fetched
 		// before screen button 1 opens the payment slip properties.
 		super.handleUserAction(action);
 		switch (getActionType(action)) {

@@ -102,7 +102,7 @@ public class PrintLibraryCardWizard extends BasicWizard
         {
             switch (getActionType(action))
             {
-            // Type 2 carries a helper id, type 5 a next-step id and type 6 a screen button id. Ids
+            // An action helper carries a helper id, a next-step button a next-step id and a screen button a screen button id. Ids
             // not listed under a type are ignored.
             case ActionObject.ACTION_ACTION_HELPER:
                 switch (getHelperActionId(action))

@@ -258,7 +258,7 @@ public class RemoveUserHoldState
   public void handleUserAction(ActionObject userAction)
   {
     int actionType = getActionType(userAction);
-    // Type 2 carries helper IDs, 5 next-step IDs, 6 screen buttons, 10 table rows and 17 window
+    // Action helpers carry helper IDs, next-step buttons next-step IDs, and then screen buttons, table rows and window
     // actions.
     switch (actionType)
     {
@@ -393,7 +393,7 @@ public class RemoveUserHoldState
           userAction))
         {
           case WindowActionObject.WINDOW_ACTION_ACTIVATED:
-            // Window action 1 makes this state's user the current API user, then refreshes.
+            // Window activation makes this state's user the current API user, then refreshes.
             iGetUser.setCurrentAPIUser();
             refreshCurrent();
 

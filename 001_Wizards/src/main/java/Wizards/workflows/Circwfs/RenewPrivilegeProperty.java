@@ -124,7 +124,7 @@ public class RenewPrivilegeProperty extends SubroutineProperty implements CircUn
  			startChildState(new LookupUserHelperProperty());
 			return;
 		}
-		// Other buttons end here rather than falling through to the case 15 check.
+		// Other buttons end here rather than falling through to the transparent-action check.
 		return;
 	case ActionObject.ACTION_TRANSPARENT:
 		// Lookup first is only allowed while the user lookup helper is on

@@ -152,7 +152,7 @@ public class SendUserMessageState
     }
     
    /**
-    * Action types handled: 6 screen buttons, 5 next-step buttons, 2 helpers, 17 window events. All
+    * Action types handled: screen buttons, next-step buttons, action helpers, window events. All
     * others are ignored.
     */
    public void handleUserAction( ActionObject action) 
@@ -246,7 +246,7 @@ public class SendUserMessageState
     {
         switch( getWindowActionId( action ) )
         {
-            // Window action 1 restores the current API user and redraws the screen.
+            // Window activation restores the current API user and redraws the screen.
             case WindowActionObject.WINDOW_ACTION_ACTIVATED:
                     iGetUser.setCurrentAPIUser();    
                     refreshCurrent();

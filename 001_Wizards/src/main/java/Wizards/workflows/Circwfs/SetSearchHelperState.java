@@ -114,7 +114,7 @@ public class SetSearchHelperState
     {
         switch (getTableRowActionId(action))
         {
-        // Row action 6 copies the selected set name and closes, like Display this set.
+        // A double-clicked row copies the selected set name and closes, like Display this set.
         case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
         {
            DataList row = getSelected("LY");  

@@ -399,7 +399,7 @@ public class UserAddressState extends StateObject
   // screen.
   public void handleUserAction(ActionObject ao)
   {
-    // Type 2 is a helper, 5 a next step, 9 a folder change and 17 a button from another dialog.
+    // The action types are a helper, a next step, a folder change and a window action (a button from another dialog).
     switch (getActionType(ao))
     {
       case ActionObject.ACTION_SCREEN_BUTTON:
@@ -497,7 +497,7 @@ public class UserAddressState extends StateObject
         switch (getWindowActionId(ao))
         {
           case WindowActionObject.WINDOW_ACTION_ACTIVATED:
-            // Window action 1 records the current user as the API user.
+            // Window activation records the current user as the API user.
             iGetUser.setCurrentAPIUser();
             refreshCurrent();
             break;

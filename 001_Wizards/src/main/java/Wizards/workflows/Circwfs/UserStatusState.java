@@ -366,7 +366,7 @@ public class UserStatusState extends StateObject {
     * @param actionObj the action object to be handled.
     */
 	public void handleUserAction(ActionObject actionObj) {
-		// Only action type 5, a next step press, is handled. Other action types are ignored.
+		// Only a next step press is handled. Other action types are ignored.
 		switch (getActionType(actionObj)) {
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObj)) {

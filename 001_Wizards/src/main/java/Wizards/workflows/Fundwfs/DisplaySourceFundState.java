@@ -100,7 +100,7 @@ public class DisplaySourceFundState extends StateObject {
     // <handleUserAction>
     //=====================================================================================================
     public void handleUserAction(ActionObject action) {
-        // Action types other than 15 and 5, and next-step ids not listed below, are ignored and
+        // Action types other than transparent and next-step button, and next-step ids not listed below, are ignored and
         // leave the state open.
         switch (getActionType(action)) {
             case ActionObject.ACTION_TRANSPARENT:

@@ -68,7 +68,7 @@ public class FundAdjustOptionsHelperState extends StateObject {
      * @param action   The object containing information about the action
      */
     protected void handleUserAction(ActionObject action) {
-        // Only action type 5 is handled; any other action leaves the helper open and unchanged.
+        // Only next-step button actions are handled; any other action leaves the helper open and unchanged.
         switch (getActionType(action)) {
             case ActionObject.ACTION_NEXT_STEP_BUTTON:
                 switch (getNextStepActionId(action)) {

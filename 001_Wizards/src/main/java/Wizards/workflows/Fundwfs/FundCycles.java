@@ -46,7 +46,7 @@ public class FundCycles extends BasicGadget {
          * information about the user action in this state.
          */
         protected void gadgetHandleUserAction(ActionObject currentAction) {
-            // Only next-step actions of type 5 are handled; every other action type is ignored by
+            // Only next-step button actions are handled; every other action type is ignored by
             // this gadget.
             switch (getActionType(currentAction)) {
                 case ActionObject.ACTION_NEXT_STEP_BUTTON:

@@ -120,7 +120,7 @@ public class FundDisplayCycleDetailsState extends FundDisplayCycleSpecificState 
                 changeFolder(getFolderActionId(acObj));
             }
             break;
-        // Action type 9 only switches folders.
+        // A folder action only switches folders.
         case ActionObject.ACTION_FOLDER:
             changeFolder(getFolderActionId(acObj));
             break;

@@ -381,7 +381,7 @@ public class FundDisplayCycleSpecificState
 			case 7:
 			{
 				// Entering the orders tab selects the first order line and makes it current
-				// through row action 4. An empty list is left alone.
+				// through the row-selected action. An empty list is left alone.
 				if (!isListEmpty("LL"))
 				{
 					setSelectedIndex("LL", 0);

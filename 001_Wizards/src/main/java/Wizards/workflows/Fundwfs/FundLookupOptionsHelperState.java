@@ -54,7 +54,7 @@ public class FundLookupOptionsHelperState extends StateObject
 						close();
 						break;
 				}
-			// Case 5 also falls through here, with nothing more to do.
+			// The next-step case also falls through here, with nothing more to do.
 			default:
 				break;
 		}

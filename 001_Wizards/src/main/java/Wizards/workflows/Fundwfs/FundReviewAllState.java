@@ -516,7 +516,7 @@ public class FundReviewAllState extends FundLookupState {
 			case ActionObject.ACTION_TABLE_ROW:
 				switch (getTableRowActionId(ao)) {
 					case TableRowAction.TABLE_ROW_ACTION_SELECT:
-						// Row action 4 changes the current fund only after the hitlist is gone.
+						// Selecting a row changes the current fund only after the hitlist is gone.
 						if (!isHitlist()) {
 							String listId = !isListEmpty("LL") ? "LL" : "LH"; 
 							updateCurrentFund(listId);

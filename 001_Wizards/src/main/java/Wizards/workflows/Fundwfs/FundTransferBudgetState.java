@@ -360,7 +360,7 @@ public class FundTransferBudgetState extends FundLookupState
     protected void handleFolder(ActionObject action)
     {
         int folder = getFolderActionId(action);
-        // Opening the orders folder selects the first row and replays row action 4, so the current
+        // Opening the orders folder selects the first row and replays the row-selected action, so the current
         // order follows that row. The invoices folder only selects its first row. An empty list
         // leaves the selection unchanged.
         if (folder == 7)

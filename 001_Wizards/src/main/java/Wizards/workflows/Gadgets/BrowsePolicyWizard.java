@@ -87,7 +87,7 @@ public class BrowsePolicyWizard extends BrowseWizard
             int actionType = getActionType(action);
             switch (actionType){
                 case ActionObject.ACTION_TABLE_ROW :
-                    // Only row action 6 moves rows. A click in the browse ("from") table adds the
+                    // Only a double-clicked row moves rows. A click in the browse ("from") table adds the
                     // selected rows; a click in any other table removes them.
                     if (getTableRowActionId(action) == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                     {

@@ -71,7 +71,7 @@ public class CallNumberLoadRuleWizard extends BasicGadget
             focusSimpleDataField("q1");
             setDefaultButton(10004);
             // No row is selected at start, so update, remove, up and down stay disabled until a
-            // table row action 4 enables them.
+            // selecting a table row enables them.
             setNextStepEditable (NEXT_STEP_ACTION_UPDATE, false);
             setNextStepEditable (10007, false);
             setScreenButtonEditable (BUTTON_ACTION_UP, false);

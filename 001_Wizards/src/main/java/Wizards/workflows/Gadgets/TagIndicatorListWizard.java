@@ -39,7 +39,7 @@ public class TagIndicatorListWizard extends BasicGadget
             focusSimpleDataField("q1");
             setDefaultButton(10004);
             // Update and Remove act on the selected row. They stay disabled until a row is picked
-            // (action 10, row action 4 enables them).
+            // (a table row action; selecting a row enables them).
             setNextStepEditable(NEXT_STEP_ACTION_UPDATE, false);
             setNextStepEditable(10007, false);
         }

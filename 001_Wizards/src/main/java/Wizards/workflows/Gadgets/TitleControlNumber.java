@@ -52,7 +52,7 @@ public class TitleControlNumber extends BasicGadget
                 }
                 break;
 
-            // Action type 15 only redraws the screen and changes no data.
+            // A transparent action only redraws the screen and changes no data.
             case ActionObject.ACTION_TRANSPARENT:
                 refreshScreen();
                 break;

@@ -114,7 +114,7 @@ public class AddInvoicelinesPropertyState extends SubroutineProperty{
   }
 
   protected void handleUserAction(ActionObject action) {
-    // The superclass handles the action first; only screen buttons (6) and refreshes (15) get
+    // The superclass handles the action first; only screen buttons and refreshes (transparent actions) get
     // extra handling here.
     super.handleUserAction(action);
     switch (getActionType(action)) {

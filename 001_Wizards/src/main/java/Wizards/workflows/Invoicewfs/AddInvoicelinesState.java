@@ -276,14 +276,14 @@ public class AddInvoicelinesState extends InvoiceStateObject {
   
   /**
    * Handles the Modify Invoice next step, asking for confirmation when the tax structure was changed,
-   * and refreshes the screen on action 15.
+   * and refreshes the screen on a transparent action.
    * @param action ActionObject to process	
    */
   protected void handleUserAction(ActionObject action) {
 	
     super.handleUserAction(action);
     
-    // Every path in case 5 returns, so it never falls through into case 15.
+    // Every path in the next-step case returns, so it never falls through into the transparent case.
     switch (getActionType(action)) {
       case ActionObject.ACTION_NEXT_STEP_BUTTON:
 	      switch(getNextStepActionId(action)) { 	

@@ -426,8 +426,8 @@ public class ChildHitlistState extends StateObject
     }
     
     /**
-     * For vendor lookups, only row action 6 does anything: it acts as the invoice button. For
-     * order and title lookups, action 6 first opens the selected order line and then falls through
+     * For vendor lookups, only a double-clicked row does anything: it acts as the invoice button. For
+     * order and title lookups, a double-click first opens the selected order line and then falls through
      * to the order-line handling below.
      */
     private void handleTableRowAction (ActionObject action)

@@ -152,7 +152,7 @@ public class DeleteInvoiceState extends InvoiceStateObject{
 
             int tableRowId = getTableRowActionId(tableRowAction);
 
-            // Row actions 4 and 6 both refresh the line toolbox. Only action 6 also opens the line
+            // Selected and double-clicked rows both refresh the line toolbox. Only a double-click also opens the line
             // dialog.
             if ((tableRowId == TableRowAction.TABLE_ROW_ACTION_SELECT) || (tableRowId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)) {
 

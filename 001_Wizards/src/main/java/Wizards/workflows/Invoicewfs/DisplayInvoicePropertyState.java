@@ -109,7 +109,7 @@ public class DisplayInvoicePropertyState extends SubroutineProperty {
         
         switch (getActionType(stepAction)) {
             
-            // Action type 6 is a button on the property screen itself. The screen data is fetched
+            // A screen button action is a button on the property screen itself. The screen data is fetched
             // before the button is dispatched.
             case ActionObject.ACTION_SCREEN_BUTTON:
                 

@@ -171,7 +171,7 @@ public class DisplayInvoiceState extends InvoiceStateObject
                     updateInvoicelinesToolbox(entry);
                 }
 
-                // Action 4 only refreshes the toolbox. Action 6 also opens the selected line.
+                // A selected row only refreshes the toolbox. A double-clicked row also opens the selected line.
                 if (id == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED)
                 {
                     startChildState(new DisplayInvoicelineState(entry,isHelper()));

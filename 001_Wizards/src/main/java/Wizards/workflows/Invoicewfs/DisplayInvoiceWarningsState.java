@@ -15,6 +15,7 @@ import com.velsanix.platform.subroutine.Clib;
 import com.velsanix.platform.translation.Translation;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
+import com.velsanix.platform.wizard.TableRowAction;
 
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -151,7 +152,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 	}
 
 	/**
-	 * Action type 5 carries next-step buttons, 6 screen buttons and 10 table row actions.
+	 * The handled action types carry next-step buttons, screen buttons and table row actions.
 	 */
 	protected void handleUserAction(ActionObject action_object)
 	{
@@ -213,14 +214,14 @@ public class DisplayInvoiceWarningsState extends StateObject
 	}
 	
 	/**
-	 * Action id 6 on a table row opens whichever warning table holds focus, as modify or display
+	 * A double-click on a table row opens whichever warning table holds focus, as modify or display
 	 * depending on allowModify; with neither focused, nothing happens.
 	 */
 	private void handleTableRowAction(ActionObject action_object)
     {
 		switch (action_object.getActionId())
 		{
-			case 6:
+			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				// This focus test works because both tables are drawn with retainFocus(true).
 				if( ((JTable) (Object) currentScreen.getTable("LA")).isFocusOwner() )		
 				{

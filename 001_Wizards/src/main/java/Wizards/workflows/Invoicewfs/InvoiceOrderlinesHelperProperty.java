@@ -51,7 +51,7 @@ public class InvoiceOrderlinesHelperProperty extends SubroutineProperty {
 	}
 
 	/**
-	 * The base handling runs first. Button 1 on action type 6 opens the bibliographic description
+	 * The base handling runs first. Screen button 1 opens the bibliographic description
 	 * helper's properties. fetchScreenData runs before that so edits made on this screen are kept
 	 * in data.
 	 */

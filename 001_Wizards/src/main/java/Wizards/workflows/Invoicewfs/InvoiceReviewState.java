@@ -396,7 +396,7 @@ public class InvoiceReviewState extends StateObject {
             refreshScreen();
             setSelectedIndex("LK", pos);
             val = getTableRowActionId(actionObj);
-            // Row action 6 on the vendor table does the same as the Display Invoices button.
+            // A double-click on the vendor table does the same as the Display Invoices button.
             if (val == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED){
                 onWizardAction();
             }

@@ -609,8 +609,8 @@ public abstract class InvoiceStateObject extends StateObject {
     }
 
     protected void handleTableRowAction( ActionObject ao ) {
-        // Row actions count only on top tab 3. Button 4 only selects the line and updates the
-        // toolbox, while 6 also opens the line for modification.
+        // Row actions count only on top tab 3. A selected row only selects the line and updates the
+        // toolbox, while a double-clicked row also opens the line for modification.
         if( getTopTab() == 3 ){
             int buttonId = getTableRowActionId( ao );
             if( buttonId == TableRowAction.TABLE_ROW_ACTION_SELECT ||

@@ -559,7 +559,7 @@ public class PayInvoiceState extends InvoiceStateObject {
 
         if (getTopTab() == 3) {
             int actionId = getTableRowActionId(tableRowActionObject);
-            // Actions 4 and 6 both update the selection and the toolbox. Only 6 opens the line
+            // Selected and double-clicked rows both update the selection and the toolbox. Only a double-click opens the line
             // tool, passing the current "im" value.
             if (actionId == TableRowAction.TABLE_ROW_ACTION_SELECT || actionId == TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED) {
                 selectedIndex = getSelectedIndex("L1");

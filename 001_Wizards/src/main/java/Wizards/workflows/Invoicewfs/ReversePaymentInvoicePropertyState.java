@@ -85,7 +85,7 @@ public class ReversePaymentInvoicePropertyState extends SubroutineProperty
 * @return  void
 */
     protected void handleUserAction(ActionObject object) {
-        // Base handling runs first. For action type 6, screen data is fetched before button 1
+        // Base handling runs first. For a screen button action, screen data is fetched before button 1
         // opens the bibliographic description helper, so values edited so far are already in their
         // data codes.
         super.handleUserAction(object);

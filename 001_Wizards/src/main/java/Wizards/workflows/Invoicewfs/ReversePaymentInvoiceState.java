@@ -173,8 +173,8 @@ public class ReversePaymentInvoiceState extends PayInvoiceState
      */
     protected void handleTableRowAction(ActionObject action)
     {
-        // Row actions apply only on top tab 3. Action 4 updates the toolbox for the selected line;
-        // action 6 does the same and also opens the line state.
+        // Row actions apply only on top tab 3. A selected row updates the toolbox for the selected line;
+        // a double-clicked row does the same and also opens the line state.
         if (getTopTab() == 3)
         {
             int actionId = getTableRowActionId(action);

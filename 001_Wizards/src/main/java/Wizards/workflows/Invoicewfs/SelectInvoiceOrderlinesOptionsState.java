@@ -99,7 +99,7 @@ public class SelectInvoiceOrderlinesOptionsState extends StateObject
 
             // Handling of custom buttons.
             case ActionObject.ACTION_NEXT_STEP_BUTTON:
-                // Only action type 5 is handled. OK fetches screen data before closing so "iL" and
+                // Only next-step button actions are handled. OK fetches screen data before closing so "iL" and
                 // "iP" hold the user's choices; Cancel closes without fetching.
                 switch (getNextStepActionId(action))
                 {

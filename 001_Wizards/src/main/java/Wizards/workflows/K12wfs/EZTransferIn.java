@@ -120,7 +120,7 @@ public class EZTransferIn
             setSimpleData("WN", "accent.marc");
             refreshScreen();
           }
-          // Returns so action 1 never reaches the superclass.
+          // Returns so an upload never reaches the superclass.
           return;
 
         default:

@@ -78,7 +78,7 @@ public class EZTransferInProperty
         }
 
         /**
-         * Refreshes the screen data for action type 15; other actions go to
+         * Refreshes the screen data for a transparent action; other actions go to
          * the superclass.
          */
         protected void handleUserAction(ActionObject action)

@@ -103,7 +103,7 @@ public class AddFundDistClusterState extends StateObject {
 	}
 
 	/**
-	 * Only next-step presses (action type 5) are handled. 10003 is OK; every other step id, 10008
+	 * Only next-step presses are handled. 10003 is OK; every other step id, 10008
 	 * included, closes as cancelled.
 	 */
 	protected void handleUserAction(ActionObject actionObject) {

@@ -84,7 +84,7 @@ public class AddOrderedItemsPropertyState extends SubroutineProperty {
 	}
 
 	protected void handleUserAction(ActionObject actionObject) {
-		// Base handling runs first, then helper buttons (action type 6) open a child property
+		// Base handling runs first, then helper buttons (screen button actions) open a child property
 		// state.
 		super.handleUserAction(actionObject);
 		switch (getActionType(actionObject)) {

@@ -118,7 +118,7 @@ public class AddOrderlinesPropertyState extends SubroutineProperty {
 		drawScreen(new AddOrderlinesPropertyScreen(), true);
 	}
 	protected void handleUserAction(ActionObject actionObject) {
-		// Base handling runs first, then helper buttons (action type 6) open a child property
+		// Base handling runs first, then helper buttons (screen button actions) open a child property
 		// state for the chosen helper.
 		super.handleUserAction(actionObject);
 		switch(getActionType(actionObject)) {

@@ -127,7 +127,7 @@ public class AddTemporaryTitleState extends OrderStateObject
     }
     
     protected void handleUserAction(final ActionObject ao) {
-        // Only action type 13 reaches the parent. The wizard buttons are handled by the listener
+        // Only menu item actions reach the parent. The wizard buttons are handled by the listener
         // added in startState.
         if (this.getActionType(ao) == ActionObject.ACTION_MENU_ITEM) {
             super.handleUserAction(ao);

@@ -299,8 +299,8 @@ public class ChangeLinkHelperState extends StateObject
    @Override
    protected void handleUserAction(ActionObject actionObj)
    {
-      // Type 5 is a next-step button (OK/Cancel); type 6 is a screen button such as the lookup
-      // gadget.
+      // A next-step button (OK/Cancel) or a screen button such as the lookup
+      // gadget is handled.
       switch (getActionType(actionObj))
       {
          case ActionObject.ACTION_NEXT_STEP_BUTTON:

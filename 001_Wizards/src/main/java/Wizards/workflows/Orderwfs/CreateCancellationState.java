@@ -273,7 +273,7 @@ public class CreateCancellationState extends StateObject {
          CheckBoxUnit chkBox = createCheckBoxInGroupBox(selectAll, "N");
          setLabelCheckBox(chkBox, "$<cancel_all_fundings>");
          setDatacodeCheckBox(chkBox, "y2");
-         // Transparent so a toggle reaches handleUserAction as action type 15 with datacode y2
+         // Transparent so a toggle reaches handleUserAction as a transparent action with datacode y2
          // without leaving the state.
          setTransparentCheckBox(chkBox);
          addCheckBox(chkBox);

@@ -85,7 +85,7 @@ public class ModifyTitleHelper extends StateObject
     // picks and toolbar clicks run through the same toolbar listener. A missing component, or one
     // that is neither kind of button, is ignored.
     JComponent item = null;
-    // 13 is a menu/toolbar action
+    // a menu/toolbar action
     if (getActionType(a) == ActionObject.ACTION_MENU_ITEM)
     {
       Container c = ((JInternalFrame) container).getContentPane();

@@ -148,7 +148,7 @@ public class OrderCreateBasicPropertyState extends SubroutineProperty
 	 */
 	protected void handleUserAction(ActionObject action) 
 	{
-		// The superclass sees every action first. Only action type 6 (button presses) is handled
+		// The superclass sees every action first. Only screen button actions (button presses) are handled
 		// further here.
 		super.handleUserAction( action );
 		switch (getActionType(action))

@@ -325,7 +325,7 @@ public class OrderDisplayCycleSpecificState extends OrderStateObject {
 	protected void handleTableRowAction( ActionObject actionObject ) {
 		switch( getTableRowActionId( actionObject ) ) {
 			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
-				// Row action 6 opens an orderline only while the orderlines folder (tab 2) is on
+				// A double-clicked row opens an orderline only while the orderlines folder (tab 2) is on
 				// top. It is ignored on other tabs.
 				if( getTopTab() == 2 ) {
 					callOrderlineState( null, 1 );

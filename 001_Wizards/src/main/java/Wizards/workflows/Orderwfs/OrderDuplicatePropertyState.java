@@ -121,7 +121,7 @@ public class OrderDuplicatePropertyState extends SubroutineProperty {
 	 */
 	
 	protected void handleUserAction( ActionObject actionObject ) {
-		// The parent handles the common actions first. Only action type 6 is handled further here.
+		// The parent handles the common actions first. Only screen button actions are handled further here.
 		super.handleUserAction( actionObject );
 		switch( getActionType( actionObject ) ) {
 			case ActionObject.ACTION_SCREEN_BUTTON:

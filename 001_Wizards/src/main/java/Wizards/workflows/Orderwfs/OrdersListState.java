@@ -76,7 +76,7 @@ public abstract class OrdersListState extends StateObject
 			addHelpers();
 			drawScreen(getScreen(), true);
 
-			// Selecting row 0 and replaying row action 4 publishes the first order to CurrentAPI
+			// Selecting row 0 and replaying the row-selected action publishes the first order to CurrentAPI
 			// before the user clicks a row.
 			setSelectedIndex(listCode, 0);
 			if (!isListEmpty(listCode))
@@ -209,7 +209,7 @@ public abstract class OrdersListState extends StateObject
 						}
 						break;
 						
-					// Row action 6 on the orders tab behaves exactly like pressing button 10003.
+					// A double-clicked row on the orders tab behaves exactly like pressing button 10003.
 					case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 						if (getTopTab()==ORDERS_TAB)
 							handleUserAction(new NextStepActionObject(new NextStepButton(10003, "")));

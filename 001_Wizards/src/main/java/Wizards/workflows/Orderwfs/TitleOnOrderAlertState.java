@@ -54,7 +54,7 @@ public class TitleOnOrderAlertState extends StateObject
     }
 
     /**
-     * Both table row action 6 and the Display screen button open the selected order line. Continue
+     * Both a double-clicked table row and the Display screen button open the selected order line. Continue
      * sets the flag and closes. Lookup another item closes with the flag left false. Other actions
      * are ignored.
      */

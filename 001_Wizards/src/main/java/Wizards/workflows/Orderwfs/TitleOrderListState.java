@@ -192,7 +192,7 @@ public class TitleOrderListState extends OrdersListState
                     refreshScreen();
                     if (!isListEmpty("LL"))
                     {
-                        // Selects the first row and replays table row action 4 on it, as if the
+                        // Selects the first row and replays the row-selected action on it, as if the
                         // user had acted on that row.
                         setSelectedIndex("LL", 0);
                         if (isListEmpty("LL")) break;

@@ -43,7 +43,7 @@ public abstract class HistoryProperty extends SubroutineProperty {
 
     @Override
     protected void handleUserAction(ActionObject action) {
-        // The superclass handles the action first. For action type 6 the screen is read, then the
+        // The superclass handles the action first. For a screen button action the screen is read, then the
         // button id picks a helper: 1 register user, 2 item lookup, 4 user lookup. Other ids open
         // nothing.
         super.handleUserAction(action);

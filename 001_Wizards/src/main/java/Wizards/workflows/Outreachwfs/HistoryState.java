@@ -238,8 +238,8 @@ public abstract class HistoryState extends StateObject
   }
 
   /**
-   * Types 6 and 15 fetch screen data before handling, so the handlers see what the user typed;
-   * type 15 redraws afterwards because marking entries changes the list.
+   * Screen button and transparent actions fetch screen data before handling, so the handlers see what the user typed;
+   * a transparent action redraws afterwards because marking entries changes the list.
    */
   public void handleUserAction(ActionObject aObject)
   {

@@ -41,7 +41,7 @@ public abstract class InterestProperty extends SubroutineProperty {
 
     @Override
     protected void handleUserAction(ActionObject action) {
-        // The superclass runs first. For action type 6 the screen is read, and button 1 opens the
+        // The superclass runs first. For a screen button action the screen is read, and button 1 opens the
         // register-user helper; other ids open nothing.
         super.handleUserAction(action);
         switch (this.getActionType(action)) {

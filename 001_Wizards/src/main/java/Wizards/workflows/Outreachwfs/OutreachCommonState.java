@@ -394,7 +394,7 @@ public abstract class OutreachCommonState extends StateObject
 	{
 		switch (getTableRowActionId(action))
 		{
-		// Only table action 6 is routed, to the subclass's handleTableDoubleClick.
+		// Only a double-clicked table row is routed, to the subclass's handleTableDoubleClick.
 		case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 			handleTableDoubleClick();
 			break;

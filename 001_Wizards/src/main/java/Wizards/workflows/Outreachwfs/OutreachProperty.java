@@ -37,7 +37,7 @@ public abstract class OutreachProperty extends SubroutineProperty {
 	}
 
 	/**
-	 * The superclass handles the action first; only screen-button actions (type 6) are added here.
+	 * The superclass handles the action first; only screen-button actions are added here.
 	 */
 	protected void handleUserAction(ActionObject ao) {
 		super.handleUserAction(ao);

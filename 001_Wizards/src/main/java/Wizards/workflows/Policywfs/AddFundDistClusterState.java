@@ -80,7 +80,7 @@ public class AddFundDistClusterState extends StateObject
     {
         switch (getActionType(action))
         {
-   // Type 5 is a next-step press. Other action types are ignored and the state stays open.
+   // A next-step press is handled. Other action types are ignored and the state stays open.
    case ActionObject.ACTION_NEXT_STEP_BUTTON: switch (getNextStepActionId(action))
             {
           // Fetch first so the fields hold what the user entered, not the defaults.

@@ -76,7 +76,7 @@ public class IndicatorList extends BasicGadget {
     }
 
     /**
-     * The gadget data is written only on action type 5 with next step 10003. With OTHER, at least
+     * The gadget data is written only on a next-step button action with next step 10003. With OTHER, at least
      * one entry must be marked, otherwise message 16430 is shown and nothing is written.
      */
     protected void gadgetHandleUserAction(ActionObject action) {

@@ -54,7 +54,7 @@ public class IndicatorSelection extends BasicGadget {
     }
 
     /**
-     * The gadget data is written only on action type 5 with next step 10003. When q0 is Y, q1 is
+     * The gadget data is written only on a next-step button action with next step 10003. When q0 is Y, q1 is
      * required: if it is missing, message 16430 is shown and nothing is written.
      */
     protected void gadgetHandleUserAction(ActionObject action) {

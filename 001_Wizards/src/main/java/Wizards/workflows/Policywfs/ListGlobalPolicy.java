@@ -199,7 +199,7 @@ public class ListGlobalPolicy
 	}
 
 	/**
-	 * Row action 6 acts the same as the Modify button.
+	 * A double-clicked row acts the same as the Modify button.
 	 */
 	protected void handleTableRow(ActionObject ao)
 	{

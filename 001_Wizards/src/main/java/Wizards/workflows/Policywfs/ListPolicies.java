@@ -194,7 +194,7 @@ public abstract class ListPolicies extends StateObject  {
      */
     @Override
 	protected void handleUserAction(ActionObject targetObject) {
-        // Action types not listed here fall to default and are ignored. Only type 19 is cast to
+        // Action types not listed here fall to default and are ignored. Only a user action is cast to
         // UserActionObject.
         switch (getActionType(targetObject)) {
 	case ActionObject.ACTION_USER:
@@ -229,7 +229,7 @@ public abstract class ListPolicies extends StateObject  {
  */
     protected void handleTableRow(ActionObject targetObject) {
 	// Each handled row action first records the selected row, so later button actions and
-	// remapWindow use the same row. Row action 6 takes the same lock-then-modify path as the
+	// remapWindow use the same row. A double-clicked row takes the same lock-then-modify path as the
 	// Modify button. Other ids do nothing.
 	switch(getTableRowActionId(targetObject)) {
 	case TableRowAction.TABLE_ROW_ACTION_SELECT:

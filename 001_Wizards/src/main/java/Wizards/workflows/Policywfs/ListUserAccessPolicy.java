@@ -96,7 +96,7 @@ public class ListUserAccessPolicy extends ListPolicies
     {
         switch (this.getFileTransferActionId(currentAction)) {
 
-        // Only transfer action 2 counts as a finished download; other ids are ignored.
+        // Only a download transfer counts as a finished download; other ids are ignored.
         case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
             /*
              * Count the finished download; once both files are in, open the

@@ -62,7 +62,7 @@ public abstract class ManageGlobalWizardAccess extends StateObject
 	{
 		switch( getActionType( action ) )
 		{
-			// Only action type 5 is handled; next-step ids are dispatched below, all other actions
+			// Only next-step button actions are handled; next-step ids are dispatched below, all other actions
 			// are ignored.
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				handleNextStepAction( action );

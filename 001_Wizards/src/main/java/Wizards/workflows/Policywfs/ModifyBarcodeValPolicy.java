@@ -73,7 +73,7 @@ public class ModifyBarcodeValPolicy extends ModifyPolicy
 	{
 		switch(getActionType(obj))
 		{
-			// Action 5 moves the edited list in "uf" back into "ue" and clears the screen-only
+			// A next-step button action moves the edited list in "uf" back into "ue" and clears the screen-only
 			// fields before the superclass runs.
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				fetchScreenData();

@@ -719,7 +719,7 @@ public class ModifyFormatPolicy extends ModifyPolicy
 	{
 		switch (getTableRowActionId(objAction))
 		{
-		// Row action 6 behaves like the modify button.
+		// A double-clicked row behaves like the modify button.
 		case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 			modifyFormat();
 			break;

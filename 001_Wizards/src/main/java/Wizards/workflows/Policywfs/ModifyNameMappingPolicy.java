@@ -308,7 +308,7 @@ public class ModifyNameMappingPolicy
 	{
 		switch( getTableRowActionId( action ) )
 		{
-			// Row action 6 behaves like the modify button.
+			// A double-clicked row behaves like the modify button.
 			case TableRowAction.TABLE_ROW_ACTION_DOUBLE_CLICKED:
 				modifyMapping();
 				break;

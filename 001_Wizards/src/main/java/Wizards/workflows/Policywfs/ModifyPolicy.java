@@ -44,7 +44,7 @@ public abstract class ModifyPolicy extends StateObject
 	}
 
 	/**
-	 * Action types 2, 5 and 9 are routed here; all others go to handleOtherActions, which ignores
+	 * Action helper, next-step button and folder actions are routed here; all others go to handleOtherActions, which ignores
 	 * any type it does not list.
 	 */
 	protected void handleUserAction(ActionObject actionObject)

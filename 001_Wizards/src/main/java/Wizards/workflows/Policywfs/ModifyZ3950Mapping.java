@@ -31,7 +31,7 @@ public class ModifyZ3950Mapping extends StateObject {
     }
 
     /**
-     * Type 2 is a helper click and type 5 is a button. Save copies the screen data into the entry
+     * An action helper is a helper click and a next-step action is a button. Save copies the screen data into the entry
      * before closing.
      */
     protected void handleUserAction(ActionObject object) {

@@ -129,7 +129,7 @@ public class ShiftGatewayElement extends StateObject
   {
     // DETERMINE USER ACTION
     int nAction = getActionType( action );
-    // ACTION TYPE 5 GOES TO THE NEXTSTEP BUTTONS AND 6 TO THE SCREEN BUTTONS. ANY OTHER TYPE IS
+    // NEXT-STEP BUTTON ACTIONS GO TO THE NEXTSTEP BUTTONS AND SCREEN BUTTON ACTIONS TO THE SCREEN BUTTONS. ANY OTHER TYPE IS
     // IGNORED.
     switch( nAction )
     {

@@ -117,7 +117,7 @@ public class Subfields extends BasicGadget
               break;
           }
           break;
-        // ACTION TYPE 15 IS HANDLED AS AN OPERATOR CHANGE.
+        // A TRANSPARENT ACTION IS HANDLED AS AN OPERATOR CHANGE.
         case ActionObject.ACTION_TRANSPARENT:
           swapSubfields();
           break;

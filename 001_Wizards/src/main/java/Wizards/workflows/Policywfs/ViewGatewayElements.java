@@ -200,7 +200,7 @@ public class ViewGatewayElements extends BrowseState {
 	}
 
 	protected void handleUserAction(ActionObject actionObject) {
-		// Action type 11 is a tree action, 5 a next-step button, 9 a folder change.
+		// The action types are a tree action, a next-step button and a folder change.
 		switch (getActionType(actionObject)) {
 		case ActionObject.ACTION_TREE_NODE:
 			handleTreeNodeAction(actionObject);

@@ -40,7 +40,7 @@ public class ChangeReportFormat extends StateObject
 	 */
 	public void handleUserAction(ActionObject action)
 	{
-		// Only action type 5 is handled; other action types are ignored.
+		// Only next-step button actions are handled; other action types are ignored.
 		switch (getActionType(action))
 		{
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:

@@ -215,7 +215,7 @@ public class DisplayFinished extends StateObject
 	{
 		switch (getTableRowActionId(action))
 		{
-			// A single row action only records the selection; action 6 also opens the report.
+			// A single row action only records the selection; a double-click also opens the report.
 			case TableRowAction.TABLE_ROW_ACTION_SELECT:
 				selected = getSelectedIndex("lB");
 				break;

@@ -146,8 +146,8 @@ public abstract class DisplaySingleReport extends StateObject {
     }
 
     /**
-     * Action types handled: 2 helper button, 5 next step, 9 folder clicked, 15 table column
-     * changed; any other type is ignored.
+     * Action types handled: helper button, next step, folder clicked, transparent (table column
+     * changed); any other type is ignored.
      */
     protected void handleUserAction (ActionObject action) {
         boolean needRefresh = false;

@@ -21,7 +21,7 @@ public class ManageReportNotices extends ModifyFileContent {
 
     protected void startState() {
 
-        // Starts on "D" and records it in prevLang, so an action of type 15 reloads only after the
+        // Starts on "D" and records it in prevLang, so a transparent action reloads only after the
         // value really changes.
         setSimpleData("Ib", "D");
         prevLang = "D";

@@ -51,7 +51,7 @@ public abstract class ProcessFinished extends StateObject {
 
         // The change-format button exists only when PROP_REPORT_DISP_FORMAT is "Y" and direct
         // email or print is on. It is enabled only while "o0" is "Y", which is rechecked on each
-        // action of type 15.
+        // transparent action.
         if (Clib.strEqual(getProperty("PROP_REPORT_DISP_FORMAT"), "Y") 
                 && (Report.directEmail || Report.directPrint)) {
             

@@ -67,7 +67,7 @@ public abstract class RemoveReports extends StateObject {
     public void handleUserAction(ActionObject action) {
 
         switch (getActionType(action)) {
-            // Type 2 is a helper action, type 5 a button, and type 6 select or unselect all.
+            // Action helpers are helper actions, next-step actions buttons, and screen buttons select or unselect all.
             case ActionObject.ACTION_ACTION_HELPER:
 
                 switch (getHelperActionId(action)) {

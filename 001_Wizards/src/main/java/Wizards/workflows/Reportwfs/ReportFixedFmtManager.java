@@ -72,7 +72,7 @@ public class ReportFixedFmtManager extends StateObject {
             break;
         }
         break;
-      // File transfer events. Action 2 opens the downloaded temporary file Wf with the view
+      // File transfer events. A download opens the downloaded temporary file Wf with the view
       // program property and then clears FM.
       case ActionObject.ACTION_FILE_TRANSFER:
         switch ( getFileTransferActionId( action ) ) {

@@ -108,7 +108,7 @@ public class SuspendScheduledReports extends StateObject
 						break;
 				}
 
-				// The screen is refreshed for every type 6 action, including ids that match
+				// The screen is refreshed for every screen button action, including ids that match
 				// neither case.
 				refreshScreen();
 				break;

@@ -30,7 +30,7 @@ public class InitNewRequestState extends StateObject {
     }
 
     /**
-     * Only action type 5 is handled. Button 10009 closes the dialog and leaves bValid false.
+     * Only next-step button actions are handled. Button 10009 closes the dialog and leaves bValid false.
      */
     protected void handleUserAction(ActionObject action) {
 	switch (getActionType(action)) {

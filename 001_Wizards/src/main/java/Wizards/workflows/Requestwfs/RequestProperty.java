@@ -37,7 +37,7 @@ public abstract class RequestProperty extends SubroutineProperty {
     {
         super.handleUserAction(action);
         
-        // Screen data is fetched before a helper child state is started. Action type 6 with any
+        // Screen data is fetched before a helper child state is started. A screen button action with any
         // other button ID only fetches the data.
         switch(getActionType(action)) {
             case ActionObject.ACTION_SCREEN_BUTTON:

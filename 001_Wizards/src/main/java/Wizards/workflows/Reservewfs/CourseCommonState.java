@@ -77,7 +77,7 @@ public abstract class CourseCommonState extends StateObject {
    * @param actionObject ActionObject
    */
   public void handleUserAction(ActionObject actionObject) {
-    // Only action types 5, 6 and 9 are dispatched; any other type is ignored.
+    // Only next-step button, screen button and folder actions are dispatched; any other type is ignored.
     switch(getActionType(actionObject)) {
       case ActionObject.ACTION_NEXT_STEP_BUTTON:
         handleButtons( actionObject);

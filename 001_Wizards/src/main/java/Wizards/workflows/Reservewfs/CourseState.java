@@ -399,7 +399,7 @@ public class CourseState extends StateObject
     */
     public void handleUserAction(ActionObject actionInfo)
     {
-        // Action types 10, 5, 6 and 9 go to table rows, buttons, screen buttons and folders. Any
+        // Table row, next-step button, screen button and folder actions go to table rows, buttons, screen buttons and folders. Any
         // other type is ignored.
         switch(getActionType(actionInfo))
         {

@@ -72,7 +72,7 @@ public class ReserveCreateProperty extends SubroutineProperty
 	}
 
 	/**
-	 * The superclass handles the action first. Only screen button 1 of action type 6 is handled
+	 * The superclass handles the action first. Only screen button 1 of the screen button actions is handled
 	 * here; everything else falls through.
 	 */
 	protected void handleUserAction(ActionObject action) {

@@ -52,7 +52,7 @@ public class ReserveDisplayProperty extends SubroutineProperty {
 	//handleUserAction
 	protected void handleUserAction (ActionObject action) {
 
-		// Base handling runs first. Only screen button action 6 with ids 1 and 2 adds anything
+		// Base handling runs first. Only a screen button action with ids 1 and 2 adds anything
 		// here, and other ids are ignored.
 		super.handleUserAction(action); 
 		switch (getActionType(action)) {

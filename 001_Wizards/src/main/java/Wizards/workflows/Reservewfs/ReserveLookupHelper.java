@@ -248,7 +248,7 @@ public class ReserveLookupHelper extends StateObject {
     }
 
     public void handleUserAction(ActionObject actionObj) {
-        // Type 5 carries next-step button ids, type 6 screen button ids; other types are ignored.
+        // Next-step button actions carry next-step button ids, screen button actions screen button ids; other types are ignored.
         switch (getActionType(actionObj)) {
             case ActionObject.ACTION_NEXT_STEP_BUTTON: {
                 handleButtons(actionObj);

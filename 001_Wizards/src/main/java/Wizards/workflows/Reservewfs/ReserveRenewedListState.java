@@ -28,7 +28,7 @@ public class ReserveRenewedListState extends StateObject
 	public void handleUserAction(ActionObject ao)
 	{
 
-		// Only next-step presses (type 5) are handled; any other action is ignored.
+		// Only next-step presses are handled; any other action is ignored.
 		switch (getActionType(ao))
 		{
 		case ActionObject.ACTION_NEXT_STEP_BUTTON:

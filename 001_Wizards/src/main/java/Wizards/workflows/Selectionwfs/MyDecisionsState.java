@@ -111,7 +111,7 @@ public class MyDecisionsState extends SelectionlistStateObject
 
             case ActionObject.ACTION_FOLDER:
             	int folderId = getFolderActionId(action);
-            	// For "All Lines", selects the first list line and replays row action 4 so l3 is
+            	// For "All Lines", selects the first list line and replays the row-selected action so l3 is
             	// loaded before the folder is drawn.
             	if (folderId == 3) {
             		setTopTab(3);

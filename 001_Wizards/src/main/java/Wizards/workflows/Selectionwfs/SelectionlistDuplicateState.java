@@ -583,7 +583,7 @@ public class SelectionlistDuplicateState extends SelectionlistStateObject
 		{
 			switch ( getActionType(action) )
 			{
-				// Only action type 5 is handled; all other actions are ignored.
+				// Only next-step button actions are handled; all other actions are ignored.
 				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				{
 					switch (getNextStepActionId(action) )

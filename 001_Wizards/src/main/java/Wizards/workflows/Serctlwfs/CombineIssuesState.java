@@ -166,7 +166,7 @@ public class CombineIssuesState extends StateObject {
      * the issues checked for combining and closes the wizard.
      */
     protected void handleUserAction(ActionObject action) {
-        // Type 2 is a helper choice and type 5 is a next-step button; other action types are
+        // An action helper is a helper choice and a next-step action is a next-step button; other action types are
         // ignored.
         switch(getActionType(action)) {
             case ActionObject.ACTION_ACTION_HELPER:

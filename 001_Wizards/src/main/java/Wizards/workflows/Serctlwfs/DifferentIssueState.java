@@ -104,7 +104,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
 
     switch (getActionType(action))
     {
-      // Type 5 carries the next-step buttons added in addButtons. Every other action type goes to
+      // Next-step button actions carry the next-step buttons added in addButtons. Every other action type goes to
       // the parent.
       case ActionObject.ACTION_NEXT_STEP_BUTTON:
          switch (getNextStepActionId(action))

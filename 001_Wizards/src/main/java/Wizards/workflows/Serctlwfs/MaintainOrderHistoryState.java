@@ -167,7 +167,7 @@ public class MaintainOrderHistoryState extends StateObject {
      *            The type of user action.
      */
     protected void handleUserAction(ActionObject action) {
-        // Only action type 5 is handled; every other type is ignored.
+        // Only next-step button actions are handled; every other type is ignored.
         switch (getActionType(action)) {
         case ActionObject.ACTION_NEXT_STEP_BUTTON:
             switch (getNextStepActionId(action)) {

@@ -391,7 +391,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 					  group.setAnchor(17);
 					  addGroupBox(group);
 					  // The checkbox is bound to "wd" and transparent, so toggling it reaches
-					  // handleUserAction as action type 15 with source "wd".
+					  // handleUserAction as a transparent action with source "wd".
 					  CheckBoxUnit checkbox = createCheckBoxInGroupBox(group, "N");
 					  setLabelCheckBox(checkbox, locationLabel);
 					  setDatacodeCheckBox(checkbox, "wd");

@@ -99,7 +99,7 @@ public class SelectMhldToUpdateState extends StateObject {
         }
         this.displayMessage("TEMPORARY", "THIS FUNCTIONALITY IS NOT IMPLEMENTED YET");
         return;
-      // Type 15 falls out to resync the radio selection; unhandled types return without touching
+      // A transparent action falls out to resync the radio selection; unhandled types return without touching
       // it.
       case ActionObject.ACTION_TRANSPARENT:
         break;
@@ -140,7 +140,7 @@ public class SelectMhldToUpdateState extends StateObject {
         this.setEntryCodeRadioButton(button, entry, "rb");
         this.setTransparentRadioButton(button);
         this.addRadioButton(button);
-        // The button's action id is the row index i, which the type 6 branch uses as the "Lz"
+        // The button's action id is the row index i, which the screen button branch uses as the "Lz"
         // index.
         this.addButton(this.createButtonInGroupBox(groupbox, i, this.getEntryData(entry,"wt")));
         this.newlineToGroupBox(groupbox);

@@ -87,7 +87,7 @@ public class SelectSerctlState extends StateObject {
             break;
         }
         break;
-      // Only types 5 and 2 reach the helper check below; other types return.
+      // Only next-step button and action helper types reach the helper check below; other types return.
       case ActionObject.ACTION_ACTION_HELPER:
         break;
       default:

@@ -147,7 +147,7 @@ public class SerctlSpineLabelPrintState extends LabelTemplateState
                 break;
 
             case LABEL_DESIGNER_WIZARD:
-                // The designer opens only for action type 2.
+                // The designer opens only for an action helper.
                 if (getActionType(actionObj) == ActionObject.ACTION_ACTION_HELPER)
                 {
                     LabelDesignerWizard lpw = new LabelDesignerWizard(true);

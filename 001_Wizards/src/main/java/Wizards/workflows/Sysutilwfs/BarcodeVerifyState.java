@@ -156,7 +156,7 @@ public class BarcodeVerifyState extends StateObject
 					break;
 			}
 			break;
-			// Types 5 and 6 go on to the screen button check below. Every other type returns here.
+			// Next-step and screen button actions go on to the screen button check below. Every other type returns here.
 			case ActionObject.ACTION_SCREEN_BUTTON:
 					break;
 			default:

@@ -59,7 +59,7 @@ public class LoadProperty extends BasicWizard
 			switch (getNextStepActionId(actionObject))
 			{
 			case NEXT_STEP_ACTION_LOAD:
-				// Load stays disabled until file transfer action 2 arrives, which is the only
+				// Load stays disabled until a file download arrives, which is the only
 				// place it is enabled again.
 				setNextStepEditable(NEXT_STEP_ACTION_LOAD, false);
 				fetchScreenData();
@@ -78,7 +78,7 @@ public class LoadProperty extends BasicWizard
 			String msg = "";
 			switch (getFileTransferActionId(actionObject))
 			{
-			// Action 2 is the only transfer result handled here. Properties are loaded from the
+			// A download is the only transfer result handled here. Properties are loaded from the
 			// downloaded file and Load is enabled again.
 			case FileTransferActionObject.FILE_TRANSFER_TYPE_DOWNLOAD:
 				msg = "$<load_properties:c>";

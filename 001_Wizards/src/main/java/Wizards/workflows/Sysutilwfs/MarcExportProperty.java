@@ -79,7 +79,7 @@ public class MarcExportProperty extends SubroutineProperty
     {
 	// The base class handles every action first, so the check below sees the data it left.
 	super.handleUserAction(actionObject);
-	// Only action type 15 is checked here.
+	// Only a transparent action is checked here.
 	switch (getActionType(actionObject))
 	{
 	case ActionObject.ACTION_TRANSPARENT:

@@ -429,7 +429,7 @@ public class MarcExportState extends MarcImportExportState
     }
 
     /**
-     * Only transfer id 2 is handled. Preview transfers go to the base class. When p4 is "N", the
+     * Only a download transfer is handled. Preview transfers go to the base class. When p4 is "N", the
      * log download is followed by the export file download. Otherwise the single download finishes
      * the export.
      */

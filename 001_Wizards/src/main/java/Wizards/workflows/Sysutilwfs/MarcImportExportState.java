@@ -42,7 +42,7 @@ public abstract class MarcImportExportState extends StateObject
 
     protected void handleUserAction(ActionObject actionObject)
     {
-        // Action types 5, 9, 14, 2 and 15 go to their handlers. Any other type is ignored.
+        // Next-step button, folder, file transfer, action helper and transparent actions go to their handlers. Any other type is ignored.
         switch (getActionType(actionObject))
         {
             case ActionObject.ACTION_NEXT_STEP_BUTTON:

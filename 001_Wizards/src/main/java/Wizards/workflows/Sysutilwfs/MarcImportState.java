@@ -362,7 +362,7 @@ public class MarcImportState extends MarcImportExportState
 	protected void handleFileTransfer(ActionObject deletedaction)
     {
 		String fileName;
-    	// Id 1 follows an upload and id 2 follows a log download.
+    	// One case follows an upload and the other follows a log download.
     	switch(getFileTransferActionId(deletedaction))
 	    {
 	    	case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:

@@ -335,7 +335,7 @@ public class MarcSelectionImportState extends MarcImportExportState
                     if (isTopTab(FOLDER_ACTION_SELLIST_LOAD))
                     {
                         // editMode has to be set before the download starts, because
-                        // handleFileTransfer case 2 picks the edit path by this flag.
+                        // handleFileTransfer's download case picks the edit path by this flag.
                         editMode = true;
                         // This assumes the selected object is a VerifyItem whose value is the file
                         // name inside Sellists. The name is kept for Upload.
@@ -554,8 +554,8 @@ public class MarcSelectionImportState extends MarcImportExportState
     @Override
     protected void handleFileTransfer(ActionObject actionObject)
     {
-        // Case 1 follows an upload and case 2 follows a download: case 1 asks moreFileToUpload,
-        // and case 2 opens the local file named in Wf.
+        // One case follows an upload and the other follows a download: the upload case asks moreFileToUpload,
+        // and the download case opens the local file named in Wf.
         switch(getFileTransferActionId(actionObject))
         {
             // In edit mode, the upload that just finished was the edited sellist. The import

@@ -148,7 +148,7 @@ public class SaveProperty
 			switch( getScreenButtonActionId( action ) )
 			{
 				// Screen button 1 only starts the download. Modify and save stay disabled until
-				// file transfer action 2 reports the file loaded.
+				// a file download reports the file loaded.
 				case 1:
 					fetchScreenData( );
 					downloadProperties( );
@@ -250,7 +250,7 @@ public class SaveProperty
 			switch( getFileTransferActionId( action ) )
 			{
 				case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
-					// Transfer action 1 releases the loaded properties. The null check makes a
+					// An upload releases the loaded properties. The null check makes a
 					// repeated action harmless.
 					if( properties != null )
 					{

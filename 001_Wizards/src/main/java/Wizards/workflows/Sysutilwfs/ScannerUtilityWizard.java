@@ -114,7 +114,7 @@ import java.io.OutputStreamWriter;
 					handleFileTransfer( action );
 				break;
 
-				// Action type 15 puts the buttons back into retrieve mode.
+				// A transparent action puts the buttons back into retrieve mode.
 				case ActionObject.ACTION_TRANSPARENT:
 					setNextStepEditable( NEXT_STEP_ACTION_UPLOAD, false );
 					setNextStepEditable( NEXT_STEP_ACTION_RETRIEVE, true );
@@ -154,7 +154,7 @@ import java.io.OutputStreamWriter;
 		{
 			switch( getFileTransferActionId( action ) )
 			{
-				// Transfer action 1 clears the file name. Windows returns to retrieve mode, and
+				// An upload clears the file name. Windows returns to retrieve mode, and
 				// other platforms stay ready for another upload.
 				case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
 					setSimpleData( "Wf", "" );

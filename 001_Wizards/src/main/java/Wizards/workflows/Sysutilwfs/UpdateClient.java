@@ -169,7 +169,7 @@ public class UpdateClient extends BasicWizard {
 		{
 			switch (getTableRowActionId(action))
 			{
-				// Row action 4 enables the remove button. Row action 6 removes the selected row
+				// Selecting a row enables the remove button. Double-clicking a row removes the selected row
 				// directly.
 				case TableRowAction.TABLE_ROW_ACTION_SELECT:
 					setScreenButtonEditable(2, true);

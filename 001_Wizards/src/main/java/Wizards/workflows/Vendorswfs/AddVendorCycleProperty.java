@@ -80,7 +80,7 @@ public class AddVendorCycleProperty extends SubroutineProperty
 								super.handleUserAction(action);
 							return;
 					}
-				// Under type 5, any next step id other than 10003 falls through to here and gets
+				// Under the next-step button type, any next step id other than 10003 falls through to here and gets
 				// the default handling.
 				default:
 					super.handleUserAction(action);

@@ -466,7 +466,7 @@ class BrowseState extends StateObject
 	
 	public void handleUserAction(ActionObject action)
 	{
-		// Helper actions (2) and menu actions (13) map to the same previous/next moves.
+		// Helper actions and menu actions map to the same previous/next moves.
 		switch ( getActionType( action ) )
 		{
 			case ActionObject.ACTION_ACTION_HELPER:

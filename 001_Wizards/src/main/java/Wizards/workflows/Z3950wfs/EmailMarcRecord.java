@@ -97,7 +97,7 @@ public class EmailMarcRecord extends StateObject {
         case ActionObject.ACTION_FILE_TRANSFER:
             switch (getFileTransferActionId(actionObj)) {
             case FileTransferActionObject.FILE_TRANSFER_TYPE_UPLOAD:
-                // After file-transfer action 1, command ZJ is sent. The screen closes only when it
+                // After an upload, command ZJ is sent. The screen closes only when it
                 // returns 0; otherwise the error is shown and the screen stays open.
                 int cliorError = sendCommand("ZJ");
                 if (cliorError != 0) {

@@ -85,7 +85,7 @@ public class ViewGlobalChangeOptionState extends StateObject
 
     protected void handleUserAction(ActionObject action)
     {
-        // Only action type 5 is handled. Any other type, or a step id other than the two below,
+        // Only next-step button actions are handled. Any other type, or a step id other than the two below,
         // does nothing.
         switch (getActionType(action))
         {

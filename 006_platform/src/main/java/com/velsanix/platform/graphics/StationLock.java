@@ -76,7 +76,7 @@ public class StationLock extends BasicWizard
 		{
 			switch (getActionType(ao))
 			{
-				// Only action type 5 with step 10003 is handled; every other action is ignored.
+				// Only a next-step button action with step 10003 is handled; every other action is ignored.
 				case ActionObject.ACTION_NEXT_STEP_BUTTON:
 					switch (getNextStepActionId(ao))
 					{

@@ -52,7 +52,7 @@ public class FindContext extends BasicGadget {
 		}
 
 		protected void gadgetHandleUserAction(ActionObject action) {
-			// Only button actions (type 5) are handled. Any other action type or button id is
+			// Only next-step button actions are handled. Any other action type or button id is
 			// ignored.
 			switch(getActionType(action)) {
 				case ActionObject.ACTION_NEXT_STEP_BUTTON: // button action

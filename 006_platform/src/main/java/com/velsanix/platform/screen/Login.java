@@ -48,7 +48,7 @@ public class Login extends BasicWizard {
 
         public void handleUserAction(ActionObject aObj) {
             switch (getActionType(aObj)) {
-                // Only action type 5 is handled; every other action type is ignored.
+                // Only next-step button actions are handled; every other action type is ignored.
                 case ActionObject.ACTION_NEXT_STEP_BUTTON:
                     switch (getNextStepActionId(aObj)) {
                         case 10003:

@@ -77,7 +77,7 @@ class Start extends StateObject
 	{
 		switch(getActionType(actionObject))
 		{
-			// Type 5 is a button press, read with getNextStepActionId; type 9 below is a folder
+			// A next-step action is a button press, read with getNextStepActionId; the folder action below is a folder
 			// tab change.
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch(getNextStepActionId(actionObject))

@@ -36,7 +36,7 @@ public class VelsanixScreenPrintPageSetupState extends StateObject {
 	{
 		switch (getActionType(actionObject))
 		{
-			// Only action type 5 is handled; any other action leaves the state open.
+			// Only next-step button actions are handled; any other action leaves the state open.
 			case ActionObject.ACTION_NEXT_STEP_BUTTON:
 				switch (getNextStepActionId(actionObject))
 				{

@@ -60,7 +60,7 @@ public class DesktopMiscSetting extends BasicWizard {
 						break;
 					}
 					break;
-				// Action type 15 copies the screen data and refreshes the screen while the wizard
+				// A transparent action copies the screen data and refreshes the screen while the wizard
 				// stays open.
 				case ActionObject.ACTION_TRANSPARENT:
 					fetchScreenData();

@@ -116,7 +116,7 @@ public class FunctionKeyMapperState extends StateObject {
 						restoreFunctionKeyMapping();
 						changeToolbar();
 				}
-				// Every button in action type 5 closes the state.
+				// Every next-step button closes the state.
 				close();
 				break;
 		}

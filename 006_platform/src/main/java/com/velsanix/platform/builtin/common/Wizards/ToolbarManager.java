@@ -264,7 +264,7 @@ protected class ToolbarManagerStart extends StateObject
 			case ToolbarManager.SAVE_ON_SERVER:
 				{
 					// The flag is raised before the upload starts so isSafeToClose refuses to
-					// close until case 14 clears it or the upload fails to start.
+					// close until the file transfer case clears it or the upload fails to start.
 					setFileTransferInProgress(true);
 					int exitCode = saveOnServer();
 					if(exitCode != 0)

@@ -36,7 +36,7 @@ public class Calendar extends BasicGadget
 
 
       /**
-       * Only action type 5 is handled: 10003 fetches the screen data and returns it, and 10008
+       * Only next-step button actions are handled: 10003 fetches the screen data and returns it, and 10008
        * closes without returning anything. All other actions are ignored.
        */
       protected void gadgetHandleUserAction(ActionObject aObj) {
