@@ -12,7 +12,7 @@ public class AcqSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit session_box = createGroupBox(" $<session_settings> ", 3);
-		setAnchorGroupBox(session_box, 17);
+		setAnchorGroupBox(session_box, LEFT);
 		addGroupBox(session_box);
 
 		// The library fields are checked by the state only under multi-library, so they are
@@ -42,7 +42,7 @@ public class AcqSessionScreen extends RowScreen {
 		newline();
 
 		GroupBoxUnit options_box = createGroupBox(" $<session_options> ", 3);
-		setAnchorGroupBox(options_box, 17);
+		setAnchorGroupBox(options_box, LEFT);
 		addGroupBox(options_box);
 
 		addCheckRow(options_box, "$<review_session_settings>", "wc");

@@ -22,7 +22,7 @@ public class BarcodeValidationSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(" $<barcode_validation_settings> ", 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		if (users) {
 			addWriteRow(box, "$<user_barcode_prefix:3u>", "wd", 10);

@@ -22,7 +22,7 @@ public class BibliographicDescriptionHelperScreen extends BasicScreen {
 	protected void drawScreen() {
 		GroupBoxUnit page_box = createGroupBox(null, 3);
 		setExpandableGroupBox(page_box);
-		setAnchorGroupBox(page_box, 17);
+		setAnchorGroupBox(page_box, LEFT);
 		addGroupBox(page_box);
 
 		if (page == 0)
@@ -68,7 +68,7 @@ public class BibliographicDescriptionHelperScreen extends BasicScreen {
 	private void addEntryField(GroupBoxUnit box, DataList entry, String code, int length) {
 		ReadFieldUnit field = createReadFieldInGroupBox(box, length);
 		setEntryCodeReadField(field, entry, code);
-		setAnchorReadField(field, 17);
+		setAnchorReadField(field, LEFT);
 		addReadField(field);
 	}
 

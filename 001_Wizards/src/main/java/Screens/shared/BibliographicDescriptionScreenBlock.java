@@ -15,7 +15,7 @@ public class BibliographicDescriptionScreenBlock extends ScreenBlock {
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
 		setExpandableGroupBox(box);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		for (int i = 0; i < getListSize("LT"); i++) {
 			DataList entry = getListEntry("LT", i);
@@ -28,7 +28,7 @@ public class BibliographicDescriptionScreenBlock extends ScreenBlock {
 	private void addField(GroupBoxUnit box, DataList entry, String code, int length) {
 		ReadFieldUnit field = createReadFieldInGroupBox(box, length);
 		setEntryCodeReadField(field, entry, code);
-		setAnchorReadField(field, 17);
+		setAnchorReadField(field, LEFT);
 		addReadField(field);
 	}
 }

@@ -53,7 +53,7 @@ public abstract class PropertyScreen extends CompositeScreen {
 					CheckBoxUnit always_check_box = createCheckBox("N");
 					setDatacodeCheckBox(always_check_box, "zz");
 					always_check_box.setLabel("$<always_display_properties>");
-					setAnchorCheckBox(always_check_box, 17);
+					setAnchorCheckBox(always_check_box, LEFT);
 					addCheckBox(always_check_box);
 				}
 			});

@@ -38,7 +38,7 @@ public abstract class RowBlock extends ScreenBlock {
 		if (box != null)
 			newline();
 		box = createGroupBox(title == null ? null : " " + title + " ", 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 	}
 
@@ -73,7 +73,7 @@ public abstract class RowBlock extends ScreenBlock {
 		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
 		setDatacodeCheckBox(check_box, code);
 		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
+		setAnchorCheckBox(check_box, LEFT);
 		addCheckBox(check_box);
 		if (!editable)
 			disableCheckBox(check_box);

@@ -35,7 +35,7 @@ public abstract class RowScreen extends BasicScreen {
 	 */
 	protected GroupBoxUnit addRowBox() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		return box;
 	}
@@ -55,7 +55,7 @@ public abstract class RowScreen extends BasicScreen {
 		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
 		setDatacodeCheckBox(check_box, code);
 		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
+		setAnchorCheckBox(check_box, LEFT);
 		addCheckBox(check_box);
 		newlineToGroupBox(box);
 	}

@@ -11,7 +11,7 @@ public class StandaloneSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit session_box = createGroupBox(" $<offline_session_settings> ", 3);
-		setAnchorGroupBox(session_box, 17);
+		setAnchorGroupBox(session_box, LEFT);
 		addGroupBox(session_box);
 
 		// User access (FF) and library (FE) are the two values the state requires.

@@ -171,7 +171,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 
                 
                 style_group_box = createGroupBoxInGroupBox(default_box, null, 3);
-                setAnchorGroupBox(style_group_box, 17);
+                setAnchorGroupBox(style_group_box, LEFT);
                 addGroupBox(style_group_box); 
                 
                 //load up what libraries are configured to show on startup.
@@ -220,7 +220,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 //----------- 4) Misc preferences-------
                 misc_group_box = createGroupBoxInGroupBox(default_box, null, 3);
 
-                setAnchorGroupBox(misc_group_box, 17);
+                setAnchorGroupBox(misc_group_box, LEFT);
                 addGroupBox(misc_group_box); 
                 
                 CheckBoxUnit descriptive_labels_check_box;
@@ -244,7 +244,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 GroupBoxUnit fills_group_box = null;
                 fills_group_box = createGroupBoxInGroupBox(default_box, null, 3);
 
-                setAnchorGroupBox(fills_group_box, 17);
+                setAnchorGroupBox(fills_group_box, LEFT);
                 default_box.setGridSize(2, 1);
                 addGroupBox(fills_group_box);   
                 
@@ -260,7 +260,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 newlineToGroupBox(fills_group_box);
                 ReadFieldUnit empty;
                 empty = createReadFieldInGroupBox(fills_group_box, 15);
-                empty.setFill(2);
+                empty.setFill(SIZE_HORIZONTAL);
                 addReadField(empty);
                 
                 CheckBoxUnit copy_levels_check_box  = createCheckBoxInGroupBox(fills_group_box, "N");
@@ -281,7 +281,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 // This is the same blank-cell padding as above, placed before the fixed fields
                 // checkbox.
                 empty = createReadFieldInGroupBox(fills_group_box, 15);
-                empty.setFill(2);
+                empty.setFill(SIZE_HORIZONTAL);
                 addReadField(empty);
                 
                 CheckBoxUnit fixed_field_check_box = createCheckBoxInGroupBox(fills_group_box, "N");
@@ -300,7 +300,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 //if there is acquisitions then show the order summary.
                 if (ConfigLib.isConfiguredToOne("_CFG_ACQUISITIONS")) {
                     empty = createReadFieldInGroupBox(fills_group_box, 15);
-                    empty.setFill(2);
+                    empty.setFill(SIZE_HORIZONTAL);
                     addReadField(empty);
                     CheckBoxUnit order_fill_check_box = createCheckBoxInGroupBox(fills_group_box, "N");
                     setDatacodeCheckBox(order_fill_check_box, "zi");

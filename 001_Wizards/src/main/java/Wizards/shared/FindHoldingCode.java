@@ -389,13 +389,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 
 	 	gb = createGroupBox( null, 0 );
      		setExpandableGroupBox( gb );
-		gb.setAnchor( 18 );
+		gb.setAnchor( TOP_LEFT );
      		addGroupBox( gb );
 		
 		// Create space for the input of the search criteria.		
  	     	itemBox = createGroupBoxInGroupBox( gb, null, 3 );
 
-		itemBox.setAnchor( 17 );
+		itemBox.setAnchor( LEFT );
 	     		addGroupBox(itemBox);
 
 		// The search button sits on the library row under multi-library and on the item type row
@@ -404,7 +404,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 		{
 			// Library
 			dfl = createLabelFieldInGroupBox( itemBox, "$<library:1u>" );
-			setAnchorLabelField( dfl, 17 );
+			setAnchorLabelField( dfl, LEFT );
 			addLabelField( dfl );
 		
 			// Library Verify
@@ -412,13 +412,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 			// The data codes bound here (uf library, uh item type, ug location) are the ones
 			// buildQualifiers reads.
 			setDatacodeVerifyField( vfit, "uf" );
-	     		vfit.setFill( 2 );
+	     		vfit.setFill( SIZE_HORIZONTAL );
  			vfit.setTransparent( state );
 	     		addVerifyField( vfit );
 
 			// Library Read Only field
 	     		rf = createReadFieldInGroupBox( itemBox, 3 );
-	     		rf.setFill( 2 );
+	     		rf.setFill( SIZE_HORIZONTAL );
 			addReadField( rf );
 
 			// Search Button
@@ -429,13 +429,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 
 		// Item Type
 		dfl = createLabelFieldInGroupBox( itemBox, "$<item_type:1u>" );
-		setAnchorLabelField( dfl, 17 );
+		setAnchorLabelField( dfl, LEFT );
 		addLabelField( dfl );
 		
 		// Item Type Verify
 	     	vfit = createVerifyFieldInGroupBox( itemBox, "FLOW:Wizards.workflows.Verifywfs.VerifyITYP", 15 );
 		setDatacodeVerifyField( vfit, "uh" );
-	     	vfit.setFill( 2 );
+	     	vfit.setFill( SIZE_HORIZONTAL );
  		vfit.setTransparent( state );
 	     	addVerifyField( vfit );
 	    
@@ -443,7 +443,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 		{
 			// Item Type Read Only
 		     	rf = createReadFieldInGroupBox( itemBox, 3 );
-		     	rf.setFill( 2 );
+		     	rf.setFill( SIZE_HORIZONTAL );
 			addReadField( rf );
 	
 			// Search Button
@@ -453,13 +453,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 
 		// Locn
 		dfl = createLabelFieldInGroupBox( itemBox, "$<locn:1u>" );
-		setAnchorLabelField( dfl, 17 );
+		setAnchorLabelField( dfl, LEFT );
 		addLabelField( dfl );
 		
 		// Location Verify
 	     	vfit = createVerifyFieldInGroupBox( itemBox, "FLOW:Wizards.workflows.Verifywfs.VerifyLOCN", 15 );
 		setDatacodeVerifyField( vfit, "ug" );
-	     	vfit.setFill( 2 );
+	     	vfit.setFill( SIZE_HORIZONTAL );
  		vfit.setTransparent( state );
 	     	addVerifyField( vfit );
 	
@@ -527,7 +527,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
             newline( );
 
             gbTemp = createGroupBox( null, 3 );
-            setAnchorGroupBox(gbTemp, 10);
+            setAnchorGroupBox(gbTemp, CENTER);
             addGroupBox( gbTemp );
 
             drawBackwardButton( gbTemp );
@@ -546,13 +546,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
          if ( StationPreference.getLeftToRight() )
          {
             btnBack = createImageButtonInGroupBox( gb, BACK_BUTTON, "Images/Left.gif" );
-            setAnchorImageButton( btnBack, 13 );
+            setAnchorImageButton( btnBack, RIGHT );
             assignKeyImageButton(BACK_BUTTON, 37);
          }
          else
          {
             btnBack = createImageButtonInGroupBox( gb, BACK_BUTTON, "Images/Right.gif" );
-            setAnchorImageButton( btnBack, 17 );
+            setAnchorImageButton( btnBack, LEFT );
             assignKeyImageButton(BACK_BUTTON, 39);
          }
          addImageButton( btnBack );
@@ -566,13 +566,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
          if ( StationPreference.getLeftToRight() )
          {
             btnForward = createImageButtonInGroupBox( gb, FORWARD_BUTTON, "Images/Right.gif" );
-            setAnchorImageButton( btnForward, 17 );
+            setAnchorImageButton( btnForward, LEFT );
             assignKeyImageButton(FORWARD_BUTTON, 39);
          }
          else
          {
             btnForward = createImageButtonInGroupBox( gb, FORWARD_BUTTON, "Images/Left.gif" );
-            setAnchorImageButton( btnForward, 13 );
+            setAnchorImageButton( btnForward, RIGHT );
             assignKeyImageButton(FORWARD_BUTTON, 37);
 
          }

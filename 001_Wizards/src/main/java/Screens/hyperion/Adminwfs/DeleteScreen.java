@@ -17,7 +17,7 @@ public class DeleteScreen extends RowScreen {
 		RadioButtonUnit images = createRadioButtonInGroupBox(box,
 			"$<all_images:u>;Y|$<selected_images:u>;N", "Y", false);
 		setDatacodeRadioButton(images, "Pb");
-		setAnchorRadioButton(images, 17);
+		setAnchorRadioButton(images, LEFT);
 		addRadioButton(images);
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<image_selection:3c>", "Cg", 30);

@@ -19,11 +19,11 @@ public class MetadataScreen2 extends SearchDisplayScreen {
 	protected void drawRows() {
 		addReadRow(box, "$<images:3c>", "Cd", 5);
 		LabelFieldUnit label = createLabelFieldInGroupBox(box, "$<image_position:3c>");
-		setAnchorLabelField(label, 17);
+		setAnchorLabelField(label, LEFT);
 		addLabelField(label);
 		position = new JTextField(Integer.toString(imagePosition), 5);
 		ComponentUnit unit = createComponentInGroupBox(box, position);
-		setAnchorComponent(unit, 17);
+		setAnchorComponent(unit, LEFT);
 		addComponent(unit);
 		addButton(createButtonInGroupBox(box, 1, "$<view_image:u>"));
 		addButton(createButtonInGroupBox(box, 2, "$<previous:u>"));

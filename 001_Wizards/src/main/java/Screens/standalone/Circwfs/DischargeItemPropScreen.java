@@ -20,7 +20,7 @@ public class DischargeItemPropScreen extends PropertyScreen {
 				CheckBoxUnit persist_check_box = createCheckBox("N");
 				setDatacodeCheckBox(persist_check_box, "wt");
 				persist_check_box.setLabel("$<persist_discharge_date>");
-				setAnchorCheckBox(persist_check_box, 17);
+				setAnchorCheckBox(persist_check_box, LEFT);
 				addCheckBox(persist_check_box);
 			}
 		});

@@ -15,7 +15,7 @@ public abstract class ItemListScreen extends RowScreen {
 
 	protected void drawScreen() {
 		entry_box = createGroupBox(null, 3);
-		setAnchorGroupBox(entry_box, 17);
+		setAnchorGroupBox(entry_box, LEFT);
 		addGroupBox(entry_box);
 		drawEntries();
 

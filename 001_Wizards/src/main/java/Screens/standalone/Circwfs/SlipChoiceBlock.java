@@ -28,7 +28,7 @@ class SlipChoiceBlock extends ScreenBlock {
 
 	protected void drawScreen() {
 		GroupBoxUnit slip_box = createGroupBox(" $<print_slip> ", 3);
-		setAnchorGroupBox(slip_box, 17);
+		setAnchorGroupBox(slip_box, LEFT);
 		addGroupBox(slip_box);
 
 		RadioButtonUnit slip_choice = createRadioButtonInGroupBox(slip_box, choices, "NONE", false);

@@ -12,7 +12,7 @@ public class ChargeReserve extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit entry_box = createGroupBox(null, 3);
-		setAnchorGroupBox(entry_box, 17);
+		setAnchorGroupBox(entry_box, LEFT);
 		addGroupBox(entry_box);
 
 		addWriteRow(entry_box, "$<userID:3u>", "UO", 20);

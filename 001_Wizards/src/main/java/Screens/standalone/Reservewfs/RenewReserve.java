@@ -18,7 +18,7 @@ public class RenewReserve extends RowScreen {
 			setSimpleData("RJ", getProperty("PROP_STAND_RESERVE_DESK_POLICY"));
 
 		GroupBoxUnit entry_box = createGroupBox(null, 3);
-		setAnchorGroupBox(entry_box, 17);
+		setAnchorGroupBox(entry_box, LEFT);
 		addGroupBox(entry_box);
 
 		addWriteRow(entry_box, "$<itemID:3u>", "NQ", 20);

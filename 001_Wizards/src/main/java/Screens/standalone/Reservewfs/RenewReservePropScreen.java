@@ -16,7 +16,7 @@ public class RenewReservePropScreen extends PropertyScreen {
 		addCenterBlock(new ScreenBlock() {
 			protected void drawScreen() {
 				GroupBoxUnit defaults_box = createGroupBox(" $<defaults> ", 3);
-				setAnchorGroupBox(defaults_box, 17);
+				setAnchorGroupBox(defaults_box, LEFT);
 				addGroupBox(defaults_box);
 				addLabeledComponentToGroupBox(defaults_box, "$<RESERVE_DESK_DESC:3u>", 17, null,
 					"RJ", new VerifyFieldUnit(stack, "*RSRV", 16));

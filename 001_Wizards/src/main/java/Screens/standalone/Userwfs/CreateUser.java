@@ -55,7 +55,7 @@ public class CreateUser extends RowScreen {
 	 */
 	protected GroupBoxUnit drawUserRows() {
 		GroupBoxUnit user_box = createGroupBox(null, 3);
-		setAnchorGroupBox(user_box, 17);
+		setAnchorGroupBox(user_box, LEFT);
 		addGroupBox(user_box);
 		addWriteRow(user_box, "$<userID:3u>", "UO", 20);
 		addWriteRow(user_box, "$<name:3u>", "UA", 40);

@@ -26,7 +26,7 @@ public class CreateUserPropScreen extends PropertyScreen {
 
 		protected void drawScreen() {
 			GroupBoxUnit defaults_box = createGroupBox(null, 3);
-			setAnchorGroupBox(defaults_box, 17);
+			setAnchorGroupBox(defaults_box, LEFT);
 			addGroupBox(defaults_box);
 
 			addVerifyRow(defaults_box, "$<library:3u>", "UM", "*LIBR");

@@ -12,7 +12,7 @@ public class OfflineConnectionScreen extends BasicScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit server_box = createGroupBox(" Main Server ", 3);
-		setAnchorGroupBox(server_box, 17);
+		setAnchorGroupBox(server_box, LEFT);
 		addGroupBox(server_box);
 		addLabeledComponentToGroupBox(server_box, "Host Name:", 17, null, "sk", new ReadFieldUnit(30));
 		newlineToGroupBox(server_box);

@@ -29,7 +29,7 @@ public class AddBriefTitleScreen extends RowScreen {
 
 		newline();
 		GroupBoxUnit box = createGroupBox(" $<item:u> ", 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<call_number:3u>", "NA", 30);
 		addWriteRow(box, "$<itemID:3u>", "NR", 20);

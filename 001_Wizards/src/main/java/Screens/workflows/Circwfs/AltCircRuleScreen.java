@@ -13,7 +13,7 @@ public class AltCircRuleScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addLabeledComponentToGroupBox(box, "$<circulation_rule:3u>", 17, null, "RN",
 			new VerifyFieldUnit(stack, "*CIRC", 16));

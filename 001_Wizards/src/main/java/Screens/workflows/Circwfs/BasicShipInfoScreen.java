@@ -18,7 +18,7 @@ public class BasicShipInfoScreen extends BasicScreen {
 
 	protected void drawScreen() {
 		LabelFieldUnit label = createLabelField(message);
-		setAnchorLabelField(label, 17);
+		setAnchorLabelField(label, LEFT);
 		addLabelField(label);
 		newline();
 		addLabeledComponent("$<shipping_package:3u>", 17, null, "J1", new ReadFieldUnit(20));

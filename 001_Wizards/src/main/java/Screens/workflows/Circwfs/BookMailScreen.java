@@ -15,7 +15,7 @@ public class BookMailScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<shipping_package:3u>", "J1", 20);
 		addWriteRow(box, "$<userID:3u>", "UO", 20);

@@ -21,7 +21,7 @@ public class ChangeItemBarcodeScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<itemID:3u>", "NQ", 20);
 		addButton(createButtonInGroupBox(box, 508, "$<current_item:u>"));

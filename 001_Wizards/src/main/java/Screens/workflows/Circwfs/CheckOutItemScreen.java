@@ -18,7 +18,7 @@ public class CheckOutItemScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<userID:3u>", userIdCode(), 20);
 		addButton(createButtonInGroupBox(box, 507, "$<current_user:u>"));

@@ -41,7 +41,7 @@ public abstract class CircRows extends ScreenBlock {
 		if (box != null)
 			newline();
 		box = createGroupBox(title, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 	}
 
@@ -78,7 +78,7 @@ public abstract class CircRows extends ScreenBlock {
 		CheckBoxUnit check_box = createCheckBoxInGroupBox(box(), "N");
 		setDatacodeCheckBox(check_box, code);
 		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
+		setAnchorCheckBox(check_box, LEFT);
 		setTransparentCheckBox(check_box);
 		addCheckBox(check_box);
 		newlineToGroupBox(box);
@@ -91,7 +91,7 @@ public abstract class CircRows extends ScreenBlock {
 	public void radio(String label, String code, String choices) {
 		if (label != null) {
 			LabelFieldUnit title = createLabelFieldInGroupBox(box(), label);
-			setAnchorLabelField(title, 17);
+			setAnchorLabelField(title, LEFT);
 			addLabelField(title);
 			newlineToGroupBox(box);
 		}

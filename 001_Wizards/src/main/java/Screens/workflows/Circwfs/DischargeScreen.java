@@ -42,7 +42,7 @@ public class DischargeScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		if (bookdrop)
 			addWriteRow(box, "$<date_discharged:3u>", "CO", 12);
@@ -51,7 +51,7 @@ public class DischargeScreen extends RowScreen {
 			fines = createCheckBoxInGroupBox(box, accumulateFines ? "Y" : "N");
 			setDatacodeCheckBox(fines, "wr");
 			fines.setLabel("$<accumulate_fines>");
-			setAnchorCheckBox(fines, 17);
+			setAnchorCheckBox(fines, LEFT);
 			addCheckBox(fines);
 			newlineToGroupBox(box);
 		}

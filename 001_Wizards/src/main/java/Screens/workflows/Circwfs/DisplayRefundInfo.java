@@ -18,7 +18,7 @@ public class DisplayRefundInfo extends BasicScreen {
 
 	protected void drawScreen() {
 		LabelFieldUnit label = createLabelField("$(" + errorCode + ")");
-		setAnchorLabelField(label, 17);
+		setAnchorLabelField(label, LEFT);
 		addLabelField(label);
 		newline();
 		addLabeledComponent("$<message:3u>", 17, null, "MA", new ReadFieldUnit(60));

@@ -14,7 +14,7 @@ public class LookupShippingPackageScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<tracking_number:3u>", "J1", 20);
 		addWriteRow(box, "$<deferred_date:3u>", "J4", 12);

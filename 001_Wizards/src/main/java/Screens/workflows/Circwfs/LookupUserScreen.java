@@ -35,7 +35,7 @@ public class LookupUserScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addRadioRow(box, "k0", SEARCH_TYPES);
 		addRadioRow(box, "wa", CRITERIA);

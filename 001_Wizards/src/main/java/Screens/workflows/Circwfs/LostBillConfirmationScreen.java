@@ -24,7 +24,7 @@ public class LostBillConfirmationScreen extends BasicScreen {
 
 	private void addLine(String text) {
 		LabelFieldUnit label = createLabelField(text);
-		setAnchorLabelField(label, 17);
+		setAnchorLabelField(label, LEFT);
 		addLabelField(label);
 		newline();
 	}

@@ -31,7 +31,7 @@ public class PolicyDescGlossary extends BasicGlossaryScreen {
 		if (text == null)
 			return;
 		LabelFieldUnit label = createLabelField(text);
-		setAnchorLabelField(label, 17);
+		setAnchorLabelField(label, LEFT);
 		addLabelField(label);
 		newline();
 	}

@@ -64,7 +64,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 			protected void drawScreen() {
 				if (drawOptions) {
 					GroupBoxUnit options_box = createGroupBox(" $<options> ", 3);
-					setAnchorGroupBox(options_box, 17);
+					setAnchorGroupBox(options_box, LEFT);
 					addGroupBox(options_box);
 					// The discharge receipt prints the total returned instead of each item.
 					if ((options & TOTAL_RETURNED) != 0)
@@ -79,7 +79,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 				}
 
 				GroupBoxUnit layout_box = createGroupBox(" $<receipt> ", 3);
-				setAnchorGroupBox(layout_box, 17);
+				setAnchorGroupBox(layout_box, LEFT);
 				addGroupBox(layout_box);
 				String line_gadget = acntReceipt ? "Wizards.workflows.Gadgets.StringList_Acnt_80"
 					: "Wizards.workflows.Gadgets.MultiLineStringList_30";
@@ -101,7 +101,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 			private void addListRow(GroupBoxUnit box, String label, String code, String verify,
 					String delimiter, String gadget) {
 				LabelFieldUnit list_label = createLabelFieldInGroupBox(box, label);
-				setAnchorLabelField(list_label, 18);
+				setAnchorLabelField(list_label, TOP_LEFT);
 				addLabelField(list_label);
 				MultiLineFieldUnit field = createMultiLineFieldInGroupBox(box, verify, 5);
 				// The delimiter splits the stored value, so it is set before the field is bound.
@@ -117,7 +117,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 				CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
 				setDatacodeCheckBox(check_box, code);
 				check_box.setLabel(label);
-				setAnchorCheckBox(check_box, 17);
+				setAnchorCheckBox(check_box, LEFT);
 				addCheckBox(check_box);
 				newlineToGroupBox(box);
 			}

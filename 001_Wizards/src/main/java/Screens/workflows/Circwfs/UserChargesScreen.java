@@ -15,7 +15,7 @@ public class UserChargesScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<user_id:3u>", "UO", 20);
 		addButton(createButtonInGroupBox(box, 507, "$<current_user:u>"));

@@ -18,7 +18,7 @@ public class UserGroupMessageScreen extends BasicScreen {
 	protected void drawScreen() {
 		for (String line : lines) {
 			LabelFieldUnit label = createLabelField(line);
-			setAnchorLabelField(label, 17);
+			setAnchorLabelField(label, LEFT);
 			addLabelField(label);
 			newline();
 		}

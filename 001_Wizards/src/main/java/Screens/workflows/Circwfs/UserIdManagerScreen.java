@@ -33,7 +33,7 @@ public class UserIdManagerScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<user_default_id:3u>", "w3", 20);
 		addWriteRow(box, "$<new_id:3u>", "w7", 20);
@@ -41,7 +41,7 @@ public class UserIdManagerScreen extends RowScreen {
 		newline();
 
 		GroupBoxUnit lists = createGroupBox(null, 3);
-		setAnchorGroupBox(lists, 17);
+		setAnchorGroupBox(lists, LEFT);
 		addGroupBox(lists);
 		active = addList(lists, "$<active:u>", "w2");
 		addButtons(lists, 2, "$<deactivate:u>", 1, "$<activate:u>");

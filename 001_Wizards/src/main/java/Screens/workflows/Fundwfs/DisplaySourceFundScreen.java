@@ -26,7 +26,7 @@ public class DisplaySourceFundScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit source = createGroupBox(" $<source_fund> ", 3);
-		setAnchorGroupBox(source, 17);
+		setAnchorGroupBox(source, LEFT);
 		addGroupBox(source);
 		for (int i = 0; i < SOURCE_FIELDS.length; i++) {
 			addLabeledComponentToGroupBox(source, SOURCE_FIELDS[i][0], 17, null, SOURCE_FIELDS[i][1], new ReadFieldUnit(16));
@@ -35,7 +35,7 @@ public class DisplaySourceFundScreen extends RowScreen {
 		newline();
 
 		GroupBoxUnit lines = createGroupBox(" $<destination_funds> ", 3);
-		setAnchorGroupBox(lines, 17);
+		setAnchorGroupBox(lines, LEFT);
 		addGroupBox(lines);
 		for (int i = 0; i < 10; i++) {
 			addLabeledComponentToGroupBox(lines, "$<fund_id:3u>", 17, null, "w" + i, new WriteFieldUnit(20, 20));

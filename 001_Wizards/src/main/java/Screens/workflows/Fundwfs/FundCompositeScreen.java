@@ -152,7 +152,7 @@ public class FundCompositeScreen extends CompositeScreen {
 		protected GroupBoxUnit getBox() {
 			if (box == null) {
 				box = createGroupBox(null, 3);
-				setAnchorGroupBox(box, 17);
+				setAnchorGroupBox(box, LEFT);
 				addGroupBox(box);
 			}
 			return box;

@@ -55,7 +55,7 @@ public class FundTab extends ScreenBlock {
 	protected void drawScreen() {
 		if (list == null) {
 			GroupBoxUnit box = createGroupBox(null, 3);
-			setAnchorGroupBox(box, 17);
+			setAnchorGroupBox(box, LEFT);
 			addGroupBox(box);
 			for (int i = 2; i < columns.length; i++) {
 				addLabeledComponentToGroupBox(box, headers[i] + ":", 17, null, columns[i], new ReadFieldUnit(16));

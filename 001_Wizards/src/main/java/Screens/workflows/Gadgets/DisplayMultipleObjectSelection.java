@@ -63,7 +63,7 @@ public abstract class DisplayMultipleObjectSelection extends GadgetRowScreen {
 	 */
 	protected void drawMoveButtons() {
 		GroupBoxUnit buttons = createGroupBox(null, 3);
-		setAnchorGroupBox(buttons, 10);
+		setAnchorGroupBox(buttons, CENTER);
 		addGroupBox(buttons);
 		ImageButtonUnit up = createImageButtonInGroupBox(buttons, 1, "Images/UpArrow.gif");
 		addImageButton(up);

@@ -20,7 +20,7 @@ public class DisplaySingleDateList extends DisplayMultipleObjectSelection {
 	protected void drawEntryPane() {
 		addWriteRow("$<date:3u>", "q0", 10);
 		GroupBoxUnit buttons = createGroupBox(null, 3);
-		setAnchorGroupBox(buttons, 17);
+		setAnchorGroupBox(buttons, LEFT);
 		addGroupBox(buttons);
 		ButtonUnit add = createButtonInGroupBox(buttons, 1, "$<nsbutton_add:u>");
 		addButton(add);

@@ -54,7 +54,7 @@ public abstract class GadgetBrowseScreen extends BrowseScreen {
 		drawSelectFromTable();
 		newline();
 		GroupBoxUnit buttons = createGroupBox(null, 3);
-		setAnchorGroupBox(buttons, 10);
+		setAnchorGroupBox(buttons, CENTER);
 		addGroupBox(buttons);
 		drawBackwardButton(buttons);
 		drawForwardButton(buttons);

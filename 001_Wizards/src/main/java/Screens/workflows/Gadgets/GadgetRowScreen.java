@@ -20,7 +20,7 @@ public abstract class GadgetRowScreen extends BasicGadgetScreen {
 	 */
 	protected void startRows() {
 		rowBox = createGroupBox(null, 3);
-		setAnchorGroupBox(rowBox, 17);
+		setAnchorGroupBox(rowBox, LEFT);
 		addGroupBox(rowBox);
 	}
 
@@ -53,7 +53,7 @@ public abstract class GadgetRowScreen extends BasicGadgetScreen {
 		CheckBoxUnit check_box = createCheckBoxInGroupBox(rowBox, "N");
 		setDatacodeCheckBox(check_box, code);
 		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
+		setAnchorCheckBox(check_box, LEFT);
 		addCheckBox(check_box);
 		newlineToGroupBox(rowBox);
 	}

@@ -28,7 +28,7 @@ public abstract class InvoiceCommonPropertyBlock extends ScreenBlock {
 	 */
 	protected GroupBoxUnit drawGroupBox(String title, boolean border, int columns) {
 		GroupBoxUnit box = createGroupBox(border && title != null ? " " + title + " " : null, columns);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		return box;
 	}
@@ -40,7 +40,7 @@ public abstract class InvoiceCommonPropertyBlock extends ScreenBlock {
 		CheckBoxUnit check = createCheckBoxInGroupBox(box, "N");
 		setDatacodeCheckBox(check, code);
 		check.setLabel(label);
-		setAnchorCheckBox(check, 17);
+		setAnchorCheckBox(check, LEFT);
 		addCheckBox(check);
 		newlineToGroupBox(box);
 	}

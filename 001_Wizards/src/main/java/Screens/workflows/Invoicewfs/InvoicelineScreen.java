@@ -25,7 +25,7 @@ public class InvoicelineScreen extends InvoiceCompositeScreen {
 		return new ScreenBlock() {
 			protected void drawScreen() {
 				GroupBoxUnit box = createGroupBox(" $<invoice_line:c> ", LINE_CODES.length);
-				setAnchorGroupBox(box, 17);
+				setAnchorGroupBox(box, LEFT);
 				addGroupBox(box);
 				for (int i = 0; i < LINE_LABELS.length; i++) {
 					LabelFieldUnit label = createLabelFieldInGroupBox(box, LINE_LABELS[i]);

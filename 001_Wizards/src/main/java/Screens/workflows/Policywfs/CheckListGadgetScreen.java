@@ -17,7 +17,7 @@ public abstract class CheckListGadgetScreen extends BasicGadgetScreen {
 		String operators = operators();
 		if (operators != null) {
 			GroupBoxUnit group = createGroupBox(null, 3);
-			setAnchorGroupBox(group, 17);
+			setAnchorGroupBox(group, LEFT);
 			addGroupBox(group);
 			RadioButtonUnit operator = createRadioButtonInGroupBox(group, operators, getSimpleData("q0"), false);
 			setDatacodeRadioButton(operator, "q0");

@@ -89,7 +89,7 @@ public class DisplayBillStructure extends PolicyScreen {
 	private GroupBoxUnit addGroup(String title) {
 		newline();
 		GroupBoxUnit group = createGroupBox(title, 3);
-		setAnchorGroupBox(group, 17);
+		setAnchorGroupBox(group, LEFT);
 		addGroupBox(group);
 		return group;
 	}

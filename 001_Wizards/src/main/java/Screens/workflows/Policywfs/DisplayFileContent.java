@@ -45,12 +45,12 @@ public class DisplayFileContent extends RowScreen {
 
 	protected void drawScreen() {
 		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		drawFileChoice();
 		addLabelField(createLabelFieldInGroupBox(box, "$<file:3u>"));
 		files = createListBoxInGroupBox(box, fileList, 8);
-		setAnchorListBox(files, 17);
+		setAnchorListBox(files, LEFT);
 		addListBox(files);
 		newlineToGroupBox(box);
 		if (filename != null)

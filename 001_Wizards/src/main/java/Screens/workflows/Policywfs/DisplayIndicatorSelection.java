@@ -19,7 +19,7 @@ public class DisplayIndicatorSelection extends BasicGadgetScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit group = createGroupBox(indicatorNumber == 1 ? "$<ind1:u>" : "$<ind2:u>", 3);
-		setAnchorGroupBox(group, 17);
+		setAnchorGroupBox(group, LEFT);
 		addGroupBox(group);
 		RadioButtonUnit any = createRadioButtonInGroupBox(group, "$<any:u>;N|$<value:u>;Y",
 			getSimpleData("q0") == null ? "N" : getSimpleData("q0"), false);

@@ -11,7 +11,7 @@ public class DisplayNewPolicyName extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<new_policy_name:3u>", "Wo", 20);
 	}

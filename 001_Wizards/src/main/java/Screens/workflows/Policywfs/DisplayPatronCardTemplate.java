@@ -27,7 +27,7 @@ public class DisplayPatronCardTemplate extends PolicyScreen {
 		addWriteRow("$<end_character:3u>", "ui", 1);
 		newline();
 		LabelFieldUnit label = createLabelField("$<template:3u>");
-		setAnchorLabelField(label, 17);
+		setAnchorLabelField(label, LEFT);
 		addLabelField(label);
 		newline();
 		text = createVarlenField(60, 8192);

@@ -37,7 +37,7 @@ public class DisplayShiftElement extends BasicScreen {
 		addTable(table);
 		newline();
 		GroupBoxUnit buttons = createGroupBox(null, 3);
-		setAnchorGroupBox(buttons, 17);
+		setAnchorGroupBox(buttons, LEFT);
 		addGroupBox(buttons);
 		ButtonUnit up = createButtonInGroupBox(buttons, 1, "$<up:u>");
 		addButton(up);

@@ -128,7 +128,7 @@ public abstract class GatewayElementScreen extends RowScreen {
 		CheckBoxUnit check = createCheckBoxInGroupBox(box, "N");
 		setDatacodeCheckBox(check, code);
 		check.setLabel(label);
-		setAnchorCheckBox(check, 17);
+		setAnchorCheckBox(check, LEFT);
 		if (!editable)
 			disableCheckBox(check);
 		else if (transparent)

@@ -27,7 +27,7 @@ public class GlobalScreen extends RowScreen {
 			CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
 			setEntryCodeCheckBox(check_box, entry, "ue");
 			check_box.setLabel(getEntryData(entry, "ud"));
-			setAnchorCheckBox(check_box, 17);
+			setAnchorCheckBox(check_box, LEFT);
 			addCheckBox(check_box);
 		} else {
 			addLabeledComponentToGroupBox(box, getEntryData(entry, "ud"), 17, entry, "ue", new WriteFieldUnit(20, 40));

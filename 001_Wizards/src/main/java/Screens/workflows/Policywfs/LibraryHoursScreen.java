@@ -23,7 +23,7 @@ public abstract class LibraryHoursScreen extends RowScreen {
 
 	protected void drawScreen() {
 		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		drawRows();
 		for (int i = 0; i < CLOSED_DAYS.length; i += 2)

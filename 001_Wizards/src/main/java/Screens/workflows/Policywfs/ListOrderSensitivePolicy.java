@@ -25,7 +25,7 @@ public class ListOrderSensitivePolicy extends PolicyTableScreen {
 		String[] search = searchFields();
 		if (search.length > 0) {
 			GroupBoxUnit box = createGroupBox("$<search:u>", 3);
-			setAnchorGroupBox(box, 17);
+			setAnchorGroupBox(box, LEFT);
 			addGroupBox(box);
 			for (int i = 0; i < search.length; i += 3) {
 				addLabeledComponentToGroupBox(box, search[i + 1], 17, null, search[i],

@@ -25,7 +25,7 @@ public abstract class PolicyScreen extends RowScreen {
 
 	protected void drawScreen() {
 		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<name:3u>", "uc", 20);
 		addWriteRow(box, "$<description:3u>", "ud", 40);
@@ -66,10 +66,10 @@ public abstract class PolicyScreen extends RowScreen {
 	 */
 	protected void addTimeRow(String label, String... parts) {
 		LabelFieldUnit name = createLabelFieldInGroupBox(box, label);
-		setAnchorLabelField(name, 17);
+		setAnchorLabelField(name, LEFT);
 		addLabelField(name);
 		GroupBoxUnit time = createGroupBoxInGroupBox(box, null, 0);
-		setAnchorGroupBox(time, 17);
+		setAnchorGroupBox(time, LEFT);
 		addGroupBox(time);
 		for (int i = 0; i < parts.length; i += 2) {
 			if (i > 0)

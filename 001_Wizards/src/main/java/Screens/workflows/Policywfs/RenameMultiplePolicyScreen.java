@@ -24,7 +24,7 @@ public abstract class RenameMultiplePolicyScreen extends PolicyTableScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addLabelField(createLabelFieldInGroupBox(box, before ? "$<insert_before:3u>" : "$<insert_after:3u>"));
 		addLabelField(createLabelFieldInGroupBox(box, getEntryData(anchor, "uc")));

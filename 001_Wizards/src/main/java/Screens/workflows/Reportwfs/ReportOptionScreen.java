@@ -43,7 +43,7 @@ public abstract class ReportOptionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		ArrayList<String> codes = new ArrayList<String>(named.keySet());
 		ArrayList<String> held = new ArrayList<String>();
@@ -62,7 +62,7 @@ public abstract class ReportOptionScreen extends RowScreen {
 				CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
 				setEntryCodeCheckBox(check_box, rpts, code);
 				check_box.setLabel(label);
-				setAnchorCheckBox(check_box, 17);
+				setAnchorCheckBox(check_box, LEFT);
 				setTransparentCheckBox(check_box);
 				addCheckBox(check_box);
 			} else {

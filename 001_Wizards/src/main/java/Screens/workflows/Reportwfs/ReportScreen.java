@@ -20,7 +20,7 @@ public abstract class ReportScreen extends RowScreen {
 		if (box != null)
 			newline();
 		box = createGroupBox(title == null ? null : " " + title + " ", 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 	}
 
@@ -48,7 +48,7 @@ public abstract class ReportScreen extends RowScreen {
 		CheckBoxUnit check_box = createCheckBoxInGroupBox(box, "N");
 		setDatacodeCheckBox(check_box, code);
 		check_box.setLabel(label);
-		setAnchorCheckBox(check_box, 17);
+		setAnchorCheckBox(check_box, LEFT);
 		if (transparent)
 			setTransparentCheckBox(check_box);
 		addCheckBox(check_box);

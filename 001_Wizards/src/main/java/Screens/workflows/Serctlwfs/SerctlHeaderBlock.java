@@ -24,7 +24,7 @@ public class SerctlHeaderBlock extends ScreenBlock {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		String control = getSimpleData("wv");
 		addLabeledComponentToGroupBox(box, "$<control:3u>", 17, null, null,

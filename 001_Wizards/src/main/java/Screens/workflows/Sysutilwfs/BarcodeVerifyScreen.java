@@ -14,14 +14,14 @@ public class BarcodeVerifyScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<barcode:3u>", "p0", 20);
 		addWriteRow(box, "$<barcode_format:3u>", "p1", 20);
 		addWriteRow(box, "$<barcode_formats_active:3u>", "p2", 40);
 
 		ButtonUnit all_formats = createButtonInGroupBox(box, 1, "$<all_barcode_formats:u>");
-		setAnchorButton(all_formats, 17);
+		setAnchorButton(all_formats, LEFT);
 		addButton(all_formats);
 	}
 }

@@ -15,7 +15,7 @@ public class DisplayX12Table extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<name:3u>", "uc", 20);
 		addWriteRow(box, "$<description:3u>", "ud", 40);

@@ -14,7 +14,7 @@ public class LoadPropertyScreen extends RowScreen {
 
 	protected void drawScreen() {
 		file_box = createGroupBox(null, 3);
-		setAnchorGroupBox(file_box, 17);
+		setAnchorGroupBox(file_box, LEFT);
 		addGroupBox(file_box);
 		addWriteRow(file_box, "$<property_file:3u>", "q0", 30);
 	}

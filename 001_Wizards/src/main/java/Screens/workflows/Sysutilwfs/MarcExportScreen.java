@@ -20,7 +20,7 @@ public class MarcExportScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 
 		if (isTopTab(MarcExportState.FOLDER_ACTION_PREVIEW)) {

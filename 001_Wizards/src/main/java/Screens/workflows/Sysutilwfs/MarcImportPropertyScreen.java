@@ -44,7 +44,7 @@ public class MarcImportPropertyScreen extends PropertyScreen {
 		protected void addRow(String label, String code, GraphicsUnit unit) {
 			if (box == null) {
 				box = createGroupBox(null, 3);
-				setAnchorGroupBox(box, 17);
+				setAnchorGroupBox(box, LEFT);
 				addGroupBox(box);
 			}
 			addLabeledComponentToGroupBox(box, label, 17, null, code, unit);

@@ -45,14 +45,14 @@ public class MarcImportScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 
 		files = null;
 		for (int folder = 0; folder < fileLists.length; folder++) {
 			if (isTopTab(folder + 2)) {
 				files = createListBoxInGroupBox(box, FILE_LIST + fileLists[folder], 12);
-				setAnchorListBox(files, 17);
+				setAnchorListBox(files, LEFT);
 				addListBox(files);
 				files.setMultipleSelection();
 				return;

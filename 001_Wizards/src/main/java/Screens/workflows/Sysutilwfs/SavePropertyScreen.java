@@ -16,7 +16,7 @@ public class SavePropertyScreen extends LoadPropertyScreen {
 	protected void drawScreen() {
 		super.drawScreen();
 		ButtonUnit load_button = createButtonInGroupBox(file_box, 1, "$<load:u>");
-		setAnchorButton(load_button, 17);
+		setAnchorButton(load_button, LEFT);
 		addButton(load_button);
 		newline();
 		addScreenBlock(createScreenBlock(wizards));

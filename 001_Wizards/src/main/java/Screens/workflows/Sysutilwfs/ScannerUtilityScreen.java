@@ -26,7 +26,7 @@ public class ScannerUtilityScreen extends BasicScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 
 		if (VelsanixProperties.isWindowsOS()) {

@@ -26,14 +26,14 @@ public class UpdateClientScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addLabeledComponentToGroupBox(box, "$<client:3u>", 17, setting, "p0", createReadField(30));
 		newlineToGroupBox(box);
 		CheckBoxUnit force = createCheckBoxInGroupBox(box, "N");
 		setEntryCodeCheckBox(force, setting, "p1");
 		force.setLabel("$<force_update:u>");
-		setAnchorCheckBox(force, 17);
+		setAnchorCheckBox(force, LEFT);
 		addCheckBox(force);
 		newlineToGroupBox(box);
 

@@ -88,7 +88,7 @@ public class VendorCompositeScreen extends CompositeScreen {
 	class LookupBlock extends ScreenBlock {
 		protected void drawScreen() {
 			GroupBoxUnit box = createGroupBox(null, 3);
-			setAnchorGroupBox(box, 17);
+			setAnchorGroupBox(box, LEFT);
 			addGroupBox(box);
 			addLabeledComponentToGroupBox(box, "$<lookup_vendor_by:3u>", 17, null, "wa",
 				new VerifyFieldUnit(stack, VendorDef.VALIDRESSEARCH, 16));

@@ -12,7 +12,7 @@ public class CopyFileScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addLabeledComponentToGroupBox(box, "$<source:3u>", 17, null, "WN", new ReadFieldUnit(40));
 		newlineToGroupBox(box);

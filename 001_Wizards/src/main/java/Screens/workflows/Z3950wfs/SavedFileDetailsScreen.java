@@ -13,7 +13,7 @@ public class SavedFileDetailsScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addLabeledComponentToGroupBox(box, "$<character_set:3u>", 17, null, "S3",
 			new RadioButtonUnit("MARC8;MARC8|ANSI;ANSI|CCCII;CCCII|UNICODE;UNICODE|BIG5;BIG5|GBK;GBK",

@@ -15,7 +15,7 @@ public class SearchdataScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		int count = (Ulib.atoi(getSimpleData("pt")) == 1) ? Math.min(1, getListSize("L10")) : getListSize("L10");
 		for (int i = 0; i < count; i++)
@@ -23,7 +23,7 @@ public class SearchdataScreen extends RowScreen {
 		String[] labels = {"$<search:u>", "$<browse:u>", "$<reset:u>"};
 		for (int i = 0; i < labels.length; i++) {
 			ButtonUnit button = createButtonInGroupBox(box, i + 1, labels[i]);
-			setAnchorButton(button, 17);
+			setAnchorButton(button, LEFT);
 			addButton(button);
 		}
 	}

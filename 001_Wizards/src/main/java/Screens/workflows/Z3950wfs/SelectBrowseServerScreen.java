@@ -20,7 +20,7 @@ public class SelectBrowseServerScreen extends RowScreen {
 			servers.append(getEntryData(entry, "Ma")).append(';').append(getEntryData(entry, "Mf"));
 		}
 		GroupBoxUnit box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 17);
+		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		String first = (getListSize("l3") == 0) ? "" : getEntryData(getListEntry("l3", 0), "Mf");
 		addLabeledComponentToGroupBox(box, "$<server:3u>", 17, null, "Mf",

@@ -29,7 +29,7 @@ public class SelectDestinationScreen extends BasicScreen {
 	private void addScreenButtons(String[] labels) {
 		for (int i = 0; i < labels.length; i++) {
 			ButtonUnit button = createButton(i + 1, labels[i]);
-			setAnchorButton(button, 17);
+			setAnchorButton(button, LEFT);
 			addButton(button);
 		}
 	}

@@ -67,7 +67,7 @@ public class Z3950PropertyScreen extends RowScreen {
 	 */
 	protected void startBox() {
 		box = createGroupBox(null, 3);
-		setAnchorGroupBox(box, 18);
+		setAnchorGroupBox(box, TOP_LEFT);
 		addGroupBox(box);
 	}
 

@@ -779,7 +779,7 @@ public class ConfirmShippingWizard extends BasicWizard
 
 				GroupBoxUnit g = createGroupBox(null, 0);
 				ReadFieldUnit t = createReadFieldInGroupBox(g, libraryString);
-				setAnchorReadField(t, 10);
+				setAnchorReadField(t, CENTER);
 				addReadField(t);
 				setExpandableGroupBox(g);
 				newlineToGroupBox(g);

@@ -1478,7 +1478,7 @@ public class PerformExchangeState
     protected void drawScreen()
     {
       LabelFieldUnit heading = createLabelField(Translation.translate("$(19429)"));
-      setAnchorLabelField(heading, 17);
+      setAnchorLabelField(heading, LEFT);
       addLabelField(heading);
       newline();
 

@@ -116,7 +116,7 @@ public class AdvancedSearchHelperProperty extends SubroutineProperty {
 			protected void drawScreen() {
 				// The anchor value 17 is GridBagConstraints.WEST.
 				GroupBoxUnit gbPresentationType = createGroupBox(null,3);
-				setAnchorGroupBox(gbPresentationType, 17);
+				setAnchorGroupBox(gbPresentationType, LEFT);
 				addGroupBox(gbPresentationType);
 				addLabeledComponentToGroupBox(gbPresentationType, "$<presentation_type>", 17, null, "wa", new RadioButtonUnit(presentationType, "S", true));
 				newline();
@@ -127,16 +127,16 @@ public class AdvancedSearchHelperProperty extends SubroutineProperty {
 				addGroupBox(gbPreferences);
 				// Four header labels cover two index/operator column pairs per row.
 				LabelFieldUnit lfInfo1 = createLabelFieldInGroupBox(gbPreferences,"$<cattb_lkupprop_search_index>");
-				setAnchorLabelField(lfInfo1, 17);
+				setAnchorLabelField(lfInfo1, LEFT);
 				addLabelField(lfInfo1);
 				LabelFieldUnit lfInfo2 = createLabelFieldInGroupBox(gbPreferences, "$<operator:c>");
-				setAnchorLabelField(lfInfo2, 17);
+				setAnchorLabelField(lfInfo2, LEFT);
 				addLabelField(lfInfo2);
 				LabelFieldUnit lfInfo3 = createLabelFieldInGroupBox(gbPreferences,"$<cattb_lkupprop_search_index>");
-				setAnchorLabelField(lfInfo3, 17);
+				setAnchorLabelField(lfInfo3, LEFT);
 				addLabelField(lfInfo3);
 				LabelFieldUnit lfInfo4 = createLabelFieldInGroupBox(gbPreferences, "$<operator:c>");
-				setAnchorLabelField(lfInfo4, 17);
+				setAnchorLabelField(lfInfo4, LEFT);
 				addLabelField(lfInfo4);
 				// Four rows of two pairs give the eight indexes. The last pair passes a null
 				// operator code, so no operator field follows the eighth index.
@@ -161,7 +161,7 @@ public class AdvancedSearchHelperProperty extends SubroutineProperty {
 			private void addIndexOperator(GroupBoxUnit gb,String dataCodeIndexN, String dataCodeOperatorN){
 				VerifyFieldUnit vf = createVerifyFieldInGroupBox(gb, 
 						indexVerifyString, 15);
-				setAnchorVerifyField(vf, 17);
+				setAnchorVerifyField(vf, LEFT);
 				vf.setWeight(1.0, 0.0);
 				vf.setFill(GridBagConstraints.HORIZONTAL);
 				setDatacodeVerifyField(vf, dataCodeIndexN);
@@ -169,7 +169,7 @@ public class AdvancedSearchHelperProperty extends SubroutineProperty {
 				if (operatorVerifyString!=null && dataCodeOperatorN!=null){
 					vf = createVerifyFieldInGroupBox(gb, 
 							operatorVerifyString, 5,5,false);
-					setAnchorVerifyField(vf, 17);
+					setAnchorVerifyField(vf, LEFT);
 					setDatacodeVerifyField(vf, dataCodeOperatorN);
 					addVerifyField(vf);
 				}

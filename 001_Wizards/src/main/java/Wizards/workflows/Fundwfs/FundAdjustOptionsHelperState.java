@@ -205,7 +205,7 @@ public class FundAdjustOptionsHelperState extends StateObject {
             setExpandableGroupBox(group);
             addGroupBox(group);
             label = createLabelFieldInGroupBox(group, "$<adjust:u> $<budget_amounts_as_follows:3>");
-            setAnchorLabelField(label, 17);
+            setAnchorLabelField(label, LEFT);
             addLabelField(label);
             newlineToGroupBox(group);
             

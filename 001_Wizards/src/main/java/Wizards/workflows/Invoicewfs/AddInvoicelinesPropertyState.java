@@ -197,7 +197,7 @@ public class AddInvoicelinesPropertyState extends SubroutineProperty{
           // AddInvoicelinesState.autoAddFirstLine compares PROP_INVOICEADDLINES_ADDLINE_D against.
           autoAdd = createCheckBoxInGroupBox(groupBox2, "Y");
   				setDatacodeCheckBox(autoAdd, "wp");
-  				autoAdd.setAnchor(17);
+  				autoAdd.setAnchor(LEFT);
   				setTransparentCheckBox(autoAdd);
   				autoAdd.setLabel("$<auto_add_invline>");
   				addCheckBox(autoAdd);

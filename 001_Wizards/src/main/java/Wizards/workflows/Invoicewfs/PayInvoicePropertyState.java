@@ -191,7 +191,7 @@ public class PayInvoicePropertyState extends SubroutineProperty {
 
 				newlineToGroupBox(pref);
 				nextField = new WriteFieldUnit(12, 20);
-				nextField.setFill(2);
+				nextField.setFill(SIZE_HORIZONTAL);
 				// Date paid offers two fixed choices that store TODAY and NEVER, and the gadget
 				// supplies date entry.
 				setValidWriteField(nextField, "+$<today_uc>;TODAY|+$<never>;NEVER",
@@ -204,7 +204,7 @@ public class PayInvoicePropertyState extends SubroutineProperty {
 
 				VerifyFieldUnit nextVerifyField = new VerifyFieldUnit(stack,
 						"|+TABLE|%.*", 10);
-				nextVerifyField.setFill(2);
+				nextVerifyField.setFill(SIZE_HORIZONTAL);
 				addLabeledComponentToGroupBox(pref, "$<P396:3>", 17, null, "yj",
 						nextVerifyField);
 				setEditableVerifyField(nextVerifyField);

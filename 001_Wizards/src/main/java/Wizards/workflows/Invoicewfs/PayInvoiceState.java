@@ -717,7 +717,7 @@ public class PayInvoiceState extends InvoiceStateObject {
                     resultsTable = createTable("l6", getListSize("l6"));
 
                 setExpandableTable(resultsTable);
-                resultsTable.setAnchor(17);
+                resultsTable.setAnchor(LEFT);
                 sortTable(resultsTable, true, -1);
                 addColumnTable(resultsTable, "ik", "$<line:u>", 0, false);
                 addColumnTable(resultsTable, "MA", "$<error:u>", 0, false);
@@ -731,7 +731,7 @@ public class PayInvoiceState extends InvoiceStateObject {
                 field = createLabelFieldInGroupBox(groupBox, message);
             else
                 field = createLabelField(message);
-            field.setAnchor(17);
+            field.setAnchor(LEFT);
             addLabelField(field);
             newlineToGroupBox(groupBox);
         }

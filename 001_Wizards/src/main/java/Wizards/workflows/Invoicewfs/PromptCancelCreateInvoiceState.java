@@ -120,12 +120,12 @@ class PromptCancelCreateInvoiceState extends StateObject {
         protected void drawScreen() {
             LabelFieldUnit label =
                 createLabelField("$<this_invoice_should_be_rmvd>");
-            label.setAnchor(10);
+            label.setAnchor(CENTER);
             addLabelField(label);
             newline();
             label =
                 createLabelField("$(16586)");
-            label.setAnchor(10);
+            label.setAnchor(CENTER);
             addLabelField(label);
         }
     }

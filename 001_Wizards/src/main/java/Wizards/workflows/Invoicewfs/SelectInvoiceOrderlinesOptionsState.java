@@ -136,7 +136,7 @@ public class SelectInvoiceOrderlinesOptionsState extends StateObject
 
             // 1st Row
             GroupBoxUnit selectGroup = createGroupBoxInGroupBox( mainGroup, null, 3 );
-            setAnchorGroupBox( selectGroup, 17 );
+            setAnchorGroupBox( selectGroup, LEFT );
             addGroupBox( selectGroup );
 
             StringBuffer inv_selection_options = new StringBuffer();
@@ -151,7 +151,7 @@ public class SelectInvoiceOrderlinesOptionsState extends StateObject
             RadioButtonUnit invSelectionRadioStrip = createRadioButtonInGroupBox( selectGroup, inv_selection_options.toString(),
                                                                "INVRECVD", false );        
 
-            invSelectionRadioStrip.setAnchor(17);
+            invSelectionRadioStrip.setAnchor(LEFT);
 
             setDatacodeRadioButton( invSelectionRadioStrip, "iL" );
             addRadioButton( invSelectionRadioStrip );

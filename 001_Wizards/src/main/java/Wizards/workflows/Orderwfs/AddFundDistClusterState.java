@@ -187,7 +187,7 @@ public class AddFundDistClusterState extends StateObject {
 	class AddFundDistClusterScreen extends BasicScreen {
 		protected void drawScreen() {
 			GroupBoxUnit fundDistClusterGroup = createGroupBox(null, 3);
-			fundDistClusterGroup.setAnchor(17);
+			fundDistClusterGroup.setAnchor(LEFT);
 			addGroupBox(fundDistClusterGroup);
 			addScreenBlock(createScreenBlockInGroupBox(fundDistClusterGroup, new AddFundDistClusterBlock()));
 		}

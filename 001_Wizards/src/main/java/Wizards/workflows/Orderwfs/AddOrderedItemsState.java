@@ -1488,7 +1488,7 @@ public class AddOrderedItemsState extends OrderStateObject
 		
 				ImageButtonUnit ivb = createImageButtonInGroupBox(gpbx, 1,"Images/Menus/0orddisall1.gif");
 				setBalloonHelpImageButton(ivb,"$<display_orderline>");
-				ivb.setAnchor(17);
+				ivb.setAnchor(LEFT);
 				addImageButton(ivb);
 
 		                newlineToGroupBox(gpbx);

@@ -149,7 +149,7 @@ public class ChangeLinkHelperState extends StateObject
          // find button
          ImageButtonUnit findbtn = createImageButtonInGroupBox(group2, GADGET_IBTN, "Images/gadget.gif");
          findbtn.hideBorder();
-         findbtn.setAnchor(17);
+         findbtn.setAnchor(LEFT);
          addImageButton(findbtn);
          newlineToGroupBox(group2);
 

@@ -111,16 +111,16 @@ public class ConfirmOrderDeleteState extends StateObject
          if (bRecurringOrderline)
          {
             GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, null, 3);
-            group2.setAnchor(17);
+            group2.setAnchor(LEFT);
             addGroupBox(group2);
 
             LabelFieldUnit labelField = createLabelFieldInGroupBox(group2, "$(19960)");
-            labelField.setAnchor(17);
+            labelField.setAnchor(LEFT);
             addLabelField(labelField);
             newlineToGroupBox(group2);
             
             labelField = createLabelFieldInGroupBox(group2, "$(19961)");
-            labelField.setAnchor(17);
+            labelField.setAnchor(LEFT);
             addLabelField(labelField);
             newlineToGroupBox(group1);
          }
@@ -145,7 +145,7 @@ public class ConfirmOrderDeleteState extends StateObject
          newlineToGroupBox(group1);
          
          GroupBoxUnit group3 = createGroupBoxInGroupBox(group1, null, 3);
-         group3.setAnchor(10);
+         group3.setAnchor(CENTER);
          addGroupBox(group3);
 
          LabelFieldUnit labelField = createLabelFieldInGroupBox(group3, questionStr);

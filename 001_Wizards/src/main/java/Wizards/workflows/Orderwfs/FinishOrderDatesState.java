@@ -197,11 +197,11 @@ public class FinishOrderDatesState extends StateObject
 			
             
             GroupBoxUnit gbDateInfo = createGroupBoxInGroupBox(gbHoldingsInfo, null, 3);
-            gbDateInfo.setAnchor(17);
+            gbDateInfo.setAnchor(LEFT);
             addGroupBox(gbDateInfo);
             
             LabelFieldUnit staTitle = createLabelFieldInGroupBox(gbDateInfo, "$(16603)");
-            staTitle.setAnchor(17);
+            staTitle.setAnchor(LEFT);
             staTitle.setGridSize(2, 1);
             addLabelField(staTitle);
             newlineToGroupBox(gbDateInfo);
@@ -209,7 +209,7 @@ public class FinishOrderDatesState extends StateObject
 			addLabelField(createLabelFieldInGroupBox(gbDateInfo, " "));
 			newlineToGroupBox(gbDateInfo);
 			LabelFieldUnit lblDateReady = createLabelFieldInGroupBox(gbDateInfo, "$<P267:3u>");
-			setAnchorLabelField(lblDateReady,17);
+			setAnchorLabelField(lblDateReady,LEFT);
 			addLabelField(lblDateReady);
 			
 			VerifyFieldUnit vfDateReady = createVerifyFieldInGroupBox(gbDateInfo, "+$<today_uc>;TODAY|+$<never>;NEVER", 15, 20, false);
@@ -224,7 +224,7 @@ public class FinishOrderDatesState extends StateObject
         
             // Claim and check dates accept TODAY, NEVER or a date picked with the gadget.
             WriteFieldUnit wfDateToClaim = new WriteFieldUnit(20, 20);
-            wfDateToClaim.setFill(2);
+            wfDateToClaim.setFill(SIZE_HORIZONTAL);
             setValidWriteField(wfDateToClaim, "+$<today_uc>;TODAY|+$<never>;NEVER", BasicScreen.SINGLE_STRING);
             setGadgetWriteField(wfDateToClaim, new FixedDateWithTodayForAcq());
             // Bound to QX, the field focused when Date Ready is disabled.
@@ -232,7 +232,7 @@ public class FinishOrderDatesState extends StateObject
             newlineToGroupBox(gbDateInfo);
 			
 			WriteFieldUnit wfDateToCheck = new WriteFieldUnit(20, 20);
-            wfDateToCheck.setFill(2);
+            wfDateToCheck.setFill(SIZE_HORIZONTAL);
             setValidWriteField(wfDateToCheck, "+$<today_uc>;TODAY|+$<never>;NEVER", BasicScreen.SINGLE_STRING);
             setGadgetWriteField(wfDateToCheck, new FixedDateWithTodayForAcq());
             addLabeledComponentToGroupBox(gbDateInfo, "$<P282:3u>", 17, null, "Qd", wfDateToCheck);

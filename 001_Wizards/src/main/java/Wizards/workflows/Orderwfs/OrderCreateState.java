@@ -480,12 +480,12 @@ public class OrderCreateState extends OrderStateObject
 			protected void drawScreen()
 			{
 				LabelFieldUnit label = createLabelField("$<this_order_should_be_rmvd>");
-				label.setAnchor(10);
+				label.setAnchor(CENTER);
 				addLabelField(label);
 				newline();
 
 				label = createLabelField("$(16601)");
-				label.setAnchor(10);
+				label.setAnchor(CENTER);
 				addLabelField(label);
 			}
 		}
@@ -789,7 +789,7 @@ public class OrderCreateState extends OrderStateObject
 				addGroupBox(outerGroupBox);
 
 				GroupBoxUnit innerGroupBox = createGroupBoxInGroupBox(outerGroupBox, null, 3);
-				innerGroupBox.setAnchor(17);
+				innerGroupBox.setAnchor(LEFT);
 				addGroupBox(innerGroupBox);
 
 				VerifyFieldUnit  vfield;
@@ -799,25 +799,25 @@ public class OrderCreateState extends OrderStateObject
 					vfield = new VerifyFieldUnit(stack, "|+$<auto:U>;AUTO", 20);
 					setEditableVerifyField(vfield);
 					vfield.upperCase();
-					vfield.setFill(2);
+					vfield.setFill(SIZE_HORIZONTAL);
 					addLabeledComponentToGroupBox(innerGroupBox, "$<orderID:3u>", 17, null, "QA", vfield);
 					newlineToGroupBox(innerGroupBox);
 				}
 
 				wfield = new WriteFieldUnit(28, 20);
 				wfield.upperCase();
-				wfield.setFill(2);
+				wfield.setFill(SIZE_HORIZONTAL);
 				setGadgetWriteField(wfield, new SelectVendorWizard(true, true, true));
 				addLabeledComponentToGroupBox(innerGroupBox, "$<P1240:3u>", 17, null, "VA", wfield);
 				newlineToGroupBox(innerGroupBox);
 
 				vfield = new VerifyFieldUnit(stack, OrderCommon.getOrderTypeVerifyObject(OrderCreateState.this.orderType), 14);
-				vfield.setFill(2);
+				vfield.setFill(SIZE_HORIZONTAL);
 				addLabeledComponentToGroupBox(innerGroupBox, "$<P810:3u>", 17, null, "QH", vfield);
 				newlineToGroupBox(innerGroupBox);
 
 				vfield = new VerifyFieldUnit(stack, new BuildFiscalCycleList(), 14);
-				vfield.setFill(2);
+				vfield.setFill(SIZE_HORIZONTAL);
 				vfield.setEditable();
 				addLabeledComponentToGroupBox(innerGroupBox, "$<fiscyc:3u>", 17, null, "AH", vfield);
 				newlineToGroupBox(innerGroupBox);
@@ -827,7 +827,7 @@ public class OrderCreateState extends OrderStateObject
 				if (ConfigLib.isConfiguredToOne("_CFG_MULTI"))
 				{
 					vfield = createVerifyField("FLOW:Wizards.shared.BuildLibrAcqMLookupList", 14);
-					vfield.setFill(2);
+					vfield.setFill(SIZE_HORIZONTAL);
 					addLabeledComponentToGroupBox(innerGroupBox, "$<library:3u>", 17, null, "QT", vfield);
 					newlineToGroupBox(innerGroupBox);
 				}

@@ -529,7 +529,7 @@ public class OrderDuplicateState extends OrderStateObject {
                 // inner box holding the new order fields
 
                 GroupBoxUnit autoDetails = createGroupBoxInGroupBox(autoBox, null, 3);
-                autoDetails.setAnchor(17);
+                autoDetails.setAnchor(LEFT);
                 addGroupBox(autoDetails);
 
                 // With "AUTO", the ID field is left off the screen, and QL keeps the "AUTO" set by
@@ -538,25 +538,25 @@ public class OrderDuplicateState extends OrderStateObject {
                     verify = new VerifyFieldUnit(stack, "|+$<auto:U>;AUTO", 20);
                     setEditableVerifyField(verify);
                     verify.upperCase();
-                    verify.setFill(2);
+                    verify.setFill(SIZE_HORIZONTAL);
                     addLabeledComponentToGroupBox(autoDetails, "$<A118:3>", 17, null, "QL", verify);
                     newlineToGroupBox(autoDetails);
                 }
 
                 write = new WriteFieldUnit(28, 20);
                 write.upperCase();
-                write.setFill(2);
+                write.setFill(SIZE_HORIZONTAL);
                 setGadgetWriteField(write, new SelectVendorWizard(true, true, true));
                 addLabeledComponentToGroupBox(autoDetails, "$<P1240:3u>", 17, null, "VA", write);
                 newlineToGroupBox(autoDetails);
 
                 verify = new VerifyFieldUnit(stack, new AllOrderTypes(), 14);
-                verify.setFill(2);
+                verify.setFill(SIZE_HORIZONTAL);
                 addLabeledComponentToGroupBox(autoDetails, "$<P810:3u>", 17, null, "QH", verify);
                 newlineToGroupBox(autoDetails);
 
                 verify = new VerifyFieldUnit(stack, new BuildFiscalCycleList(), 14);
-                verify.setFill(2);
+                verify.setFill(SIZE_HORIZONTAL);
                 verify.setEditable();
                 addLabeledComponentToGroupBox(autoDetails, "$<fiscyc:3u>", 17, null, "AS", verify);
                 newlineToGroupBox(autoDetails);
@@ -584,17 +584,17 @@ public class OrderDuplicateState extends OrderStateObject {
             LabelFieldUnit label;
 
             label = createLabelField("$<orddup_longerr1>");
-            label.setAnchor(10);
+            label.setAnchor(CENTER);
             addLabelField(label);
             newline();
 
             label = createLabelField("$<orddup_longerr2>");
-            label.setAnchor(10);
+            label.setAnchor(CENTER);
             addLabelField(label);
             newline();
 
             label = createLabelField("$<orddup_longerr3>");
-            label.setAnchor(10);
+            label.setAnchor(CENTER);
             addLabelField(label);
         }
     }

@@ -129,7 +129,7 @@ public class OrderMapsHelperState
             LabelFieldUnit labelField = createLabelField(
                 "$<select_a_distribution_template_from_the_following_list>"
             );
-            labelField.setAnchor(17);
+            labelField.setAnchor(LEFT);
             addLabelField(labelField);
             newline();
             newline();

@@ -1950,7 +1950,7 @@ public class OrderReceiveState extends OrderStateObject {
             super.addGroupBox(gBox1);
 
             GroupBoxUnit gBox2 = super.createGroupBoxInGroupBox(gBox1, null, 3);
-            gBox2.setAnchor(17);
+            gBox2.setAnchor(LEFT);
             addGroupBox(gBox2);
 
             VerifyFieldUnit verify = new VerifyFieldUnit(stack,"|+$<auto:U>;AUTO",20);

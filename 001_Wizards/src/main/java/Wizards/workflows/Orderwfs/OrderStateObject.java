@@ -3227,11 +3227,11 @@ public abstract class OrderStateObject extends StateObject {
 	public class OrderChangedScreen extends BasicScreen {
 		protected void drawScreen() {
 			LabelFieldUnit msg = createLabelField("$<order_info_modified_msg>");
-			msg.setAnchor(10);
+			msg.setAnchor(CENTER);
 			addLabelField(msg);
 			newline();
 			msg = createLabelField("$<you_must_save_changes_msg>");
-			msg.setAnchor(10);
+			msg.setAnchor(CENTER);
 			addLabelField(msg);
 		}
 	}
@@ -3665,12 +3665,12 @@ public abstract class OrderStateObject extends StateObject {
 
 			protected void drawScreen() {
 				LabelFieldUnit htmlLabel = createLabelField("$(16611)");
-				htmlLabel.setAnchor(10);
+				htmlLabel.setAnchor(CENTER);
 				addLabelField(htmlLabel);
 				newline();
 
 				htmlLabel = createLabelField("$(16601)");
-				htmlLabel.setAnchor(10);
+				htmlLabel.setAnchor(CENTER);
 				addLabelField(htmlLabel);
 			}
 		}

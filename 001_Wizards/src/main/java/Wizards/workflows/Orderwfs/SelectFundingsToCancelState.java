@@ -609,7 +609,7 @@ public class SelectFundingsToCancelState extends StateObject {
             // Transparent so that a toggle reaches handleUserAction under the given code, y3 or
             // y4.
             setTransparentCheckBox(cBox);
-            cBox.setAnchor(17);
+            cBox.setAnchor(LEFT);
             addCheckBox(cBox);
         }
 
@@ -645,14 +645,14 @@ public class SelectFundingsToCancelState extends StateObject {
 
                 // Offer a way to quantify how much to cancel
                 LabelFieldUnit labelCancelled = createLabelFieldInGroupBox(segmentsPanel, "$<cancelled:3c>");
-                labelCancelled.setAnchor(17);
+                labelCancelled.setAnchor(LEFT);
                 addLabelField(labelCancelled);
 
                 // yy is shown read-only. It changes only through the check boxes and the
                 // distribution quantities.
                 ReadFieldUnit readSLE = createReadFieldInGroupBox(segmentsPanel, getEntryData(segment, "yy"));
                 setEntryCodeReadField(readSLE, segment, "yy");
-                readSLE.setAnchor(13);
+                readSLE.setAnchor(RIGHT);
                 addReadField(readSLE);
 
                 StringBuffer amount = new StringBuffer("(");
@@ -685,7 +685,7 @@ public class SelectFundingsToCancelState extends StateObject {
                 instructions.append("%");
                 instructions.append(")");
                 LabelFieldUnit label = createLabelFieldInGroupBox(segmentsPanel, instructions.toString());
-                label.setAnchor(17);
+                label.setAnchor(LEFT);
                 addLabelField(label);
                 newlineToGroupBox(segmentsPanel);
             }
@@ -716,7 +716,7 @@ public class SelectFundingsToCancelState extends StateObject {
                 }
                 instructions.append(")");
                 LabelFieldUnit label = createLabelFieldInGroupBox(segmentsPanel, instructions.toString());
-                label.setAnchor(17);
+                label.setAnchor(LEFT);
                 addLabelField(label);
                 newlineToGroupBox(segmentsPanel);
             }
@@ -744,24 +744,24 @@ public class SelectFundingsToCancelState extends StateObject {
                     drawCheckBox(segment, instructions.toString(), "y4", false);
                 } else {
                     LabelFieldUnit distLabelField = createLabelFieldInGroupBox(segmentsPanel, instructions.toString());
-                    distLabelField.setAnchor(17);
+                    distLabelField.setAnchor(LEFT);
                     addLabelField(distLabelField);
                 }
                 LabelFieldUnit c3LabelField = createLabelFieldInGroupBox(segmentsPanel, "$<cancelled:3c>");
-                c3LabelField.setAnchor(17);
+                c3LabelField.setAnchor(LEFT);
                 addLabelField(c3LabelField);
                 // Selected distributions show the quantity, others let the user enter it
                 if (Clib.strEqual(getEntryData(segment, "y4"), "Y")) {
                     ReadFieldUnit readDistribution = createReadFieldInGroupBox(segmentsPanel, getEntryData(segment, "yz"));
                     setEntryCodeReadField(readDistribution, segment, "yz");
-                    readDistribution.setAnchor(13);
+                    readDistribution.setAnchor(RIGHT);
                     addReadField(readDistribution);
                 } else {
                     WholeNumberField wholeNumberField = new WholeNumberField(0, 5);
                     ComponentUnit wholeNumberComponent = createComponentInGroupBox(segmentsPanel, wholeNumberField);
                     setEntryCodeComponent(wholeNumberComponent, segment, "yz");
                     setTransparentComponent(wholeNumberComponent);
-                    wholeNumberComponent.setAnchor(12);
+                    wholeNumberComponent.setAnchor(TOP_RIGHT);
                     addComponent(wholeNumberComponent);
                 }
                 StringBuffer amount = new StringBuffer("(");

@@ -161,7 +161,7 @@ public class TitleOnOrderAlertState extends StateObject
             buff.append(Translation.translate("$<this_title_on_order>"));
             buff.append("</font></b>");
             LabelFieldUnit titleLabel = createLabelFieldInGroupBox(gbu, buff.toString());
-            setAnchorLabelField(titleLabel, 10);
+            setAnchorLabelField(titleLabel, CENTER);
             addLabelField(titleLabel);
             
             newlineToGroupBox(gbu);
@@ -212,7 +212,7 @@ public class TitleOnOrderAlertState extends StateObject
             // selected order line.
             ImageButtonUnit ibu = createImageButtonInGroupBox(gbu, ID_DISPLAY_ALL, "Images/Menus/0orddisall1.gif");
             setBalloonHelpImageButton(ibu, "$<display_orderline>");
-            ibu.setAnchor(17);
+            ibu.setAnchor(LEFT);
             addImageButton(ibu);
 
             newlineToGroupBox(gbu);

@@ -101,7 +101,7 @@ class ConfigureCatHitlistColumnsScreen extends BasicScreen {
 		addLabelField(createLabelField(" "));
 		newline();
 		LabelFieldUnit title = createLabelField("$<cathitlistheader_config>");
-		title.setAnchor(17);
+		title.setAnchor(LEFT);
 		title.setGridSize(5, 1);
 		addLabelField(title);
 		newline();

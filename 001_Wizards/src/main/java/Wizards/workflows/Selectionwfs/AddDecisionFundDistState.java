@@ -210,11 +210,11 @@ public class AddDecisionFundDistState extends StateObject {
 		protected void drawScreen()
 		{
 			final GroupBoxUnit groupBox1 = createGroupBox(null, 3);
-			groupBox1.setAnchor(17);
+			groupBox1.setAnchor(LEFT);
 			addGroupBox(groupBox1);
 
 			final GroupBoxUnit groupBoxFund = createGroupBox(null, 3);
-			groupBoxFund.setAnchor(17);
+			groupBoxFund.setAnchor(LEFT);
 			addGroupBox(groupBoxFund);
 
 			// Number of Fundings

@@ -688,14 +688,14 @@ public class ConvertListlinesState extends StateObject {
                 addGroupBox(entityFields);
 
                 GroupBoxUnit orderInfoGroup = createGroupBoxInGroupBox(entityFields, null, 3);
-                orderInfoGroup.setAnchor(17);
+                orderInfoGroup.setAnchor(LEFT);
                 addGroupBox(orderInfoGroup);
 
                 // Enter/fetch a vendor.
                 // Vendor
                 final WriteFieldUnit vendorField = new WriteFieldUnit(28, 20);
                 vendorField.upperCase();
-                vendorField.setFill(2);
+                vendorField.setFill(SIZE_HORIZONTAL);
                 // Attaches a vendor lookup wizard to the vendor field.
                 setGadgetWriteField(vendorField, new SelectVendorWizard(true, true, true));
                 addLabeledComponentToGroupBox(orderInfoGroup, "$<P1240:3u>", 17, null,
@@ -706,13 +706,13 @@ public class ConvertListlinesState extends StateObject {
                 // Enter an order type.
                 // Type required
                 VerifyFieldUnit verifyField = new VerifyFieldUnit(stack, "*OTYP", 14);
-                verifyField.setFill(2);
+                verifyField.setFill(SIZE_HORIZONTAL);
                 addLabeledComponentToGroupBox(orderInfoGroup, "$<P810:3u>", 17, null,
                         "QH", verifyField);
                 // Enter the order date.
                 // Date Ready
                 LabelFieldUnit dateLabel = createLabelFieldInGroupBox(orderInfoGroup, "$<P267:3u>");
-                setAnchorLabelField(dateLabel, 17);
+                setAnchorLabelField(dateLabel, LEFT);
                 addLabelField(dateLabel);
                 verifyField = createVerifyFieldInGroupBox(orderInfoGroup, "+$<today_uc>;TODAY|+$<never>;NEVER",
                         13, 20, false);

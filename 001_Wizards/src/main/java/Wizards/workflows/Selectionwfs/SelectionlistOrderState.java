@@ -551,7 +551,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 					// a group box shows the totals.
 					if (!isListPresent(CONVERTED_ORDERS_LIST)) {
 						LabelFieldUnit label = createLabelField(buffer.toString());
-						label.setAnchor(17);
+						label.setAnchor(LEFT);
 						addLabelField(label);
 						newline();
 					} else {

@@ -1957,13 +1957,13 @@ public abstract class SelectionlistStateObject extends StateObject
 			protected void drawScreen()
 			{
 				LabelFieldUnit lfu = createLabelField("$(16628)");
-				lfu.setAnchor(10);
+				lfu.setAnchor(CENTER);
 				addLabelField(lfu);
 
 				newline();
 
 				lfu = createLabelField("$(16627)");
-				lfu.setAnchor(10);
+				lfu.setAnchor(CENTER);
 				addLabelField(lfu);
 			}
 		}

@@ -531,7 +531,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
           // anything else, only the chronology field appears.
           enumerationField.upperCase();
           enumerationField.setGridSize(4, 1);
-          enumerationField.setFill(2);
+          enumerationField.setFill(SIZE_HORIZONTAL);
           addLabeledComponentToGroupBox(combinedGroup, "$<enumeration:3>",
                                            17, null, "Tz", enumerationField);
           newlineToGroupBox(combinedGroup);
@@ -544,7 +544,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
           chronologyField = new WriteFieldUnit(40, 50);
           chronologyField.upperCase();
           chronologyField.setGridSize(4, 1);
-          chronologyField.setFill(2);
+          chronologyField.setFill(SIZE_HORIZONTAL);
 
           addLabeledComponentToGroupBox(combinedGroup, "$<chronology:3>",
                                            17, null, "Tw", chronologyField);
@@ -555,7 +555,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
         labeledEntryField.upperCase();
         addLabeledComponentToGroupBox(combinedGroup, "$<C86:3u>", 17, null, "GD", labeledEntryField);
         cmtRead = createReadFieldInGroupBox(combinedGroup, 150);
-        cmtRead.setFill(2);
+        cmtRead.setFill(SIZE_HORIZONTAL);
         addReadField(cmtRead);
         labeledEntryField = new WriteFieldUnit(5, 5);
         labeledEntryField.upperCase();
@@ -565,7 +565,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
         // Field for comments (new)
         VarlenFieldUnit varlenField = new VarlenFieldUnit(35, 80);
         varlenField.setGridSize(4, 1);
-        varlenField.setFill(2);
+        varlenField.setFill(SIZE_HORIZONTAL);
         addLabeledComponentToGroupBox(combinedGroup, "$<receipt_comment:3u>", 17, null, "JC", varlenField);
       } // drawScreen
 

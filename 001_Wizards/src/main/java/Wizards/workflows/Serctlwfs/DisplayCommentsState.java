@@ -110,7 +110,7 @@ public class DisplayCommentsState extends StateObject
 
 
          GroupBoxUnit labelGroup = createGroupBox(null, 3);
-         labelGroup.setAnchor(17);
+         labelGroup.setAnchor(LEFT);
          addGroupBox(labelGroup);
 
          // Base call number
@@ -157,7 +157,7 @@ public class DisplayCommentsState extends StateObject
          newline();
 
          LabelFieldUnit labelField = createLabelField("$<follow_the_special_instructions_below_when_checking_in_issues>");
-         labelField.setAnchor(10);
+         labelField.setAnchor(CENTER);
          addLabelField(labelField);
          newline();
          addLabelField(createLabelField(" "));
@@ -167,13 +167,13 @@ public class DisplayCommentsState extends StateObject
          {
             // Label for field
             labelField = createLabelField("$<notes_for_this_serial:4>");
-            labelField.setAnchor(17);
+            labelField.setAnchor(LEFT);
             addLabelField(labelField);
             newline();
 
             // Group box to position the notes
             labelGroup = createGroupBox(null, 3);
-            labelGroup.setAnchor(17);
+            labelGroup.setAnchor(LEFT);
             addGroupBox(labelGroup);
 
             StringBuffer label = new StringBuffer();
@@ -213,12 +213,12 @@ public class DisplayCommentsState extends StateObject
             newline();
 
             labelGroup = createGroupBox(null, 3);
-            labelGroup.setAnchor(17);
+            labelGroup.setAnchor(LEFT);
             addGroupBox(labelGroup);
 
             labelField = createLabelFieldInGroupBox(labelGroup,
                                                     "$<notes_specific_to_this_issue:4>");
-            labelField.setAnchor(17);
+            labelField.setAnchor(LEFT);
             labelField.setGridSize(2, 1);
             addLabelField(labelField);
             newlineToGroupBox(labelGroup);
@@ -228,7 +228,7 @@ public class DisplayCommentsState extends StateObject
                addLabelField(createLabelFieldInGroupBox(labelGroup, "        "));
                readField = createReadFieldInGroupBox(labelGroup,
                                                      determineFieldLength(getSimpleData("JC"), 75));
-               readField.setAnchor(17);
+               readField.setAnchor(LEFT);
                setDatacodeReadField(readField, "JC");
                addReadField(readField);
             }
@@ -237,7 +237,7 @@ public class DisplayCommentsState extends StateObject
             {
                addLabelField(createLabelFieldInGroupBox(labelGroup, "        "));
                readField = createReadFieldInGroupBox(labelGroup, determineFieldLength(getSimpleData("JA"), 75));
-               readField.setAnchor(17);
+               readField.setAnchor(LEFT);
                setDatacodeReadField(readField, "JA");
                addReadField(readField);
             }

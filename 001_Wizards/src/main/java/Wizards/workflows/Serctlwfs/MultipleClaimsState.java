@@ -79,7 +79,7 @@ public class MultipleClaimsState extends StateObject {
 			addGroupBox(serialgb3);
 
 			GroupBoxUnit exrecgb1 = createGroupBoxInGroupBox(serialgb3, null, 3);
-			exrecgb1.setAnchor(18);
+			exrecgb1.setAnchor(TOP_LEFT);
 			addGroupBox(exrecgb1);
 
 			drawLabel("$<date_received:c>  ", exrecgb1);
@@ -103,12 +103,12 @@ public class MultipleClaimsState extends StateObject {
 			addGroupBox(serialgb4);
 
 			GroupBoxUnit exrecgb2 = createGroupBoxInGroupBox(serialgb4, null, 3);
-			exrecgb2.setAnchor(18);
+			exrecgb2.setAnchor(TOP_LEFT);
 			addGroupBox(exrecgb2);
 
 			{
 				LabelFieldUnit lab = createLabelFieldInGroupBox(exrecgb2, "$<indicate_number_of_copies_to_receive_for_each_claim:3>");
-				lab.setAnchor(17);
+				lab.setAnchor(LEFT);
 				lab.setGridSize(10, 1);
 				addLabelField(lab);
 			}
@@ -135,7 +135,7 @@ public class MultipleClaimsState extends StateObject {
 					// starts blank because buildClaimList clears "yy".
 					ComponentUnit cnv = createComponentInGroupBox(exrecgb2, new WholeNumberField(0, 5));
 					setEntryCodeComponent(cnv, claimloop, "yy");
-					cnv.setAnchor(12);
+					cnv.setAnchor(TOP_RIGHT);
 					addComponent(cnv);
 				}
 				newlineToGroupBox(exrecgb2);
@@ -145,7 +145,7 @@ public class MultipleClaimsState extends StateObject {
 		// ----------------------------------------------------------------------
 		private void drawLabel(String text, GroupBoxUnit grp) {
 			LabelFieldUnit lab = createLabelFieldInGroupBox(grp, text);
-			lab.setAnchor(17);
+			lab.setAnchor(LEFT);
 			addLabelField(lab);
 			lab = createLabelFieldInGroupBox(grp, "     ");
 			addLabelField(lab);
@@ -158,7 +158,7 @@ public class MultipleClaimsState extends StateObject {
 			setEntryCodeReadField(rdu, list, tag);
 			if (right_justify) {
 				rdu.setAlignment(13);
-				rdu.setAnchor(12);
+				rdu.setAnchor(TOP_RIGHT);
 			}
 			addReadField(rdu);
 			LabelFieldUnit lab = createLabelFieldInGroupBox(grp, "     ");

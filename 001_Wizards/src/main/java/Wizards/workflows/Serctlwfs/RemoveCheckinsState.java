@@ -273,7 +273,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 			LabelFieldUnit labelField;
 			if (isListEmpty("LS")) {
 				labelField = createLabelField("$<no_issues_were_removed>");
-				labelField.setAnchor(17);
+				labelField.setAnchor(LEFT);
 				addLabelField(labelField);
 			} else {
 				// Tab 4 uses the claims heading and tab 7 the issues heading. Tab 14 also shows
@@ -282,14 +282,14 @@ public abstract class RemoveCheckinsState extends StateObject {
 					case 4:
 						labelField =
 								createLabelField("$<the_following_claims_were_removed:3>");
-						labelField.setAnchor(17);
+						labelField.setAnchor(LEFT);
 						addLabelField(labelField);
 						newline();
 						break;
 					case 7:
 						labelField =
 								createLabelField("$<the_following_issues_were_removed:3>");
-						labelField.setAnchor(17);
+						labelField.setAnchor(LEFT);
 						addLabelField(labelField);
 						newline();
 						break;
@@ -300,7 +300,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 							text1 = "$<the_following_issues_were_removed:3>";
 						}
 						labelField = createLabelField(text1);
-						labelField.setAnchor(17);
+						labelField.setAnchor(LEFT);
 						addLabelField(labelField);
 						newline();
 						ReadVarlenFieldUnit reason1 = createReadVarlenField(50, 2000);
@@ -388,7 +388,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 					  newline();
 					  GroupBoxUnit group =
 								   createGroupBox(null, 2);
-					  group.setAnchor(17);
+					  group.setAnchor(LEFT);
 					  addGroupBox(group);
 					  // The checkbox is bound to "wd" and transparent, so toggling it reaches
 					  // handleUserAction as a transparent action with source "wd".

@@ -260,7 +260,7 @@ public class RemoveMarcHoldingsState extends StateObject {
 			if (!isListEmpty("LS")) {
 				sb = new StringBuffer("$<the_following_marc_holdings_records_were_removed:3>");
 				LabelFieldUnit label = this.createLabelFieldInGroupBox(groupBox,sb.toString());
-				label.setAnchor(17);
+				label.setAnchor(LEFT);
 				this.addLabelField(label);
 				getListSize("LS");
 				this.newlineToGroupBox(groupBox);
@@ -286,7 +286,7 @@ public class RemoveMarcHoldingsState extends StateObject {
 			}else{
 				sb = new StringBuffer("$<no_marc_holdings_records_were_removed>");
 				LabelFieldUnit label = this.createLabelFieldInGroupBox(groupBox,sb.toString());
-				label.setAnchor(17);
+				label.setAnchor(LEFT);
 				this.addLabelField(label);
 			}
 		}		

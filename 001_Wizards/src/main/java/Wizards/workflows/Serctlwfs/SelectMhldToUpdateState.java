@@ -126,7 +126,7 @@ public class SelectMhldToUpdateState extends StateObject {
       this.addScreenBlock(this.createScreenBlock(new SerctlHeaderBlock()));
       this.newline();
       ReadFieldUnit readField = this.createReadField(20);
-      readField.setFill(2);
+      readField.setFill(SIZE_HORIZONTAL);
       this.addReadField(readField);
       this.newline();
       GroupBoxUnit groupbox = this.createGroupBox(title,0);

@@ -104,7 +104,7 @@ public class SelectSerialHoldingsLibraryState extends StateObject
 			setExpandableGroupBox( groupBoxUnit_1 );
 			addGroupBox(  groupBoxUnit_1  );  	 
 			ReadFieldUnit readFieldUnit_1 = createReadFieldInGroupBox( groupBoxUnit_1  , 10 );
-			readFieldUnit_1.setFill( 2 );
+			readFieldUnit_1.setFill( SIZE_HORIZONTAL );
 			addReadField( readFieldUnit_1 );
 			newlineToGroupBox(  groupBoxUnit_1  );
 			GroupBoxUnit groupBoxUnit_2 = createGroupBoxInGroupBox( groupBoxUnit_1, null, 3 );
@@ -114,7 +114,7 @@ public class SelectSerialHoldingsLibraryState extends StateObject
 			addLabeledComponentToGroupBox( groupBoxUnit_2  , "$<library:3u>", 17, null, "DJ", new VerifyFieldUnit( stack, new LookupLibraryMarcModify(), 16, false ) );
 			newlineToGroupBox(  groupBoxUnit_1  );
 			ReadFieldUnit readFieldUnit_3 = createReadFieldInGroupBox( groupBoxUnit_1  , 10 );
-			readFieldUnit_3.setFill( 2 );
+			readFieldUnit_3.setFill( SIZE_HORIZONTAL );
 			addReadField( readFieldUnit_3 );
 			newlineToGroupBox(  groupBoxUnit_1  );
 		}

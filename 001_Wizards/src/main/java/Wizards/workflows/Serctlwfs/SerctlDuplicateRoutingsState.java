@@ -338,7 +338,7 @@ public class SerctlDuplicateRoutingsState extends StateObject{
         addTable(routingTable);
       } else {
           LabelFieldUnit infoMessage = createLabelField( "$<no_routings_were_duplicated>");
-          infoMessage.setAnchor(17);
+          infoMessage.setAnchor(LEFT);
           addLabelField(infoMessage);
       }
     }

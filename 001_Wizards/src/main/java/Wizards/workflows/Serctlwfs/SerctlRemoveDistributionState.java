@@ -187,7 +187,7 @@ public class SerctlRemoveDistributionState extends StateObject {
 		  LabelFieldUnit msg =
 			createLabelFieldInGroupBox(box,
 			   "$<no_serial_distributions_were_removed>");
-		  msg.setAnchor(17);
+		  msg.setAnchor(LEFT);
 		  addLabelField(msg);
 		}
 	  }

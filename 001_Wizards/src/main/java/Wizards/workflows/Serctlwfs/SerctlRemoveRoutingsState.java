@@ -255,7 +255,7 @@ public class SerctlRemoveRoutingsState extends StateObject
             {
                 TableUnit errTable;
                 LabelFieldUnit unsuccessfulLab = createLabelFieldInGroupBox(expandBox, "$<the_following_routings_could_not_be_removed>");
-                unsuccessfulLab.setAnchor(17);
+                unsuccessfulLab.setAnchor(LEFT);
                 addLabelField(unsuccessfulLab);
                 newlineToGroupBox(expandBox);
                 errTable = createTableInGroupBox(expandBox, "ly", 0);
@@ -289,7 +289,7 @@ public class SerctlRemoveRoutingsState extends StateObject
             {
                 TableUnit remTable;
                 LabelFieldUnit successLab = createLabelFieldInGroupBox(expandBox, "$<the_following_routings_were_removed>");
-                successLab.setAnchor(17);
+                successLab.setAnchor(LEFT);
                 addLabelField(successLab);
                 newlineToGroupBox(expandBox);
                 remTable = createTableInGroupBox(expandBox, "LS", 0);
@@ -310,7 +310,7 @@ public class SerctlRemoveRoutingsState extends StateObject
             else
             {
                 LabelFieldUnit noremovedLab = createLabelFieldInGroupBox(expandBox, "$<no_routings_were_removed>");
-                noremovedLab.setAnchor(17);
+                noremovedLab.setAnchor(LEFT);
                 addLabelField(noremovedLab);
             }
         }

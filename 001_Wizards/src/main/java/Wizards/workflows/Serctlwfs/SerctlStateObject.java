@@ -3101,11 +3101,11 @@ public abstract class SerctlStateObject extends StateObject {
 		 */
 		protected void drawScreen() {
 			LabelFieldUnit lf = createLabelField("$<the_number_of_copies_to_receive_has_been_changed>");
-			lf.setAnchor(10);
+			lf.setAnchor(CENTER);
 			addLabelField(lf);
 			newline();
 			lf = createLabelField("$<you_must_save_your_changes>");
-			lf.setAnchor(10);
+			lf.setAnchor(CENTER);
 			addLabelField(lf);
 		}
 	} // Class CopiesToReceiveChangedScreen

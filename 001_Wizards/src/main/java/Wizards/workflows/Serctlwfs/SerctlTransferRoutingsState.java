@@ -418,7 +418,7 @@ public class SerctlTransferRoutingsState
                     "$<no_routings_were_transferred>");
 
                 //set label anchor
-                localLabelField.setAnchor(17);
+                localLabelField.setAnchor(LEFT);
                 addLabelField(localLabelField);
             }
         }

@@ -107,7 +107,7 @@ public class UnreceiveIssuesState extends RemoveCheckinsState {
     public class DispWarnsForUnreceiveScreen extends BasicScreen {
         protected void drawScreen() {
             LabelFieldUnit lfu = createLabelField("$<receipt_removed:3>");
-            lfu.setAnchor(17);
+            lfu.setAnchor(LEFT);
             addLabelField(lfu);
 
             // For any "Tv" other than "NUMERATION", "Tz" and "Tw" are shown side by side at width
@@ -116,17 +116,17 @@ public class UnreceiveIssuesState extends RemoveCheckinsState {
                 if (!Clib.strEqual(getSimpleData("Tz"),getSimpleData("Tw"))) {
                     ReadFieldUnit rfu = createReadField(25);
                     setDatacodeReadField(rfu, "Tz");
-                    rfu.setAnchor(17);
+                    rfu.setAnchor(LEFT);
                     addReadField(rfu);
 
                     rfu = createReadField(25);
                     setDatacodeReadField(rfu, "Tw");
-                    rfu.setAnchor(17);
+                    rfu.setAnchor(LEFT);
                     addReadField(rfu);
                 } else {
                     ReadFieldUnit rfu = createReadField(50);
                     setDatacodeReadField(rfu, "Tz");
-                    rfu.setAnchor(17);
+                    rfu.setAnchor(LEFT);
                     addReadField(rfu);
                 }
             }
@@ -135,21 +135,21 @@ public class UnreceiveIssuesState extends RemoveCheckinsState {
 
             // warning text, one row per label
             lfu = createLabelField("$<partial_unrecv_warn1>");
-            lfu.setAnchor(10);
+            lfu.setAnchor(CENTER);
             lfu.setGridSize(3, 1);
             addLabelField(lfu);
 
             newline();
 
             lfu = createLabelField("$<partial_unrecv_warn2>");
-            lfu.setAnchor(10);
+            lfu.setAnchor(CENTER);
             lfu.setGridSize(3, 1);
             addLabelField(lfu);
 
             newline();
 
             lfu = createLabelField("$<partial_unrecv_warn3>");
-            lfu.setAnchor(10);
+            lfu.setAnchor(CENTER);
             lfu.setGridSize(3, 1);
             addLabelField(lfu);
 

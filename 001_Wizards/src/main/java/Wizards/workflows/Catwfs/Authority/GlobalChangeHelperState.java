@@ -173,7 +173,7 @@ public class GlobalChangeHelperState extends StateObject {
     class GlobalChangeHelperScreen extends BasicScreen {
         protected void drawScreen() {
           LabelFieldUnit label = createLabelField("$<unauth_head_found_cs>");
-          setAnchorLabelField(label, 10);
+          setAnchorLabelField(label, CENTER);
           setGridSizeLabelField(label, 2, 1);
           addLabelField(label);
           drawLine(false);
@@ -184,14 +184,14 @@ public class GlobalChangeHelperState extends StateObject {
           addReadField(readfield);
           newline();
           LabelFieldUnit label_3 = createLabelField("$<authoritative_term:3>");
-          setAnchorLabelField(label_3, 12);
+          setAnchorLabelField(label_3, TOP_RIGHT);
           addLabelField(label_3);
           ReadVarlenFieldUnit readvarlenfield = createReadVarlenField(55, 10000);
           setDatacodeReadVarlenField(readvarlenfield, "ag");
           addReadVarlenField(readvarlenfield);
           newline();
           LabelFieldUnit label_2 = createLabelField("$<P1175:3>");
-          setAnchorLabelField(label_2, 12);
+          setAnchorLabelField(label_2, TOP_RIGHT);
           addLabelField(label_2);
           RadioButtonUnit radiobutton = createRadioButton("$<flip_entries>;N|" +
               "$<flip_test_only>;Y", "Y", false);

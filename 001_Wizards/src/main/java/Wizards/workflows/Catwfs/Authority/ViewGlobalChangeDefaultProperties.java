@@ -81,7 +81,7 @@ public class ViewGlobalChangeDefaultProperties extends SubroutineProperty {
       LabelFieldUnit label=null;
       WriteFieldUnit writefield=null;
       LabelFieldUnit label_2 = createLabelField("$<P1175:3>");
-      setAnchorLabelField(label_2, 12);
+      setAnchorLabelField(label_2, TOP_RIGHT);
       addLabelField(label_2);
       // The stored value is N for flipping entries or Y for test only. Y is the default choice.
       radiobutton = createRadioButton("$<flip_entries>;N|" + "$<flip_test_only>;Y", "Y", false);

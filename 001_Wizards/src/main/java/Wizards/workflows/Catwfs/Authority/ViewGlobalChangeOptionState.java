@@ -124,7 +124,7 @@ public class ViewGlobalChangeOptionState extends StateObject
 
             // view report using:
             label = createLabelField("$<app_to_view_report:1u>");
-            setAnchorLabelField(label, 17);
+            setAnchorLabelField(label, LEFT);
             addLabelField(label);
 
             write = createWriteField(30, 256);

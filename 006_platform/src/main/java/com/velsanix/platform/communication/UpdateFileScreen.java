@@ -20,19 +20,19 @@ class UpdateFileScreen extends BasicScreen
     protected void drawScreen()
     {
         LabelFieldUnit line1 = createLabelField("$(20000)");
-        setAnchorLabelField(line1, 10);
+        setAnchorLabelField(line1, CENTER);
         addLabelField(line1);
 
         newline();
 
         LabelFieldUnit line2 = createLabelField(" ");
-        setAnchorLabelField(line2, 10);
+        setAnchorLabelField(line2, CENTER);
         addLabelField(line2);
 
         newline();
 
         LabelFieldUnit line3 = createLabelField(filename);
-        setAnchorLabelField(line3, 10);
+        setAnchorLabelField(line3, CENTER);
         addLabelField(line3);
 
         newline();

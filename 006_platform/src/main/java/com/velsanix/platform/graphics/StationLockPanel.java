@@ -66,7 +66,7 @@ public class StationLockPanel extends BasicScreen
 
 		ComponentUnit imageUnit = createComponent(image);
 
-        setAnchorComponent(imageUnit, 10);
+        setAnchorComponent(imageUnit, CENTER);
 		addComponent(imageUnit);
 
 		newline();
@@ -86,7 +86,7 @@ public class StationLockPanel extends BasicScreen
 			currentID = createLabelField("");
 		}
 
-        setAnchorLabelField(currentID, 10);
+        setAnchorLabelField(currentID, CENTER);
 		addLabelField(currentID);
 
 		newline();
@@ -102,7 +102,7 @@ public class StationLockPanel extends BasicScreen
             description = createLabelField("Enter PIN and click OK to continue.");
 		}
 
-        setAnchorLabelField(description, 10);
+        setAnchorLabelField(description, CENTER);
 		addLabelField(description);
 
 		newline();
@@ -114,7 +114,7 @@ public class StationLockPanel extends BasicScreen
 	{
         pinField = createPasswordField(20,20);
 
-        setAnchorPasswordField(pinField, 10);
+        setAnchorPasswordField(pinField, CENTER);
 		addPasswordField(pinField);
 
 		newline();

@@ -69,7 +69,7 @@ public class AboutPanel extends BasicScreen
             componentUnit = createComponent(new LogoPanel("Standalone.gif", buildInfo));
         }
 
-        setAnchorComponent(componentUnit, 10);
+        setAnchorComponent(componentUnit, CENTER);
         addComponent(componentUnit);
 
         newline();
@@ -84,7 +84,7 @@ public class AboutPanel extends BasicScreen
         else
             labelFieldUnit = createLabelField("BelmeTra Symphony WorkFlows $<station:u>");
 
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
 
         newline();
@@ -93,38 +93,38 @@ public class AboutPanel extends BasicScreen
     private void addCopyRight()
     {
         GroupBoxUnit groupBoxUnit = createGroupBox(null, 3);
-        setAnchorGroupBox(groupBoxUnit, 10);
+        setAnchorGroupBox(groupBoxUnit, CENTER);
         addGroupBox(groupBoxUnit);
 
         // version_info3 through version_info8 each get a row of their own through
         // newlineToGroupBox.
         LabelFieldUnit labelFieldUnit = createLabelFieldInGroupBox(groupBoxUnit, "$<version_info3>");
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
         newlineToGroupBox(groupBoxUnit);
 
         labelFieldUnit = createLabelFieldInGroupBox(groupBoxUnit, "$<version_info4>");
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
         newlineToGroupBox(groupBoxUnit);
 
         labelFieldUnit = createLabelFieldInGroupBox(groupBoxUnit, "$<version_info5>");
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
         newlineToGroupBox(groupBoxUnit);
 
         labelFieldUnit = createLabelFieldInGroupBox(groupBoxUnit, "$<version_info6>");
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
         newlineToGroupBox(groupBoxUnit);
 
         labelFieldUnit = createLabelFieldInGroupBox(groupBoxUnit, "$<version_info7>");
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
         newlineToGroupBox(groupBoxUnit);
 
         labelFieldUnit = createLabelFieldInGroupBox(groupBoxUnit, "$<version_info8>");
-        setAnchorLabelField(labelFieldUnit, 10);
+        setAnchorLabelField(labelFieldUnit, CENTER);
         addLabelField(labelFieldUnit);
         newlineToGroupBox(groupBoxUnit);
     }

@@ -66,7 +66,7 @@ public class BarcodePanel extends BasicScreen
 		// Only the three length fields go inside this box. The checkboxes are added to the screen
 		// itself, below it.
 		GroupBoxUnit currentBarcodePanel = createGroupBox(null, 3);
-		setAnchorGroupBox(currentBarcodePanel, 10);
+		setAnchorGroupBox(currentBarcodePanel, CENTER);
 		addGroupBox(currentBarcodePanel);
 		newline();
 		
@@ -121,7 +121,7 @@ public class BarcodePanel extends BasicScreen
 	}
 	private WriteFieldUnit displayReadLength(GroupBoxUnit currentBarcodePanel) {
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(currentBarcodePanel, "$<read_length:1>");
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		addLabelField(labelField);
 		WriteFieldUnit readLength = createWriteFieldInGroupBox(currentBarcodePanel, 2, 2);
 		addWriteField(readLength);
@@ -131,7 +131,7 @@ public class BarcodePanel extends BasicScreen
 
 	private WriteFieldUnit displaySkipLength(GroupBoxUnit currentBarcodePanel) {
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(currentBarcodePanel, "$<skip_length:1>");
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		addLabelField(labelField);
 		WriteFieldUnit skipLength = createWriteFieldInGroupBox(currentBarcodePanel, 2, 2);
 		addWriteField(skipLength);
@@ -141,7 +141,7 @@ public class BarcodePanel extends BasicScreen
 
 	private WriteFieldUnit displayUseLength(GroupBoxUnit currentBarcodePanel) {
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(currentBarcodePanel, "$<use_length:1>");
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		addLabelField(labelField);
 		WriteFieldUnit useLength = createWriteFieldInGroupBox(currentBarcodePanel, 2, 2);
 		addWriteField(useLength);
@@ -155,7 +155,7 @@ public class BarcodePanel extends BasicScreen
 		// value whenever the policy flag is false.
 		CheckBoxUnit checkBox = createCheckBox("N");
 		setLabelCheckBox(checkBox, "$<checksum>");
-		setAnchorCheckBox(checkBox, 17);
+		setAnchorCheckBox(checkBox, LEFT);
 		addCheckBox(checkBox);
 		newline();
 		return checkBox;
@@ -164,7 +164,7 @@ public class BarcodePanel extends BasicScreen
 	{
 		CheckBoxUnit checkBox = createCheckBox("N");
 		setLabelCheckBox(checkBox, "$<remove_alpha>");
-		setAnchorCheckBox(checkBox, 17);
+		setAnchorCheckBox(checkBox, LEFT);
 		addCheckBox(checkBox);
 		newline();
 		return checkBox;
@@ -173,7 +173,7 @@ public class BarcodePanel extends BasicScreen
 	{
 		CheckBoxUnit checkBox = createCheckBox("N");
 		setLabelCheckBox(checkBox, "$<remove_zero>");
-		setAnchorCheckBox(checkBox, 17);
+		setAnchorCheckBox(checkBox, LEFT);
 		addCheckBox(checkBox);
 		newline();
 		return checkBox;
@@ -188,7 +188,7 @@ public class BarcodePanel extends BasicScreen
 		// policy and is written back on save.
 		if(ConfigLib.isConfigK12())
 		{
-			setAnchorCheckBox(checkBox, 17);
+			setAnchorCheckBox(checkBox, LEFT);
 			addCheckBox(checkBox);
 			newline();
 		}

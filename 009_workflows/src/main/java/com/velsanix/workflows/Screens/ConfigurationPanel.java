@@ -77,7 +77,7 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 			offline = createCheckBox(NO);
 		}
 		setLabelCheckBox(offline, "$<operate_in_offline_mode:u>");
-		setAnchorCheckBox(offline, 10);
+		setAnchorCheckBox(offline, CENTER);
 		setGridSizeCheckBox(offline, 2, 1);
 		setTransparentCheckBox(offline);
 		addCheckBox(offline);
@@ -92,7 +92,7 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 		addGroupBox(groupBox);
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(groupBox, XWS_IP_ADDRESS);
 		setDisableIfLabelField(labelField, offlineDisableIf);
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		addLabelField(labelField);
 		if(Clib.strLength(WorkflowsPreference.getHostName()) > 0)
 		{
@@ -104,18 +104,18 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 		}
 		setEditableVerifyField(ipAddress);
 		setValueVerifyField(ipAddress, WorkflowsPreference.getHostName());
-		setAnchorVerifyField(ipAddress, 17);
+		setAnchorVerifyField(ipAddress, LEFT);
 		setDisableIfVerifyField(ipAddress, offlineDisableIf);
 		ipAddress.addItemListener(this);		
 		addVerifyField(ipAddress);
 		newlineToGroupBox(groupBox);
 		labelField = createLabelFieldInGroupBox(groupBox, XWS_PORT);
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		setDisableIfLabelField(labelField, offlineDisableIf);
 		addLabelField(labelField);
 		port = createWriteFieldInGroupBox(groupBox, XWS_PORT_LENGTH, XWS_PORT_LENGTH);
 		setValueWriteField(port, new Integer(WorkflowsPreference.getHostPortNumber()).toString());
-		setAnchorWriteField(port, 17);
+		setAnchorWriteField(port, LEFT);
 		setDisableIfWriteField(port, offlineDisableIf);
 		addWriteField(port);
 		newlineToGroupBox(groupBox);
@@ -129,7 +129,7 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 		addGroupBox(groupBox);
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(groupBox, XWS_NAME);
 		setDisableIfLabelField(labelField, offlineDisableIf);
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		addLabelField(labelField);
 		// Loads the *STAT list into the cache before the find calls below. If the list is missing
 		// or empty, the field uses the floating-station list instead.
@@ -143,23 +143,23 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 		setValueVerifyField(name, StationPreference.getStationName());
 		setDisableIfVerifyField(name, offlineDisableIf);
 		setGridSizeVerifyField(name, 2, 1);
-		setAnchorVerifyField(name, 17);
+		setAnchorVerifyField(name, LEFT);
 		addVerifyField(name);
 		newlineToGroupBox(groupBox);
 		labelField = createLabelFieldInGroupBox(groupBox, XWS_LOGIN_TIMEOUT);
 		setDisableIfLabelField(labelField, offlineDisableIf);
-		setAnchorLabelField(labelField, 13);
+		setAnchorLabelField(labelField, RIGHT);
 		addLabelField(labelField);
 		timeout = createWriteFieldInGroupBox(groupBox, 5, 5);
 		// The timeout is stored in milliseconds and shown in whole seconds. For example, 300000 ms
 		// shows as 300, and 1500 ms shows as 1 because integer division drops the remainder.
 		setValueWriteField(timeout, new Integer(StationPreference.getStationTimeout()/1000).toString());
 		setDisableIfWriteField(timeout, offlineDisableIf);
-		setAnchorWriteField(timeout, 17);
+		setAnchorWriteField(timeout, LEFT);
 		addWriteField(timeout);
 		labelField = createLabelFieldInGroupBox(groupBox, "$<seconds>");
 		setDisableIfLabelField(labelField, offlineDisableIf);
-		setAnchorLabelField(labelField, 17);
+		setAnchorLabelField(labelField, LEFT);
 		addLabelField(labelField);
 		newlineToGroupBox(groupBox);
 	}
@@ -168,7 +168,7 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 	{
 		// The initial YES is overwritten just below by the stored preference.
 		showDialog = createCheckBox(YES);
-		setAnchorCheckBox(showDialog, 17);
+		setAnchorCheckBox(showDialog, LEFT);
 		setExpandableCheckBox(showDialog);
 		setLabelCheckBox(showDialog, XWS_SHOW_DIALOG);
 		addCheckBox(showDialog);

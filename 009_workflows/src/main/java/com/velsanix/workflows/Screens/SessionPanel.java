@@ -66,33 +66,33 @@ public class SessionPanel extends BasicScreen
         LabelFieldUnit fldIPAddrLabel = createLabelFieldInGroupBox( fldHostInfo, XWS_IP_ADDRESS );
         // Labels anchor at 13 and values at 17 in every row of every box, so the columns line up;
         // change all of them together.
-        setAnchorLabelField( fldIPAddrLabel, 13 );
+        setAnchorLabelField( fldIPAddrLabel, RIGHT );
         addLabelField( fldIPAddrLabel );
         ReadFieldUnit fldIPAddr = createReadFieldInGroupBox( fldHostInfo, XWS_IP_ADDRESS_LENGTH );
         setValueReadField( fldIPAddr, WorkflowsPreference.getHostIPAddress() );
-        setAnchorReadField( fldIPAddr, 17 );
+        setAnchorReadField( fldIPAddr, LEFT );
         addReadField( fldIPAddr );
         // Each label/value pair needs a group-box newline, or the next pair lands on the same row.
         newlineToGroupBox( fldHostInfo );
 
         LabelFieldUnit fldPlatformLabel = createLabelFieldInGroupBox( fldHostInfo, XWS_PLATFORM );
-        setAnchorLabelField( fldPlatformLabel, 13 );
+        setAnchorLabelField( fldPlatformLabel, RIGHT );
         addLabelField( fldPlatformLabel );
         // The platform field is wider (20) than the other value fields (15).
         ReadFieldUnit fldPlatform = createReadFieldInGroupBox( fldHostInfo, 20 );
         // Platform and version come from ConfigLib configuration keys, not from
         // WorkflowsPreference.
         setValueReadField( fldPlatform, ConfigLib.getConfig( "_CFG_PLATFORM" ) );
-        setAnchorReadField( fldPlatform, 17 );
+        setAnchorReadField( fldPlatform, LEFT );
         addReadField( fldPlatform );
         newlineToGroupBox( fldHostInfo );
         
         LabelFieldUnit fldVersionLabel = createLabelFieldInGroupBox( fldHostInfo, XWS_VERSION );
-        setAnchorLabelField( fldVersionLabel, 13 );
+        setAnchorLabelField( fldVersionLabel, RIGHT );
         addLabelField( fldVersionLabel );
         ReadFieldUnit fldVersion = createReadFieldInGroupBox( fldHostInfo, 15 );
         setValueReadField( fldVersion, ConfigLib.getConfig( "_CFG_VERSION" ) );
-        setAnchorReadField( fldVersion, 17 );
+        setAnchorReadField( fldVersion, LEFT );
         addReadField( fldVersion );                
         newlineToGroupBox( fldHostInfo );
 	}
@@ -109,29 +109,29 @@ public class SessionPanel extends BasicScreen
         addGroupBox( fldLoginInfo );
 
         LabelFieldUnit fldUserAccLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_USER_ACCESS );
-        setAnchorLabelField( fldUserAccLabel, 13 );
+        setAnchorLabelField( fldUserAccLabel, RIGHT );
         addLabelField( fldUserAccLabel );
         ReadFieldUnit fldUserAcc = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserAcc, WorkflowsPreference.getUserAccess() );
-        setAnchorReadField( fldUserAcc, 17 );
+        setAnchorReadField( fldUserAcc, LEFT );
         addReadField( fldUserAcc );
         newlineToGroupBox( fldLoginInfo );
 
         LabelFieldUnit fldUserEnvLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_USER_ENVIRONMENT );
-        setAnchorLabelField( fldUserEnvLabel, 13 );
+        setAnchorLabelField( fldUserEnvLabel, RIGHT );
         addLabelField( fldUserEnvLabel );
         ReadFieldUnit fldUserEnv = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserEnv, WorkflowsPreference.getUserEnvironment() );
-        setAnchorReadField( fldUserEnv, 17 );
+        setAnchorReadField( fldUserEnv, LEFT );
         addReadField( fldUserEnv );
         newlineToGroupBox( fldLoginInfo );
         
         LabelFieldUnit fldUserLibraryLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_STATION_LIBRARY );
-        setAnchorLabelField( fldUserLibraryLabel, 13 );
+        setAnchorLabelField( fldUserLibraryLabel, RIGHT );
         addLabelField( fldUserLibraryLabel );
         ReadFieldUnit fldUserLibrary = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserLibrary, WorkflowsPreference.getStationLibrary() );
-        setAnchorReadField( fldUserLibrary, 17 );
+        setAnchorReadField( fldUserLibrary, LEFT );
         addReadField( fldUserLibrary );
         newlineToGroupBox( fldLoginInfo );
 	}
@@ -148,49 +148,49 @@ public class SessionPanel extends BasicScreen
         addGroupBox( fldLoginInfo );
 
         LabelFieldUnit fldUserIDLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_USER_ID );
-        setAnchorLabelField( fldUserIDLabel, 13 );
+        setAnchorLabelField( fldUserIDLabel, RIGHT );
         addLabelField( fldUserIDLabel );
         ReadFieldUnit fldUserID = createReadFieldInGroupBox( fldLoginInfo, 15 );
         // The user ID comes from WorkstationSettings; every other login value comes from
         // WorkflowsPreference.
         setValueReadField( fldUserID, WorkstationSettings.getUserID() );
-        setAnchorReadField( fldUserID, 17 );
+        setAnchorReadField( fldUserID, LEFT );
         addReadField( fldUserID );
         newlineToGroupBox( fldLoginInfo );
 
         LabelFieldUnit fldUserAccLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_USER_ACCESS );
-        setAnchorLabelField( fldUserAccLabel, 13 );
+        setAnchorLabelField( fldUserAccLabel, RIGHT );
         addLabelField( fldUserAccLabel );
         ReadFieldUnit fldUserAcc = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserAcc, WorkflowsPreference.getUserAccess() );
-        setAnchorReadField( fldUserAcc, 17 );
+        setAnchorReadField( fldUserAcc, LEFT );
         addReadField( fldUserAcc );
         newlineToGroupBox( fldLoginInfo );
 
         LabelFieldUnit fldUserEnvLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_USER_ENVIRONMENT );
-        setAnchorLabelField( fldUserEnvLabel, 13 );
+        setAnchorLabelField( fldUserEnvLabel, RIGHT );
         addLabelField( fldUserEnvLabel );
         ReadFieldUnit fldUserEnv = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserEnv, WorkflowsPreference.getUserEnvironment() );
-        setAnchorReadField( fldUserEnv, 17 );
+        setAnchorReadField( fldUserEnv, LEFT );
         addReadField( fldUserEnv );
         newlineToGroupBox( fldLoginInfo );
         
         LabelFieldUnit fldUserProfLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_USER_PROFILE );
-        setAnchorLabelField( fldUserProfLabel, 13 );
+        setAnchorLabelField( fldUserProfLabel, RIGHT );
         addLabelField( fldUserProfLabel );
         ReadFieldUnit fldUserProf = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserProf, WorkflowsPreference.getUserProfile() );
-        setAnchorReadField( fldUserProf, 17 );
+        setAnchorReadField( fldUserProf, LEFT );
         addReadField( fldUserProf );
         newlineToGroupBox( fldLoginInfo );
         
         LabelFieldUnit fldUserLibraryLabel = createLabelFieldInGroupBox( fldLoginInfo, XWS_STATION_LIBRARY );
-        setAnchorLabelField( fldUserLibraryLabel, 13 );
+        setAnchorLabelField( fldUserLibraryLabel, RIGHT );
         addLabelField( fldUserLibraryLabel );
         ReadFieldUnit fldUserLibrary = createReadFieldInGroupBox( fldLoginInfo, 15 );
         setValueReadField( fldUserLibrary, WorkflowsPreference.getStationLibrary() );
-        setAnchorReadField( fldUserLibrary, 17 );
+        setAnchorReadField( fldUserLibrary, LEFT );
         addReadField( fldUserLibrary );
         newlineToGroupBox( fldLoginInfo );
 	}

@@ -180,7 +180,7 @@ public class VedEntryBlock
       ImageButtonUnit deleteRow = null;
 
       GroupBoxUnit buttonPanel = this.createGroupBoxInGroupBox(groupBoxUnit, null, 3);
-      this.setAnchorGroupBox(buttonPanel, 18);
+      this.setAnchorGroupBox(buttonPanel, TOP_LEFT);
       this.addGroupBox(buttonPanel);
 
       //Only the header and trailer entries: the VED has no rows yet
@@ -310,7 +310,7 @@ public class VedEntryBlock
       tagDataScrollPane.setBorder( new EmptyBorder( 0, 0, 0, 0 ) );
       tagDataScrollPane.setPreferredSize( preferredSize );
       ComponentUnit componentUnit = this.createComponentInGroupBox(groupBoxUnit,  tagDataScrollPane);
-      this.setAnchorComponent(componentUnit, 13);
+      this.setAnchorComponent(componentUnit, RIGHT);
       this.addComponent(componentUnit);
     }
 
@@ -431,14 +431,14 @@ public class VedEntryBlock
         ReadFieldUnit fieldUnit = this.createReadFieldInGroupBox ( groupBoxUnit, 10 );
         this.setEntryCodeReadField( fieldUnit, dataList, "NH" );
         this.setValidReadField(fieldUnit, this.verify, SINGLE_STRING );
-        this.setAnchorReadField( fieldUnit, 18 );
+        this.setAnchorReadField( fieldUnit, TOP_LEFT );
         this.addReadField ( fieldUnit );
       }
       else
       { //Create a verify field for the tag number.
         VerifyFieldUnit fieldUnit = this.createVerifyFieldInGroupBox(groupBoxUnit, this.verify, 10);
         this.setEntryCodeVerifyField(fieldUnit, dataList, "NH" );
-        this.setAnchorVerifyField( fieldUnit, 18 );
+        this.setAnchorVerifyField( fieldUnit, TOP_LEFT );
         this.addVerifyField(fieldUnit);
         this.installKeyboardMapping((JComponent) fieldUnit.getComponent());
       }

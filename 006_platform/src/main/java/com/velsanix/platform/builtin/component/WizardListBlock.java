@@ -78,7 +78,7 @@ public class WizardListBlock extends ScreenBlock
     scrollPane.setBorder(new EmptyBorder(0, 0, 0, 0));
 
     ComponentUnit component = createComponent(scrollPane);
-    setAnchorComponent(component, 18);
+    setAnchorComponent(component, TOP_LEFT);
     addComponent(component);
     }
 

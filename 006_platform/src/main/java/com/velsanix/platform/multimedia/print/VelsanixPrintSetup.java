@@ -51,7 +51,7 @@ public class VelsanixPrintSetup extends BasicWizard
         protected void drawScreen()
         {
             LabelFieldUnit label = createLabelField("$<app_to_dump_screen:1u>");
-            setAnchorLabelField(label, 17);
+            setAnchorLabelField(label, LEFT);
             addLabelField(label);
 
             dumpAppField = createWriteField(30, 256);
@@ -68,7 +68,7 @@ public class VelsanixPrintSetup extends BasicWizard
             else
             	printToApp = createRadioButton("$<print_to_printer:u>;N|$<print_to_app:u>;Y", "N", false);
             setGridSizeRadioButton(printToApp, 1, 2);
-            setAnchorRadioButton(printToApp, 17);
+            setAnchorRadioButton(printToApp, LEFT);
             setTransparentRadioButton(printToApp);
             addRadioButton(printToApp);
 

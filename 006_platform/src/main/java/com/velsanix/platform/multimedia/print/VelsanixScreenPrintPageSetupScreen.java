@@ -90,7 +90,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		addGroupBox(boxPaper);
 
 		LabelFieldUnit lfPaperSize = createLabelFieldInGroupBox(boxPaper, "$<size:u1>");
-		setAnchorLabelField(lfPaperSize, 13);
+		setAnchorLabelField(lfPaperSize, RIGHT);
 		addLabelField(lfPaperSize);
 
 		paperSize =
@@ -107,7 +107,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		newlineToGroupBox(boxPaper);
 
 		LabelFieldUnit lfUnit = createLabelFieldInGroupBox(boxPaper, "$<unit:u1>");
-		setAnchorLabelField(lfUnit, 13);
+		setAnchorLabelField(lfUnit, RIGHT);
 		addLabelField(lfUnit);
 
 		sizeUnit =
@@ -128,7 +128,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		DisablePaperSize disablePaperSize = new DisablePaperSize();
 		
 		LabelFieldUnit lfWidth = createLabelFieldInGroupBox(boxPaper, "$<width:u1>");
-		setAnchorLabelField(lfWidth, 13);
+		setAnchorLabelField(lfWidth, RIGHT);
 		setDisableIfLabelField(lfWidth, disablePaperSize);
 		addLabelField(lfWidth);
 
@@ -140,7 +140,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		addWriteField(width);
 		
 		LabelFieldUnit lfHeight = createLabelFieldInGroupBox(boxPaper, "$<height:u1>");
-		setAnchorLabelField(lfHeight, 13);
+		setAnchorLabelField(lfHeight, RIGHT);
 		setDisableIfLabelField(lfHeight, disablePaperSize);
 		addLabelField(lfHeight);
 
@@ -180,7 +180,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		addGroupBox(boxMargins);
 
 		LabelFieldUnit lfRight = createLabelFieldInGroupBox(boxMargins, "$<right:u1>");
-		setAnchorLabelField(lfRight, 13);
+		setAnchorLabelField(lfRight, RIGHT);
 		addLabelField(lfRight);
 
 		right = createWriteFieldInGroupBox(boxMargins, 10, 10);
@@ -188,7 +188,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		addWriteField(right);
 
 		LabelFieldUnit lfLeft = createLabelFieldInGroupBox(boxMargins, "$<left:u1>");
-		setAnchorLabelField(lfLeft, 13);
+		setAnchorLabelField(lfLeft, RIGHT);
 		addLabelField(lfLeft);
 
 		left = createWriteFieldInGroupBox(boxMargins, 10, 10);
@@ -197,7 +197,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		newlineToGroupBox(boxMargins);
 
 		LabelFieldUnit lfTop = createLabelFieldInGroupBox(boxMargins, "$<top:u1>");
-		setAnchorLabelField(lfTop, 13);
+		setAnchorLabelField(lfTop, RIGHT);
 		addLabelField(lfTop);
 
 		top = createWriteFieldInGroupBox(boxMargins, 10, 10);
@@ -205,7 +205,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 		addWriteField(top);
 
 		LabelFieldUnit lfBottom = createLabelFieldInGroupBox(boxMargins, "$<bottom:u1>");
-		setAnchorLabelField(lfBottom, 13);
+		setAnchorLabelField(lfBottom, RIGHT);
 		addLabelField(lfBottom);
 
 		bottom = createWriteFieldInGroupBox(boxMargins, 10, 10);

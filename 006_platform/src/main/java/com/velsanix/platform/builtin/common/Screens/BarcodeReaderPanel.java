@@ -95,7 +95,7 @@ public class BarcodeReaderPanel extends BasicScreen {
         else
             barcodeReader = createCheckBox(NO);
 
-        setAnchorCheckBox(barcodeReader, 17);
+        setAnchorCheckBox(barcodeReader, LEFT);
         setLabelCheckBox(barcodeReader, XWS_BARCODE_READER);
         setTransparentCheckBox(barcodeReader);
         addCheckBox(barcodeReader);
@@ -127,7 +127,7 @@ public class BarcodeReaderPanel extends BasicScreen {
         barcodePort = createRadioButtonInGroupBox(groupBox, XWS_BARCODE_PORT_CHOICE,
                 StationPreference.getBarcodeAttachedPort(), false);
         setGridSizeRadioButton(barcodePort, 1, 2);
-        setAnchorRadioButton(barcodePort, 12);
+        setAnchorRadioButton(barcodePort, TOP_RIGHT);
         setTransparentRadioButton(barcodePort);
         // The radio button gets only the availability comparator. It stays usable while the reader
         // is on, so SERIAL can still be picked.
@@ -157,7 +157,7 @@ public class BarcodeReaderPanel extends BasicScreen {
         // VerifyFieldUnit
         serialPort = createVerifyFieldInGroupBox(groupBox, XWS_SERIAL_PORT, 10);
         setGridPositionVerifyField(serialPort, 1, 1);
-        setAnchorVerifyField(serialPort, 16);
+        setAnchorVerifyField(serialPort, BOTTOM_LEFT);
         // Each verify field on this screen fills its list first and then sets the stored
         // preference value. New fields should keep that order.
         populateVerifyField(serialPort);
@@ -181,7 +181,7 @@ public class BarcodeReaderPanel extends BasicScreen {
     private void addBarcodeSerialSpeed(GroupBoxUnit groupBox) {
         // Speed label
         serialSpeedLabel = createLabelFieldInGroupBox(groupBox, XWS_SPEED);
-        setAnchorLabelField(serialSpeedLabel, 13);
+        setAnchorLabelField(serialSpeedLabel, RIGHT);
         // Labels use the same two comparators as their fields, so a label never appears enabled
         // while its field is greyed out.
         setDisableIfLabelField(serialSpeedLabel, barcodeSerialPortDisableIf);
@@ -190,7 +190,7 @@ public class BarcodeReaderPanel extends BasicScreen {
 
         // Speed Verify Field Unit
         serialSpeed = createVerifyFieldInGroupBox(groupBox, XWS_SPEED_LIST, 10);
-        setAnchorVerifyField(serialSpeed, 17);
+        setAnchorVerifyField(serialSpeed, LEFT);
         populateVerifyField(serialSpeed);
         setValueVerifyField(serialSpeed, StationPreference.getBarcodeSerialSpeed());
         setDisableIfVerifyField(serialSpeed, barcodeAvailableDisableIf);
@@ -208,14 +208,14 @@ public class BarcodeReaderPanel extends BasicScreen {
     private void addBarcodeSerialParity(GroupBoxUnit groupBox) {
         // Parity label
         serialParityLabel = createLabelFieldInGroupBox(groupBox, XWS_PARITY);
-        setAnchorLabelField(serialParityLabel, 13);
+        setAnchorLabelField(serialParityLabel, RIGHT);
         setDisableIfLabelField(serialParityLabel, barcodeAvailableDisableIf);
         setDisableIfLabelField(serialParityLabel, barcodeSerialPortDisableIf);
         addLabelField(serialParityLabel);
 
         // Parity Verify Field Unit
         serialParity = createVerifyFieldInGroupBox(groupBox, XWS_PARITY_LIST, 10);
-        setAnchorVerifyField(serialParity, 17);
+        setAnchorVerifyField(serialParity, LEFT);
         populateVerifyField(serialParity);
         setValueVerifyField(serialParity, StationPreference.getBarcodeSerialParity());
         setDisableIfVerifyField(serialParity, barcodeAvailableDisableIf);
@@ -233,14 +233,14 @@ public class BarcodeReaderPanel extends BasicScreen {
     private void addBarcodeSerialFlowControl(GroupBoxUnit groupBox) {
         // FlowControl label
         serialFlowControlLabel = createLabelFieldInGroupBox(groupBox, XWS_FLOW_CONTROL);
-        setAnchorLabelField(serialFlowControlLabel, 13);
+        setAnchorLabelField(serialFlowControlLabel, RIGHT);
         setDisableIfLabelField(serialFlowControlLabel, barcodeAvailableDisableIf);
         setDisableIfLabelField(serialFlowControlLabel, barcodeSerialPortDisableIf);
         addLabelField(serialFlowControlLabel);
 
         // FlowControl Verify Field Unit
         serialFlowControl = createVerifyFieldInGroupBox(groupBox, XWS_FLOW_CONTROL_LIST, 10);
-        setAnchorVerifyField(serialFlowControl, 17);
+        setAnchorVerifyField(serialFlowControl, LEFT);
         populateVerifyField(serialFlowControl);
         setValueVerifyField(serialFlowControl, StationPreference.getBarcodeSerialFlowControl());
         setDisableIfVerifyField(serialFlowControl, barcodeAvailableDisableIf);
@@ -258,14 +258,14 @@ public class BarcodeReaderPanel extends BasicScreen {
     private void addBarcodeSerialDataBits(GroupBoxUnit groupBox) {
         // DataBits label
         serialDataBitsLabel = createLabelFieldInGroupBox(groupBox, XWS_DATA_BITS);
-        setAnchorLabelField(serialDataBitsLabel, 13);
+        setAnchorLabelField(serialDataBitsLabel, RIGHT);
         setDisableIfLabelField(serialDataBitsLabel, barcodeAvailableDisableIf);
         setDisableIfLabelField(serialDataBitsLabel, barcodeSerialPortDisableIf);
         addLabelField(serialDataBitsLabel);
 
         // DataBits Verify Field Unit
         serialDataBits = createVerifyFieldInGroupBox(groupBox, XWS_DATA_BITS_LIST, 10);
-        setAnchorVerifyField(serialDataBits, 17);
+        setAnchorVerifyField(serialDataBits, LEFT);
         populateVerifyField(serialDataBits);
         setValueVerifyField(serialDataBits, StationPreference.getBarcodeSerialDataBits());
         setDisableIfVerifyField(serialDataBits, barcodeAvailableDisableIf);
@@ -283,14 +283,14 @@ public class BarcodeReaderPanel extends BasicScreen {
     private void addBarcodeSerialStopBits(GroupBoxUnit groupBox) {
         // StopBits label
         serialStopBitsLabel = createLabelFieldInGroupBox(groupBox, XWS_STOP_BITS);
-        setAnchorLabelField(serialStopBitsLabel, 13);
+        setAnchorLabelField(serialStopBitsLabel, RIGHT);
         setDisableIfLabelField(serialStopBitsLabel, barcodeAvailableDisableIf);
         setDisableIfLabelField(serialStopBitsLabel, barcodeSerialPortDisableIf);
         addLabelField(serialStopBitsLabel);
 
         // StopBits Verify Field Unit
         serialStopBits = createVerifyFieldInGroupBox(groupBox, XWS_STOP_BITS_LIST, 10);
-        setAnchorVerifyField(serialStopBits, 17);
+        setAnchorVerifyField(serialStopBits, LEFT);
         populateVerifyField(serialStopBits);
         setValueVerifyField(serialStopBits, StationPreference.getBarcodeSerialStopBits());
         setDisableIfVerifyField(serialStopBits, barcodeAvailableDisableIf);
@@ -312,7 +312,7 @@ public class BarcodeReaderPanel extends BasicScreen {
         //2b. Add widgets to Group Box
         // preamble label
         preambleLabel = createLabelFieldInGroupBox(groupBox, XWS_PREAMBLE);
-        setAnchorLabelField(preambleLabel, 13);
+        setAnchorLabelField(preambleLabel, RIGHT);
         // The preamble and postamble widgets use only the availability comparator. They apply
         // whether the reader is on the keyboard or on a serial port.
         setDisableIfLabelField(preambleLabel, barcodeAvailableDisableIf);
@@ -335,7 +335,7 @@ public class BarcodeReaderPanel extends BasicScreen {
 
         // postamble label
         postambleLabel = createLabelFieldInGroupBox(groupBox, XWS_POSTAMBLE);
-        setAnchorLabelField(postambleLabel, 13);
+        setAnchorLabelField(postambleLabel, RIGHT);
         setDisableIfLabelField(postambleLabel, barcodeAvailableDisableIf);
         addLabelField(postambleLabel);
 

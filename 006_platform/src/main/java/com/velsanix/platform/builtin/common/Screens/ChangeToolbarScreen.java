@@ -17,7 +17,7 @@ public class ChangeToolbarScreen extends ToolbarListScreen {
         // This heading sits at the top of the toolbar list group box. The newline after it starts
         // the list on the next row.
         LabelFieldUnit label = createLabelFieldInGroupBox(gbox, "$<select_toolbar:u>");
-        setAnchorLabelField(label, 10);
+        setAnchorLabelField(label, CENTER);
         addLabelField(label);
 
         newlineToGroupBox(gbox);

@@ -105,13 +105,13 @@ public class DesktopMiscSettingScreen extends BasicScreen {
       // comes from.
       if (WorkstationSettings.getOffLine()) {
          LabelFieldUnit defhelpLabel = createLabelFieldInGroupBox(desktopPanel, "$<def_help_topic:1>");
-         setAnchorLabelField(defhelpLabel, 17);
+         setAnchorLabelField(defhelpLabel, LEFT);
          addLabelField(defhelpLabel);
          defaultTopic = createVerifyFieldInGroupBox(desktopPanel, OfflineDefaultHelpTopicFile.getDefaultHelpTopicList(), 20);
       }
       else {
          LabelFieldUnit defhelpLabel = createLabelFieldInGroupBox(desktopPanel, "$<def_help_topic:1>");
-         setAnchorLabelField(defhelpLabel, 17);
+         setAnchorLabelField(defhelpLabel, LEFT);
          addLabelField(defhelpLabel);
          defaultTopic = createVerifyFieldInGroupBox(desktopPanel, DefaultHelpTopicFile.getDefaultHelpTopicList(), 20);
       }
@@ -121,7 +121,7 @@ public class DesktopMiscSettingScreen extends BasicScreen {
       newlineToGroupBox(desktopPanel);
 
       LabelFieldUnit wizLabel = createLabelFieldInGroupBox(desktopPanel, "$<opening_wizard:1>");
-      setAnchorLabelField(wizLabel, 17);
+      setAnchorLabelField(wizLabel, LEFT);
       addLabelField(wizLabel);
       wizardPanel = new OpenWizardList();
       // "NONE" selects the extra first entry that OpenWizardList adds; any other name goes to the
@@ -133,7 +133,7 @@ public class DesktopMiscSettingScreen extends BasicScreen {
 
       newlineToGroupBox(desktopPanel);
       LabelFieldUnit maxLabel = createLabelFieldInGroupBox(desktopPanel, "$<max_response_size:1>");
-      setAnchorLabelField(maxLabel, 17);
+      setAnchorLabelField(maxLabel, LEFT);
       addLabelField(maxLabel);
 
       maxResponse = createWriteFieldInGroupBox(desktopPanel, 10, 10);
@@ -143,7 +143,7 @@ public class DesktopMiscSettingScreen extends BasicScreen {
 
       newlineToGroupBox(desktopPanel);
       LabelFieldUnit dateTypeLabel = createLabelFieldInGroupBox(desktopPanel, "$<display_date_format:1>");
-      setAnchorLabelField(dateTypeLabel, 18);
+      setAnchorLabelField(dateTypeLabel, TOP_LEFT);
       addLabelField(dateTypeLabel);
 
       // The "-1" default is the server-specified entry in DATE_TYPE.
@@ -160,7 +160,7 @@ public class DesktopMiscSettingScreen extends BasicScreen {
 
       newlineToGroupBox(desktopPanel);
       LabelFieldUnit defaultToolbarLabel = createLabelFieldInGroupBox(desktopPanel, "$<default_toolbar:u1>");
-      setAnchorLabelField(defaultToolbarLabel, 17);
+      setAnchorLabelField(defaultToolbarLabel, LEFT);
       addLabelField(defaultToolbarLabel);
 
       // The list is rebuilt every time the screen is drawn, so it reflects the toolbar files
@@ -173,7 +173,7 @@ public class DesktopMiscSettingScreen extends BasicScreen {
 
       // Add the look and feel and theme selection list
       LabelFieldUnit themesLabel = createLabelFieldInGroupBox(desktopPanel, "$<themes:u1>");
-      setAnchorLabelField(themesLabel, 17);
+      setAnchorLabelField(themesLabel, LEFT);
       addLabelField(themesLabel);
       lookAndFeel = createVerifyFieldInGroupBox(desktopPanel, LOOK_AND_FEEL_THEMES, 20, 20, false);
 

@@ -104,7 +104,7 @@ public class FunctionKeyPanel extends BasicScreen implements ItemListener
 	private void drawHeader()
 	{
 		GroupBoxUnit box = this.createGroupBox(null, 3);
-		this.setAnchorGroupBox(box, 10);
+		this.setAnchorGroupBox(box, CENTER);
 		this.addGroupBox(box);
 		this.addComponent(createComponentInGroupBox(box,checkboxShift));
 		this.addComponent(createComponentInGroupBox(box,checkboxAlt));
@@ -126,7 +126,7 @@ public class FunctionKeyPanel extends BasicScreen implements ItemListener
 		int combination = getCombination(checkboxShift.isSelected(), checkboxAlt.isSelected());
 		
 		GroupBoxUnit box = this.createGroupBox(null, 3);
-		this.setAnchorGroupBox(box, 10);
+		this.setAnchorGroupBox(box, CENTER);
 		this.addGroupBox(box);
 		
 		for (int i=0; i<MAX_FUNCTION_KEY;i++)
@@ -150,7 +150,7 @@ public class FunctionKeyPanel extends BasicScreen implements ItemListener
 	private void drawRowHeadings(GroupBoxUnit box,int i)
 	{
 		LabelFieldUnit l = createLabelFieldInGroupBox(box,"F" + (i+1 ));
-		this.setAnchorLabelField(l, 13);
+		this.setAnchorLabelField(l, RIGHT);
 		this.addLabelField(l);
 	}
 	

@@ -320,7 +320,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 		 	{
 				displayPrintDialog = createCheckBox("N");
 		 	}
-			setAnchorCheckBox(displayPrintDialog, 17);
+			setAnchorCheckBox(displayPrintDialog, LEFT);
 			setGridSizeCheckBox(displayPrintDialog, 8, 1);
 			setLabelCheckBox(displayPrintDialog, XWS_DISPLAY_PRINTER_DIALOG);
 			setDisableIfCheckBox(displayPrintDialog, printerAvailableDisableIf);
@@ -349,7 +349,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 		{
 			// The initial "Y" is replaced by the stored preference just below.
 			cashDrawerSupported = createCheckBox("Y");
-			setAnchorCheckBox(cashDrawerSupported, 17);
+			setAnchorCheckBox(cashDrawerSupported, LEFT);
 			setGridSizeCheckBox(cashDrawerSupported, 6, 1);
 			setLabelCheckBox(cashDrawerSupported, XWS_CASH_DRAWER);
 			setTransparentCheckBox(cashDrawerSupported);
@@ -374,31 +374,31 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			String[] cashDrawerValue = 
 				StationPreference.getPrinterCashDrawerValue();
 			cashDrawerValue1 = createWriteField(3, 3);
-			setAnchorWriteField(cashDrawerValue1, 13);
+			setAnchorWriteField(cashDrawerValue1, RIGHT);
 			setValueWriteField(cashDrawerValue1, cashDrawerValue[0]); 
 			setDisableIfWriteField(cashDrawerValue1, cashDrawerValueDisableIf);
 			addWriteField(cashDrawerValue1);
 			
 			cashDrawerValue2 = createWriteField(3, 3);
-			setAnchorWriteField(cashDrawerValue2, 17);
+			setAnchorWriteField(cashDrawerValue2, LEFT);
 			setValueWriteField(cashDrawerValue2, cashDrawerValue[1]);
 			setDisableIfWriteField(cashDrawerValue2, cashDrawerValueDisableIf);
 			addWriteField(cashDrawerValue2);
 
 			cashDrawerValue3 = createWriteField(3, 3);
-			setAnchorWriteField(cashDrawerValue3, 17);
+			setAnchorWriteField(cashDrawerValue3, LEFT);
 			setValueWriteField(cashDrawerValue3, cashDrawerValue[2]);
 			setDisableIfWriteField(cashDrawerValue3, cashDrawerValueDisableIf);
 			addWriteField(cashDrawerValue3);
 
 			cashDrawerValue4 = createWriteField(3, 3);
-			setAnchorWriteField(cashDrawerValue4, 17);
+			setAnchorWriteField(cashDrawerValue4, LEFT);
 			setValueWriteField(cashDrawerValue4, cashDrawerValue[3]);
 			setDisableIfWriteField(cashDrawerValue4, cashDrawerValueDisableIf);
 			addWriteField(cashDrawerValue4);
 
 			cashDrawerValue5 = createWriteField(3, 3);
-			setAnchorWriteField(cashDrawerValue5, 17);
+			setAnchorWriteField(cashDrawerValue5, LEFT);
 			setValueWriteField(cashDrawerValue5, cashDrawerValue[4]);
 			setDisableIfWriteField(cashDrawerValue5, cashDrawerValueDisableIf);
 			addWriteField(cashDrawerValue5);
@@ -416,7 +416,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 
 			// The initial "N" is replaced by the stored preference just below.
 			dotMatrixPrinter = this.createCheckBox("N");
-			setAnchorCheckBox(dotMatrixPrinter, 17);
+			setAnchorCheckBox(dotMatrixPrinter, LEFT);
 			setGridSizeCheckBox(dotMatrixPrinter, 6, 1);
 			setLabelCheckBox(dotMatrixPrinter, XWS_DOT_MATRIX_PRINTER);
 			setTransparentCheckBox(dotMatrixPrinter);
@@ -442,7 +442,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 		{
 			LabelFieldUnit codePageLabel = createLabelField("$<printer_mapping:u1>");
 			setGridSizeLabelField(codePageLabel, 2, 1);
-			setAnchorLabelField(codePageLabel, 17);
+			setAnchorLabelField(codePageLabel, LEFT);
 			setDisableIfLabelField(codePageLabel, dotMatrixDisableIf);
 			codePageLabel.setInsets(1, 1, 22, 2);
 			addLabelField(codePageLabel);
@@ -457,7 +457,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 		private void addCutPaper()
 		{
 			cutPaperSupported = createCheckBox("Y");
-			setAnchorCheckBox(cutPaperSupported, 17);
+			setAnchorCheckBox(cutPaperSupported, LEFT);
 			setGridSizeCheckBox(cutPaperSupported, 6, 1);
 			setLabelCheckBox(cutPaperSupported, XWS_CUT_PAPER);
 			setTransparentCheckBox(cutPaperSupported);
@@ -482,19 +482,19 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			String[] cutPaperValue = 
 				StationPreference.getPrinterCutPaperValue();
 			cutPaperValue1 = createWriteField(3, 3);
-			setAnchorWriteField(cutPaperValue1, 13);
+			setAnchorWriteField(cutPaperValue1, RIGHT);
 			setValueWriteField(cutPaperValue1, cutPaperValue[0]); 
 			setDisableIfWriteField(cutPaperValue1, cutPaperValueDisableIf);
 			addWriteField(cutPaperValue1);
 			
 			cutPaperValue2 = createWriteField(3, 3);
-			setAnchorWriteField(cutPaperValue2, 17);
+			setAnchorWriteField(cutPaperValue2, LEFT);
 			setValueWriteField(cutPaperValue2, cutPaperValue[1]);
 			setDisableIfWriteField(cutPaperValue2, cutPaperValueDisableIf);
 			addWriteField(cutPaperValue2);
 
 			cutPaperValue3 = createWriteField(3, 3);
-			setAnchorWriteField(cutPaperValue3, 17);
+			setAnchorWriteField(cutPaperValue3, LEFT);
 			setValueWriteField(cutPaperValue3, cutPaperValue[2]);
 			setDisableIfWriteField(cutPaperValue3, cutPaperValueDisableIf);
 			addWriteField(cutPaperValue3);
@@ -503,7 +503,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 		private void addFormFeed()
 		{
 			formFeedSupported = createCheckBox("Y");
-			setAnchorCheckBox(formFeedSupported, 17);
+			setAnchorCheckBox(formFeedSupported, LEFT);
 			setGridSizeCheckBox(formFeedSupported, 6, 1);
 			setLabelCheckBox(formFeedSupported, XWS_FORM_FEED);
 			setTransparentCheckBox(formFeedSupported);
@@ -528,19 +528,19 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			String[] formFeedValue = 
 				StationPreference.getPrinterFormFeedValue();
 			formFeedValue1 = createWriteField(3, 3);
-			setAnchorWriteField(formFeedValue1, 13);
+			setAnchorWriteField(formFeedValue1, RIGHT);
 			setValueWriteField(formFeedValue1, formFeedValue[0]); 
 			setDisableIfWriteField(formFeedValue1, formFeedValueDisableIf);
 			addWriteField(formFeedValue1);
 			
 			formFeedValue2 = createWriteField(3, 3);
-			setAnchorWriteField(formFeedValue2, 17);
+			setAnchorWriteField(formFeedValue2, LEFT);
 			setValueWriteField(formFeedValue2, formFeedValue[1]);
 			setDisableIfWriteField(formFeedValue2, formFeedValueDisableIf);
 			addWriteField(formFeedValue2);
 
 			formFeedValue3 = createWriteField(3, 3);
-			setAnchorWriteField(formFeedValue3, 17);
+			setAnchorWriteField(formFeedValue3, LEFT);
 			setValueWriteField(formFeedValue3, formFeedValue[2]);
 			setDisableIfWriteField(formFeedValue3, formFeedValueDisableIf);
 			addWriteField(formFeedValue3);
@@ -562,7 +562,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			drawFontField(StationPreference.getReceiptPrinterFont(), receiptFont);
 			this.newline();
 			LabelFieldUnit sizeUnitLabel = createLabelField("$<name_of_unit:u1>");
-			setAnchorLabelField(sizeUnitLabel, 13);
+			setAnchorLabelField(sizeUnitLabel, RIGHT);
 			setDisableIfLabelField(sizeUnitLabel, printerAttributeDisableIf);
 			addLabelField(sizeUnitLabel);
 			// The stored size unit is the code after each ";", either INCH or CENTI; drawUnit
@@ -577,7 +577,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			addVerifyField(sizeUnit);
 			this.newline();
 			LabelFieldUnit pageWidthLabel = createLabelField("$<P841:1>");
-			setAnchorLabelField(pageWidthLabel, 13);
+			setAnchorLabelField(pageWidthLabel, RIGHT);
 			setDisableIfLabelField(pageWidthLabel, printerAttributeDisableIf);
 			addLabelField(pageWidthLabel);
 			pageWidth = createWriteField(7, 7);
@@ -591,7 +591,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			drawLine(false);
 
 			LabelFieldUnit leftMarginLabel = createLabelField("$<P567:1>");
-			setAnchorLabelField(leftMarginLabel, 13);
+			setAnchorLabelField(leftMarginLabel, RIGHT);
 			setDisableIfLabelField(leftMarginLabel, printerAttributeDisableIf);
 			addLabelField(leftMarginLabel);
 			leftMargin = createWriteField(7, 7);
@@ -603,7 +603,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			this.newline();
 
 			LabelFieldUnit rightMarginLabel = createLabelField("$<right_margin:1>");
-			setAnchorLabelField(rightMarginLabel, 13);
+			setAnchorLabelField(rightMarginLabel, RIGHT);
 			setDisableIfLabelField(rightMarginLabel, printerAttributeDisableIf);
 			addLabelField(rightMarginLabel);
 			rightMargin = createWriteField(7, 7);
@@ -615,7 +615,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			this.newline();
 
 			LabelFieldUnit topMarginLabel = createLabelField("$<P1142:1>");
-			setAnchorLabelField(topMarginLabel, 13);
+			setAnchorLabelField(topMarginLabel, RIGHT);
 			setDisableIfLabelField(topMarginLabel, printerAttributeDisableIf);
 			addLabelField(topMarginLabel);
 			topMargin = createWriteField(7, 7);
@@ -654,7 +654,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			{
 				sizeUnitLabel = createLabelField("$<centimeters>");				
 			}
-			setAnchorLabelField(sizeUnitLabel, 17);
+			setAnchorLabelField(sizeUnitLabel, LEFT);
 			setDisableIfLabelField(sizeUnitLabel, printerAttributeDisableIf);
 			addLabelField(sizeUnitLabel);
 		}
@@ -674,7 +674,7 @@ public class ReceiptPrinterPanel extends CompositeScreen
 			{
 				receiptPrinter = createCheckBox("N");
 			}
-			setAnchorCheckBox(receiptPrinter, 17);
+			setAnchorCheckBox(receiptPrinter, LEFT);
 			setGridSizeCheckBox(receiptPrinter, 2, 1);
 			setLabelCheckBox(receiptPrinter, XWS_RECEIPT_PRINTER);
 			setTransparentCheckBox(receiptPrinter);

@@ -74,13 +74,13 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
         case 0 :
             addLabelField(createLabelField("$<type:u1>"));
             lu = createLabelField("$<wizard:u>");
-            setAnchorLabelField(lu, 17);
+            setAnchorLabelField(lu, LEFT);
             addLabelField(lu);
             break;
         case 1 :
             addLabelField(createLabelField("$<type:u1>"));
             lu = createLabelField("$<group:u>");
-            setAnchorLabelField(lu, 17);
+            setAnchorLabelField(lu, LEFT);
             addLabelField(lu);
             break;
         }
@@ -100,7 +100,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
             addWriteField(aliasedWizard);
         } else {
             LabelFieldUnit ll = createLabelField(tool.getAliasWizardName());
-            setAnchorLabelField(ll, 17);
+            setAnchorLabelField(ll, LEFT);
             addLabelField(ll);
         }
         newline();
@@ -140,7 +140,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
                 addComponent(comp);
             } else {
                 lu = createLabelField(tool.getWizardName());
-                setAnchorLabelField(lu, 17);
+                setAnchorLabelField(lu, LEFT);
                 addLabelField(lu);
             }
             newline();
@@ -151,7 +151,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
             if (Clib.strLength(tool.getPropertyWizardName()) > 0) {
                 addLabelField(createLabelField("$<property:u1>"));
                 lu = createLabelField(tool.getPropertyWizardName());
-                setAnchorLabelField(lu, 17);
+                setAnchorLabelField(lu, LEFT);
                 setGridSizeLabelField(lu, 2, 1);
                 addLabelField(lu);
                 newline();
@@ -160,7 +160,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
             if (Clib.strLength(tool.getSessionWizardName()) > 0) {
                 addLabelField(createLabelField("$<session_settings:u1>"));
                 lu = createLabelField(tool.getSessionWizardName());
-                setAnchorLabelField(lu, 17);
+                setAnchorLabelField(lu, LEFT);
                 setGridSizeLabelField(lu, 2, 1);
                 addLabelField(lu);
                 newline();
@@ -168,7 +168,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
         }
 
         lu = createLabelField("$<toolbar_image:u1>");
-        setAnchorLabelField(lu, 12);
+        setAnchorLabelField(lu, TOP_RIGHT);
         addLabelField(lu);
         imagePanel.setSelectedValueByImage(
                 ToolInfo.getImageFile(this, tool.getImageFile()));
@@ -181,7 +181,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
         if (tool.getType() == 1) {
             if (mode == 2) {
                 LabelFieldUnit ll = createLabelField("$<list_of_wizards:u1>");
-                setAnchorLabelField(ll, 12);
+                setAnchorLabelField(ll, TOP_RIGHT);
                 addLabelField(ll);
                 ReadVarlenFieldUnit rvf = createReadVarlenField(30,
                         1000);

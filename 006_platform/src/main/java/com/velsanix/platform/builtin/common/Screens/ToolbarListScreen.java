@@ -25,7 +25,7 @@ public class ToolbarListScreen extends BasicScreen {
     protected void drawScreen() {
         GroupBoxUnit group = createGroupBox(null,
                 3);
-        setAnchorGroupBox(group, 11);
+        setAnchorGroupBox(group, TOP);
         addGroupBox(group);
         drawHeading(group);
         drawToolbarList(group);
@@ -34,7 +34,7 @@ public class ToolbarListScreen extends BasicScreen {
     protected void drawHeading(GroupBoxUnit group) {
         LabelFieldUnit lu = createLabelFieldInGroupBox(group,
                 "$<toolbar_list:u>");
-        setAnchorLabelField(lu, 10);
+        setAnchorLabelField(lu, CENTER);
         addLabelField(lu);
         newlineToGroupBox(group);
     }

@@ -24,7 +24,7 @@ public class AmountRangeScreen extends NumberRangeScreen {
      */
     protected void drawDataPanel(GroupBoxUnit parent) {
         GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
-        setAnchorGroupBox(gb, 10);
+        setAnchorGroupBox(gb, CENTER);
         setGridSizeGroupBox(gb, 4, 1);
         addGroupBox(gb);
 
@@ -35,7 +35,7 @@ public class AmountRangeScreen extends NumberRangeScreen {
         if (Clib.strEqual(getSimpleData("q1"), "x-y")) {
             drawEachNumber(gb, "q2", "q3");
             LabelFieldUnit label = createLabelFieldInGroupBox(gb, "$<and>");
-            setAnchorLabelField(label, 13);
+            setAnchorLabelField(label, RIGHT);
             addLabelField(label);
             drawEachNumber(gb, "q4", "q5");
         }
@@ -60,7 +60,7 @@ public class AmountRangeScreen extends NumberRangeScreen {
         addWriteField(field);
 
         LabelFieldUnit label = createLabelFieldInGroupBox(parent, ".");
-        setAnchorLabelField(label, 10);
+        setAnchorLabelField(label, CENTER);
         addLabelField(label);
         drawFraction(parent, datacode_end);
     }

@@ -65,7 +65,7 @@ public class BrowseScreen extends BasicGadgetScreen {
         drawSelection(box);
 
         box = createGroupBoxInGroupBox(header, null, 3);
-        setAnchorGroupBox(box, 13);
+        setAnchorGroupBox(box, RIGHT);
         addGroupBox(box);
         drawExtraInfo(box);
 
@@ -121,7 +121,7 @@ public class BrowseScreen extends BasicGadgetScreen {
      */
     protected void drawButtons() {
         GroupBoxUnit buttons = createGroupBox(null, 3);
-        setAnchorGroupBox(buttons, 10);
+        setAnchorGroupBox(buttons, CENTER);
         addGroupBox(buttons);
         drawBackwardButton(buttons);
         drawAddRemoveButton(buttons);
@@ -134,13 +134,13 @@ public class BrowseScreen extends BasicGadgetScreen {
         // same way.
         if (StationPreference.getLeftToRight()) {
             ImageButtonUnit left = createImageButtonInGroupBox(buttons, 3, "Images/Left.gif");
-            setAnchorImageButton(left, 13);
+            setAnchorImageButton(left, RIGHT);
             assignKeyImageButton(3, 37);
             addImageButton(left);
         }
         else {
             ImageButtonUnit left = createImageButtonInGroupBox(buttons, 3, "Images/Right.gif");
-            setAnchorImageButton(left, 17);
+            setAnchorImageButton(left, LEFT);
             assignKeyImageButton(3, 39);
             addImageButton(left);
         }
@@ -150,12 +150,12 @@ public class BrowseScreen extends BasicGadgetScreen {
         ImageButtonUnit right = null;
         if (StationPreference.getLeftToRight()) {
             right = createImageButtonInGroupBox(buttons, 4, "Images/Right.gif");
-            setAnchorImageButton(right, 17);
+            setAnchorImageButton(right, LEFT);
             assignKeyImageButton(4, 39);
         }
         else {
             right = createImageButtonInGroupBox(buttons, 4, "Images/Left.gif");
-            setAnchorImageButton(right, 13);
+            setAnchorImageButton(right, RIGHT);
             assignKeyImageButton(4, 37);
         }
         addImageButton(right);
@@ -167,11 +167,11 @@ public class BrowseScreen extends BasicGadgetScreen {
      */
     protected void drawAddRemoveButton(GroupBoxUnit buttons) {
         ImageButtonUnit up = createImageButtonInGroupBox(buttons, 1, "Images/DownArrow.gif");
-        setAnchorImageButton(up, 13);
+        setAnchorImageButton(up, RIGHT);
         assignKeyImageButton(1, 40);
         addImageButton(up);
         ImageButtonUnit down = createImageButtonInGroupBox(buttons, 2, "Images/UpArrow.gif");
-        setAnchorImageButton(down, 17);
+        setAnchorImageButton(down, LEFT);
         assignKeyImageButton(2, 38);
         addImageButton(down);
     }

@@ -20,7 +20,7 @@ public class CallNumberRangeScreen extends NumberRangeScreen {
 
     protected void drawDataPanel(GroupBoxUnit parent) {
         GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
-        setAnchorGroupBox(gb, 10);
+        setAnchorGroupBox(gb, CENTER);
         setGridSizeGroupBox(gb, 4, 1);
         addGroupBox(gb);
 
@@ -34,7 +34,7 @@ public class CallNumberRangeScreen extends NumberRangeScreen {
                 addWriteField(q2);
 
                 LabelFieldUnit label = createLabelFieldInGroupBox(gb, "$<and>");
-                setAnchorLabelField(label, 13);
+                setAnchorLabelField(label, RIGHT);
                 addLabelField(label);
 
                 WriteFieldUnit q3 = createWriteFieldInGroupBox(gb, dataSize, 40);

@@ -26,7 +26,7 @@ public abstract class DataRangesScreen extends BasicGadgetScreen {
 
     protected void drawMessagePanel() {
         LabelFieldUnit label = createLabelField(getMessageString());
-        setAnchorLabelField(label, 17);
+        setAnchorLabelField(label, LEFT);
         addLabelField(label);
     }
 
@@ -38,11 +38,11 @@ public abstract class DataRangesScreen extends BasicGadgetScreen {
         setExpandableGroupBox(gb);
         addGroupBox(gb);
         LabelFieldUnit label = createLabelFieldInGroupBox(gb, "$<from:u>");
-        setAnchorLabelField(label, 13);
+        setAnchorLabelField(label, RIGHT);
         addLabelField(label);
         drawStartRangePanel(gb);
         label = createLabelFieldInGroupBox(gb, "$<to>");
-        setAnchorLabelField(label, 13);
+        setAnchorLabelField(label, RIGHT);
         addLabelField(label);
         drawEndRangePanel(gb);
     }

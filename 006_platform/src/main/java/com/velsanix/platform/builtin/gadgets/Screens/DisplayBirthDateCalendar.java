@@ -22,14 +22,14 @@ public class DisplayBirthDateCalendar extends  DisplayCalendar {
     
     protected void drawMonthYear(GroupBoxUnit parent) {
         GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
-        setAnchorGroupBox(gb, 10);
+        setAnchorGroupBox(gb, CENTER);
         addGroupBox(gb);
         // createCalendar runs before calendar is passed to BirthDateMonthYear.
         createCalendar();
 
         monthYear = new BirthDateMonthYear(month, year, calendar);
         ComponentUnit component = createComponentInGroupBox(gb, monthYear);
-        setAnchorComponent(component, 10);
+        setAnchorComponent(component, CENTER);
         addComponent(component);
         newlineToGroupBox(parent);
     }
@@ -40,7 +40,7 @@ public class DisplayBirthDateCalendar extends  DisplayCalendar {
      */
     protected void drawCalendar() {
         GroupBoxUnit box1 = createGroupBox("$<birth_date:c>", 0);
-        setAnchorGroupBox(box1, 10);
+        setAnchorGroupBox(box1, CENTER);
         addGroupBox(box1);
         drawMonthYear(box1);
         drawMonth(box1);

@@ -28,12 +28,12 @@ public class DisplayCalculator extends BasicGadgetScreen {
 
     protected void drawScreen() {
         GroupBoxUnit parent = createGroupBox(null, 3);
-        setAnchorGroupBox(parent, 10);
+        setAnchorGroupBox(parent, CENTER);
         addGroupBox(parent);
         // field is the display that calculate reads and writes, so drawScreen must run before
         // calculate.
         field = createWriteFieldInGroupBox(parent, 15, 40);
-        setAnchorWriteField(field, 10);
+        setAnchorWriteField(field, CENTER);
         setValueWriteField(field, "0");
         addWriteField(field);
         newline();
@@ -42,7 +42,7 @@ public class DisplayCalculator extends BasicGadgetScreen {
 
     private void drawButtons() {
         GroupBoxUnit buttonBox = createGroupBox(null, 3);
-        setAnchorGroupBox(buttonBox, 10);
+        setAnchorGroupBox(buttonBox, CENTER);
         addGroupBox(buttonBox);
 
         // Never added; only serves as the size reference for the other buttons.
@@ -53,22 +53,22 @@ public class DisplayCalculator extends BasicGadgetScreen {
         // value.
         ImageButtonUnit button7 = createImageButtonInGroupBox(buttonBox, 7, "Images/Circle_7.gif");
         button7.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button7, 10);
+        setAnchorImageButton(button7, CENTER);
         addImageButton(button7);
 
         ImageButtonUnit button8 = createImageButtonInGroupBox(buttonBox, 8, "Images/Circle_8.gif");
         button8.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button8, 10);
+        setAnchorImageButton(button8, CENTER);
         addImageButton(button8);
 
         ImageButtonUnit button9 = createImageButtonInGroupBox(buttonBox, 9, "Images/Circle_9.gif");
         button9.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button9, 10);
+        setAnchorImageButton(button9, CENTER);
         addImageButton(button9);
 
         button = createButtonInGroupBox(buttonBox, 11, DIVIDE_LABEL);
         button.setSizeSameAs(sizeButton);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         // Each newlineToGroupBox starts the next keypad row: 7-8-9 and divide, then 4-5-6 and
@@ -77,65 +77,65 @@ public class DisplayCalculator extends BasicGadgetScreen {
 
         ImageButtonUnit button4 = createImageButtonInGroupBox(buttonBox, 4, "Images/Circle_4.gif");
         button4.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button4, 10);
+        setAnchorImageButton(button4, CENTER);
         addImageButton(button4);
 
         ImageButtonUnit button5 = createImageButtonInGroupBox(buttonBox, 5, "Images/Circle_5.gif");
         button5.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button5, 10);
+        setAnchorImageButton(button5, CENTER);
         addImageButton(button5);
 
         ImageButtonUnit button6 = createImageButtonInGroupBox(buttonBox, 6, "Images/Circle_6.gif");
         button6.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button6, 10);
+        setAnchorImageButton(button6, CENTER);
         addImageButton(button6);
 
         button = createButtonInGroupBox(buttonBox, 12, MULTIPLY_LABEL);
         button.setSizeSameAs(sizeButton);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         newlineToGroupBox(buttonBox);
 
         ImageButtonUnit button1 = createImageButtonInGroupBox(buttonBox, 1, "Images/Circle_1.gif");
         button1.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button1, 10);
+        setAnchorImageButton(button1, CENTER);
         addImageButton(button1);
 
         ImageButtonUnit button2 = createImageButtonInGroupBox(buttonBox, 2, "Images/Circle_2.gif");
         button2.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button2, 10);
+        setAnchorImageButton(button2, CENTER);
         addImageButton(button2);
 
         ImageButtonUnit button3 = createImageButtonInGroupBox(buttonBox, 3, "Images/Circle_3.gif");
         button3.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button3, 10);
+        setAnchorImageButton(button3, CENTER);
         addImageButton(button3);
 
         button = createButtonInGroupBox(buttonBox, 13, SUBTRACT_LABEL);
         button.setSizeSameAs(sizeButton);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         newlineToGroupBox(buttonBox);
 
         ImageButtonUnit button0 = createImageButtonInGroupBox(buttonBox, 0, "Images/Circle_0.gif");
         button0.setSizeSameAs(sizeButton);
-        setAnchorImageButton(button0, 10);
+        setAnchorImageButton(button0, CENTER);
         addImageButton(button0);
 
         button = createButtonInGroupBox(buttonBox, 10, SIGN_LABEL);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         button = createButtonInGroupBox(buttonBox, 14, DECIMAL_POINT_LABEL);
         button.setSizeSameAs(sizeButton);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         button = createButtonInGroupBox(buttonBox, 15, PLUS_LABEL);
         button.setSizeSameAs(sizeButton);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         newlineToGroupBox(buttonBox);
@@ -143,14 +143,14 @@ public class DisplayCalculator extends BasicGadgetScreen {
         button = createButtonInGroupBox(buttonBox, 16, CLEAR_LABEL);
         button.setSizeSameAs(sizeButton);
         setGridPositionButton(button, 2, -1);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         // This is the added CE button. The earlier one with the same id and label only sets the
         // size.
         button = createButtonInGroupBox(buttonBox, 17, CLEAR_ENTRY_LABEL);
         button.setSizeSameAs(sizeButton);
-        setAnchorButton(button, 10);
+        setAnchorButton(button, CENTER);
         addButton(button);
 
         newlineToGroupBox(buttonBox);

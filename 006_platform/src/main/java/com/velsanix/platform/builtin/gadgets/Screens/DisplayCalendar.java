@@ -142,7 +142,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
      */
     protected void drawCalendar () {
 	GroupBoxUnit group = createGroupBox("$<date:u>", 0);
-	setAnchorGroupBox(group, 10);
+	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	
 	// drawMonthYear creates the calendar, so it must run before drawMonth places it.
@@ -153,7 +153,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
     // draw the month and year combo box
     protected void drawMonthYear (GroupBoxUnit parent) {
 	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, 3);
-	setAnchorGroupBox(group, 10);
+	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	
 	// The calendar must exist before createMonthYear hands it to the combo box.
@@ -161,7 +161,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
 
 	monthYear = createMonthYear();
 	ComponentUnit component = createComponentInGroupBox(group, monthYear);
-	setAnchorComponent(component, 10);
+	setAnchorComponent(component, CENTER);
 	addComponent(component);
 	newlineToGroupBox(parent);
     } // drawMonthYear
@@ -169,11 +169,11 @@ public class DisplayCalendar extends BasicGadgetScreen {
     // draw the calendar data depend on the month and year selected
     protected void drawMonth (GroupBoxUnit parent) {
 	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, 3);
-	setAnchorGroupBox(group, 10);
+	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 
 	ComponentUnit component = createComponentInGroupBox(group, calendar);
-	setAnchorComponent(component, 10);
+	setAnchorComponent(component, CENTER);
 	addComponent(component);
     } // drawMonth
 

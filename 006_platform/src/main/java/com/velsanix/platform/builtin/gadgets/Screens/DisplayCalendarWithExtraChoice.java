@@ -40,13 +40,13 @@ public class DisplayCalendarWithExtraChoice extends DisplayCalendar {
     // Draw the extra choice for the gadget screen
     protected void drawChoice () {
 	GroupBoxUnit group = createGroupBox(null, 3);
-	setAnchorGroupBox(group, 10);
+	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	
 	radioChoice = createRadioButtonInGroupBox(group, choice, "DATE", true);
 	setDatacodeRadioButton(radioChoice, "q1");
 	setTransparentRadioButton(radioChoice);
-	setAnchorRadioButton(radioChoice, 10);
+	setAnchorRadioButton(radioChoice, CENTER);
 	addRadioButton(radioChoice);
     } // drawChoice
 

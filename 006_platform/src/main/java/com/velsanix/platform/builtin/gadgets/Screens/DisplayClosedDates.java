@@ -41,7 +41,7 @@ public class DisplayClosedDates extends BasicGadgetScreen {
 	// an end date.
 	addColumnTable(table, "q0", "$<start_dates>", 5, false);
 	addColumnTable(table, "q1", "$<end_dates>", 5, false);
-	setAnchorTable(table, 10);
+	setAnchorTable(table, CENTER);
 
 	addTable(table);
     } // drawScreen

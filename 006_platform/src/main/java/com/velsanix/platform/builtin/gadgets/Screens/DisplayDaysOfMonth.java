@@ -27,7 +27,7 @@ public class DisplayDaysOfMonth extends BasicGadgetScreen {
      */
     protected void drawScreen () {
 	GroupBoxUnit group = createGroupBox(null, 3);
-	setAnchorGroupBox(group, 10);
+	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	addLabelField(
 	    createLabelFieldInGroupBox(group, "$<choose_day_of_month_to_run:u>"));
@@ -36,7 +36,7 @@ public class DisplayDaysOfMonth extends BasicGadgetScreen {
 	
 	// group now names the inner box: the label sits in the outer one, the table in the inner.
 	group = createGroupBoxInGroupBox(group, null, 3);
-	setAnchorGroupBox(group, 10);
+	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 
 	table = new DaysOfMonth(days);

@@ -114,7 +114,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 	{
 		setInitialCharacterSet();
 		GroupBoxUnit horizontalBox = createGroupBox (null, 3);
-		setAnchorGroupBox(horizontalBox, 10);
+		setAnchorGroupBox(horizontalBox, CENTER);
 
 		addGroupBox(horizontalBox);
 		
@@ -167,11 +167,11 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		}
 		
 		LabelFieldUnit selectCodeSetLabel = createLabelFieldInGroupBox(groupBox, "$<select_code_set:u>");
-		setAnchorLabelField(selectCodeSetLabel, 17);
+		setAnchorLabelField(selectCodeSetLabel, LEFT);
 		addLabelField(selectCodeSetLabel);
 		
 		codeSet = createVerifyFieldInGroupBox(groupBox, version.toString(), 25, 25, false);
-		setAnchorVerifyField(codeSet, 17);
+		setAnchorVerifyField(codeSet, LEFT);
 		setValueVerifyField(codeSet, Integer.toString(characterSet));
 		addVerifyField(codeSet);
 		newlineToGroupBox(groupBox);
@@ -186,7 +186,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		Font font = FontPropertyFile.getSpecialCharacterFont();
 		fontChooser = new FontChooser(font);
 		LabelFieldUnit fontLabel = createLabelFieldInGroupBox(groupBox, "$<customize_font:u>");
-		setAnchorLabelField(fontLabel, 17);
+		setAnchorLabelField(fontLabel, LEFT);
 		addLabelField(fontLabel);
 		fontField = new FontWriteField (20, 20);
 		// Shows "size name", for example "12 Serif". It stays empty for no font or the system
@@ -249,7 +249,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 			scrollPane.getViewport().setBackground(Color.white);
 			
 			component = createComponent (scrollPane);
-			setAnchorComponent(component, 10);
+			setAnchorComponent(component, CENTER);
 			addComponent(component);
 	
 			newline ();
@@ -335,11 +335,11 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		StringBuffer comboItems = new StringBuffer();
 		
 		GroupBoxUnit horizontalBox = createGroupBoxInGroupBox (groupBox, null, 3);
-		setAnchorGroupBox(horizontalBox, 10);
+		setAnchorGroupBox(horizontalBox, CENTER);
 		addGroupBox(horizontalBox);
 		
 		characterLabel = createLabelFieldInGroupBox(horizontalBox, "$<character:u1>");
-		setAnchorLabelField(characterLabel, 17);
+		setAnchorLabelField(characterLabel, LEFT);
 		if (characterSet != 13)
 			characterLabel.setEnabled(false);
 		addLabelField(characterLabel);
@@ -381,7 +381,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		GroupBoxUnit horizontalBox = createGroupBoxInGroupBox (groupBox, null, 3);
 		addGroupBox(horizontalBox);
 		languageLabel = createLabelFieldInGroupBox(horizontalBox, "$<language:u>");
-		setAnchorLabelField(languageLabel, 17);
+		setAnchorLabelField(languageLabel, LEFT);
 		if (characterSet != 13)
 			languageLabel.setEnabled(false);
 		addLabelField(languageLabel);

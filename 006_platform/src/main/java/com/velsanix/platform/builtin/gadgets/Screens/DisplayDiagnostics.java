@@ -50,7 +50,7 @@ public class DisplayDiagnostics extends BasicGadgetScreen {
     field = createWriteFieldInGroupBox(group, 2, 2);
     addWriteField(field);
     button = createButtonInGroupBox(group, 1, "$<display:u>");
-    setAnchorButton(button, 10);
+    setAnchorButton(button, CENTER);
     addButton(button);
     newlineToGroupBox(group);
     // datacode stays null until readValue has run, so the first draw shows only the entry field
@@ -91,7 +91,7 @@ public class DisplayDiagnostics extends BasicGadgetScreen {
         label = createLabelFieldInGroupBox(box, datacode + " doesn't exist");
       }
       setExpandableLabelField(label);
-      setAnchorLabelField(label, 10);
+      setAnchorLabelField(label, CENTER);
       addLabelField(label);
       newlineToGroupBox(box);
     }

@@ -36,22 +36,22 @@ public class DisplayDiscount extends BasicGadgetScreen {
     // q1 is the whole part, q2 the fractional part; both are disabled unless q0 is SPEC.
     field = createWriteFieldInGroupBox(group, 5, 2);
     setDisableIfWriteField(field, new DisableFixed());
-    setAnchorWriteField(field, 15);
+    setAnchorWriteField(field, BOTTOM);
     setDatacodeWriteField(field, "q1");
     setGridPositionWriteField(field, 1, 2);
     addWriteField(field);
 
     label = createLabelFieldInGroupBox(group, ".");
-    setAnchorLabelField(label, 15);
+    setAnchorLabelField(label, BOTTOM);
     addLabelField(label);
     field = createWriteFieldInGroupBox(group, 5, 2);
     setDisableIfWriteField(field, new DisableFixed());
-    setAnchorWriteField(field, 15);
+    setAnchorWriteField(field, BOTTOM);
     setDatacodeWriteField(field, "q2");
     addWriteField(field);
 
     label = createLabelFieldInGroupBox(group, "%");
-    setAnchorLabelField(label, 15);
+    setAnchorLabelField(label, BOTTOM);
     addLabelField(label);
   }
 

@@ -42,11 +42,11 @@ public class DisplayNumber extends BasicGadgetScreen {
     GroupBoxUnit group;
 
     group = createGroupBox(null, 3);
-    setAnchorGroupBox(group, 10);
+    setAnchorGroupBox(group, CENTER);
     addGroupBox(group);
     label = createLabelFieldInGroupBox(group, "$<enter_number_between> "
         + min + " $<and> " + max);
-    setAnchorLabelField(label, 10);
+    setAnchorLabelField(label, CENTER);
     addLabelField(label);
     newline();
   }
@@ -66,18 +66,18 @@ public class DisplayNumber extends BasicGadgetScreen {
 
     size = calculateFieldSize();
     group = createGroupBox(null, 3);
-    setAnchorGroupBox(group, 10);
+    setAnchorGroupBox(group, CENTER);
     addGroupBox(group);
     field = createWriteFieldInGroupBox(group, size, size);
     setDatacodeWriteField(field, "q0");
-    setAnchorWriteField(field, 13);
+    setAnchorWriteField(field, RIGHT);
     addWriteField(field);
 
     up = createImageButtonInGroupBox(group, 1, "Images/up.gif");
-    setAnchorImageButton(up, 17);
+    setAnchorImageButton(up, LEFT);
     addImageButton(up);
     down = createImageButtonInGroupBox(group, 2, "Images/down.gif");
-    setAnchorImageButton(down, 13);
+    setAnchorImageButton(down, RIGHT);
     addImageButton(down);
   }
 

@@ -64,7 +64,7 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     LabelFieldUnit label;
     label = createLabelFieldInGroupBox(group, "$<enter_number_between> "
         + min + " $<and> " + max);
-    setAnchorLabelField(label, 10);
+    setAnchorLabelField(label, CENTER);
     addLabelField(label);
   }
 
@@ -78,18 +78,18 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     addGroupBox(buttonGroup);
     field = createWriteFieldInGroupBox(buttonGroup, size, size);
     setDatacodeWriteField(field, "q0");
-    setAnchorWriteField(field, 13);
+    setAnchorWriteField(field, RIGHT);
     addWriteField(field);
 
     // Ids 3 and 4 are kept apart from MOVE_UP and MOVE_DOWN (1 and 2), the ids of the reorder
     // buttons.
     up = createImageButtonInGroupBox(buttonGroup, BUTTON_ACTION_UP,
         "Images/up.gif");
-    setAnchorImageButton(up, 17);
+    setAnchorImageButton(up, LEFT);
     addImageButton(up);
     down = createImageButtonInGroupBox(buttonGroup, BUTTON_ACTION_DOWN,
         "Images/down.gif");
-    setAnchorImageButton(down, 13);
+    setAnchorImageButton(down, RIGHT);
     addImageButton(down);
   }
 
@@ -117,7 +117,7 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     // Reorder buttons appear only for an unsorted list, since sorting would undo any manual order.
     if (!sort) {
       group = createGroupBoxInGroupBox(box, null, 3);
-      setAnchorGroupBox(group, 10);
+      setAnchorGroupBox(group, CENTER);
       addGroupBox(group);
       button = createButtonInGroupBox(group, MOVE_UP, "$<up:u>");
       setExpandableButton(button);

@@ -39,12 +39,12 @@ public class DisplayNumberWithExtraChoice extends DisplayNumber {
 
     protected void drawChoice() {
         GroupBoxUnit groupBox = createGroupBox(null, 3);
-        setAnchorGroupBox(groupBox,10);
+        setAnchorGroupBox(groupBox,CENTER);
         addGroupBox(groupBox);
         radioChoice = createRadioButtonInGroupBox(groupBox,choice,"NUMBER",true);
         setDatacodeRadioButton(radioChoice,"q1");
         setTransparentRadioButton(radioChoice);
-        setAnchorRadioButton(radioChoice,10);
+        setAnchorRadioButton(radioChoice,CENTER);
         addRadioButton(radioChoice);
 
     }

@@ -22,7 +22,7 @@ public class DisplayParts extends BasicGadgetScreen
     // DisableText and DisableLabeled.
     RadioButtonUnit operator = createRadioButton("$<labeled_parts:u>;LABEL|$<text:u>;TEXT","LABEL",true);
     setDatacodeRadioButton(operator,"q0");
-    setAnchorRadioButton(operator,10);
+    setAnchorRadioButton(operator,CENTER);
     setTransparentRadioButton(operator);
     addRadioButton(operator);
 
@@ -48,7 +48,7 @@ public class DisplayParts extends BasicGadgetScreen
     addGroupBox(partsBox);
 
     LabelFieldUnit form = createLabelFieldInGroupBox(partsBox,"$<labeled_parts_message>");
-    setAnchorLabelField(form,10);
+    setAnchorLabelField(form,CENTER);
     setDisableIfLabelField(form, dis);
     addLabelField(form);
     newlineToGroupBox(partsBox);
@@ -58,13 +58,13 @@ public class DisplayParts extends BasicGadgetScreen
     addGroupBox(addBox);
 
     LabelFieldUnit label = createLabelFieldInGroupBox(addBox,"$<label:u>");
-    setAnchorLabelField(label,10);
+    setAnchorLabelField(label,CENTER);
     setDisableIfLabelField(label, dis);
     addLabelField(label);
 
     LabelFieldUnit suffix = createLabelFieldInGroupBox(addBox,"$<parts_suffix:u>");
     setDisableIfLabelField(suffix, dis);
-    setAnchorLabelField(suffix,10);
+    setAnchorLabelField(suffix,CENTER);
     addLabelField(suffix);
 
     newlineToGroupBox(addBox);
@@ -92,14 +92,14 @@ public class DisplayParts extends BasicGadgetScreen
     addGroupBox(partsBox);
 
     LabelFieldUnit form = createLabelFieldInGroupBox(partsBox,"$<text_parts_message>");
-    setAnchorLabelField(form,10);
+    setAnchorLabelField(form,CENTER);
     setDisableIfLabelField(form, dis);
     addLabelField(form);
     newlineToGroupBox(partsBox);
 
     LabelFieldUnit label = createLabelFieldInGroupBox(partsBox,"$<parts:u>");
     setDisableIfLabelField(label, dis);
-    setAnchorLabelField(label,10);
+    setAnchorLabelField(label,CENTER);
     addLabelField(label);
     newlineToGroupBox(partsBox);
 

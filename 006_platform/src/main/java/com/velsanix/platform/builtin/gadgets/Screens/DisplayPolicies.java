@@ -77,24 +77,24 @@ public class DisplayPolicies extends BasicGadgetScreen implements MouseListener
     if (StationPreference.getLeftToRight()) {
       
       ImageButtonUnit buttonAdd = createImageButtonInGroupBox(groupBox,1,"Images/Right.gif");
-      setAnchorImageButton(buttonAdd,10);
+      setAnchorImageButton(buttonAdd,CENTER);
       addImageButton(buttonAdd);
       
       newlineToGroupBox(groupBox);
       
       ImageButtonUnit buttonRemove = createImageButtonInGroupBox(groupBox,2,"Images/Left.gif");
-      setAnchorImageButton(buttonRemove,10);
+      setAnchorImageButton(buttonRemove,CENTER);
       addImageButton(buttonRemove);
     }
     else {
       ImageButtonUnit buttonAdd = createImageButtonInGroupBox(groupBox,1,"Images/Left.gif");
-      setAnchorImageButton(buttonAdd,10);
+      setAnchorImageButton(buttonAdd,CENTER);
       addImageButton(buttonAdd);
       
       newlineToGroupBox(groupBox);
       
       ImageButtonUnit buttonRemove = createImageButtonInGroupBox(groupBox,2,"Images/Right.gif");
-      setAnchorImageButton(buttonRemove,10);
+      setAnchorImageButton(buttonRemove,CENTER);
       addImageButton(buttonRemove);
       
     }
@@ -145,13 +145,13 @@ public class DisplayPolicies extends BasicGadgetScreen implements MouseListener
 	  
 	  // Ids 3 and 4 are kept apart from the add/remove ids 1 and 2.
 	  ImageButtonUnit buttonAdd = createImageButtonInGroupBox(groupBox,3,"Images/UpArrow.gif");
-	  setAnchorImageButton(buttonAdd,10);
+	  setAnchorImageButton(buttonAdd,CENTER);
 	  addImageButton(buttonAdd);
 	  
 	  newlineToGroupBox(groupBox);
 	  
 	  ImageButtonUnit buttonRemove = createImageButtonInGroupBox(groupBox,4,"Images/DownArrow.gif");
-	  setAnchorImageButton(buttonRemove,10);
+	  setAnchorImageButton(buttonRemove,CENTER);
 	  addImageButton(buttonRemove);
 	  
 	}

@@ -110,7 +110,7 @@ public class DisplayStringSelection extends BasicGadgetScreen
 	// order. Ids 1 and 2 equal MOVE_UP and MOVE_DOWN.
 	if (!sort) {
 	    GroupBoxUnit buttonBox = createGroupBoxInGroupBox(groupBox,null,3);
-	    setAnchorGroupBox(buttonBox,10);
+	    setAnchorGroupBox(buttonBox,CENTER);
 	    addGroupBox(buttonBox);
 
 	    ButtonUnit buttonUp = createButtonInGroupBox(buttonBox,1,"$<up:u>");

@@ -43,7 +43,7 @@ drawSelectedList();
 protected void drawEntryID(GroupBoxUnit gb)
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox(gb, "$<P389:3>");
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 
 // The purpose string is built into the verify key. A null purpose is concatenated as the text
@@ -59,7 +59,7 @@ newlineToGroupBox(gb);
 protected void drawOccurrences(GroupBoxUnit gb)
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox(gb, "$<P789:3>");
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 
 // The options are written as label;value pairs separated by "|". The default "0" is the value of
@@ -75,7 +75,7 @@ newlineToGroupBox(gb);
 protected void drawOperator(GroupBoxUnit gb)
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox(gb, "$<D390:3u>");
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 
 RadioButtonUnit rb = createRadioButtonInGroupBox(gb, "$<contains>;@|$<equals>;=|$<not_equals>;~", "@", true);
@@ -89,7 +89,7 @@ newlineToGroupBox(gb);
 protected void drawStringSelection(GroupBoxUnit gb)
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox(gb, "$<P1037:3>");
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 
 WriteFieldUnit wf = createWriteFieldInGroupBox(gb, 20, 100);

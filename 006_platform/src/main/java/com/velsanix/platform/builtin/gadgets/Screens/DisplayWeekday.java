@@ -52,7 +52,7 @@ return cb;
 protected void drawScreen()
 {
 GroupBoxUnit gb = createGroupBox(null, 3);
-setAnchorGroupBox(gb, 10);
+setAnchorGroupBox(gb, CENTER);
 addGroupBox(gb);
 
 sun = createWeekday(gb, SUN, 0);

@@ -32,7 +32,7 @@ drawDataPanel(gb0);
 protected void drawButtons(GroupBoxUnit parent)
 {
 GroupBoxUnit gb1 = createGroupBoxInGroupBox(parent, null, 3);
-setAnchorGroupBox(gb1, 10);
+setAnchorGroupBox(gb1, CENTER);
 addGroupBox(gb1); 
 
 // The captions are compared verbatim against qA in drawDataPanel and getGadgetReturnData. Changing
@@ -69,7 +69,7 @@ addButton(bu);
 protected void drawDataPanel(GroupBoxUnit parent)
 {
 GroupBoxUnit gb1 = createGroupBoxInGroupBox(parent, null, 3);
-setAnchorGroupBox(gb1, 10);
+setAnchorGroupBox(gb1, CENTER);
 addGroupBox(gb1); 
 
 // label panel
@@ -83,35 +83,35 @@ else if(Clib.strEqual(getSimpleData("qA"), "$<on:u>"))
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox( gb1, "$<P1190>" );
 setGridSizeLabelField(lf, 2, 1);
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 }
 else if(Clib.strEqual(getSimpleData("qA"), "$<P88:u>"))
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox( gb1, "$<P1189>" );
 setGridSizeLabelField(lf, 2, 1);
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 }
 else if(Clib.strEqual(getSimpleData("qA"), "$<P37:u>"))
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox( gb1, "$<P1188>" );
 setGridSizeLabelField(lf, 2, 1);
-setAnchorLabelField(lf, 13); 
+setAnchorLabelField(lf, RIGHT); 
 addLabelField(lf);
 }
 else if(Clib.strEqual(getSimpleData("qA"), "$<P672>"))
 {
 // Choices without a date field get a label spanning four columns. The others span two.
 LabelFieldUnit lf = createLabelFieldInGroupBox( gb1, "$<P1193>" );
-setAnchorLabelField(lf, 10); 
+setAnchorLabelField(lf, CENTER); 
 setGridSizeLabelField(lf, 4, 1);
 addLabelField(lf);
 }
 else if(Clib.strEqual(getSimpleData("qA"), "$<any:u>"))
 {
 LabelFieldUnit lf = createLabelFieldInGroupBox( gb1, "$<P1183>" );
-setAnchorLabelField(lf, 10); 
+setAnchorLabelField(lf, CENTER); 
 setGridSizeLabelField(lf, 4, 1);
 addLabelField(lf);
 }
@@ -126,7 +126,7 @@ if(Clib.strEqual(getSimpleData("qA"), "$<P946>"))
   drawCalendarField(gb1, "qB");
 
   LabelFieldUnit lf = createLabelFieldInGroupBox( gb1, "$<P1131>" );
-  setAnchorLabelField(lf, 10); 
+  setAnchorLabelField(lf, CENTER); 
   addLabelField(lf);
 
   drawCalendarField(gb1, "qC");

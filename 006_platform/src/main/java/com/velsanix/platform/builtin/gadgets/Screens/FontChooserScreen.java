@@ -104,7 +104,7 @@ public class FontChooserScreen extends BasicGadgetScreen {
         newline();
 	GroupBoxUnit panelbox = createGroupBox("$<preview:u>", 0);
 	setExpandableGroupBox(panelbox);
-	setAnchorGroupBox(panelbox, 10);
+	setAnchorGroupBox(panelbox, CENTER);
 	setGridSizeGroupBox(panelbox, 3, 1);
 	addGroupBox(panelbox);
 	// Must come last: setFontPreviewPanel reads all three lists, and previewLabel only exists once

@@ -32,7 +32,7 @@ public class NumberRangeScreen extends BasicGadgetScreen {
 
     protected void drawButtons(GroupBoxUnit gb) {
 	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
-	setAnchorGroupBox(n, 10);
+	setAnchorGroupBox(n, CENTER);
 	setGridSizeGroupBox(n, 5, 1);
 	addGroupBox(n);
 	drawEqualToButton(n);
@@ -95,7 +95,7 @@ public class NumberRangeScreen extends BasicGadgetScreen {
      */
     protected void drawDataPanel(GroupBoxUnit gb) {
 	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
-	setAnchorGroupBox(n, 10);
+	setAnchorGroupBox(n, CENTER);
 	setGridSizeGroupBox(n, 4, 1);
 	addGroupBox(n);
 	drawLabels(n);
@@ -104,7 +104,7 @@ public class NumberRangeScreen extends BasicGadgetScreen {
 	    setDatacodeWriteField(wf, "q2");
 	    addWriteField(wf);
 	    LabelFieldUnit label = createLabelFieldInGroupBox(n, "$<and>");
-	    setAnchorLabelField(label, 13);
+	    setAnchorLabelField(label, RIGHT);
 	    addLabelField(label);
 	    wf = createWriteFieldInGroupBox(n, dataSize, dataSize);
 	    setDatacodeWriteField(wf, "q3");

@@ -40,7 +40,7 @@ public class SelectWizardListScreen extends BasicGadgetScreen
 		addGroupBox(panel);
 
 		ImageButtonUnit im_right = createImageButtonInGroupBox(panel, 1, "Images/Right.gif");
-		setAnchorImageButton(im_right, 10);
+		setAnchorImageButton(im_right, CENTER);
 		addImageButton(im_right);
 		
 	}
@@ -51,25 +51,25 @@ public class SelectWizardListScreen extends BasicGadgetScreen
 		addGroupBox(panel);
 		
 		ImageButtonUnit im_up = createImageButtonInGroupBox(panel, 3, "Images/UpArrow.gif");
-		setAnchorImageButton(im_up, 10);
+		setAnchorImageButton(im_up, CENTER);
 		addImageButton(im_up);
 		
 		newlineToGroupBox(panel);
 		
 		ImageButtonUnit im_down= createImageButtonInGroupBox(panel, 4, "Images/DownArrow.gif");
-		setAnchorImageButton(im_down, 10);
+		setAnchorImageButton(im_down, CENTER);
 		addImageButton(im_down);
 
 		newlineToGroupBox(panel);
 		
 		ImageButtonUnit im_separator = createImageButtonInGroupBox(panel, 10, "Images/separator.gif");
-		setAnchorImageButton(im_separator, 10);
+		setAnchorImageButton(im_separator, CENTER);
 		addImageButton(im_separator);
 
 		newlineToGroupBox(panel);
 		
 		ImageButtonUnit im_remove= createImageButtonInGroupBox(panel, 2, "Images/Menus/delete1.gif");
-		setAnchorImageButton(im_remove, 10);
+		setAnchorImageButton(im_remove, CENTER);
 		addImageButton(im_remove);
 	}
 

@@ -36,7 +36,7 @@ public class SingleBrowseScreen extends BrowseScreen
 
 	protected void drawButtons() {
 		GroupBoxUnit groupPanel = createGroupBox(null, 3);
-		setAnchorGroupBox(groupPanel, 10);
+		setAnchorGroupBox(groupPanel, CENTER);
 		addGroupBox(groupPanel);
 		// Backward is added before forward, so it comes first in the anchored group box.
 		drawBackwardButton(groupPanel);

@@ -77,16 +77,16 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 		setDatacodeWriteField(wfield, "q2");
 		setDisableIfWriteField(wfield, nobegin);
 		wfield.setFocusLost(state);
-		setAnchorWriteField(wfield, 13);
+		setAnchorWriteField(wfield, RIGHT);
 		addWriteField(wfield);
 
 		ImageButtonUnit im_up = createImageButtonInGroupBox(groupPanel, 7, "Images/up.gif");
-		setAnchorImageButton(im_up, 17);
+		setAnchorImageButton(im_up, LEFT);
 		setDisableIfImageButton(im_up, nobegin);
 		addImageButton(im_up);
 		
 		ImageButtonUnit im_down = createImageButtonInGroupBox(groupPanel, 8, "Images/down.gif");
-		setAnchorImageButton(im_down, 13);
+		setAnchorImageButton(im_down, RIGHT);
 		setDisableIfImageButton(im_down, nobegin);
 		addImageButton(im_down);
 		
@@ -144,16 +144,16 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 		setDatacodeWriteField(wfield, "q5");
 		setDisableIfWriteField(wfield, noend);
 		wfield.setFocusLost(state);
-		setAnchorWriteField(wfield, 13);
+		setAnchorWriteField(wfield, RIGHT);
 		addWriteField(wfield);
 		
 		ImageButtonUnit im_up = createImageButtonInGroupBox(groupPanel, 9, "Images/up.gif");
-		setAnchorImageButton(im_up, 17);
+		setAnchorImageButton(im_up, LEFT);
 		setDisableIfImageButton(im_up, noend);
 		addImageButton(im_up);
 		
 		ImageButtonUnit im_down = createImageButtonInGroupBox(groupPanel, 10, "Images/down.gif");
-		setAnchorImageButton(im_down, 13);
+		setAnchorImageButton(im_down, RIGHT);
 		setDisableIfImageButton(im_down, noend);
 		addImageButton(im_down);
 		
@@ -254,7 +254,7 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 		
 		ReadVarlenFieldUnit  msg = createReadVarlenField(45, 150);
 		setValueReadVarlenField(msg, message.toString());
-		setAnchorReadVarlenField(msg, 10);  
+		setAnchorReadVarlenField(msg, CENTER);  
 		addReadVarlenField(msg);
 	}
 
