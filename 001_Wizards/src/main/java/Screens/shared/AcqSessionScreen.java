@@ -11,7 +11,7 @@ import com.velsanix.platform.subroutine.ConfigLib;
 public class AcqSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit session_box = createGroupBox(" $<session_settings> ", 3);
+		GroupBoxUnit session_box = createGroupBox(" $<session_settings> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(session_box, LEFT);
 		addGroupBox(session_box);
 
@@ -41,7 +41,7 @@ public class AcqSessionScreen extends RowScreen {
 
 		newline();
 
-		GroupBoxUnit options_box = createGroupBox(" $<session_options> ", 3);
+		GroupBoxUnit options_box = createGroupBox(" $<session_options> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(options_box, LEFT);
 		addGroupBox(options_box);
 
@@ -77,7 +77,7 @@ public class AcqSessionScreen extends RowScreen {
 	 * A labelled policy field on its own row of the group box.
 	 */
 	private void addVerifyRow(GroupBoxUnit box, String label, String code, String policy) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code,
 			new VerifyFieldUnit(stack, policy, 16));
 		newlineToGroupBox(box);
 	}

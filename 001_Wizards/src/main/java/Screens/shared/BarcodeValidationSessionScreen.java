@@ -21,7 +21,7 @@ public class BarcodeValidationSessionScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(" $<barcode_validation_settings> ", 3);
+		GroupBoxUnit box = createGroupBox(" $<barcode_validation_settings> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		if (users) {

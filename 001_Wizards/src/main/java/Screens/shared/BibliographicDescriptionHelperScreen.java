@@ -20,7 +20,7 @@ public class BibliographicDescriptionHelperScreen extends BasicScreen {
 	private int page = 0;
 
 	protected void drawScreen() {
-		GroupBoxUnit page_box = createGroupBox(null, 3);
+		GroupBoxUnit page_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(page_box);
 		setAnchorGroupBox(page_box, LEFT);
 		addGroupBox(page_box);

@@ -13,7 +13,7 @@ import com.velsanix.platform.dataspace.DataList;
 public class BibliographicDescriptionScreenBlock extends ScreenBlock {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(box);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);

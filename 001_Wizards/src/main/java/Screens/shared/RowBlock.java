@@ -37,13 +37,13 @@ public abstract class RowBlock extends ScreenBlock {
 	protected void group(String title) {
 		if (box != null)
 			newline();
-		box = createGroupBox(title == null ? null : " " + title + " ", 3);
+		box = createGroupBox(title == null ? null : " " + title + " ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 	}
 
 	protected void row(String label, String code, GraphicsUnit field) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, field);
 		newlineToGroupBox(box);
 	}
 

@@ -14,7 +14,7 @@ public abstract class RowScreen extends BasicScreen {
 	 * A labelled entry field on its own row of the group box.
 	 */
 	protected void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code,
 			new WriteFieldUnit(length, 256));
 		newlineToGroupBox(box);
 	}
@@ -26,7 +26,7 @@ public abstract class RowScreen extends BasicScreen {
 	protected void addGadgetRow(GroupBoxUnit box, String label, String code, int length, Object gadget) {
 		WriteFieldUnit field = new WriteFieldUnit(length, 256);
 		field.setGadget(stack, gadget);
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, field);
 		newlineToGroupBox(box);
 	}
 
@@ -34,7 +34,7 @@ public abstract class RowScreen extends BasicScreen {
 	 * A group box of labelled rows, added to the screen.
 	 */
 	protected GroupBoxUnit addRowBox() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		return box;
@@ -44,7 +44,7 @@ public abstract class RowScreen extends BasicScreen {
 	 * A labelled read-only field on its own row of the group box.
 	 */
 	protected void addReadRow(GroupBoxUnit box, String label, String code, int length) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, createReadField(length));
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, createReadField(length));
 		newlineToGroupBox(box);
 	}
 

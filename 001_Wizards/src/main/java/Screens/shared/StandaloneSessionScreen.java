@@ -10,15 +10,15 @@ import com.velsanix.platform.api.VerifyFieldUnit;
 public class StandaloneSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit session_box = createGroupBox(" $<offline_session_settings> ", 3);
+		GroupBoxUnit session_box = createGroupBox(" $<offline_session_settings> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(session_box, LEFT);
 		addGroupBox(session_box);
 
 		// User access (FF) and library (FE) are the two values the state requires.
-		addLabeledComponentToGroupBox(session_box, "$<user_access_cs:3u>", 17, null, "FF",
+		addLabeledComponentToGroupBox(session_box, "$<user_access_cs:3u>", LEFT, null, "FF",
 			new VerifyFieldUnit(stack, "*UACS", 16));
 		newlineToGroupBox(session_box);
-		addLabeledComponentToGroupBox(session_box, "$<library:3u>", 17, null, "FE",
+		addLabeledComponentToGroupBox(session_box, "$<library:3u>", LEFT, null, "FE",
 			new VerifyFieldUnit(stack, "*LIBR", 16));
 		newlineToGroupBox(session_box);
 		addWriteRow(session_box, "$<date:3u>", "wb", 12);

@@ -163,14 +163,14 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 GroupBoxUnit misc_group_box  = null;
 
                 //----------------Label Display Preference---------------
-                default_box = createGroupBox(" $<bibliographic_display_option_defaults> ", 0);
+                default_box = createGroupBox(" $<bibliographic_display_option_defaults> ", GROUPBOX_STYLE_FLAT);
                 // The outer box holds the style, misc and fills groups in that order, with
                 // newlines between them.
                 setExpandableGroupBox(default_box);
                 addGroupBox(default_box);
                 
                 
-                style_group_box = createGroupBoxInGroupBox(default_box, null, 3);
+                style_group_box = createGroupBoxInGroupBox(default_box, null, GROUPBOX_STYLE_NONE);
                 setAnchorGroupBox(style_group_box, LEFT);
                 addGroupBox(style_group_box); 
                 
@@ -180,7 +180,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                     // list starts with "ALL", the same fallback the helper uses for DX.
                     addLabeledComponentToGroupBox(style_group_box, 
                             						  "$<library:3u>", 
-                                                        17, 
+                                                        LEFT, 
                         									null, 
                         				   		   "za", 
                                                    new VerifyFieldUnit(stack,
@@ -191,7 +191,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 //entries preference
                 addLabeledComponentToGroupBox(style_group_box, 
                 						          "$<entries:3u>", 
-                                                    17, 
+                                                    LEFT, 
                                                     	null, 
                                                "zb", 
                                                new VerifyFieldUnit(stack,
@@ -207,7 +207,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                     // and it stores YES, NO or BOTH in zc.
                     addLabeledComponentToGroupBox(style_group_box, 
  										           "$<shadow:3u>", 
- 				              					 17,
+ 				              					 LEFT,
  				              					 null,
  				              					 "zc", //SHADOW_INDEX
  				              					 new RadioButtonUnit("$<yes:u>;YES|$<no:u>;NO|$<both:u>;BOTH", 
@@ -218,7 +218,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 newlineToGroupBox(default_box);
                 
                 //----------- 4) Misc preferences-------
-                misc_group_box = createGroupBoxInGroupBox(default_box, null, 3);
+                misc_group_box = createGroupBoxInGroupBox(default_box, null, GROUPBOX_STYLE_NONE);
 
                 setAnchorGroupBox(misc_group_box, LEFT);
                 addGroupBox(misc_group_box); 
@@ -242,7 +242,7 @@ public class BibliographicDescriptionHelperProperty extends SubroutineProperty {
                 
                 //---------5) Fills  
                 GroupBoxUnit fills_group_box = null;
-                fills_group_box = createGroupBoxInGroupBox(default_box, null, 3);
+                fills_group_box = createGroupBoxInGroupBox(default_box, null, GROUPBOX_STYLE_NONE);
 
                 setAnchorGroupBox(fills_group_box, LEFT);
                 default_box.setGridSize(2, 1);

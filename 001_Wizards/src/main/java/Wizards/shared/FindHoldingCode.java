@@ -387,13 +387,13 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 		VerifyFieldUnit vfit;
  	     	ReadFieldUnit rf;
 
-	 	gb = createGroupBox( null, 0 );
+	 	gb = createGroupBox( null, GROUPBOX_STYLE_FLAT );
      		setExpandableGroupBox( gb );
 		gb.setAnchor( TOP_LEFT );
      		addGroupBox( gb );
 		
 		// Create space for the input of the search criteria.		
- 	     	itemBox = createGroupBoxInGroupBox( gb, null, 3 );
+ 	     	itemBox = createGroupBoxInGroupBox( gb, null, GROUPBOX_STYLE_NONE );
 
 		itemBox.setAnchor( LEFT );
 	     		addGroupBox(itemBox);
@@ -491,7 +491,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
 	    removeSort = dl != null && dl.size( ) >= 1000 ? false : true;
 
       	    // create group box for the table
-      	    groupBox = createGroupBox( null, 0 );
+      	    groupBox = createGroupBox( null, GROUPBOX_STYLE_FLAT );
       	    setExpandableGroupBox( groupBox );
       	    addGroupBox( groupBox );
 	    
@@ -526,7 +526,7 @@ public class FindHoldingCode extends com.velsanix.platform.builtin.gadgets.Basic
             // make sure the buttons go on a new line
             newline( );
 
-            gbTemp = createGroupBox( null, 3 );
+            gbTemp = createGroupBox( null, GROUPBOX_STYLE_NONE );
             setAnchorGroupBox(gbTemp, CENTER);
             addGroupBox( gbTemp );
 

@@ -17,14 +17,14 @@ public class CreateScreen extends RowScreen {
 	protected void drawScreen() {
 		GroupBoxUnit box = addRowBox();
 		VerifyFieldUnit type = createVerifyField("FLOW:Wizards.hyperion.Adminwfs.AttrVerifyList", 20);
-		addLabeledComponentToGroupBox(box, "$<type:3c>", 17, null, "Pm", type);
+		addLabeledComponentToGroupBox(box, "$<type:3c>", LEFT, null, "Pm", type);
 		// after the value is set, which would otherwise be taken for the user's change
 		setTransparentVerifyField(type);
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<name:3c>", "Pk", 30);
 		addWriteRow(box, "$<description:3c>", "Pr", 40);
 		addWriteRow(box, "$<alt_id:3c>", "Pq", 20);
-		addLabeledComponentToGroupBox(box, "$<access_level:3c>", 17, null, "Pw",
+		addLabeledComponentToGroupBox(box, "$<access_level:3c>", LEFT, null, "Pw",
 			createVerifyField("FLOW:Wizards.hyperion.Adminwfs.AccessLevelVerifyList", 20));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<fr_value:3c>", "fR", 20);

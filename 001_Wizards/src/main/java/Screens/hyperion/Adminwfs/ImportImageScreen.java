@@ -15,7 +15,7 @@ public class ImportImageScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = addRowBox();
-		addLabeledComponentToGroupBox(box, "$<file_name:3c>", 17, null,
+		addLabeledComponentToGroupBox(box, "$<file_name:3c>", LEFT, null,
 			Clib.strEqual(getSimpleData("imp"), "pc") ? "Wfp" : "Wfs", new WriteFieldUnit(30, 256));
 		newlineToGroupBox(box);
 		addReadRow(box, "$<images:3c>", "Cd", 5);

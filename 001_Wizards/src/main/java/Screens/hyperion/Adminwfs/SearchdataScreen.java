@@ -48,7 +48,7 @@ public class SearchdataScreen extends RowScreen {
 
 	private void addVerifyRow(String label, String code, String list, boolean transparent) {
 		VerifyFieldUnit field = createVerifyField(list, 20);
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, field);
 		// after the value is set, which would otherwise be taken for the user's change
 		if (transparent)
 			setTransparentVerifyField(field);

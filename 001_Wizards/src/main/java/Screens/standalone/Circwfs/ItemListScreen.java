@@ -14,7 +14,7 @@ public abstract class ItemListScreen extends RowScreen {
 	private GroupBoxUnit entry_box;
 
 	protected void drawScreen() {
-		entry_box = createGroupBox(null, 3);
+		entry_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(entry_box, LEFT);
 		addGroupBox(entry_box);
 		drawEntries();

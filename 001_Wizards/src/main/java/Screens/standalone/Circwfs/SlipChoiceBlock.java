@@ -27,7 +27,7 @@ class SlipChoiceBlock extends ScreenBlock {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit slip_box = createGroupBox(" $<print_slip> ", 3);
+		GroupBoxUnit slip_box = createGroupBox(" $<print_slip> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(slip_box, LEFT);
 		addGroupBox(slip_box);
 

@@ -11,7 +11,7 @@ import com.velsanix.platform.api.GroupBoxUnit;
 public class ChargeReserve extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit entry_box = createGroupBox(null, 3);
+		GroupBoxUnit entry_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(entry_box, LEFT);
 		addGroupBox(entry_box);
 

@@ -17,12 +17,12 @@ public class RenewReserve extends RowScreen {
 		if (missingRequiredSimpleData("RJ"))
 			setSimpleData("RJ", getProperty("PROP_STAND_RESERVE_DESK_POLICY"));
 
-		GroupBoxUnit entry_box = createGroupBox(null, 3);
+		GroupBoxUnit entry_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(entry_box, LEFT);
 		addGroupBox(entry_box);
 
 		addWriteRow(entry_box, "$<itemID:3u>", "NQ", 20);
-		addLabeledComponentToGroupBox(entry_box, "$<RESERVE_DESK_DESC:3u>", 17, null, "RJ",
+		addLabeledComponentToGroupBox(entry_box, "$<RESERVE_DESK_DESC:3u>", LEFT, null, "RJ",
 			new VerifyFieldUnit(stack, "*RSRV", 16));
 		newlineToGroupBox(entry_box);
 		addWriteRow(entry_box, "$<alt_due_date:3u>", "CF", 12);

@@ -15,10 +15,10 @@ public class RenewReservePropScreen extends PropertyScreen {
 	protected void drawDefaults() {
 		addCenterBlock(new ScreenBlock() {
 			protected void drawScreen() {
-				GroupBoxUnit defaults_box = createGroupBox(" $<defaults> ", 3);
+				GroupBoxUnit defaults_box = createGroupBox(" $<defaults> ", GROUPBOX_STYLE_NONE);
 				setAnchorGroupBox(defaults_box, LEFT);
 				addGroupBox(defaults_box);
-				addLabeledComponentToGroupBox(defaults_box, "$<RESERVE_DESK_DESC:3u>", 17, null,
+				addLabeledComponentToGroupBox(defaults_box, "$<RESERVE_DESK_DESC:3u>", LEFT, null,
 					"RJ", new VerifyFieldUnit(stack, "*RSRV", 16));
 			}
 		});

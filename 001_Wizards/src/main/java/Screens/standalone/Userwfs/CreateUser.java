@@ -54,7 +54,7 @@ public class CreateUser extends RowScreen {
 	 * The user's own rows: ID (UO), name (UA), title (UR), alternate ID (Uk) and birth date (UZ).
 	 */
 	protected GroupBoxUnit drawUserRows() {
-		GroupBoxUnit user_box = createGroupBox(null, 3);
+		GroupBoxUnit user_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(user_box, LEFT);
 		addGroupBox(user_box);
 		addWriteRow(user_box, "$<userID:3u>", "UO", 20);

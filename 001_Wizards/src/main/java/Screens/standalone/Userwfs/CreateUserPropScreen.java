@@ -25,7 +25,7 @@ public class CreateUserPropScreen extends PropertyScreen {
 	public static class UserDefaultsBlock extends ScreenBlock {
 
 		protected void drawScreen() {
-			GroupBoxUnit defaults_box = createGroupBox(null, 3);
+			GroupBoxUnit defaults_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			setAnchorGroupBox(defaults_box, LEFT);
 			addGroupBox(defaults_box);
 
@@ -34,7 +34,7 @@ public class CreateUserPropScreen extends PropertyScreen {
 			addVerifyRow(defaults_box, "$<environment:3u>", "UX", "*ENVN");
 			addVerifyRow(defaults_box, "$<profile:3u>", "PE", "*UPRF");
 			addVerifyRow(defaults_box, "$<location:3u>", "UT", "*LOCN");
-			addLabeledComponentToGroupBox(defaults_box, "$<department:3u>", 17, null, "UN",
+			addLabeledComponentToGroupBox(defaults_box, "$<department:3u>", LEFT, null, "UN",
 				new WriteFieldUnit(20, 20));
 			newlineToGroupBox(defaults_box);
 			addVerifyRow(defaults_box, "$<language:3u>", "Ib", "*LANG");
@@ -44,7 +44,7 @@ public class CreateUserPropScreen extends PropertyScreen {
 		 * A labelled policy field on its own row of the group box.
 		 */
 		private void addVerifyRow(GroupBoxUnit box, String label, String code, String policy) {
-			addLabeledComponentToGroupBox(box, label, 17, null, code,
+			addLabeledComponentToGroupBox(box, label, LEFT, null, code,
 				new VerifyFieldUnit(stack, policy, 16));
 			newlineToGroupBox(box);
 		}

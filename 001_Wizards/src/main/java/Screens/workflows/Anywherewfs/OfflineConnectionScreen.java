@@ -11,12 +11,12 @@ import com.velsanix.platform.screen.BasicScreen;
 public class OfflineConnectionScreen extends BasicScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit server_box = createGroupBox(" Main Server ", 3);
+		GroupBoxUnit server_box = createGroupBox(" Main Server ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(server_box, LEFT);
 		addGroupBox(server_box);
-		addLabeledComponentToGroupBox(server_box, "Host Name:", 17, null, "sk", new ReadFieldUnit(30));
+		addLabeledComponentToGroupBox(server_box, "Host Name:", LEFT, null, "sk", new ReadFieldUnit(30));
 		newlineToGroupBox(server_box);
-		addLabeledComponentToGroupBox(server_box, "Application ID:", 17, null, "nk", new ReadFieldUnit(30));
+		addLabeledComponentToGroupBox(server_box, "Application ID:", LEFT, null, "nk", new ReadFieldUnit(30));
 		newlineToGroupBox(server_box);
 	}
 }

@@ -28,7 +28,7 @@ public class AddBriefTitleScreen extends RowScreen {
 		addTable(table);
 
 		newline();
-		GroupBoxUnit box = createGroupBox(" $<item:u> ", 3);
+		GroupBoxUnit box = createGroupBox(" $<item:u> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<call_number:3u>", "NA", 30);
@@ -43,7 +43,7 @@ public class AddBriefTitleScreen extends RowScreen {
 	}
 
 	private void addVerifyRow(GroupBoxUnit box, String label, String code, String policy) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, new VerifyFieldUnit(stack, policy, 16));
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, new VerifyFieldUnit(stack, policy, 16));
 		newlineToGroupBox(box);
 	}
 }

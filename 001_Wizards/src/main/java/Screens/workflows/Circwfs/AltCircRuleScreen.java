@@ -12,10 +12,10 @@ import com.velsanix.platform.api.VerifyFieldUnit;
 public class AltCircRuleScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<circulation_rule:3u>", 17, null, "RN",
+		addLabeledComponentToGroupBox(box, "$<circulation_rule:3u>", LEFT, null, "RN",
 			new VerifyFieldUnit(stack, "*CIRC", 16));
 		newlineToGroupBox(box);
 		addCheckRow(box, "$<keep_circ_rule>", "wg");

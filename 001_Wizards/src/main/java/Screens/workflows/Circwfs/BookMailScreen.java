@@ -14,17 +14,17 @@ import com.velsanix.platform.api.TableUnit;
 public class BookMailScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<shipping_package:3u>", "J1", 20);
 		addWriteRow(box, "$<userID:3u>", "UO", 20);
-		addLabeledComponentToGroupBox(box, "$<user_name:3u>", 17, null, "UA", new ReadFieldUnit(40));
+		addLabeledComponentToGroupBox(box, "$<user_name:3u>", LEFT, null, "UA", new ReadFieldUnit(40));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<itemID:3u>", "NQ", 20);
 		addButton(createButtonInGroupBox(box, 508, "$<current_item:u>"));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<call_number:3u>", 17, null, "IQ", new ReadFieldUnit(30));
+		addLabeledComponentToGroupBox(box, "$<call_number:3u>", LEFT, null, "IQ", new ReadFieldUnit(30));
 
 		newline();
 		TableUnit table = createTable("LB", 0);

@@ -20,15 +20,15 @@ public class ChangeItemBarcodeScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<itemID:3u>", "NQ", 20);
 		addButton(createButtonInGroupBox(box, 508, "$<current_item:u>"));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<title:3u>", 17, null, "IS", new ReadFieldUnit(50));
+		addLabeledComponentToGroupBox(box, "$<title:3u>", LEFT, null, "IS", new ReadFieldUnit(50));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<call_number:3u>", 17, null, "IQ", new ReadFieldUnit(30));
+		addLabeledComponentToGroupBox(box, "$<call_number:3u>", LEFT, null, "IQ", new ReadFieldUnit(30));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<new_item_id:3u>", "NR", 20);
 

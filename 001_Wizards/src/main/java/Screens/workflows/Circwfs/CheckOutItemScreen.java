@@ -17,13 +17,13 @@ import com.velsanix.platform.subroutine.Clib;
 public class CheckOutItemScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<userID:3u>", userIdCode(), 20);
 		addButton(createButtonInGroupBox(box, 507, "$<current_user:u>"));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<user_name:3u>", 17, null, "UA", new ReadFieldUnit(40));
+		addLabeledComponentToGroupBox(box, "$<user_name:3u>", LEFT, null, "UA", new ReadFieldUnit(40));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<itemID:3u>", "NQ", 20);
 		addButton(createButtonInGroupBox(box, 508, "$<current_item:u>"));

@@ -40,7 +40,7 @@ public abstract class CircRows extends ScreenBlock {
 	public void group(String title) {
 		if (box != null)
 			newline();
-		box = createGroupBox(title, 3);
+		box = createGroupBox(title, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 	}
@@ -55,7 +55,7 @@ public abstract class CircRows extends ScreenBlock {
 	 * The unit, bound to the datacode, after its label on its own row.
 	 */
 	public void row(String label, String code, GraphicsUnit unit) {
-		addLabeledComponentToGroupBox(box(), label, 17, null, code, unit);
+		addLabeledComponentToGroupBox(box(), label, LEFT, null, code, unit);
 		newlineToGroupBox(box);
 	}
 

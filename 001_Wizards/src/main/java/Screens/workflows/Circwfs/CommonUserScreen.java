@@ -45,10 +45,10 @@ public class CommonUserScreen extends CreateUser {
 					addWriteRow(box, "$<user_cat" + i + ":3u>", categories[i - 1], 20);
 		} else if (isTopTab(9)) {
 			GroupBoxUnit box = addRowBox();
-			addLabeledComponentToGroupBox(box, "$<group_id:3u>", 17, getListEntry("lv", 0), "P8",
+			addLabeledComponentToGroupBox(box, "$<group_id:3u>", LEFT, getListEntry("lv", 0), "P8",
 				new WriteFieldUnit(20, 20));
 			newlineToGroupBox(box);
-			addLabeledComponentToGroupBox(box, "$<responsibility:3u>", 17, null, "4d",
+			addLabeledComponentToGroupBox(box, "$<responsibility:3u>", LEFT, null, "4d",
 				new VerifyFieldUnit(stack, "*RSPB", 16));
 		} else {
 			GroupBoxUnit box = drawUserRows();

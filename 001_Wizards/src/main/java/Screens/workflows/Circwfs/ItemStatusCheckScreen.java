@@ -12,7 +12,7 @@ import com.velsanix.platform.api.TableUnit;
 public class ItemStatusCheckScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<itemID:3u>", "NQ", 20);

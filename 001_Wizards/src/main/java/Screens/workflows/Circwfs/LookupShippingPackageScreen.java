@@ -13,7 +13,7 @@ import com.velsanix.platform.api.TableUnit;
 public class LookupShippingPackageScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<tracking_number:3u>", "J1", 20);

@@ -34,13 +34,13 @@ public class LookupUserScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addRadioRow(box, "k0", SEARCH_TYPES);
 		addRadioRow(box, "wa", CRITERIA);
 		addWriteRow(box, "$<search_for:3u>", "wb", 40);
-		addLabeledComponentToGroupBox(box, "$<search:3u>", 17, null, "wy", new ReadFieldUnit(60));
+		addLabeledComponentToGroupBox(box, "$<search:3u>", LEFT, null, "wy", new ReadFieldUnit(60));
 		newlineToGroupBox(box);
 		addButton(createButtonInGroupBox(box, 50, "$<search:u>"));
 		addButton(createButtonInGroupBox(box, 51, "$<and:u>"));

@@ -63,7 +63,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 		addCenterBlock(new ScreenBlock() {
 			protected void drawScreen() {
 				if (drawOptions) {
-					GroupBoxUnit options_box = createGroupBox(" $<options> ", 3);
+					GroupBoxUnit options_box = createGroupBox(" $<options> ", GROUPBOX_STYLE_NONE);
 					setAnchorGroupBox(options_box, LEFT);
 					addGroupBox(options_box);
 					// The discharge receipt prints the total returned instead of each item.
@@ -78,7 +78,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 					newline();
 				}
 
-				GroupBoxUnit layout_box = createGroupBox(" $<receipt> ", 3);
+				GroupBoxUnit layout_box = createGroupBox(" $<receipt> ", GROUPBOX_STYLE_NONE);
 				setAnchorGroupBox(layout_box, LEFT);
 				addGroupBox(layout_box);
 				String line_gadget = acntReceipt ? "Wizards.workflows.Gadgets.StringList_Acnt_80"
@@ -90,7 +90,7 @@ public class SlipPropertyScreen extends PropertyScreen {
 				// Neither the accountability nor the discharge receipt prints date free text.
 				if (!acntReceipt && (options & TOTAL_RETURNED) == 0) {
 					addCheckRow(layout_box, "$<allow_date_free_text>", "w19");
-					addLabeledComponentToGroupBox(layout_box, "$<date_free_text:3u>", 17, null,
+					addLabeledComponentToGroupBox(layout_box, "$<date_free_text:3u>", LEFT, null,
 						"w20", new WriteFieldUnit(30, 30));
 				}
 			}

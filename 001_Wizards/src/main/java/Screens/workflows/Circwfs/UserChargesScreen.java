@@ -14,7 +14,7 @@ import com.velsanix.platform.api.TableUnit;
 public class UserChargesScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<user_id:3u>", "UO", 20);

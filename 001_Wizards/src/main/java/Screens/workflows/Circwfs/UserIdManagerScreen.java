@@ -32,7 +32,7 @@ public class UserIdManagerScreen extends RowScreen {
 	private JList<String> discarded;
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<user_default_id:3u>", "w3", 20);
@@ -40,7 +40,7 @@ public class UserIdManagerScreen extends RowScreen {
 		addButton(createButtonInGroupBox(box, 5, "$<add:u>"));
 		newline();
 
-		GroupBoxUnit lists = createGroupBox(null, 3);
+		GroupBoxUnit lists = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(lists, LEFT);
 		addGroupBox(lists);
 		active = addList(lists, "$<active:u>", "w2");

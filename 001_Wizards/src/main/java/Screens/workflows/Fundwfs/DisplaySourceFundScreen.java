@@ -25,21 +25,21 @@ public class DisplaySourceFundScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit source = createGroupBox(" $<source_fund> ", 3);
+		GroupBoxUnit source = createGroupBox(" $<source_fund> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(source, LEFT);
 		addGroupBox(source);
 		for (int i = 0; i < SOURCE_FIELDS.length; i++) {
-			addLabeledComponentToGroupBox(source, SOURCE_FIELDS[i][0], 17, null, SOURCE_FIELDS[i][1], new ReadFieldUnit(16));
+			addLabeledComponentToGroupBox(source, SOURCE_FIELDS[i][0], LEFT, null, SOURCE_FIELDS[i][1], new ReadFieldUnit(16));
 			newlineToGroupBox(source);
 		}
 		newline();
 
-		GroupBoxUnit lines = createGroupBox(" $<destination_funds> ", 3);
+		GroupBoxUnit lines = createGroupBox(" $<destination_funds> ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(lines, LEFT);
 		addGroupBox(lines);
 		for (int i = 0; i < 10; i++) {
-			addLabeledComponentToGroupBox(lines, "$<fund_id:3u>", 17, null, "w" + i, new WriteFieldUnit(20, 20));
-			addLabeledComponentToGroupBox(lines, "$<amount:3u>", 17, null, "y" + i, new WriteFieldUnit(16, 16));
+			addLabeledComponentToGroupBox(lines, "$<fund_id:3u>", LEFT, null, "w" + i, new WriteFieldUnit(20, 20));
+			addLabeledComponentToGroupBox(lines, "$<amount:3u>", LEFT, null, "y" + i, new WriteFieldUnit(16, 16));
 			newlineToGroupBox(lines);
 		}
 		if (transferred && isListPresent("FT")) {

@@ -151,7 +151,7 @@ public class FundCompositeScreen extends CompositeScreen {
 
 		protected GroupBoxUnit getBox() {
 			if (box == null) {
-				box = createGroupBox(null, 3);
+				box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 				setAnchorGroupBox(box, LEFT);
 				addGroupBox(box);
 			}
@@ -159,7 +159,7 @@ public class FundCompositeScreen extends CompositeScreen {
 		}
 
 		protected void addRow(String label, String code, GraphicsUnit unit) {
-			addLabeledComponentToGroupBox(getBox(), label, 17, null, code, unit);
+			addLabeledComponentToGroupBox(getBox(), label, LEFT, null, code, unit);
 			newlineToGroupBox(getBox());
 		}
 

@@ -54,11 +54,11 @@ public class FundTab extends ScreenBlock {
 
 	protected void drawScreen() {
 		if (list == null) {
-			GroupBoxUnit box = createGroupBox(null, 3);
+			GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			setAnchorGroupBox(box, LEFT);
 			addGroupBox(box);
 			for (int i = 2; i < columns.length; i++) {
-				addLabeledComponentToGroupBox(box, headers[i] + ":", 17, null, columns[i], new ReadFieldUnit(16));
+				addLabeledComponentToGroupBox(box, headers[i] + ":", LEFT, null, columns[i], new ReadFieldUnit(16));
 				newlineToGroupBox(box);
 			}
 		} else {

@@ -23,7 +23,7 @@ public class BrowseOrgunitScreen extends GadgetBrowseScreen {
 	}
 
 	protected void drawSelectFromTable() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(box);
 		addGroupBox(box);
 		ComponentUnit unit = createComponentInGroupBox(box, new JScrollPane(tree));

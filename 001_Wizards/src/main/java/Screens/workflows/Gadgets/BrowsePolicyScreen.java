@@ -30,7 +30,7 @@ public class BrowsePolicyScreen extends BrowseScreen {
 	}
 
 	protected void drawHeader() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(box);
 		addGroupBox(box);
 		RadioButtonUnit operator = createRadioButtonInGroupBox(box, OPERATORS,
@@ -50,7 +50,7 @@ public class BrowsePolicyScreen extends BrowseScreen {
 	}
 
 	private BrowsePolicyTableUnit drawPolicyTable(String list) {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(box);
 		addGroupBox(box);
 		StateObject owner = (StateObject) state;

@@ -28,7 +28,7 @@ public abstract class CalendarScreen extends BasicGadgetScreen {
 	 * tells which are chosen, by d.
 	 */
 	protected void drawDayGrid(String title, int firstId, IntPredicate chosen) {
-		GroupBoxUnit days = createGroupBox(title, 3);
+		GroupBoxUnit days = createGroupBox(title, GROUPBOX_STYLE_NONE);
 		addGroupBox(days);
 		for (int day = 0; day < 31; day++) {
 			addChoice(days, firstId + day, String.valueOf(day + 1), chosen.test(day));
@@ -42,12 +42,12 @@ public abstract class CalendarScreen extends BasicGadgetScreen {
 	 * firstId + w * 7 + d, numbered by its week; chosen tells which are chosen, by w * 7 + d.
 	 */
 	protected void drawWeekGrid(String title, int weeks, int firstId, IntPredicate chosen) {
-		GroupBoxUnit from = createGroupBox(null, 3);
+		GroupBoxUnit from = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		addGroupBox(from);
 		addFromCheck(from, "$<from_start_of_month:u>", "w0");
 		addFromCheck(from, "$<from_end_of_month:u>", "w1");
 		newline();
-		GroupBoxUnit grid = createGroupBox(title, 3);
+		GroupBoxUnit grid = createGroupBox(title, GROUPBOX_STYLE_NONE);
 		addGroupBox(grid);
 		for (int weekday = 0; weekday < 7; weekday++)
 			addLabelField(createLabelFieldInGroupBox(grid, WEEKDAYS[weekday]));
@@ -72,13 +72,13 @@ public abstract class CalendarScreen extends BasicGadgetScreen {
 	 * transparent tick tells the state at once.
 	 */
 	protected void drawTicks(String title, String list, String nameCode, boolean transparent) {
-		GroupBoxUnit box = createGroupBox(title, 3);
+		GroupBoxUnit box = createGroupBox(title, GROUPBOX_STYLE_NONE);
 		addGroupBox(box);
 		for (int i = 0; i < getListSize(list); i++) {
 			DataList entry = getListEntry(list, i);
 			CheckBoxUnit tick = createCheckBoxInGroupBox(box, "N");
 			addLabeledComponentToGroupBox(box, nameCode == null ? String.valueOf(i + 1)
-				: getEntryData(entry, nameCode), 17, entry, "wa", tick);
+				: getEntryData(entry, nameCode), LEFT, entry, "wa", tick);
 			if (transparent)
 				setTransparentCheckBox(tick);
 			if (i % 7 == 6)

@@ -26,7 +26,7 @@ public abstract class DisplayChoiceOrListPolicy extends DisplayMultiplePolicy {
 	protected abstract String getChoices();
 
 	protected void drawOperatorSelection() {
-		GroupBoxUnit group = createGroupBox(null, 3);
+		GroupBoxUnit group = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(group);
 		addGroupBox(group);
 		operator = createRadioButtonInGroupBox(group, getChoices(), LIST, false);

@@ -21,7 +21,7 @@ public class DisplayHoliday extends CalendarScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit months = createGroupBox("$<month:u>", 3);
+		GroupBoxUnit months = createGroupBox("$<month:u>", GROUPBOX_STYLE_NONE);
 		addGroupBox(months);
 		for (int month = 1; month <= 12; month++) {
 			DataList name = getListEntry("Lp", month - 1);

@@ -62,7 +62,7 @@ public abstract class DisplayMultipleObjectSelection extends GadgetRowScreen {
 	 * The up (screen button 1) and down (2) buttons that move the highlighted object.
 	 */
 	protected void drawMoveButtons() {
-		GroupBoxUnit buttons = createGroupBox(null, 3);
+		GroupBoxUnit buttons = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(buttons, CENTER);
 		addGroupBox(buttons);
 		ImageButtonUnit up = createImageButtonInGroupBox(buttons, 1, "Images/UpArrow.gif");

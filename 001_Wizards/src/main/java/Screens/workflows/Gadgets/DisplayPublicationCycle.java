@@ -36,7 +36,7 @@ public class DisplayPublicationCycle extends CalendarScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit types = createGroupBox(null, 3);
+		GroupBoxUnit types = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		addGroupBox(types);
 		String[] labels = {"$<daily:u>", "$<weekly:u>", "$<monthly:u>", "$<yearly:u>"};
 		for (int i = 0; i < labels.length; i++)

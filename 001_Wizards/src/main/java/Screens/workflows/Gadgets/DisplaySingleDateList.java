@@ -19,7 +19,7 @@ public class DisplaySingleDateList extends DisplayMultipleObjectSelection {
 
 	protected void drawEntryPane() {
 		addWriteRow("$<date:3u>", "q0", 10);
-		GroupBoxUnit buttons = createGroupBox(null, 3);
+		GroupBoxUnit buttons = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(buttons, LEFT);
 		addGroupBox(buttons);
 		ButtonUnit add = createButtonInGroupBox(buttons, 1, "$<nsbutton_add:u>");

@@ -18,7 +18,7 @@ public class DisplaySpineIDs extends DisplayItemList {
 	}
 
 	protected void drawText(GroupBoxUnit box) {
-		addLabeledComponentToGroupBox(box, "$<number_of_labels:3u>", 17, null,
+		addLabeledComponentToGroupBox(box, "$<number_of_labels:3u>", LEFT, null,
 			NUMBER_OF_LABELS_DATACODE, new WriteFieldUnit(3, 3));
 		newlineToGroupBox(box);
 		super.drawText(box);

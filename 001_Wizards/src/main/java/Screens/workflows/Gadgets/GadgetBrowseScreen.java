@@ -53,7 +53,7 @@ public abstract class GadgetBrowseScreen extends BrowseScreen {
 		newline();
 		drawSelectFromTable();
 		newline();
-		GroupBoxUnit buttons = createGroupBox(null, 3);
+		GroupBoxUnit buttons = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(buttons, CENTER);
 		addGroupBox(buttons);
 		drawBackwardButton(buttons);
@@ -70,7 +70,7 @@ public abstract class GadgetBrowseScreen extends BrowseScreen {
 	private void addLimitRow(GroupBoxUnit parent, String label, String code, boolean editable,
 			int length) {
 		GraphicsUnit field = editable ? new WriteFieldUnit(length, length) : new ReadFieldUnit(length);
-		addLabeledComponentToGroupBox(parent, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(parent, label, LEFT, null, code, field);
 		newlineToGroupBox(parent);
 	}
 }

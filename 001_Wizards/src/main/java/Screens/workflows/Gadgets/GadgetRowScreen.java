@@ -19,7 +19,7 @@ public abstract class GadgetRowScreen extends BasicGadgetScreen {
 	 * Starts the group box the rows go in.
 	 */
 	protected void startRows() {
-		rowBox = createGroupBox(null, 3);
+		rowBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(rowBox, LEFT);
 		addGroupBox(rowBox);
 	}
@@ -33,19 +33,19 @@ public abstract class GadgetRowScreen extends BasicGadgetScreen {
 	}
 
 	protected void addWriteRow(String label, String code, int length) {
-		addLabeledComponentToGroupBox(rowBox, label, 17, null, code,
+		addLabeledComponentToGroupBox(rowBox, label, LEFT, null, code,
 			new WriteFieldUnit(length, length));
 		newlineToGroupBox(rowBox);
 	}
 
 	protected void addVerifyRow(String label, String code, Object verifyList, int length) {
 		VerifyFieldUnit field = createVerifyFieldInGroupBox(rowBox, verifyList, length);
-		addLabeledComponentToGroupBox(rowBox, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(rowBox, label, LEFT, null, code, field);
 		newlineToGroupBox(rowBox);
 	}
 
 	protected void addReadRow(String label, String code, int length) {
-		addLabeledComponentToGroupBox(rowBox, label, 17, null, code, new ReadFieldUnit(length));
+		addLabeledComponentToGroupBox(rowBox, label, LEFT, null, code, new ReadFieldUnit(length));
 		newlineToGroupBox(rowBox);
 	}
 

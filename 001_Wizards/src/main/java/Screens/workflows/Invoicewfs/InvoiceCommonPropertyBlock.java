@@ -46,11 +46,11 @@ public abstract class InvoiceCommonPropertyBlock extends ScreenBlock {
 	}
 
 	protected void drawInvoiceLineDefaults() {
-		GroupBoxUnit box = createGroupBoxInGroupBox(drawGroupBox("$<invline_defaults:c>", true, 0), null, 3);
+		GroupBoxUnit box = createGroupBoxInGroupBox(drawGroupBox("$<invline_defaults:c>", true, 0), null, GROUPBOX_STYLE_NONE);
 		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<link_type:3u>", 17, null, "wi", new WriteFieldUnit(10, 10));
+		addLabeledComponentToGroupBox(box, "$<link_type:3u>", LEFT, null, "wi", new WriteFieldUnit(10, 10));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<qty:3u>", 17, null, "wj", new WriteFieldUnit(5, 5));
+		addLabeledComponentToGroupBox(box, "$<qty:3u>", LEFT, null, "wj", new WriteFieldUnit(5, 5));
 		newlineToGroupBox(box);
 		drawCheckBoxInGroupBox(box, "wc", "$<tax_exempt:u>");
 	}
@@ -75,14 +75,14 @@ public abstract class InvoiceCommonPropertyBlock extends ScreenBlock {
 	 * The index (verified by the list given), the lookup type and, when a code is given, the library.
 	 */
 	protected void drawLookup(GroupBoxUnit outer, String title, String index, String type, String library, Object indexes) {
-		GroupBoxUnit box = createGroupBoxInGroupBox(outer, " " + title + " ", 3);
+		GroupBoxUnit box = createGroupBoxInGroupBox(outer, " " + title + " ", GROUPBOX_STYLE_NONE);
 		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<lookup_by:3u>", 17, null, index, new VerifyFieldUnit(stack, indexes, 16));
+		addLabeledComponentToGroupBox(box, "$<lookup_by:3u>", LEFT, null, index, new VerifyFieldUnit(stack, indexes, 16));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<lookup_type:3u>", 17, null, type, new RadioButtonUnit(LOOKUP_TYPES, "Browse", false));
+		addLabeledComponentToGroupBox(box, "$<lookup_type:3u>", LEFT, null, type, new RadioButtonUnit(LOOKUP_TYPES, "Browse", false));
 		newlineToGroupBox(box);
 		if (library != null) {
-			addLabeledComponentToGroupBox(box, "$<library:3u>", 17, null, library, new VerifyFieldUnit(stack, "*LIBR", 10));
+			addLabeledComponentToGroupBox(box, "$<library:3u>", LEFT, null, library, new VerifyFieldUnit(stack, "*LIBR", 10));
 			newlineToGroupBox(box);
 		}
 	}

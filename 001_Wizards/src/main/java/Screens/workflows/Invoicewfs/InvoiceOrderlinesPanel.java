@@ -44,11 +44,11 @@ public class InvoiceOrderlinesPanel extends RowBlock {
 		for (int i = 0; i < invline.size(); i++) {
 			DataList entry = invline.getEntry(i);
 			if ("F".equals(getEntryData(entry, "ir"))) {
-				addLabeledComponentToGroupBox(box, "$<fund_id:3u> " + getEntryData(entry, "AC"), 17, entry, "sf",
+				addLabeledComponentToGroupBox(box, "$<fund_id:3u> " + getEntryData(entry, "AC"), LEFT, entry, "sf",
 					new WriteFieldUnit(5, 5));
 			} else {
-				addLabeledComponentToGroupBox(box, "$<copies:3u>", 17, entry, "ie", new WriteFieldUnit(5, 5));
-				addLabeledComponentToGroupBox(box, "$<amount:3u>", 17, entry, "ia", new WriteFieldUnit(12, 12));
+				addLabeledComponentToGroupBox(box, "$<copies:3u>", LEFT, entry, "ie", new WriteFieldUnit(5, 5));
+				addLabeledComponentToGroupBox(box, "$<amount:3u>", LEFT, entry, "ia", new WriteFieldUnit(12, 12));
 			}
 			newlineToGroupBox(box);
 		}

@@ -51,7 +51,7 @@ public class DisplayAllOrderlinesHelperScreen extends CompositeScreen {
 					DataList entry = list.getEntry(i);
 					group(null);
 					for (int c = 0; c < LINE_CODES.length; c++)
-						addLabeledComponentToGroupBox(box, LINE_LABELS[c].replace(":u>", ":3u>"), 17, entry,
+						addLabeledComponentToGroupBox(box, LINE_LABELS[c].replace(":u>", ":3u>"), LEFT, entry,
 							LINE_CODES[c], new com.velsanix.platform.api.ReadFieldUnit(20));
 				}
 			}

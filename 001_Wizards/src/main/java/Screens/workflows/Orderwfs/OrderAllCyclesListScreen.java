@@ -21,7 +21,7 @@ public class OrderAllCyclesListScreen extends CompositeScreen {
 					group(null);
 					com.velsanix.platform.dataspace.DataList entry = OrderAllCyclesListScreen.this.getSelected(list);
 					for (int i = 0; entry != null && i < OrderCompositeScreen.ORDER_CODES.length; i++)
-						addLabeledComponentToGroupBox(box, OrderCompositeScreen.ORDER_LABELS[i].replace(":u>", ":3u>"), 17,
+						addLabeledComponentToGroupBox(box, OrderCompositeScreen.ORDER_LABELS[i].replace(":u>", ":3u>"), LEFT,
 							entry, OrderCompositeScreen.ORDER_CODES[i], new com.velsanix.platform.api.ReadFieldUnit(20));
 				}
 			}, true);

@@ -16,7 +16,7 @@ public abstract class CheckListGadgetScreen extends BasicGadgetScreen {
 	protected void drawScreen() {
 		String operators = operators();
 		if (operators != null) {
-			GroupBoxUnit group = createGroupBox(null, 3);
+			GroupBoxUnit group = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			setAnchorGroupBox(group, LEFT);
 			addGroupBox(group);
 			RadioButtonUnit operator = createRadioButtonInGroupBox(group, operators, getSimpleData("q0"), false);

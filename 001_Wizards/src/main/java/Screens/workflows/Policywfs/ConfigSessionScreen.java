@@ -13,7 +13,7 @@ public class ConfigSessionScreen extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = addRowBox();
-		addLabeledComponentToGroupBox(box, "$<library:3u>", 17, null, "wa",
+		addLabeledComponentToGroupBox(box, "$<library:3u>", LEFT, null, "wa",
 			new VerifyFieldUnit(stack, "FLOW:Wizards.workflows.Verifywfs.VerifyLIBR", 20));
 		newlineToGroupBox(box);
 		addCheckRow(box, "$<review_session_properties:u>", "wc");

@@ -56,12 +56,12 @@ public class DisplayBillStructure extends PolicyScreen {
 		addCheckBox(suspension);
 		newlineToGroupBox(overdue);
 		if (Clib.strEqual(getSimpleData("uq"), "SUSPENSION")) {
-			addLabeledComponentToGroupBox(overdue, "$<user_suspended_for:3u>", 17, null, "un",
+			addLabeledComponentToGroupBox(overdue, "$<user_suspended_for:3u>", LEFT, null, "un",
 				new WriteFieldUnit(4, 4));
-			addLabeledComponentToGroupBox(overdue, " ", 17, null, "up",
+			addLabeledComponentToGroupBox(overdue, " ", LEFT, null, "up",
 				new VerifyFieldUnit(stack, PERIODS, 10));
 			newlineToGroupBox(overdue);
-			addLabeledComponentToGroupBox(overdue, "$<max_susp_amount:3u>", 17, null, "ur",
+			addLabeledComponentToGroupBox(overdue, "$<max_susp_amount:3u>", LEFT, null, "ur",
 				new WriteFieldUnit(10, 10));
 			newlineToGroupBox(overdue);
 		} else {
@@ -70,25 +70,25 @@ public class DisplayBillStructure extends PolicyScreen {
 
 		if (!ConfigLib.isConfigK12() && !ConfigLib.isConfigQuickstart()) {
 			GroupBoxUnit recall = addGroup("$<overdue_recall_billing:c>");
-			addLabeledComponentToGroupBox(recall, "$<accrue:3u>", 17, null, "ui",
+			addLabeledComponentToGroupBox(recall, "$<accrue:3u>", LEFT, null, "ui",
 				new WriteFieldUnit(10, 10));
-			addLabeledComponentToGroupBox(recall, "$<every:u>", 17, null, "um",
+			addLabeledComponentToGroupBox(recall, "$<every:u>", LEFT, null, "um",
 				new VerifyFieldUnit(stack, PERIODS, 10));
 			newlineToGroupBox(recall);
 		}
 
 		GroupBoxUnit transaction = addGroup("$<transaction_fee_billing:c>");
-		addLabeledComponentToGroupBox(transaction, "$<hold_fulfill_fee:3u>", 17, null, "uh",
+		addLabeledComponentToGroupBox(transaction, "$<hold_fulfill_fee:3u>", LEFT, null, "uh",
 			new WriteFieldUnit(10, 10));
 		newlineToGroupBox(transaction);
-		addLabeledComponentToGroupBox(transaction, "$<BRSN_desc_charge:3u>", 17, null, "uj",
+		addLabeledComponentToGroupBox(transaction, "$<BRSN_desc_charge:3u>", LEFT, null, "uj",
 			new WriteFieldUnit(10, 10));
 		newlineToGroupBox(transaction);
 	}
 
 	private GroupBoxUnit addGroup(String title) {
 		newline();
-		GroupBoxUnit group = createGroupBox(title, 3);
+		GroupBoxUnit group = createGroupBox(title, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(group, LEFT);
 		addGroupBox(group);
 		return group;
@@ -113,14 +113,14 @@ public class DisplayBillStructure extends PolicyScreen {
 			DataList fine = getListEntry(ModifyBillStructurePolicy.LIST_FINE, i);
 			List<Component> row = new ArrayList<Component>();
 			WriteFieldUnit fee = new WriteFieldUnit(10, 10);
-			addLabeledComponentToGroupBox(group, "$<accrue:3u>", 17, fine, "ue", fee);
+			addLabeledComponentToGroupBox(group, "$<accrue:3u>", LEFT, fine, "ue", fee);
 			row.add(fee.getComponent());
 			VerifyFieldUnit period = new VerifyFieldUnit(stack, PERIODS, 10);
-			addLabeledComponentToGroupBox(group, "$<every:u>", 17, fine, "uf", period);
+			addLabeledComponentToGroupBox(group, "$<every:u>", LEFT, fine, "uf", period);
 			row.add(period.getComponent());
 			if (graduated) {
 				WriteFieldUnit count = new WriteFieldUnit(4, 4);
-				addLabeledComponentToGroupBox(group, "$<number_of_periods_at_this_rate:u>", 17,
+				addLabeledComponentToGroupBox(group, "$<number_of_periods_at_this_rate:u>", LEFT,
 					fine, "ug", count);
 				row.add(count.getComponent());
 			}

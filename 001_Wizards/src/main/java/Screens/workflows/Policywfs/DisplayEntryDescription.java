@@ -113,7 +113,7 @@ public class DisplayEntryDescription extends PolicyScreen {
 
 	protected void addWriteRow(GroupBoxUnit box, String label, String code, int length) {
 		field = new WriteFieldUnit(length, length);
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, field);
 		newlineToGroupBox(box);
 	}
 
@@ -130,7 +130,7 @@ public class DisplayEntryDescription extends PolicyScreen {
 	 * A default indicator, one of the values the indicator list in listCode allows.
 	 */
 	private void addIndicatorRow(String label, String code, String listCode) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code,
 			new VerifyFieldUnit(stack, new DefaultIndicator(getSimpleData(listCode) == null ? "" : getSimpleData(listCode)), 3));
 		newlineToGroupBox(box);
 	}

@@ -44,7 +44,7 @@ public class DisplayFileContent extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		box = createGroupBox(null, 3);
+		box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		drawFileChoice();

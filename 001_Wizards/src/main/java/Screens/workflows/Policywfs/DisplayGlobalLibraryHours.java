@@ -9,7 +9,7 @@ import com.velsanix.platform.api.VerifyFieldUnit;
 public class DisplayGlobalLibraryHours extends LibraryHoursScreen {
 
 	protected void drawRows() {
-		addLabeledComponentToGroupBox(box, "$<librs:3u>", 17, null, "wa",
+		addLabeledComponentToGroupBox(box, "$<librs:3u>", LEFT, null, "wa",
 			new VerifyFieldUnit(stack, "*LIBR", 40));
 		newlineToGroupBox(box);
 		addCheckRow(box, "$<append_closed_dates:3u>", "we");

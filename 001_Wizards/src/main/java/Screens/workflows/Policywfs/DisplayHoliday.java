@@ -13,7 +13,7 @@ public class DisplayHoliday extends PolicyScreen {
 	protected void drawFields() {
 		WriteFieldUnit date = new WriteFieldUnit(20, 20);
 		date.setGadget(stack, new Holiday());
-		addLabeledComponentToGroupBox(box, "$<date:3u>", 17, null, "ue", date);
+		addLabeledComponentToGroupBox(box, "$<date:3u>", LEFT, null, "ue", date);
 		newlineToGroupBox(box);
 	}
 }

@@ -18,7 +18,7 @@ public class DisplayIndicatorSelection extends BasicGadgetScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit group = createGroupBox(indicatorNumber == 1 ? "$<ind1:u>" : "$<ind2:u>", 3);
+		GroupBoxUnit group = createGroupBox(indicatorNumber == 1 ? "$<ind1:u>" : "$<ind2:u>", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(group, LEFT);
 		addGroupBox(group);
 		RadioButtonUnit any = createRadioButtonInGroupBox(group, "$<any:u>;N|$<value:u>;Y",

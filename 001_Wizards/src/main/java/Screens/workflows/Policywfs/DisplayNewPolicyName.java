@@ -10,7 +10,7 @@ import com.velsanix.platform.api.GroupBoxUnit;
 public class DisplayNewPolicyName extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<new_policy_name:3u>", "Wo", 20);

@@ -14,7 +14,7 @@ public class DisplayNoticeFileContent extends DisplayFileContent {
 
 	protected void drawFileChoice() {
 		VerifyFieldUnit language = new VerifyFieldUnit(stack, "+$<default_language:u>;D|*LANG", 20);
-		addLabeledComponentToGroupBox(box, "$<language:3u>", 17, null, "Ib", language);
+		addLabeledComponentToGroupBox(box, "$<language:3u>", LEFT, null, "Ib", language);
 		setTransparentVerifyField(language);
 		newlineToGroupBox(box);
 	}

@@ -36,7 +36,7 @@ public class DisplayShiftElement extends BasicScreen {
 		setExpandableTable(table);
 		addTable(table);
 		newline();
-		GroupBoxUnit buttons = createGroupBox(null, 3);
+		GroupBoxUnit buttons = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(buttons, LEFT);
 		addGroupBox(buttons);
 		ButtonUnit up = createButtonInGroupBox(buttons, 1, "$<up:u>");

@@ -21,13 +21,13 @@ public class DisplayZ3950Mapping extends RowScreen {
 
 	protected void drawScreen() {
 		GroupBoxUnit box = addRowBox();
-		addLabeledComponentToGroupBox(box, "$<search_name:3u>", 17, entry, "ue",
+		addLabeledComponentToGroupBox(box, "$<search_name:3u>", LEFT, entry, "ue",
 			new VerifyFieldUnit(stack, "*SNAM", 20));
 		newlineToGroupBox(box);
 		String[] attributes = {"uf", "$<search_use_attributes:3u>", "ug", "$<scan_use_attributes:3u>",
 			"uh", "$<sort_use_attributes:3u>"};
 		for (int i = 0; i < attributes.length; i += 2) {
-			addLabeledComponentToGroupBox(box, attributes[i + 1], 17, entry, attributes[i], new WriteFieldUnit(30, 60));
+			addLabeledComponentToGroupBox(box, attributes[i + 1], LEFT, entry, attributes[i], new WriteFieldUnit(30, 60));
 			newlineToGroupBox(box);
 		}
 	}

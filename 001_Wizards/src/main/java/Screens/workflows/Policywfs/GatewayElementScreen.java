@@ -118,7 +118,7 @@ public abstract class GatewayElementScreen extends RowScreen {
 			return;
 		}
 		VerifyFieldUnit field = new VerifyFieldUnit(stack, choices, 20);
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, field);
 		if ("uf".equals(code))
 			setTransparentVerifyField(field);
 		newlineToGroupBox(box);

@@ -30,7 +30,7 @@ public class GlobalScreen extends RowScreen {
 			setAnchorCheckBox(check_box, LEFT);
 			addCheckBox(check_box);
 		} else {
-			addLabeledComponentToGroupBox(box, getEntryData(entry, "ud"), 17, entry, "ue", new WriteFieldUnit(20, 40));
+			addLabeledComponentToGroupBox(box, getEntryData(entry, "ud"), LEFT, entry, "ue", new WriteFieldUnit(20, 40));
 		}
 	}
 }

@@ -22,7 +22,7 @@ public abstract class LibraryHoursScreen extends RowScreen {
 	protected GroupBoxUnit box;
 
 	protected void drawScreen() {
-		box = createGroupBox(null, 3);
+		box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		drawRows();

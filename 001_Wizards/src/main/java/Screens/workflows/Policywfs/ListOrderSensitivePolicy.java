@@ -24,11 +24,11 @@ public class ListOrderSensitivePolicy extends PolicyTableScreen {
 	protected void drawScreen() {
 		String[] search = searchFields();
 		if (search.length > 0) {
-			GroupBoxUnit box = createGroupBox("$<search:u>", 3);
+			GroupBoxUnit box = createGroupBox("$<search:u>", GROUPBOX_STYLE_NONE);
 			setAnchorGroupBox(box, LEFT);
 			addGroupBox(box);
 			for (int i = 0; i < search.length; i += 3) {
-				addLabeledComponentToGroupBox(box, search[i + 1], 17, null, search[i],
+				addLabeledComponentToGroupBox(box, search[i + 1], LEFT, null, search[i],
 					new VerifyFieldUnit(stack, search[i + 2], 20));
 				newlineToGroupBox(box);
 			}

@@ -24,7 +24,7 @@ public abstract class PolicyScreen extends RowScreen {
 	protected GroupBoxUnit box;
 
 	protected void drawScreen() {
-		box = createGroupBox(null, 3);
+		box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<name:3u>", "uc", 20);
@@ -55,7 +55,7 @@ public abstract class PolicyScreen extends RowScreen {
 	 * ("FLOW:class"), a list object or fixed choices ("+label;value|...").
 	 */
 	protected void addChoiceRow(String label, String code, Object choices) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code,
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code,
 			new VerifyFieldUnit(stack, choices, 20));
 		newlineToGroupBox(box);
 	}
@@ -68,7 +68,7 @@ public abstract class PolicyScreen extends RowScreen {
 		LabelFieldUnit name = createLabelFieldInGroupBox(box, label);
 		setAnchorLabelField(name, LEFT);
 		addLabelField(name);
-		GroupBoxUnit time = createGroupBoxInGroupBox(box, null, 0);
+		GroupBoxUnit time = createGroupBoxInGroupBox(box, null, GROUPBOX_STYLE_FLAT);
 		setAnchorGroupBox(time, LEFT);
 		addGroupBox(time);
 		for (int i = 0; i < parts.length; i += 2) {

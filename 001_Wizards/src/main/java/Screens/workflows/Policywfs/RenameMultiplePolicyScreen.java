@@ -23,7 +23,7 @@ public abstract class RenameMultiplePolicyScreen extends PolicyTableScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addLabelField(createLabelFieldInGroupBox(box, before ? "$<insert_before:3u>" : "$<insert_after:3u>"));

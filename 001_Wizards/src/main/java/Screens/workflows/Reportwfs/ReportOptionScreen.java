@@ -42,7 +42,7 @@ public abstract class ReportOptionScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		ArrayList<String> codes = new ArrayList<String>(named.keySet());
@@ -69,7 +69,7 @@ public abstract class ReportOptionScreen extends RowScreen {
 				WriteFieldUnit field = new WriteFieldUnit(30, 256);
 				if (name != null && name[1] != null)
 					setGadgetWriteField(field, name[1]);
-				addLabeledComponentToGroupBox(box, label, 17, rpts, code, field);
+				addLabeledComponentToGroupBox(box, label, LEFT, rpts, code, field);
 				setTransparentWriteField(field);
 			}
 			newlineToGroupBox(box);

@@ -19,13 +19,13 @@ public abstract class ReportScreen extends RowScreen {
 	protected void group(String title) {
 		if (box != null)
 			newline();
-		box = createGroupBox(title == null ? null : " " + title + " ", 3);
+		box = createGroupBox(title == null ? null : " " + title + " ", GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 	}
 
 	protected void read(String label, String code) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, createReadFieldInGroupBox(box, 40));
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, createReadFieldInGroupBox(box, 40));
 		newlineToGroupBox(box);
 	}
 
@@ -36,7 +36,7 @@ public abstract class ReportScreen extends RowScreen {
 		WriteFieldUnit field = new WriteFieldUnit(length, 256);
 		if (gadget != null)
 			setGadgetWriteField(field, gadget);
-		addLabeledComponentToGroupBox(box, label, 17, null, code, field);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, field);
 		newlineToGroupBox(box);
 		return field;
 	}

@@ -23,18 +23,18 @@ public class SerctlHeaderBlock extends ScreenBlock {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		String control = getSimpleData("wv");
-		addLabeledComponentToGroupBox(box, "$<control:3u>", 17, null, null,
+		addLabeledComponentToGroupBox(box, "$<control:3u>", LEFT, null, null,
 			new ReadFieldUnit(control == null || control.length() == 0 ? getSimpleData("TT") : control));
 		newlineToGroupBox(box);
 		if (showIssue) {
 			if (!Clib.strEqual(getSimpleData("TL"), getSimpleData("TZ")) || Clib.strEqual(getSimpleData("Tv"), "NUMERATION"))
-				addLabeledComponentToGroupBox(box, "$<enumeration:3>", 17, null, "TL", new ReadFieldUnit(40));
+				addLabeledComponentToGroupBox(box, "$<enumeration:3>", LEFT, null, "TL", new ReadFieldUnit(40));
 			if (!Clib.strEqual(getSimpleData("Tv"), "NUMERATION"))
-				addLabeledComponentToGroupBox(box, "$<chronology:3>", 17, null, "TZ", new ReadFieldUnit(40));
+				addLabeledComponentToGroupBox(box, "$<chronology:3>", LEFT, null, "TZ", new ReadFieldUnit(40));
 		}
 	}
 }

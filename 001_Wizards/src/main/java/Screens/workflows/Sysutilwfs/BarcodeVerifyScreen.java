@@ -13,7 +13,7 @@ import com.velsanix.platform.api.GroupBoxUnit;
 public class BarcodeVerifyScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<barcode:3u>", "p0", 20);

@@ -14,7 +14,7 @@ import com.velsanix.platform.api.TableUnit;
 public class DisplayX12Table extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		addWriteRow(box, "$<name:3u>", "uc", 20);

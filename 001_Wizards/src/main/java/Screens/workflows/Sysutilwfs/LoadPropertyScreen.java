@@ -13,7 +13,7 @@ public class LoadPropertyScreen extends RowScreen {
 	protected GroupBoxUnit file_box;
 
 	protected void drawScreen() {
-		file_box = createGroupBox(null, 3);
+		file_box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(file_box, LEFT);
 		addGroupBox(file_box);
 		addWriteRow(file_box, "$<property_file:3u>", "q0", 30);

@@ -19,7 +19,7 @@ import com.velsanix.platform.subroutine.Ulib;
 public class MarcExportScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 
@@ -30,10 +30,10 @@ public class MarcExportScreen extends RowScreen {
 		}
 		if (splitExportVolume())
 			addVolumeRow(box, "$<file_to_export:3u>", "PROP_MARCEXPORT_SPLIT_FOR_EXPORT_COUNT");
-		addLabeledComponentToGroupBox(box, "$<save_to:3u>", 17, null, "p4",
+		addLabeledComponentToGroupBox(box, "$<save_to:3u>", LEFT, null, "p4",
 			new RadioButtonUnit("$<workstation:u>;N|$<server:u>;Y", "N", false));
 		newlineToGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<workstation_file:3u>", 17, null, "GY",
+		addLabeledComponentToGroupBox(box, "$<workstation_file:3u>", LEFT, null, "GY",
 			MarcImportScreen.createFileField(stack));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<server_file:3u>", "p5", 40);
@@ -44,7 +44,7 @@ public class MarcExportScreen extends RowScreen {
 	 */
 	private void addVolumeRow(GroupBoxUnit box, String label, String countProperty) {
 		Object volumes = ((MarcExportState) state).getExportFileList(Ulib.atoi(getProperty(countProperty)));
-		addLabeledComponentToGroupBox(box, label, 17, null, "p3",
+		addLabeledComponentToGroupBox(box, label, LEFT, null, "p3",
 			new VerifyFieldUnit(stack, volumes, 40, false));
 		newlineToGroupBox(box);
 	}

@@ -43,11 +43,11 @@ public class MarcImportPropertyScreen extends PropertyScreen {
 		 */
 		protected void addRow(String label, String code, GraphicsUnit unit) {
 			if (box == null) {
-				box = createGroupBox(null, 3);
+				box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 				setAnchorGroupBox(box, LEFT);
 				addGroupBox(box);
 			}
-			addLabeledComponentToGroupBox(box, label, 17, null, code, unit);
+			addLabeledComponentToGroupBox(box, label, LEFT, null, code, unit);
 			newlineToGroupBox(box);
 		}
 	}

@@ -44,7 +44,7 @@ public class MarcImportScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 
@@ -59,11 +59,11 @@ public class MarcImportScreen extends RowScreen {
 			}
 		}
 
-		addLabeledComponentToGroupBox(box, "$<source:3u>", 17, null, "Wf", createSourceField());
+		addLabeledComponentToGroupBox(box, "$<source:3u>", LEFT, null, "Wf", createSourceField());
 		newlineToGroupBox(box);
 		// The files after the first of a batch go to the same destination.
 		if (Clib.strEqual(getSimpleData("q1"), "Y")) {
-			addLabeledComponentToGroupBox(box, "$<destination:3u>", 17, null, "WN", new ReadFieldUnit(40));
+			addLabeledComponentToGroupBox(box, "$<destination:3u>", LEFT, null, "WN", new ReadFieldUnit(40));
 			newlineToGroupBox(box);
 		} else {
 			addWriteRow(box, "$<destination:3u>", "WN", 40);
@@ -74,7 +74,7 @@ public class MarcImportScreen extends RowScreen {
 				formats.append("|$<bip:u>;bip");
 			if (Clib.strEqual(getProperty("PROP_MARCIMPORT_USE_MICROLIF"), "Y"))
 				formats.append("|$<microlif:u>;microlif");
-			addLabeledComponentToGroupBox(box, "$<format:3u>", 17, null, "q0",
+			addLabeledComponentToGroupBox(box, "$<format:3u>", LEFT, null, "q0",
 				new RadioButtonUnit(formats.toString(), "MARC", false));
 		}
 	}

@@ -25,7 +25,7 @@ public class ScannerUtilityScreen extends BasicScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 
@@ -36,7 +36,7 @@ public class ScannerUtilityScreen extends BasicScreen {
 					return uploading;
 				}
 			});
-			addLabeledComponentToGroupBox(box, "$<scanner:3u>", 17, null, "q0", device);
+			addLabeledComponentToGroupBox(box, "$<scanner:3u>", LEFT, null, "q0", device);
 			newlineToGroupBox(box);
 		}
 
@@ -47,12 +47,12 @@ public class ScannerUtilityScreen extends BasicScreen {
 				return !uploading;
 			}
 		});
-		addLabeledComponentToGroupBox(box, "$<file_name:3u>", 17, null, "Wf", file);
+		addLabeledComponentToGroupBox(box, "$<file_name:3u>", LEFT, null, "Wf", file);
 		newlineToGroupBox(box);
 
 		if (ConfigLib.isConfiguredToOne("_CFG_MULTI")) {
 			VerifyFieldUnit library = createVerifyField("FLOW:Wizards.workflows.Verifywfs.VerifyLIBR", 15);
-			addLabeledComponentToGroupBox(box, "$<library:3u>", 17, null, "q2", library);
+			addLabeledComponentToGroupBox(box, "$<library:3u>", LEFT, null, "q2", library);
 			newlineToGroupBox(box);
 		}
 	}

@@ -25,10 +25,10 @@ public class UpdateClientScreen extends RowScreen {
 	}
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<client:3u>", 17, setting, "p0", createReadField(30));
+		addLabeledComponentToGroupBox(box, "$<client:3u>", LEFT, setting, "p0", createReadField(30));
 		newlineToGroupBox(box);
 		CheckBoxUnit force = createCheckBoxInGroupBox(box, "N");
 		setEntryCodeCheckBox(force, setting, "p1");
@@ -40,7 +40,7 @@ public class UpdateClientScreen extends RowScreen {
 		if (Clib.strEqual(getEntryData(setting, "p2"), "Y")) {
 			WriteFieldUnit libraries = new WriteFieldUnit(30, 256);
 			setGadgetWriteField(libraries, "Wizards.workflows.Gadgets.SelectPolicies_LIBR");
-			addLabeledComponentToGroupBox(box, "$<library:3u>", 17, null, "p3", libraries);
+			addLabeledComponentToGroupBox(box, "$<library:3u>", LEFT, null, "p3", libraries);
 			newlineToGroupBox(box);
 			addWriteRow(box, "$<date:3u>", "oe", 10);
 			addButton(createButtonInGroupBox(box, 1, "$<add:u>"));

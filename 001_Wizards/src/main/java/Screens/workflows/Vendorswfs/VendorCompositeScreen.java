@@ -87,22 +87,22 @@ public class VendorCompositeScreen extends CompositeScreen {
 	 */
 	class LookupBlock extends ScreenBlock {
 		protected void drawScreen() {
-			GroupBoxUnit box = createGroupBox(null, 3);
+			GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			setAnchorGroupBox(box, LEFT);
 			addGroupBox(box);
-			addLabeledComponentToGroupBox(box, "$<lookup_vendor_by:3u>", 17, null, "wa",
+			addLabeledComponentToGroupBox(box, "$<lookup_vendor_by:3u>", LEFT, null, "wa",
 				new VerifyFieldUnit(stack, VendorDef.VALIDRESSEARCH, 16));
-			addLabeledComponentToGroupBox(box, "$<search_type:3u>", 17, null, "wc",
+			addLabeledComponentToGroupBox(box, "$<search_type:3u>", LEFT, null, "wc",
 				new RadioButtonUnit(VendorDef.KEYWORD_TYPES, "SEARCH", false));
 			newlineToGroupBox(box);
-			addLabeledComponentToGroupBox(box, "$<search_for:3u>", 17, null, "wd", new WriteFieldUnit(30, 60));
+			addLabeledComponentToGroupBox(box, "$<search_for:3u>", LEFT, null, "wd", new WriteFieldUnit(30, 60));
 			ButtonUnit search = createButtonInGroupBox(box, 33, "$<search:u>");
 			addButton(search);
 			ButtonUnit current = createButtonInGroupBox(box, 44, "$<current_vendor:u>");
 			addButton(current);
 			newlineToGroupBox(box);
-			addLabeledComponentToGroupBox(box, "$<vencyc:3u>", 17, null, "we", new WriteFieldUnit(10, 10));
-			addLabeledComponentToGroupBox(box, "$<library:3u>", 17, null, "QT", new VerifyFieldUnit(stack, "*LIBR", 16));
+			addLabeledComponentToGroupBox(box, "$<vencyc:3u>", LEFT, null, "we", new WriteFieldUnit(10, 10));
+			addLabeledComponentToGroupBox(box, "$<library:3u>", LEFT, null, "QT", new VerifyFieldUnit(stack, "*LIBR", 16));
 			if (Clib.strEqual(getSimpleData("wc"), "BROWSE")) {
 				addButton(createButtonInGroupBox(box, 11, "$<browse_backward:u>"));
 				addButton(createButtonInGroupBox(box, 22, "$<browse_forward:u>"));

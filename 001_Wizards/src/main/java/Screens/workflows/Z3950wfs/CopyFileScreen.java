@@ -11,10 +11,10 @@ import com.velsanix.platform.api.ReadFieldUnit;
 public class CopyFileScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<source:3u>", 17, null, "WN", new ReadFieldUnit(40));
+		addLabeledComponentToGroupBox(box, "$<source:3u>", LEFT, null, "WN", new ReadFieldUnit(40));
 		newlineToGroupBox(box);
 		addWriteRow(box, "$<destination:3u>", "Wf", 40);
 	}

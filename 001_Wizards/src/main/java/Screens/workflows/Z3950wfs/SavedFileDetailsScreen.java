@@ -12,10 +12,10 @@ import com.velsanix.platform.api.RadioButtonUnit;
 public class SavedFileDetailsScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
-		addLabeledComponentToGroupBox(box, "$<character_set:3u>", 17, null, "S3",
+		addLabeledComponentToGroupBox(box, "$<character_set:3u>", LEFT, null, "S3",
 			new RadioButtonUnit("MARC8;MARC8|ANSI;ANSI|CCCII;CCCII|UNICODE;UNICODE|BIG5;BIG5|GBK;GBK",
 				"MARC8", false));
 		newlineToGroupBox(box);

@@ -14,7 +14,7 @@ import com.velsanix.platform.subroutine.Ulib;
 public class SearchdataScreen extends RowScreen {
 
 	protected void drawScreen() {
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		int count = (Ulib.atoi(getSimpleData("pt")) == 1) ? Math.min(1, getListSize("L10")) : getListSize("L10");

@@ -19,11 +19,11 @@ public class SelectBrowseServerScreen extends RowScreen {
 				servers.append('|');
 			servers.append(getEntryData(entry, "Ma")).append(';').append(getEntryData(entry, "Mf"));
 		}
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, LEFT);
 		addGroupBox(box);
 		String first = (getListSize("l3") == 0) ? "" : getEntryData(getListEntry("l3", 0), "Mf");
-		addLabeledComponentToGroupBox(box, "$<server:3u>", 17, null, "Mf",
+		addLabeledComponentToGroupBox(box, "$<server:3u>", LEFT, null, "Mf",
 			new RadioButtonUnit(servers.toString(), first, true));
 	}
 }

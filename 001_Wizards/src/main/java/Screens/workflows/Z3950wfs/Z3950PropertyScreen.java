@@ -66,7 +66,7 @@ public class Z3950PropertyScreen extends RowScreen {
 	 * A new group box, beside the one before, for the rows that follow.
 	 */
 	protected void startBox() {
-		box = createGroupBox(null, 3);
+		box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(box, TOP_LEFT);
 		addGroupBox(box);
 	}
@@ -96,7 +96,7 @@ public class Z3950PropertyScreen extends RowScreen {
 	 * The unit, bound to the datacode, after its label on its own row.
 	 */
 	protected void addRow(String label, String code, GraphicsUnit unit) {
-		addLabeledComponentToGroupBox(box, label, 17, null, code, unit);
+		addLabeledComponentToGroupBox(box, label, LEFT, null, code, unit);
 		newlineToGroupBox(box);
 	}
 }

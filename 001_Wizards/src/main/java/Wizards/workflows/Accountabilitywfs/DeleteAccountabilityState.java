@@ -155,7 +155,7 @@ public class DeleteAccountabilityState extends AccountabilityState
 
 				newline();
 
-				GroupBoxUnit grp = createGroupBox(null, 3);
+				GroupBoxUnit grp = createGroupBox(null, GROUPBOX_STYLE_NONE);
 				addGroupBox(grp);
 
 				addLabelField(createLabelFieldInGroupBox(grp, "         "));
@@ -172,7 +172,7 @@ public class DeleteAccountabilityState extends AccountabilityState
 
 					NotClassifiedVerifyList list = new NotClassifiedVerifyList();
 					VerifyFieldUnit verifyfld = new VerifyFieldUnit(stack, list, 10);
-					addLabeledComponentToGroupBox(grp, "$<reset_classification_to>", 17, null, "wz", verifyfld);
+					addLabeledComponentToGroupBox(grp, "$<reset_classification_to>", LEFT, null, "wz", verifyfld);
 				}
 			}
 		}

@@ -777,7 +777,7 @@ public class ConfirmShippingWizard extends BasicWizard
 			protected void drawScreen()
 			{
 
-				GroupBoxUnit g = createGroupBox(null, 0);
+				GroupBoxUnit g = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 				ReadFieldUnit t = createReadFieldInGroupBox(g, libraryString);
 				setAnchorReadField(t, CENTER);
 				addReadField(t);

@@ -56,7 +56,7 @@ public class SelectExchangeLibraryNames extends BasicGadget {
                 }
                 
                 protected void drawOperatorSelection() {
-                    GroupBoxUnit unit = createGroupBox(null, 3);
+                    GroupBoxUnit unit = createGroupBox(null, GROUPBOX_STYLE_NONE);
                     setGridSizeGroupBox(unit, 3, 1);
                     setExpandableGroupBox(unit);
                     addGroupBox(unit);

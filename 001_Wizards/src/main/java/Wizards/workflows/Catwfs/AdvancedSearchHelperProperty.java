@@ -115,14 +115,14 @@ public class AdvancedSearchHelperProperty extends SubroutineProperty {
 
 			protected void drawScreen() {
 				// The anchor value 17 is GridBagConstraints.WEST.
-				GroupBoxUnit gbPresentationType = createGroupBox(null,3);
+				GroupBoxUnit gbPresentationType = createGroupBox(null,GROUPBOX_STYLE_NONE);
 				setAnchorGroupBox(gbPresentationType, LEFT);
 				addGroupBox(gbPresentationType);
-				addLabeledComponentToGroupBox(gbPresentationType, "$<presentation_type>", 17, null, "wa", new RadioButtonUnit(presentationType, "S", true));
+				addLabeledComponentToGroupBox(gbPresentationType, "$<presentation_type>", LEFT, null, "wa", new RadioButtonUnit(presentationType, "S", true));
 				newline();
 				addLabelField(createLabelField(" "));
 				newline();
-				GroupBoxUnit gbPreferences = createGroupBox("$<advanced_search_preferences>",0);
+				GroupBoxUnit gbPreferences = createGroupBox("$<advanced_search_preferences>",GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(gbPreferences);
 				addGroupBox(gbPreferences);
 				// Four header labels cover two index/operator column pairs per row.

@@ -177,13 +177,13 @@ public class RemoveGroupUsersHelper extends StateObject {
          */
         protected void drawScreen() {
             // Main group box
-            GroupBoxUnit mainGroupBox = createGroupBox("$<list_of_users>", 0);
+            GroupBoxUnit mainGroupBox = createGroupBox("$<list_of_users>", GROUPBOX_STYLE_FLAT);
             mainGroupBox.setWeight(1.0, 1.0);
             setExpandableGroupBox(mainGroupBox);
             addGroupBox(mainGroupBox);
 
             // Top group box containing the Select All checkbox.
-            GroupBoxUnit topGroupBox = createGroupBoxInGroupBox(mainGroupBox, "", 2);
+            GroupBoxUnit topGroupBox = createGroupBoxInGroupBox(mainGroupBox, "", GROUPBOX_STYLE_PLATFORM);
             topGroupBox.setGridSize(9, 1);
             addGroupBox(topGroupBox);
 

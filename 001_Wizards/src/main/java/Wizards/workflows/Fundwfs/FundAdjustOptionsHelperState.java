@@ -197,11 +197,11 @@ public class FundAdjustOptionsHelperState extends StateObject {
             String defaultOption;
             VerifyFieldUnit field;
 
-            outerGroup = createGroupBox(" $<options:u> ", 0);
+            outerGroup = createGroupBox(" $<options:u> ", GROUPBOX_STYLE_FLAT);
             setExpandableGroupBox(outerGroup);
             addGroupBox(outerGroup);
             
-            group = createGroupBoxInGroupBox(outerGroup, null, 3);
+            group = createGroupBoxInGroupBox(outerGroup, null, GROUPBOX_STYLE_NONE);
             setExpandableGroupBox(group);
             addGroupBox(group);
             label = createLabelFieldInGroupBox(group, "$<adjust:u> $<budget_amounts_as_follows:3>");
@@ -237,7 +237,7 @@ public class FundAdjustOptionsHelperState extends StateObject {
             setDatacodeRadioButton(radioButtons, "wa");
             addRadioButton(radioButtons);
 
-            group = createGroupBoxInGroupBox(outerGroup, null, 3);
+            group = createGroupBoxInGroupBox(outerGroup, null, GROUPBOX_STYLE_NONE);
             setExpandableGroupBox(group);
             addGroupBox(group);
             // Besides a typed amount, the field offers NOLIMIT, which the OK handler accepts

@@ -34,12 +34,12 @@ public class FundAlertsState extends GlossaryObject {
 		 */
 		protected void drawScreen() {
 			// One expandable box with no title holds the alert text.
-			GroupBoxUnit box = createGroupBox("", 3);
+			GroupBoxUnit box = createGroupBox("", GROUPBOX_STYLE_NONE);
 			setExpandableGroupBox(box);
 			addGroupBox(box);
 			// The text is read from data code oz when the screen is drawn, so it has to be set
 			// before the glossary starts.
-			addLabeledComponentToGroupBox(box, getSimpleData("oz"), 17, null, null, new LabelFieldUnit(""));
+			addLabeledComponentToGroupBox(box, getSimpleData("oz"), LEFT, null, null, new LabelFieldUnit(""));
 		}
 	}
 }

@@ -70,25 +70,25 @@ public class FundLookupOptionsHelperState extends StateObject
 
 		protected void drawScreen()
 		{
-			GroupBoxUnit lookupOptions = createGroupBox(" $<P1045:c> ", 0);
+			GroupBoxUnit lookupOptions = createGroupBox(" $<P1045:c> ", GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox(lookupOptions);
 			addGroupBox(lookupOptions);
 
 			//build fund lookup variable text fields
-			addLabeledComponentToGroupBox(lookupOptions, "$<P570:3L>", 17, null, "k5", new VerifyFieldUnit(stack, "*FLV1", 10));
+			addLabeledComponentToGroupBox(lookupOptions, "$<P570:3L>", LEFT, null, "k5", new VerifyFieldUnit(stack, "*FLV1", 10));
 			ReadFieldUnit readFld = createReadFieldInGroupBox(lookupOptions, 5);
 			setExpandableReadField(readFld);
 			addReadField(readFld);
 
-			addLabeledComponentToGroupBox(lookupOptions, "$<P571:3L>", 17, null, "k6", new VerifyFieldUnit(stack, "*FLV2", 10));
+			addLabeledComponentToGroupBox(lookupOptions, "$<P571:3L>", LEFT, null, "k6", new VerifyFieldUnit(stack, "*FLV2", 10));
 			newlineToGroupBox(lookupOptions);
 
-			addLabeledComponentToGroupBox(lookupOptions, "$<P572:3L>", 17, null, "k7", new VerifyFieldUnit(stack, "*FLV3", 10));
+			addLabeledComponentToGroupBox(lookupOptions, "$<P572:3L>", LEFT, null, "k7", new VerifyFieldUnit(stack, "*FLV3", 10));
 			readFld = createReadFieldInGroupBox(lookupOptions, 5);
 			setExpandableReadField(readFld);
 			addReadField(readFld);
 
-			addLabeledComponentToGroupBox(lookupOptions, "$<P573:3L>", 17, null, "k8", new VerifyFieldUnit(stack, "*FLV4", 10));
+			addLabeledComponentToGroupBox(lookupOptions, "$<P573:3L>", LEFT, null, "k8", new VerifyFieldUnit(stack, "*FLV4", 10));
 
 			newline();
 		}

@@ -60,7 +60,7 @@ public class ListPrintOptions extends BasicGadget
 				
 				protected void drawOperatorSelection()
 				{
-	  			GroupBoxUnit groupbox = createGroupBox(null, 3);
+	  			GroupBoxUnit groupbox = createGroupBox(null, GROUPBOX_STYLE_NONE);
 	  			setGridSizeGroupBox(groupbox, 3, 1);
 	  			setExpandableGroupBox(groupbox);
 	  			addGroupBox(groupbox);

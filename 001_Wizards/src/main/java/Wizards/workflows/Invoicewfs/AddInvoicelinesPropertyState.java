@@ -191,7 +191,7 @@ public class AddInvoicelinesPropertyState extends SubroutineProperty{
   			// properties.
   			if (!helperProperties) {
           GroupBoxUnit groupBox1 = drawGroupBox("$<invoice_defaults>", true, 0);
-          GroupBoxUnit groupBox2 = createGroupBoxInGroupBox(groupBox1, null, 3);
+          GroupBoxUnit groupBox2 = createGroupBoxInGroupBox(groupBox1, null, GROUPBOX_STYLE_NONE);
           addGroupBox(groupBox2);
           // The checkbox stores "Y" under "wp", which is the exact value
           // AddInvoicelinesState.autoAddFirstLine compares PROP_INVOICEADDLINES_ADDLINE_D against.

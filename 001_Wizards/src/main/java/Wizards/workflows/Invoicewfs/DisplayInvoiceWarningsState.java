@@ -482,7 +482,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 
 				//	Create the groupbox.
 				GroupBoxUnit invoicelinegroupbox =
-				createGroupBox(groupTitle.toString(), 0);
+				createGroupBox(groupTitle.toString(), GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(invoicelinegroupbox);
 				addGroupBox(invoicelinegroupbox);
 
@@ -549,7 +549,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 				newline();
 		
 				GroupBoxUnit invoicelinegroupbox =
-				createGroupBox(groupTitle.toString(), 0);
+				createGroupBox(groupTitle.toString(), GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(invoicelinegroupbox);
 				addGroupBox(invoicelinegroupbox);
 	
@@ -641,7 +641,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 		
 				//	Create the groupbox.
 				GroupBoxUnit invoiceAmountWarningGroupBox =
-					createGroupBox(groupTitle.toString(), 0);
+					createGroupBox(groupTitle.toString(), GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(invoiceAmountWarningGroupBox);
 				addGroupBox(invoiceAmountWarningGroupBox);
 		
@@ -673,7 +673,7 @@ public class DisplayInvoiceWarningsState extends StateObject
 		
 				//	Create the groupbox.
 				GroupBoxUnit invoiceQuantityWarningGroupBox =
-					createGroupBox(groupTitle.toString(), 0);
+					createGroupBox(groupTitle.toString(), GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(invoiceQuantityWarningGroupBox);
 				addGroupBox(invoiceQuantityWarningGroupBox);
 		

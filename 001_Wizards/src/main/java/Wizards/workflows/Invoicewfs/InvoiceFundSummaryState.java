@@ -125,7 +125,7 @@ public class InvoiceFundSummaryState extends StateObject
 		
 		protected void drawScreen()
 		{
-			GroupBoxUnit gbox = createGroupBox( null, 0 );
+			GroupBoxUnit gbox = createGroupBox( null, GROUPBOX_STYLE_FLAT );
 			gbox.setWeight( 1.0, 1.0 );
 			setExpandableGroupBox( gbox );
 			addGroupBox( gbox );

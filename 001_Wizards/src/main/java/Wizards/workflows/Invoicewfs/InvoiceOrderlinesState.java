@@ -418,26 +418,26 @@ public class InvoiceOrderlinesState extends OrderStateObject {
 		}
 
 		protected void drawScreen() {
-			GroupBoxUnit invlineMessageBlock = createGroupBox(null, 0);
+			GroupBoxUnit invlineMessageBlock = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 
 			setExpandableGroupBox(invlineMessageBlock);
 			addGroupBox(invlineMessageBlock);
 
-			GroupBoxUnit informationBlock = createGroupBoxInGroupBox(invlineMessageBlock, null, 3);
+			GroupBoxUnit informationBlock = createGroupBoxInGroupBox(invlineMessageBlock, null, GROUPBOX_STYLE_NONE);
 			addGroupBox(informationBlock);
 
-			addLabeledComponentToGroupBox(informationBlock, "$<ordlins_on_order:3>", 17, null, "QO", new ReadFieldUnit(10));
+			addLabeledComponentToGroupBox(informationBlock, "$<ordlins_on_order:3>", LEFT, null, "QO", new ReadFieldUnit(10));
 			newlineToGroupBox(informationBlock);
 
-			addLabeledComponentToGroupBox(informationBlock, "$<invlines_created:3>", 17, null, "iM", new ReadFieldUnit(10));
+			addLabeledComponentToGroupBox(informationBlock, "$<invlines_created:3>", LEFT, null, "iM", new ReadFieldUnit(10));
 			newlineToGroupBox(informationBlock);
 
-			addLabeledComponentToGroupBox(informationBlock, "$<invlines_created_linked:3>", 17, null, "iN", new ReadFieldUnit(10));
+			addLabeledComponentToGroupBox(informationBlock, "$<invlines_created_linked:3>", LEFT, null, "iN", new ReadFieldUnit(10));
 			newlineToGroupBox(informationBlock);
 
 			// The computed count is stored under ux so the read-only field can display it.
 			setSimpleData("ux", Integer.toString(invlinesNotLinked));
-			addLabeledComponentToGroupBox(informationBlock, "$<invlines_created_not_linked:3>", 17, null, "ux", new ReadFieldUnit(10));
+			addLabeledComponentToGroupBox(informationBlock, "$<invlines_created_not_linked:3>", LEFT, null, "ux", new ReadFieldUnit(10));
 		}
 	}
 }

@@ -179,14 +179,14 @@ public class PayInvoicePropertyState extends SubroutineProperty {
 				newline();
 				GroupBoxUnit pref = createGroupBoxInGroupBox(drawGroupBox(
 						"$<payment_defaults_cs>", true, 0), null,
-						3);
+						GROUPBOX_STYLE_NONE);
 				addGroupBox(pref);
 
 				WriteFieldUnit nextField = null;
 
 				nextField = new WriteFieldUnit(10, 10);
 				nextField.upperCase();
-				addLabeledComponentToGroupBox(pref, "$<P171:3>", 17, null, "y5",
+				addLabeledComponentToGroupBox(pref, "$<P171:3>", LEFT, null, "y5",
 						nextField);
 
 				newlineToGroupBox(pref);
@@ -196,7 +196,7 @@ public class PayInvoicePropertyState extends SubroutineProperty {
 				// supplies date entry.
 				setValidWriteField(nextField, "+$<today_uc>;TODAY|+$<never>;NEVER",
 						SINGLE_STRING);
-				addLabeledComponentToGroupBox(pref, "$<date_paid:3u>", 17, null, "yl",
+				addLabeledComponentToGroupBox(pref, "$<date_paid:3u>", LEFT, null, "yl",
 						nextField);
 				setGadgetWriteField(nextField, new FixedDateWithTodayForAcq());
 
@@ -205,7 +205,7 @@ public class PayInvoicePropertyState extends SubroutineProperty {
 				VerifyFieldUnit nextVerifyField = new VerifyFieldUnit(stack,
 						"|+TABLE|%.*", 10);
 				nextVerifyField.setFill(SIZE_HORIZONTAL);
-				addLabeledComponentToGroupBox(pref, "$<P396:3>", 17, null, "yj",
+				addLabeledComponentToGroupBox(pref, "$<P396:3>", LEFT, null, "yj",
 						nextVerifyField);
 				setEditableVerifyField(nextVerifyField);
 			}

@@ -698,10 +698,10 @@ public class PayInvoiceState extends InvoiceStateObject {
                 tokenizer = new StringTokenizer(message, ";");
             GroupBoxUnit statusSubGroup = null;
             if (tokenizer != null) {
-                GroupBoxUnit statusGroup = createGroupBox(tokenizer.nextToken(), 0);
+                GroupBoxUnit statusGroup = createGroupBox(tokenizer.nextToken(), GROUPBOX_STYLE_FLAT);
                 setExpandableGroupBox(statusGroup);
                 addGroupBox(statusGroup);
-                statusSubGroup = createGroupBoxInGroupBox(statusGroup, null, 3);
+                statusSubGroup = createGroupBoxInGroupBox(statusGroup, null, GROUPBOX_STYLE_NONE);
                 addGroupBox(statusSubGroup);
                 while (tokenizer.hasMoreTokens())
                     displayLabel(tokenizer.nextToken(), statusSubGroup);

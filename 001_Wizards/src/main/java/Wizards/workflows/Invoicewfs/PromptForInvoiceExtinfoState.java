@@ -160,7 +160,7 @@ class PromptForInvoiceExtinfoState extends StateObject {
          */
         @Override
         protected void drawScreen() {
-  			GroupBoxUnit gb = createGroupBox(null, 3);
+  			GroupBoxUnit gb = createGroupBox(null, GROUPBOX_STYLE_NONE);
       		setExpandableGroupBox(gb);
       		addGroupBox(gb);
 			VedEntryBlock vedBlock = new VedEntryBlock(state, "Ly", "*ENID:6:0", "$<inv_extended_info:u>");

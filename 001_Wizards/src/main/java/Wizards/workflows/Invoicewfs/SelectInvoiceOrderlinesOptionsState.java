@@ -130,12 +130,12 @@ public class SelectInvoiceOrderlinesOptionsState extends StateObject
         protected void drawScreen()
         {
             // Add major group box to encapsulate the entire screen.
-            GroupBoxUnit mainGroup = createGroupBox( null, 2 );
+            GroupBoxUnit mainGroup = createGroupBox( null, GROUPBOX_STYLE_PLATFORM );
             setExpandableGroupBox(mainGroup);
             addGroupBox( mainGroup );
 
             // 1st Row
-            GroupBoxUnit selectGroup = createGroupBoxInGroupBox( mainGroup, null, 3 );
+            GroupBoxUnit selectGroup = createGroupBoxInGroupBox( mainGroup, null, GROUPBOX_STYLE_NONE );
             setAnchorGroupBox( selectGroup, LEFT );
             addGroupBox( selectGroup );
 

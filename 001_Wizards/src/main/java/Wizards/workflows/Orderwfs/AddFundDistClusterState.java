@@ -186,7 +186,7 @@ public class AddFundDistClusterState extends StateObject {
 
 	class AddFundDistClusterScreen extends BasicScreen {
 		protected void drawScreen() {
-			GroupBoxUnit fundDistClusterGroup = createGroupBox(null, 3);
+			GroupBoxUnit fundDistClusterGroup = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			fundDistClusterGroup.setAnchor(LEFT);
 			addGroupBox(fundDistClusterGroup);
 			addScreenBlock(createScreenBlockInGroupBox(fundDistClusterGroup, new AddFundDistClusterBlock()));

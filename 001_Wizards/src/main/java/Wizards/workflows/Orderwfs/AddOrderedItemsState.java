@@ -1481,7 +1481,7 @@ public class AddOrderedItemsState extends OrderStateObject
 		
 			protected void drawScreen()
 			{
-				GroupBoxUnit gpbx = createGroupBox(" $<creating_new_order:L> ", 0);
+				GroupBoxUnit gpbx = createGroupBox(" $<creating_new_order:L> ", GROUPBOX_STYLE_FLAT);
 				gpbx.setWeight(1.0, 1.0);
 	        	        setExpandableGroupBox(gpbx);
 				addGroupBox(gpbx);

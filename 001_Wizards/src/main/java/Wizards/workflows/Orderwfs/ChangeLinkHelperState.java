@@ -126,17 +126,17 @@ public class ChangeLinkHelperState extends StateObject
       @Override
       protected void drawScreen()
       {
-         GroupBoxUnit group1 = createGroupBox(null, 0);
+         GroupBoxUnit group1 = createGroupBox(null, GROUPBOX_STYLE_FLAT);
          setExpandableGroupBox(group1);
          addGroupBox(group1);
 
          // item group
-         GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, null, 3);
+         GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, null, GROUPBOX_STYLE_NONE);
          addGroupBox(group2);
 
          // write fields
          WriteFieldUnit callNum = new WriteFieldUnit(35, 40);
-         addLabeledComponentToGroupBox(group2, "$<call_num:3u>", 17, null, "JI", callNum);
+         addLabeledComponentToGroupBox(group2, "$<call_num:3u>", LEFT, null, "JI", callNum);
 
          // The call number is forced to upper case only when the system setting
          // useuppercase_item_num is exactly "Y".
@@ -144,7 +144,7 @@ public class ChangeLinkHelperState extends StateObject
             callNum.upperCase();
 
          newlineToGroupBox(group2);
-         addLabeledComponentToGroupBox(group2, "$<or_itemID:3>", 17, null, "JJ", new WriteFieldUnit(35, 40));
+         addLabeledComponentToGroupBox(group2, "$<or_itemID:3>", LEFT, null, "JJ", new WriteFieldUnit(35, 40));
 
          // find button
          ImageButtonUnit findbtn = createImageButtonInGroupBox(group2, GADGET_IBTN, "Images/gadget.gif");
@@ -159,7 +159,7 @@ public class ChangeLinkHelperState extends StateObject
          policyListField.upperCase();
          // This field is bound to the creator's data code, so the value is edited and returned
          // under that same key.
-         addLabeledComponentToGroupBox(group2, "$<A24:3>", 17, null, entryListDataCode, policyListField);
+         addLabeledComponentToGroupBox(group2, "$<A24:3>", LEFT, null, entryListDataCode, policyListField);
          setGadgetWriteField(policyListField, new PolicyList_Alt_ENID_7());
          newlineToGroupBox(group2);
       }

@@ -103,14 +103,14 @@ public class ConfirmOrderDeleteState extends StateObject
          }
          
          // Group Box order
-         GroupBoxUnit group1 = createGroupBox(null, 3);
+         GroupBoxUnit group1 = createGroupBox(null, GROUPBOX_STYLE_NONE);
          setExpandableGroupBox(group1);
          addGroupBox(group1);
          
          // The flag comes from displayWarningMessages, which must run before this screen is drawn.
          if (bRecurringOrderline)
          {
-            GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, null, 3);
+            GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, null, GROUPBOX_STYLE_NONE);
             group2.setAnchor(LEFT);
             addGroupBox(group2);
 
@@ -129,7 +129,7 @@ public class ConfirmOrderDeleteState extends StateObject
          // empty, so the holds table appears only when there are holds.
          if (!isListEmpty("l6"))
          {
-            GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, "$<holds_cs:3>", 0);
+            GroupBoxUnit group2 = createGroupBoxInGroupBox(group1, "$<holds_cs:3>", GROUPBOX_STYLE_FLAT);
             setExpandableGroupBox(group2);
             addGroupBox(group2);
             
@@ -144,7 +144,7 @@ public class ConfirmOrderDeleteState extends StateObject
          }
          newlineToGroupBox(group1);
          
-         GroupBoxUnit group3 = createGroupBoxInGroupBox(group1, null, 3);
+         GroupBoxUnit group3 = createGroupBoxInGroupBox(group1, null, GROUPBOX_STYLE_NONE);
          group3.setAnchor(CENTER);
          addGroupBox(group3);
 

@@ -265,7 +265,7 @@ public class CreateCancellationState extends StateObject {
       private void addSelectAllButton() {
 
          // Create the group box for the widgets
-         GroupBoxUnit selectAll = createGroupBoxInGroupBox(segmentsPanel, "", 2);
+         GroupBoxUnit selectAll = createGroupBoxInGroupBox(segmentsPanel, "", GROUPBOX_STYLE_PLATFORM);
          selectAll.setGridSize(7, 1);
          addGroupBox(selectAll);
 
@@ -337,28 +337,28 @@ public class CreateCancellationState extends StateObject {
                setValidReadField(datePaidRF, "+$<today_uc>;TODAY|+$<never>;NEVER",
                      SINGLE_STRING);
                addLabeledComponentToGroupBox(segmentsPanel, "$<date_paid:3u>",
-                     17, data, "sl", datePaidRF);
+                     LEFT, data, "sl", datePaidRF);
                // add amount paid field
                addLabeledComponentToGroupBox(segmentsPanel, "$<amount:3u>",
-                     17, data, "sm", new ReadFieldUnit(getEntryData(data,
+                     LEFT, data, "sm", new ReadFieldUnit(getEntryData(data,
                            "sm")));
 
                // if copies option is set to Y, then show copies category
                if (Clib.strEqual(getSimpleData("Qc"), "Y")) {
                   // add copies paid field
                   addLabeledComponentToGroupBox(segmentsPanel,
-                        "$<number_copies:3u>", 17, data, "sn",
+                        "$<number_copies:3u>", LEFT, data, "sn",
                         new ReadFieldUnit(getEntryData(data, "sn")));
                   newlineToGroupBox(segmentsPanel);
 
                   addLabelField(createLabelFieldInGroupBox(segmentsPanel, "  "));
                   // add copies invoiced field
                   addLabeledComponentToGroupBox(segmentsPanel, "$<A14:3u>",
-                        17, data, "so", new ReadFieldUnit(getEntryData(
+                        LEFT, data, "so", new ReadFieldUnit(getEntryData(
                               data, "so")));
                   // add number of orderlines invoiced field
                   addLabeledComponentToGroupBox(segmentsPanel,
-                        "$<num_copies_invcd:3u>", 17, data, "sp",
+                        "$<num_copies_invcd:3u>", LEFT, data, "sp",
                         new ReadFieldUnit(getEntryData(data, "sp")));
                   newlineToGroupBox(segmentsPanel);
                }
@@ -376,11 +376,11 @@ public class CreateCancellationState extends StateObject {
          ReadFieldUnit fund = new ReadFieldUnit(getEntryData(data, "AC"));
          fund.setGridSize(3, 1);
          addLabeledComponentToGroupBox(segmentsPanel, "$<fundID:3u>",
-               17, data, "AC", fund);
+               LEFT, data, "AC", fund);
          
          // Add quantity field
          addLabeledComponentToGroupBox(segmentsPanel, "$<funded_quantity:3u>",
-               17, data, "sa", new ReadFieldUnit(getEntryData(data, "sa")));
+               LEFT, data, "sa", new ReadFieldUnit(getEntryData(data, "sa")));
          newlineToGroupBox(segmentsPanel);
          //draw payment info
          drawSingleFund(data);
@@ -393,11 +393,11 @@ public class CreateCancellationState extends StateObject {
          drawCheckBox(data);
          // Add funding field
          addLabeledComponentToGroupBox(segmentsPanel, "$<fundID:3u>", 
-               17, null, "", new LabelFieldUnit("$<multiple:u>"));
+               LEFT, null, "", new LabelFieldUnit("$<multiple:u>"));
          // Takes the grid cells a fund field would take, so the quantity field lines up with
          // single-funding rows.
          drawSpacer();
-         addLabeledComponentToGroupBox(segmentsPanel, "$<A63:3u>", 17,
+         addLabeledComponentToGroupBox(segmentsPanel, "$<A63:3u>", LEFT,
                data, "sa", new ReadFieldUnit(getEntryData(data, "sa")));
          newlineToGroupBox(segmentsPanel);
          drawSingleFund(data);
@@ -417,9 +417,9 @@ public class CreateCancellationState extends StateObject {
             ReadFieldUnit fund = new ReadFieldUnit(getEntryData(data, "AC"));
             fund.setGridSize(3, 1);
             addLabeledComponentToGroupBox(segmentsPanel, "$<fundID:3u>",
-                  17, data, "AC", fund);
+                  LEFT, data, "AC", fund);
             addLabeledComponentToGroupBox(segmentsPanel, "$<P855:3u>",
-                  17, data, "sb", new ReadFieldUnit(getEntryData(data, "sb")));
+                  LEFT, data, "sb", new ReadFieldUnit(getEntryData(data, "sb")));
             newlineToGroupBox(segmentsPanel);
          }
       }
@@ -436,9 +436,9 @@ public class CreateCancellationState extends StateObject {
             ReadFieldUnit fund = new ReadFieldUnit(getEntryData(data, "AC"));
             fund.setGridSize(3, 1);
             addLabeledComponentToGroupBox(segmentsPanel, "$<fundID:3u>",
-                  17, data, "AC", fund);
+                  LEFT, data, "AC", fund);
             addLabeledComponentToGroupBox(segmentsPanel, "$<amount:3u>",
-                  17, data, "sc", new ReadFieldUnit(getEntryData(data, "sc")));
+                  LEFT, data, "sc", new ReadFieldUnit(getEntryData(data, "sc")));
             // add the "sg" value in parentheses if it is present
             if (!missingRequiredEntryData(data, "sg")) {
                // Wraps the value in parentheses, e.g. "12.50" becomes "(12.50)".
@@ -460,7 +460,7 @@ public class CreateCancellationState extends StateObject {
          newlineToGroupBox(segmentsPanel);
          addLabelField(createLabelFieldInGroupBox(segmentsPanel, "  "));
          addLabeledComponentToGroupBox(segmentsPanel, "$<dist_userID:3u>",
-               17, data, "sD", new ReadFieldUnit(getEntryData(data, "sD")));
+               LEFT, data, "sD", new ReadFieldUnit(getEntryData(data, "sD")));
 
          // The same layout as holding rows, but with the delivered label for the load date.
          drawDistribution(data, "$<delivered:3u>");
@@ -474,13 +474,13 @@ public class CreateCancellationState extends StateObject {
          // Add ship to label field if the property is set
          if (Clib.strEqual(getProperty("PROP_ACQSESSION_SHIPTO_D"), "Y"))
             addLabeledComponentToGroupBox(segmentsPanel, "$<ship:3u>",
-                  17, data, "sT", new ReadFieldUnit(getEntryData(data, "sT")));
+                  LEFT, data, "sT", new ReadFieldUnit(getEntryData(data, "sT")));
          else
             drawSpacer();
 
          // Add distribution quantity label field
          addLabeledComponentToGroupBox(segmentsPanel, "$<distquantity:3u>",
-               17, data, "sB", new ReadFieldUnit(getEntryData(data, "sB")));
+               LEFT, data, "sB", new ReadFieldUnit(getEntryData(data, "sB")));
 
          newlineToGroupBox(segmentsPanel);
 
@@ -496,12 +496,12 @@ public class CreateCancellationState extends StateObject {
                setValidReadField(receivedRF,
                      "+$<today_uc>;TODAY|+$<never>;NEVER", SINGLE_STRING);
                addLabeledComponentToGroupBox(segmentsPanel,
-                     "$<A44:3u>", 17, data, "sE", receivedRF);
+                     "$<A44:3u>", LEFT, data, "sE", receivedRF);
 
                // Add link field
                ReadFieldUnit linkRF = new ReadFieldUnit(getEntryData(data, "sC"));
                addLabeledComponentToGroupBox(segmentsPanel, "$<A131:3u>",
-                     17, data, "sC", linkRF);
+                     LEFT, data, "sC", linkRF);
 
                newlineToGroupBox(segmentsPanel);
             }
@@ -516,7 +516,7 @@ public class CreateCancellationState extends StateObject {
                setValidReadField(loadedRF, "+$<today_uc>;TODAY|+$<never>;NEVER",
                      SINGLE_STRING);
                addLabeledComponentToGroupBox(segmentsPanel, loadedLabel,
-                     17, data, "sJ", loadedRF);
+                     LEFT, data, "sJ", loadedRF);
                newlineToGroupBox(segmentsPanel);
             }
          }
@@ -532,7 +532,7 @@ public class CreateCancellationState extends StateObject {
             addLabelField(createLabelFieldInGroupBox(segmentsPanel, "  "));
             // Add parts in set label field
             addLabeledComponentToGroupBox(segmentsPanel, "$<parts_in_set:3u>",
-                  17, data, "sI", new ReadFieldUnit(
+                  LEFT, data, "sI", new ReadFieldUnit(
                         getEntryData(data, "sI")));
             newlineToGroupBox(segmentsPanel);
 
@@ -547,12 +547,12 @@ public class CreateCancellationState extends StateObject {
                setValidReadField(receiveRF,
                      "+$<today_uc>;TODAY|+$<never>;NEVER", SINGLE_STRING);
                addLabeledComponentToGroupBox(segmentsPanel, "$<A44:3u>",
-                     17, data, "sE", receiveRF);
+                     LEFT, data, "sE", receiveRF);
                
                //Add link field
                ReadFieldUnit link = new ReadFieldUnit(getEntryData(data, "sC"));
                addLabeledComponentToGroupBox(segmentsPanel, "$<A131:3u>",
-                     17, data, "sC", link);
+                     LEFT, data, "sC", link);
 
                newlineToGroupBox(segmentsPanel);
             }
@@ -567,7 +567,7 @@ public class CreateCancellationState extends StateObject {
                setValidReadField(loadRF, "+$<today_uc>;TODAY|+$<never>;NEVER",
                      SINGLE_STRING);
                addLabeledComponentToGroupBox(segmentsPanel,
-                     "$<loaded:3u>", 17, data, "sJ", loadRF);
+                     "$<loaded:3u>", LEFT, data, "sJ", loadRF);
 
                newlineToGroupBox(segmentsPanel);
             }
@@ -585,7 +585,7 @@ public class CreateCancellationState extends StateObject {
          // Add holding code field
          ReadFieldUnit holdingCode = new ReadFieldUnit(getEntryData(data, "sA"));
          addLabeledComponentToGroupBox(segmentsPanel,
-               "$<holding_code:3u>", 17, data, "sA", holdingCode);
+               "$<holding_code:3u>", LEFT, data, "sA", holdingCode);
          // draw distribution data
          drawDistribution(data, "$<loaded:3u>");
 
@@ -602,7 +602,7 @@ public class CreateCancellationState extends StateObject {
          int listSize = getListSize("Ls");
 
          // Create the group box and add it to the screen
-         segmentsPanel = createGroupBox(null, 3);
+         segmentsPanel = createGroupBox(null, GROUPBOX_STYLE_NONE);
          addGroupBox(segmentsPanel);
 
          //Draw the "Select All" check box

@@ -190,13 +190,13 @@ public class FinishOrderDatesState extends StateObject
         protected void drawScreen()
         {			
             // finish order date panel
-            GroupBoxUnit gbHoldingsInfo = createGroupBox(null, 0);
+            GroupBoxUnit gbHoldingsInfo = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox(gbHoldingsInfo);			
         
             addGroupBox(gbHoldingsInfo);
 			
             
-            GroupBoxUnit gbDateInfo = createGroupBoxInGroupBox(gbHoldingsInfo, null, 3);
+            GroupBoxUnit gbDateInfo = createGroupBoxInGroupBox(gbHoldingsInfo, null, GROUPBOX_STYLE_NONE);
             gbDateInfo.setAnchor(LEFT);
             addGroupBox(gbDateInfo);
             
@@ -228,14 +228,14 @@ public class FinishOrderDatesState extends StateObject
             setValidWriteField(wfDateToClaim, "+$<today_uc>;TODAY|+$<never>;NEVER", BasicScreen.SINGLE_STRING);
             setGadgetWriteField(wfDateToClaim, new FixedDateWithTodayForAcq());
             // Bound to QX, the field focused when Date Ready is disabled.
-            addLabeledComponentToGroupBox(gbDateInfo, "$<date_to_claim_lc:3u>", 17, null, "QX", wfDateToClaim);
+            addLabeledComponentToGroupBox(gbDateInfo, "$<date_to_claim_lc:3u>", LEFT, null, "QX", wfDateToClaim);
             newlineToGroupBox(gbDateInfo);
 			
 			WriteFieldUnit wfDateToCheck = new WriteFieldUnit(20, 20);
             wfDateToCheck.setFill(SIZE_HORIZONTAL);
             setValidWriteField(wfDateToCheck, "+$<today_uc>;TODAY|+$<never>;NEVER", BasicScreen.SINGLE_STRING);
             setGadgetWriteField(wfDateToCheck, new FixedDateWithTodayForAcq());
-            addLabeledComponentToGroupBox(gbDateInfo, "$<P282:3u>", 17, null, "Qd", wfDateToCheck);
+            addLabeledComponentToGroupBox(gbDateInfo, "$<P282:3u>", LEFT, null, "Qd", wfDateToCheck);
             newlineToGroupBox(gbDateInfo);
 
         }

@@ -177,7 +177,7 @@ public class ModifyExtInfoState extends StateObject
 
         protected void drawScreen()
         {
-            GroupBoxUnit extendedInfoGroupBox = createGroupBox(null, 3);
+            GroupBoxUnit extendedInfoGroupBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
             setExpandableGroupBox(extendedInfoGroupBox);
             addGroupBox(extendedInfoGroupBox);
 

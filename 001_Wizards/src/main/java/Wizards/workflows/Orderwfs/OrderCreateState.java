@@ -784,11 +784,11 @@ public class OrderCreateState extends OrderStateObject
 				// 3. Number of columns for the grid bag layout of
 				//	  the group box.
 
-				GroupBoxUnit outerGroupBox = createGroupBox(" $<creating_new_order:L> ", 0);
+				GroupBoxUnit outerGroupBox = createGroupBox(" $<creating_new_order:L> ", GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(outerGroupBox);
 				addGroupBox(outerGroupBox);
 
-				GroupBoxUnit innerGroupBox = createGroupBoxInGroupBox(outerGroupBox, null, 3);
+				GroupBoxUnit innerGroupBox = createGroupBoxInGroupBox(outerGroupBox, null, GROUPBOX_STYLE_NONE);
 				innerGroupBox.setAnchor(LEFT);
 				addGroupBox(innerGroupBox);
 
@@ -800,7 +800,7 @@ public class OrderCreateState extends OrderStateObject
 					setEditableVerifyField(vfield);
 					vfield.upperCase();
 					vfield.setFill(SIZE_HORIZONTAL);
-					addLabeledComponentToGroupBox(innerGroupBox, "$<orderID:3u>", 17, null, "QA", vfield);
+					addLabeledComponentToGroupBox(innerGroupBox, "$<orderID:3u>", LEFT, null, "QA", vfield);
 					newlineToGroupBox(innerGroupBox);
 				}
 
@@ -808,18 +808,18 @@ public class OrderCreateState extends OrderStateObject
 				wfield.upperCase();
 				wfield.setFill(SIZE_HORIZONTAL);
 				setGadgetWriteField(wfield, new SelectVendorWizard(true, true, true));
-				addLabeledComponentToGroupBox(innerGroupBox, "$<P1240:3u>", 17, null, "VA", wfield);
+				addLabeledComponentToGroupBox(innerGroupBox, "$<P1240:3u>", LEFT, null, "VA", wfield);
 				newlineToGroupBox(innerGroupBox);
 
 				vfield = new VerifyFieldUnit(stack, OrderCommon.getOrderTypeVerifyObject(OrderCreateState.this.orderType), 14);
 				vfield.setFill(SIZE_HORIZONTAL);
-				addLabeledComponentToGroupBox(innerGroupBox, "$<P810:3u>", 17, null, "QH", vfield);
+				addLabeledComponentToGroupBox(innerGroupBox, "$<P810:3u>", LEFT, null, "QH", vfield);
 				newlineToGroupBox(innerGroupBox);
 
 				vfield = new VerifyFieldUnit(stack, new BuildFiscalCycleList(), 14);
 				vfield.setFill(SIZE_HORIZONTAL);
 				vfield.setEditable();
-				addLabeledComponentToGroupBox(innerGroupBox, "$<fiscyc:3u>", 17, null, "AH", vfield);
+				addLabeledComponentToGroupBox(innerGroupBox, "$<fiscyc:3u>", LEFT, null, "AH", vfield);
 				newlineToGroupBox(innerGroupBox);
 
 				// The library field is drawn only in a multi-library configuration, matching the
@@ -828,7 +828,7 @@ public class OrderCreateState extends OrderStateObject
 				{
 					vfield = createVerifyField("FLOW:Wizards.shared.BuildLibrAcqMLookupList", 14);
 					vfield.setFill(SIZE_HORIZONTAL);
-					addLabeledComponentToGroupBox(innerGroupBox, "$<library:3u>", 17, null, "QT", vfield);
+					addLabeledComponentToGroupBox(innerGroupBox, "$<library:3u>", LEFT, null, "QT", vfield);
 					newlineToGroupBox(innerGroupBox);
 				}
 			}

@@ -68,32 +68,32 @@ public class OrderDistributionTableGlossary extends OrderFundingTableGlossary {
 		protected void drawScreen() {
 			// Every label uses width 17. Paired 16-wide fields share a row, while the 20- and
 			// 60-wide fields each take a row alone.
-			GroupBoxUnit gbox_outer = createGroupBox( null, 3 );
+			GroupBoxUnit gbox_outer = createGroupBox( null, GROUPBOX_STYLE_NONE );
 			setExpandableGroupBox( gbox_outer );
 			addGroupBox( gbox_outer );
-			GroupBoxUnit gbox_inner = createGroupBoxInGroupBox( gbox_outer, null, 3 );
+			GroupBoxUnit gbox_inner = createGroupBoxInGroupBox( gbox_outer, null, GROUPBOX_STYLE_NONE );
 			addGroupBox( gbox_inner );
 			
-			addLabeledComponentToGroupBox( gbox_inner, "$<distribution:3>", 17, null, "uc", new ReadFieldUnit( 20 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<distribution:3>", LEFT, null, "uc", new ReadFieldUnit( 20 ) );
 			newlineToGroupBox( gbox_inner );
 			
-			addLabeledComponentToGroupBox( gbox_inner, "$<description:3u>", 17, null, "ud", new ReadFieldUnit( 60 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<description:3u>", LEFT, null, "ud", new ReadFieldUnit( 60 ) );
 			newlineToGroupBox( gbox_inner );
 			
-			addLabeledComponentToGroupBox( gbox_inner, "$<library:3u>", 17, null, "uf", new ReadFieldUnit( 16 ) );
-			addLabeledComponentToGroupBox( gbox_inner, "$<locn:3u>", 17, null, "ug", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<library:3u>", LEFT, null, "uf", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<locn:3u>", LEFT, null, "ug", new ReadFieldUnit( 16 ) );
 			newlineToGroupBox( gbox_inner );
 			
-			addLabeledComponentToGroupBox( gbox_inner, "$<item_type_short:3>", 17, null, "uh", new ReadFieldUnit( 16 ) );
-			addLabeledComponentToGroupBox( gbox_inner, "$<price:3u>", 17, null, "un", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<item_type_short:3>", LEFT, null, "uh", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<price:3u>", LEFT, null, "un", new ReadFieldUnit( 16 ) );
 			newlineToGroupBox( gbox_inner );
 			
-			addLabeledComponentToGroupBox( gbox_inner, "$<icat1:3u>", 17, null, "ui", new ReadFieldUnit( 16 ) );
-			addLabeledComponentToGroupBox( gbox_inner, "$<icat2:3u>", 17, null, "uj", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<icat1:3u>", LEFT, null, "ui", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<icat2:3u>", LEFT, null, "uj", new ReadFieldUnit( 16 ) );
 			newlineToGroupBox( gbox_inner );
 			
-			addLabeledComponentToGroupBox( gbox_inner, "$<D117:3u>", 17, null, "uk", new ReadFieldUnit( 16 ) );
-			addLabeledComponentToGroupBox( gbox_inner, "$<permanent:3u>", 17, null, "um", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<D117:3u>", LEFT, null, "uk", new ReadFieldUnit( 16 ) );
+			addLabeledComponentToGroupBox( gbox_inner, "$<permanent:3u>", LEFT, null, "um", new ReadFieldUnit( 16 ) );
 		}
 	}
 	

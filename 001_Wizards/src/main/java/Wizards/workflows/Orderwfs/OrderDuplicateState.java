@@ -522,13 +522,13 @@ public class OrderDuplicateState extends OrderStateObject {
                 //   the rest of the fields on the screen
 
                 GroupBoxUnit autoBox;
-                autoBox = createGroupBox(" $<creating_new_order:u> ", 0);
+                autoBox = createGroupBox(" $<creating_new_order:u> ", GROUPBOX_STYLE_FLAT);
                 setExpandableGroupBox(autoBox);
                 addGroupBox(autoBox);
 
                 // inner box holding the new order fields
 
-                GroupBoxUnit autoDetails = createGroupBoxInGroupBox(autoBox, null, 3);
+                GroupBoxUnit autoDetails = createGroupBoxInGroupBox(autoBox, null, GROUPBOX_STYLE_NONE);
                 autoDetails.setAnchor(LEFT);
                 addGroupBox(autoDetails);
 
@@ -539,7 +539,7 @@ public class OrderDuplicateState extends OrderStateObject {
                     setEditableVerifyField(verify);
                     verify.upperCase();
                     verify.setFill(SIZE_HORIZONTAL);
-                    addLabeledComponentToGroupBox(autoDetails, "$<A118:3>", 17, null, "QL", verify);
+                    addLabeledComponentToGroupBox(autoDetails, "$<A118:3>", LEFT, null, "QL", verify);
                     newlineToGroupBox(autoDetails);
                 }
 
@@ -547,24 +547,24 @@ public class OrderDuplicateState extends OrderStateObject {
                 write.upperCase();
                 write.setFill(SIZE_HORIZONTAL);
                 setGadgetWriteField(write, new SelectVendorWizard(true, true, true));
-                addLabeledComponentToGroupBox(autoDetails, "$<P1240:3u>", 17, null, "VA", write);
+                addLabeledComponentToGroupBox(autoDetails, "$<P1240:3u>", LEFT, null, "VA", write);
                 newlineToGroupBox(autoDetails);
 
                 verify = new VerifyFieldUnit(stack, new AllOrderTypes(), 14);
                 verify.setFill(SIZE_HORIZONTAL);
-                addLabeledComponentToGroupBox(autoDetails, "$<P810:3u>", 17, null, "QH", verify);
+                addLabeledComponentToGroupBox(autoDetails, "$<P810:3u>", LEFT, null, "QH", verify);
                 newlineToGroupBox(autoDetails);
 
                 verify = new VerifyFieldUnit(stack, new BuildFiscalCycleList(), 14);
                 verify.setFill(SIZE_HORIZONTAL);
                 verify.setEditable();
-                addLabeledComponentToGroupBox(autoDetails, "$<fiscyc:3u>", 17, null, "AS", verify);
+                addLabeledComponentToGroupBox(autoDetails, "$<fiscyc:3u>", LEFT, null, "AS", verify);
                 newlineToGroupBox(autoDetails);
 
                 /* Add library field */
                 ReadFieldUnit libraryField = new ReadFieldUnit(20);                
                 // The library is shown read-only, but isNewOrderInfoValid still requires QT.
-                addLabeledComponentToGroupBox(autoDetails, "$<library:3u>", 17, null, "QT", libraryField);
+                addLabeledComponentToGroupBox(autoDetails, "$<library:3u>", LEFT, null, "QT", libraryField);
                 newlineToGroupBox(autoDetails);
             }
         }

@@ -138,10 +138,10 @@ public class OrderFundingTableGlossary extends TableGlossaryObject {
         protected void drawScreen()
         {
 
-            GroupBoxUnit topBox = createGroupBox(null, 3);
+            GroupBoxUnit topBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
             addGroupBox(topBox);
             addLabeledComponentToGroupBox(topBox, "$<qty_on_orderline:3u>",
-                                            17,
+                                            LEFT,
                                             null, // code
                                             "SW", // dataCode
                                             new ReadFieldUnit(10));
@@ -157,18 +157,18 @@ public class OrderFundingTableGlossary extends TableGlossaryObject {
             protected void drawScreen() {
                 // The warnings panel is built before the segments panel, so messages appear above
                 // the segments inside the same expandable box.
-                GroupBoxUnit group = createGroupBox("", 3);
+                GroupBoxUnit group = createGroupBox("", GROUPBOX_STYLE_NONE);
 
                 setExpandableGroupBox(group);
                 addGroupBox(group);
 
-                warningsPanel = createGroupBoxInGroupBox(group, null, 3);
+                warningsPanel = createGroupBoxInGroupBox(group, null, GROUPBOX_STYLE_NONE);
                 addGroupBox(warningsPanel);
 
                 drawMessagesPanel();
                 newlineToGroupBox(group);
 
-                segmentsPanel = createGroupBoxInGroupBox(group, null, 3);
+                segmentsPanel = createGroupBoxInGroupBox(group, null, GROUPBOX_STYLE_NONE);
                 addGroupBox(segmentsPanel);
                 drawSegmentsPanel();
             }

@@ -137,7 +137,7 @@ public class OrderMapsHelperState
             StringBuffer buffer = new StringBuffer("$<dist_templates_for_lib>");
             buffer.append(" ");
             buffer.append(getSimpleData("QT"));
-            GroupBoxUnit groupBox = createGroupBox(buffer.toString(), 0);
+            GroupBoxUnit groupBox = createGroupBox(buffer.toString(), GROUPBOX_STYLE_FLAT);
             groupBox.setWeight(1.0, 1.0);
             setExpandableGroupBox(groupBox);
             addGroupBox(groupBox);

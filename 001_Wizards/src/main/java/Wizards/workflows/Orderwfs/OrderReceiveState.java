@@ -2389,18 +2389,18 @@ public class OrderReceiveState extends OrderStateObject {
                   {  
                      if (!missingRequiredEntryData(entry, "sA"))
                      {
-                        addLabeledComponentToGroupBox(gBox2,"$<holding_code:3L>", 17, entry,"sA", new ReadFieldUnit(12));
+                        addLabeledComponentToGroupBox(gBox2,"$<holding_code:3L>", LEFT, entry,"sA", new ReadFieldUnit(12));
                      }
 
                      if (!missingRequiredEntryData(entry, "sD"))
                      {
-                        addLabeledComponentToGroupBox(gBox2,"$<user:3u>", 17, entry,"sD", new ReadFieldUnit(20));
+                        addLabeledComponentToGroupBox(gBox2,"$<user:3u>", LEFT, entry,"sD", new ReadFieldUnit(20));
                      }
 
                      if (!missingRequiredEntryData(entry, "sA")||!missingRequiredEntryData(entry, "sD"))
                      {
-                        addLabeledComponentToGroupBox(gBox2,"$<quantity_expect:3u>", 17, entry, "sB", new ReadFieldUnit(5));
-                        addLabeledComponentToGroupBox(gBox2,"$<quantity_recving:3u>", 17, entry, "sF",new WriteFieldUnit(5 ,5));			
+                        addLabeledComponentToGroupBox(gBox2,"$<quantity_expect:3u>", LEFT, entry, "sB", new ReadFieldUnit(5));
+                        addLabeledComponentToGroupBox(gBox2,"$<quantity_recving:3u>", LEFT, entry, "sF",new WriteFieldUnit(5 ,5));			
 
                      }
 

@@ -698,16 +698,16 @@ public abstract class OrderStateObject extends StateObject {
 		}
 
 		protected void drawScreen() {
-			GroupBoxUnit gb = createGroupBox(null, 0);
+			GroupBoxUnit gb = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox(gb);
 			addGroupBox(gb);
-			GroupBoxUnit subGb = createGroupBoxInGroupBox(gb, null, 3);
+			GroupBoxUnit subGb = createGroupBoxInGroupBox(gb, null, GROUPBOX_STYLE_NONE);
 			addGroupBox(subGb);
 
 			for (int i = 0; i < warningsList.size(); i++) {
 				ReadFieldUnit rfu = new ReadFieldUnit(80);
 				addLabeledComponentToGroupBox(subGb, "$<status_alert:3u>",
-						17, warningsList.getEntry(i), "MA", rfu);
+						LEFT, warningsList.getEntry(i), "MA", rfu);
 				newlineToGroupBox(subGb);
 			}
 

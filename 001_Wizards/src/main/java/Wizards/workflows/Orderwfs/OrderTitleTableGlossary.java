@@ -103,11 +103,11 @@ public class OrderTitleTableGlossary extends TableGlossaryObject
 
 			if (!isListEmpty("LC"))
 			{
-				gbAll = createGroupBox(null, 0);
+				gbAll = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox(gbAll);
 				addGroupBox(gbAll);
 
-				GroupBoxUnit gbCopyList = createGroupBoxInGroupBox(gbAll, null, 3);
+				GroupBoxUnit gbCopyList = createGroupBoxInGroupBox(gbAll, null, GROUPBOX_STYLE_NONE);
 				addGroupBox(gbCopyList);
 
 				// One row per LC entry, labelled with NP and showing NE. MA is added on its own
@@ -122,7 +122,7 @@ public class OrderTitleTableGlossary extends TableGlossaryObject
 
 					addLabeledComponentToGroupBox(gbCopyList,
 						textbuff.toString(),
-						18,
+						TOP_LEFT,
 						entry, "NE",
 						new ReadVarlenFieldUnit(55, 10000));
 

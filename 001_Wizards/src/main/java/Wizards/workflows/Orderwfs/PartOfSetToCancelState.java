@@ -199,29 +199,29 @@ public class PartOfSetToCancelState extends StateObject {
 		 */                                                                                
 		protected void drawScreen ()
 		{
-			GroupBoxUnit outerGroupBox = createGroupBox ("$<specify_part_of_set_to_cancel>", 0);
+			GroupBoxUnit outerGroupBox = createGroupBox ("$<specify_part_of_set_to_cancel>", GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox (outerGroupBox);
 				addGroupBox (outerGroupBox);									
-				GroupBoxUnit gbu = createGroupBoxInGroupBox(outerGroupBox, null, 3);
+				GroupBoxUnit gbu = createGroupBoxInGroupBox(outerGroupBox, null, GROUPBOX_STYLE_NONE);
 				addGroupBox(gbu);
 
 				// Both parts fields open a PartsInSet gadget; the quantity field is plain text.
 				WriteFieldUnit partOfSetWriteField = new WriteFieldUnit(24, 30);				
-				addLabeledComponentToGroupBox (gbu, "$<parts_on_order:3>", 17, null, "Sg", partOfSetWriteField);
+				addLabeledComponentToGroupBox (gbu, "$<parts_on_order:3>", LEFT, null, "Sg", partOfSetWriteField);
 				setGadgetWriteField(partOfSetWriteField, new PartsInSet());
 				newlineToGroupBox(gbu);
 
 				
 				partOfSetWriteField = new WriteFieldUnit(24, 30);				
-				addLabeledComponentToGroupBox (gbu, "$<parts_to_cancel:3>", 17, null, "SU", partOfSetWriteField);
+				addLabeledComponentToGroupBox (gbu, "$<parts_to_cancel:3>", LEFT, null, "SU", partOfSetWriteField);
 				setGadgetWriteField(partOfSetWriteField, new PartsInSet());
 				newlineToGroupBox(gbu);
 
-				addLabeledComponentToGroupBox (gbu, "$<quantity_to_cancel:3>", 17, null, "sX", new WriteFieldUnit(24, 30));
+				addLabeledComponentToGroupBox (gbu, "$<quantity_to_cancel:3>", LEFT, null, "sX", new WriteFieldUnit(24, 30));
 				newlineToGroupBox(gbu);
 
 				// SW is read-only here and is the upper bound validData enforces for sX.
-				addLabeledComponentToGroupBox (gbu, "$<quantity_ordered:3u>", 17, null, "SW", new ReadFieldUnit(getSimpleData("SW")));
+				addLabeledComponentToGroupBox (gbu, "$<quantity_ordered:3u>", LEFT, null, "SW", new ReadFieldUnit(getSimpleData("SW")));
 		}
 		
 		

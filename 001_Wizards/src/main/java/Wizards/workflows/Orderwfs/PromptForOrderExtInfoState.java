@@ -107,7 +107,7 @@ class PromptForOrderExtInfoState extends OrderStateObject
 		
 		protected void drawScreen ()
 		{
-			GroupBoxUnit outerGroupBox = createGroupBox(null, 3);
+			GroupBoxUnit outerGroupBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
 
 			setExpandableGroupBox(outerGroupBox);
 

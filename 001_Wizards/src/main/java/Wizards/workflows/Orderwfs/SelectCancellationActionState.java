@@ -116,11 +116,11 @@ public class SelectCancellationActionState extends StateObject {
 			// must change together.
 			final String OPTIONS = "$<cancel_funding>;1|$<cancel_part_of_set>;2|$<cancel_whole_set>;3";
 
-			GroupBoxUnit outerGroupBox = createGroupBox ("$<select_cancellation_action_cs>", 0);
+			GroupBoxUnit outerGroupBox = createGroupBox ("$<select_cancellation_action_cs>", GROUPBOX_STYLE_FLAT);
 				setExpandableGroupBox (outerGroupBox);
 				addGroupBox (outerGroupBox);
 
-			GroupBoxUnit gbu = createGroupBoxInGroupBox(outerGroupBox, null, 3);
+			GroupBoxUnit gbu = createGroupBoxInGroupBox(outerGroupBox, null, GROUPBOX_STYLE_NONE);
 				addGroupBox(gbu);
 				RadioButtonUnit radioButton = createRadioButtonInGroupBox(gbu, OPTIONS, "1", false);
 					setDatacodeRadioButton(radioButton, "rb");

@@ -569,12 +569,12 @@ public class SelectFundingsToCancelState extends StateObject {
          */
         private void drawSelectAllButton() {
             // Main container group box.
-            GroupBoxUnit mainGroupBox = createGroupBox(null, 3);
+            GroupBoxUnit mainGroupBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
             addGroupBox(mainGroupBox);
 
             // Group box inside the main group box.
             GroupBoxUnit groupBox =
-                    createGroupBoxInGroupBox(mainGroupBox, "", 2);
+                    createGroupBoxInGroupBox(mainGroupBox, "", GROUPBOX_STYLE_PLATFORM);
             groupBox.setGridSize(7, 1);
             addGroupBox(groupBox);
 
@@ -793,14 +793,14 @@ public class SelectFundingsToCancelState extends StateObject {
             newline();
 
             // Outer Grouping box.
-            GroupBoxUnit outerBox = createGroupBox(null, 0);
+            GroupBoxUnit outerBox = createGroupBox(null, GROUPBOX_STYLE_FLAT);
             setExpandableGroupBox(outerBox);
             addGroupBox(outerBox);
 
             /**
              * Getting segment type and drawing segment data
              */
-            segmentsPanel = createGroupBoxInGroupBox(outerBox, null, 3);
+            segmentsPanel = createGroupBoxInGroupBox(outerBox, null, GROUPBOX_STYLE_NONE);
             addGroupBox(segmentsPanel);
             // As a do-while, the body runs once even when count is 0.
             do {
@@ -854,7 +854,7 @@ public class SelectFundingsToCancelState extends StateObject {
                         failedIndex = i;
                     newlineToGroupBox(outerBox);
                     segmentsPanel = createGroupBoxInGroupBox(outerBox, null,
-                            3);
+                            GROUPBOX_STYLE_NONE);
                     addGroupBox(segmentsPanel);
                 }
 

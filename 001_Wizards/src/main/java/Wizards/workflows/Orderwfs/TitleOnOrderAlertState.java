@@ -154,7 +154,7 @@ public class TitleOnOrderAlertState extends StateObject
          */
         protected void drawScreen()
         {
-            GroupBoxUnit gbu = createGroupBox(null, 0);
+            GroupBoxUnit gbu = createGroupBox(null, GROUPBOX_STYLE_FLAT);
             setExpandableGroupBox(gbu);
             addGroupBox(gbu);
             StringBuffer buff = new StringBuffer("<html><font size=+1><b>");
@@ -169,13 +169,13 @@ public class TitleOnOrderAlertState extends StateObject
             addLabelField(space);
             
             newlineToGroupBox(gbu);
-            GroupBoxUnit gbu0 = createGroupBoxInGroupBox(gbu, null, 3);
+            GroupBoxUnit gbu0 = createGroupBoxInGroupBox(gbu, null, GROUPBOX_STYLE_NONE);
             addGroupBox(gbu0);
             ReadFieldUnit title = new ReadFieldUnit(40);
-            addLabeledComponentToGroupBox(gbu0, "$<title:3u>", 17, null, "IB", title);
+            addLabeledComponentToGroupBox(gbu0, "$<title:3u>", LEFT, null, "IB", title);
             newlineToGroupBox(gbu0);
             ReadFieldUnit author = new ReadFieldUnit(40);
-            addLabeledComponentToGroupBox(gbu0, "$<author:3u>", 17, null, "IA", author);
+            addLabeledComponentToGroupBox(gbu0, "$<author:3u>", LEFT, null, "IA", author);
             newlineToGroupBox(gbu0);
             space = createLabelFieldInGroupBox(gbu0, "  ");
             addLabelField(space);                    
@@ -186,13 +186,13 @@ public class TitleOnOrderAlertState extends StateObject
             if (isSimpleDataPresent("IQ"))
             {
                 ReadFieldUnit callnumber = new ReadFieldUnit(40);
-                addLabeledComponentToGroupBox(gbu0, "$<call_num:3u>", 17, null, "IQ", callnumber);
+                addLabeledComponentToGroupBox(gbu0, "$<call_num:3u>", LEFT, null, "IQ", callnumber);
             }
             if (isSimpleDataPresent("NQ"))
             {
                 newlineToGroupBox(gbu0);
                 ReadFieldUnit item = new ReadFieldUnit(40);
-                addLabeledComponentToGroupBox(gbu0, "$<itemID:3u>", 17, null, "NQ", item);
+                addLabeledComponentToGroupBox(gbu0, "$<itemID:3u>", LEFT, null, "NQ", item);
             }
 
             newlineToGroupBox(gbu);
@@ -204,7 +204,7 @@ public class TitleOnOrderAlertState extends StateObject
             addLabelField(space);
             newline();
             
-            gbu = createGroupBox("$<open_orders:u>", 0);
+            gbu = createGroupBox("$<open_orders:u>", GROUPBOX_STYLE_FLAT);
             setExpandableGroupBox(gbu);
             addGroupBox(gbu);
 

@@ -209,17 +209,17 @@ public class AddDecisionFundDistState extends StateObject {
 
 		protected void drawScreen()
 		{
-			final GroupBoxUnit groupBox1 = createGroupBox(null, 3);
+			final GroupBoxUnit groupBox1 = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			groupBox1.setAnchor(LEFT);
 			addGroupBox(groupBox1);
 
-			final GroupBoxUnit groupBoxFund = createGroupBox(null, 3);
+			final GroupBoxUnit groupBoxFund = createGroupBox(null, GROUPBOX_STYLE_NONE);
 			groupBoxFund.setAnchor(LEFT);
 			addGroupBox(groupBoxFund);
 
 			// Number of Fundings
 
-			addLabeledComponentToGroupBox(groupBoxFund, "Number of fundings:", 17, null, "wb", createComponentInGroupBox(
+			addLabeledComponentToGroupBox(groupBoxFund, "Number of fundings:", LEFT, null, "wb", createComponentInGroupBox(
 					groupBoxFund, new WholeNumberField(0, 3)));
 
 			addLabelField(createLabelFieldInGroupBox(groupBoxFund, "   "));
@@ -227,7 +227,7 @@ public class AddDecisionFundDistState extends StateObject {
 			// Funding drop-down
 			VerifyFieldUnit wfe1 = new VerifyFieldUnit(stack, "+$<single_funding:c>;S|+$<multiple_funding:c>; M", 12);
 			wfe1.setTransparent(state);
-			addLabeledComponentToGroupBox(groupBoxFund, "$<funding:3u>", 17, null, "wa", wfe1);
+			addLabeledComponentToGroupBox(groupBoxFund, "$<funding:3u>", LEFT, null, "wa", wfe1);
 
 			newlineToGroupBox(groupBoxFund);
 
@@ -245,19 +245,19 @@ public class AddDecisionFundDistState extends StateObject {
 				}
 			});
 
-			addLabeledComponentToGroupBox(groupBoxFund, "Number of splits per funding:", 17, null, "wd", component);
+			addLabeledComponentToGroupBox(groupBoxFund, "Number of splits per funding:", LEFT, null, "wd", component);
 
 			addLabelField(createLabelFieldInGroupBox(groupBoxFund, "   "));
 
 			// Number of Distributions
-			addLabeledComponentToGroupBox(groupBoxFund, "Number of distributions per funding:", 17, null, "wf", createComponentInGroupBox(
+			addLabeledComponentToGroupBox(groupBoxFund, "Number of distributions per funding:", LEFT, null, "wf", createComponentInGroupBox(
 					groupBoxFund, new WholeNumberField(0, 3)));
 
 			addLabelField(createLabelFieldInGroupBox(groupBoxFund, "   "));
 
 			// Dist drop-down
 			VerifyFieldUnit wfe2 = new VerifyFieldUnit(stack, "+$<holding_distribution:c>;H|+$<user_distribution:c>;U|", 12);
-			addLabeledComponentToGroupBox(groupBoxFund, "$<dist:3u>", 17, null, "we", wfe2);
+			addLabeledComponentToGroupBox(groupBoxFund, "$<dist:3u>", LEFT, null, "we", wfe2);
 
 			newlineToGroupBox(groupBoxFund);
 		}

@@ -683,11 +683,11 @@ public class ConvertListlinesState extends StateObject {
 
         class PromptForSelectionOrderInfoScreen extends BasicScreen {
             protected void drawScreen() {
-                GroupBoxUnit entityFields = createGroupBox(" $<creating_new_order:L> ", 0);
+                GroupBoxUnit entityFields = createGroupBox(" $<creating_new_order:L> ", GROUPBOX_STYLE_FLAT);
                 setExpandableGroupBox(entityFields);
                 addGroupBox(entityFields);
 
-                GroupBoxUnit orderInfoGroup = createGroupBoxInGroupBox(entityFields, null, 3);
+                GroupBoxUnit orderInfoGroup = createGroupBoxInGroupBox(entityFields, null, GROUPBOX_STYLE_NONE);
                 orderInfoGroup.setAnchor(LEFT);
                 addGroupBox(orderInfoGroup);
 
@@ -698,7 +698,7 @@ public class ConvertListlinesState extends StateObject {
                 vendorField.setFill(SIZE_HORIZONTAL);
                 // Attaches a vendor lookup wizard to the vendor field.
                 setGadgetWriteField(vendorField, new SelectVendorWizard(true, true, true));
-                addLabeledComponentToGroupBox(orderInfoGroup, "$<P1240:3u>", 17, null,
+                addLabeledComponentToGroupBox(orderInfoGroup, "$<P1240:3u>", LEFT, null,
                         "VA", vendorField);
 
                 newlineToGroupBox(orderInfoGroup);
@@ -707,7 +707,7 @@ public class ConvertListlinesState extends StateObject {
                 // Type required
                 VerifyFieldUnit verifyField = new VerifyFieldUnit(stack, "*OTYP", 14);
                 verifyField.setFill(SIZE_HORIZONTAL);
-                addLabeledComponentToGroupBox(orderInfoGroup, "$<P810:3u>", 17, null,
+                addLabeledComponentToGroupBox(orderInfoGroup, "$<P810:3u>", LEFT, null,
                         "QH", verifyField);
                 // Enter the order date.
                 // Date Ready

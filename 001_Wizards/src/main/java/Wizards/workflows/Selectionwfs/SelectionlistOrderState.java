@@ -486,7 +486,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 				}
 
 				protected void drawScreen() {
-					GroupBoxUnit box = createGroupBox(null, 0);
+					GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 					box.setWeight(1.0, 1.0);
 					setExpandableGroupBox(box);
 					addGroupBox(box);
@@ -558,19 +558,19 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 						buffer.insert(0, "  ");
 						GroupBoxUnit orderedGroup = createGroupBox(
 								buffer.toString(),
-								0);
+								GROUPBOX_STYLE_FLAT);
 						setExpandableGroupBox(orderedGroup);
 						addGroupBox(orderedGroup);
 						GroupBoxUnit screeningGroup = createGroupBoxInGroupBox(
 								orderedGroup,
 								null,
-								3);
+								GROUPBOX_STYLE_NONE);
 						addGroupBox(screeningGroup);
 
 						addLabeledComponentToGroupBox(
 								screeningGroup,
 								"$<quantity_ordered:3u>",
-								17,
+								LEFT,
 								null,
 								"kW",
 								new ReadFieldUnit(5));
@@ -579,7 +579,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 						addLabeledComponentToGroupBox(
 								screeningGroup,
 								"$<P1148>",
-								17,
+								LEFT,
 								null,
 								"kX",
 								new ReadFieldUnit(16));
@@ -588,7 +588,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 						addLabeledComponentToGroupBox(
 								screeningGroup,
 								"$<P45>",
-								17,
+								LEFT,
 								null,
 								"kY",
 								new ReadFieldUnit(16));
@@ -596,7 +596,7 @@ public class SelectionlistOrderState extends SelectionlistStateObject {
 						addLabeledComponentToGroupBox(
 								screeningGroup,
 								"Amount not funded",
-								17,
+								LEFT,
 								null,
 								"kZ",
 								new ReadFieldUnit(16));

@@ -2027,7 +2027,7 @@ public abstract class SelectionlistStateObject extends StateObject
 			
 			protected void drawScreen() 
 			{
-				GroupBoxUnit gbu = createGroupBox("$<list_of_users>", 0);
+				GroupBoxUnit gbu = createGroupBox("$<list_of_users>", GROUPBOX_STYLE_FLAT);
 				gbu.setWeight(1.0, 1.0);
 				setExpandableGroupBox(gbu);		
 				addGroupBox(gbu);

@@ -345,7 +345,7 @@ public class CombineIssuesState extends StateObject {
              */
             protected void drawScreen() {
                 GroupBoxUnit combIssueOptions = 
-                    createGroupBox(" $<options_for_combining_issues> ", 0);
+                    createGroupBox(" $<options_for_combining_issues> ", GROUPBOX_STYLE_FLAT);
 
                 // Expand group box when window is expanded.
                 setExpandableGroupBox(combIssueOptions);
@@ -382,7 +382,7 @@ public class CombineIssuesState extends StateObject {
             
             newline();
             
-            GroupBoxUnit issues = createGroupBox("$<select_issues_to_combine:3>", 0);
+            GroupBoxUnit issues = createGroupBox("$<select_issues_to_combine:3>", GROUPBOX_STYLE_FLAT);
 
             // Expand the group box when the window expands.
             setExpandableGroupBox(issues);

@@ -515,11 +515,11 @@ public class DifferentIssueState extends SelectPredictedIssueState
         newline();
 
         // Issue group box
-        issueGroup = createGroupBox(" $<receiving_combined_issue> ", 0);
+        issueGroup = createGroupBox(" $<receiving_combined_issue> ", GROUPBOX_STYLE_FLAT);
         setExpandableGroupBox(issueGroup);
         addGroupBox(issueGroup);
         // Combined iss layout box
-        combinedGroup = createGroupBoxInGroupBox(issueGroup, null, 3);
+        combinedGroup = createGroupBoxInGroupBox(issueGroup, null, GROUPBOX_STYLE_NONE);
         addGroupBox(combinedGroup);
 
         // Enumeration
@@ -533,7 +533,7 @@ public class DifferentIssueState extends SelectPredictedIssueState
           enumerationField.setGridSize(4, 1);
           enumerationField.setFill(SIZE_HORIZONTAL);
           addLabeledComponentToGroupBox(combinedGroup, "$<enumeration:3>",
-                                           17, null, "Tz", enumerationField);
+                                           LEFT, null, "Tz", enumerationField);
           newlineToGroupBox(combinedGroup);
         }
 
@@ -547,26 +547,26 @@ public class DifferentIssueState extends SelectPredictedIssueState
           chronologyField.setFill(SIZE_HORIZONTAL);
 
           addLabeledComponentToGroupBox(combinedGroup, "$<chronology:3>",
-                                           17, null, "Tw", chronologyField);
+                                           LEFT, null, "Tw", chronologyField);
           newlineToGroupBox(combinedGroup);
         }
 
         labeledEntryField = new WriteFieldUnit(5, 5);
         labeledEntryField.upperCase();
-        addLabeledComponentToGroupBox(combinedGroup, "$<C86:3u>", 17, null, "GD", labeledEntryField);
+        addLabeledComponentToGroupBox(combinedGroup, "$<C86:3u>", LEFT, null, "GD", labeledEntryField);
         cmtRead = createReadFieldInGroupBox(combinedGroup, 150);
         cmtRead.setFill(SIZE_HORIZONTAL);
         addReadField(cmtRead);
         labeledEntryField = new WriteFieldUnit(5, 5);
         labeledEntryField.upperCase();
-        addLabeledComponentToGroupBox(combinedGroup, "$<C88:3u>", 17, null, "TA", labeledEntryField);
+        addLabeledComponentToGroupBox(combinedGroup, "$<C88:3u>", LEFT, null, "TA", labeledEntryField);
         newlineToGroupBox(combinedGroup);
 
         // Field for comments (new)
         VarlenFieldUnit varlenField = new VarlenFieldUnit(35, 80);
         varlenField.setGridSize(4, 1);
         varlenField.setFill(SIZE_HORIZONTAL);
-        addLabeledComponentToGroupBox(combinedGroup, "$<receipt_comment:3u>", 17, null, "JC", varlenField);
+        addLabeledComponentToGroupBox(combinedGroup, "$<receipt_comment:3u>", LEFT, null, "JC", varlenField);
       } // drawScreen
 
     } // end declaration of class ReceiveCombinedIssueScreen

@@ -109,7 +109,7 @@ public class DisplayCommentsState extends StateObject
          ReadFieldUnit readField;
 
 
-         GroupBoxUnit labelGroup = createGroupBox(null, 3);
+         GroupBoxUnit labelGroup = createGroupBox(null, GROUPBOX_STYLE_NONE);
          labelGroup.setAnchor(LEFT);
          addGroupBox(labelGroup);
 
@@ -117,7 +117,7 @@ public class DisplayCommentsState extends StateObject
          int len = determineFieldLength(getSimpleData("Td"), 50);
          addLabeledComponentToGroupBox(labelGroup,
                                        "$<base_call_num:3u>",
-                                       17,
+                                       LEFT,
                                        null,
                                        "Td",
                                        new ReadFieldUnit(len));
@@ -134,7 +134,7 @@ public class DisplayCommentsState extends StateObject
             len = determineFieldLength(getSimpleData("TL"), 50);
             addLabeledComponentToGroupBox(labelGroup,
                                           "$<enumeration:3>",
-                                          17,
+                                          LEFT,
                                           null,
                                           "TL",
                                           new ReadFieldUnit(len));
@@ -146,7 +146,7 @@ public class DisplayCommentsState extends StateObject
             len = determineFieldLength(getSimpleData("TZ"), 50);
             addLabeledComponentToGroupBox(labelGroup,
                                   "$<chronology:3>",
-                                  17,
+                                  LEFT,
                                   null,
                                   "TZ",
                                   new ReadFieldUnit(len));
@@ -172,7 +172,7 @@ public class DisplayCommentsState extends StateObject
             newline();
 
             // Group box to position the notes
-            labelGroup = createGroupBox(null, 3);
+            labelGroup = createGroupBox(null, GROUPBOX_STYLE_NONE);
             labelGroup.setAnchor(LEFT);
             addGroupBox(labelGroup);
 
@@ -199,7 +199,7 @@ public class DisplayCommentsState extends StateObject
                   // Marc note field
                   len = determineFieldLength(getEntryData(entry, "NE"), 50);
                   ReadVarlenFieldUnit text = new ReadVarlenFieldUnit(len, 10000);
-                  addLabeledComponentToGroupBox(labelGroup, label.toString(), 18, entry, "NE", text);
+                  addLabeledComponentToGroupBox(labelGroup, label.toString(), TOP_LEFT, entry, "NE", text);
                   newlineToGroupBox(labelGroup);
                } // end if
             } // end for count
@@ -212,7 +212,7 @@ public class DisplayCommentsState extends StateObject
             addLabelField(createLabelField(" "));
             newline();
 
-            labelGroup = createGroupBox(null, 3);
+            labelGroup = createGroupBox(null, GROUPBOX_STYLE_NONE);
             labelGroup.setAnchor(LEFT);
             addGroupBox(labelGroup);
 

@@ -386,7 +386,7 @@ public class MaintainOrderHistoryState extends StateObject {
          */
         public class SelectNewOrderScreen extends BasicScreen {
             protected void drawScreen() {
-                GroupBoxUnit master = createGroupBox(null, 3);
+                GroupBoxUnit master = createGroupBox(null, GROUPBOX_STYLE_NONE);
                 addGroupBox(master);
 
                 // Every action other than add uses the replacing title.

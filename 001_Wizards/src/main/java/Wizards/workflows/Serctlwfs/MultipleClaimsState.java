@@ -49,24 +49,24 @@ public class MultipleClaimsState extends StateObject {
 
 			// Prediction for this issue =================================
 			//
-			GroupBoxUnit serialgb1 = createGroupBox(" $<prediction_for_this_issue>",0);
+			GroupBoxUnit serialgb1 = createGroupBox(" $<prediction_for_this_issue>",GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox(serialgb1);
 			addGroupBox(serialgb1);
 
-			GroupBoxUnit serialgb2 = createGroupBoxInGroupBox(serialgb1, null, 3);
+			GroupBoxUnit serialgb2 = createGroupBoxInGroupBox(serialgb1, null, GROUPBOX_STYLE_NONE);
 			addGroupBox(serialgb2);
 			// show the enumeration for numeration predictions or when it equals the chronology
 			if (Clib.strEqual(getSimpleData("TV"), "NUMERATION") || Clib.strEqual(getSimpleData("Tz"), getSimpleData("Tw"))) {
-				addLabeledComponentToGroupBox(serialgb2, "$<D381:3u>", 17, null, "Tz", new ReadFieldUnit(getSimpleData("Tz")));
+				addLabeledComponentToGroupBox(serialgb2, "$<D381:3u>", LEFT, null, "Tz", new ReadFieldUnit(getSimpleData("Tz")));
 			}
 
 			if (!Clib.strEqual(getSimpleData("TV"), "NUMERATION")) {
-				addLabeledComponentToGroupBox(serialgb2, "$<name:3u>", 17, null, "Tw", new ReadFieldUnit(getSimpleData("Tw")));
+				addLabeledComponentToGroupBox(serialgb2, "$<name:3u>", LEFT, null, "Tw", new ReadFieldUnit(getSimpleData("Tw")));
 			}
 			newlineToGroupBox(serialgb2);
-			addLabeledComponentToGroupBox(serialgb2, "$<date_expected:3u>", 17, null, "TB", new ReadFieldUnit(getSimpleData("TB")));
+			addLabeledComponentToGroupBox(serialgb2, "$<date_expected:3u>", LEFT, null, "TB", new ReadFieldUnit(getSimpleData("TB")));
 			if (isSimpleDataPresent("GD"))
-				addLabeledComponentToGroupBox(serialgb2, "$<C86:3u>", 17, null, "GD", new ReadFieldUnit(getSimpleData("GD")));
+				addLabeledComponentToGroupBox(serialgb2, "$<C86:3u>", LEFT, null, "GD", new ReadFieldUnit(getSimpleData("GD")));
 
 			newline();
 
@@ -74,11 +74,11 @@ public class MultipleClaimsState extends StateObject {
 			// =========================================================
 			//
 
-			GroupBoxUnit serialgb3 = createGroupBox(" $<copies_already_received_for_this_issue>",0);
+			GroupBoxUnit serialgb3 = createGroupBox(" $<copies_already_received_for_this_issue>",GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox(serialgb3);
 			addGroupBox(serialgb3);
 
-			GroupBoxUnit exrecgb1 = createGroupBoxInGroupBox(serialgb3, null, 3);
+			GroupBoxUnit exrecgb1 = createGroupBoxInGroupBox(serialgb3, null, GROUPBOX_STYLE_NONE);
 			exrecgb1.setAnchor(TOP_LEFT);
 			addGroupBox(exrecgb1);
 
@@ -98,11 +98,11 @@ public class MultipleClaimsState extends StateObject {
 			// Outstanding Claims For This Issue
 			// =========================================================
 			//
-			GroupBoxUnit serialgb4 = createGroupBox(" $<outstanding_claims_for_this_issue>",0);
+			GroupBoxUnit serialgb4 = createGroupBox(" $<outstanding_claims_for_this_issue>",GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox(serialgb4);
 			addGroupBox(serialgb4);
 
-			GroupBoxUnit exrecgb2 = createGroupBoxInGroupBox(serialgb4, null, 3);
+			GroupBoxUnit exrecgb2 = createGroupBoxInGroupBox(serialgb4, null, GROUPBOX_STYLE_NONE);
 			exrecgb2.setAnchor(TOP_LEFT);
 			addGroupBox(exrecgb2);
 

@@ -387,7 +387,7 @@ public abstract class RemoveCheckinsState extends StateObject {
 					  addScreenBlock(createScreenBlock(header));
 					  newline();
 					  GroupBoxUnit group =
-								   createGroupBox(null, 2);
+								   createGroupBox(null, GROUPBOX_STYLE_PLATFORM);
 					  group.setAnchor(LEFT);
 					  addGroupBox(group);
 					  // The checkbox is bound to "wd" and transparent, so toggling it reaches
@@ -446,11 +446,11 @@ public abstract class RemoveCheckinsState extends StateObject {
 			// message and the "a3" question.
 			LabelFieldUnit labelField;
 			GroupBoxUnit groupBox1 =
-							 createGroupBox(null, 3);
+							 createGroupBox(null, GROUPBOX_STYLE_NONE);
 			setExpandableGroupBox(groupBox1);
 			addGroupBox(groupBox1);
 			GroupBoxUnit groupBox2 =
-									 createGroupBoxInGroupBox(groupBox1, null, 3);
+									 createGroupBoxInGroupBox(groupBox1, null, GROUPBOX_STYLE_NONE);
 			addGroupBox(groupBox2);
 			labelField =
 						createLabelFieldInGroupBox(groupBox2, "$<issue:3u>");

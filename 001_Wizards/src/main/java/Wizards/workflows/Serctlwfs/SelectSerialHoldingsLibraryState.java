@@ -100,18 +100,18 @@ public class SelectSerialHoldingsLibraryState extends StateObject
 
 		protected void drawScreen()
 		{
-			GroupBoxUnit groupBoxUnit_1 = createGroupBox(" $<create_a_marc_holdings_record_for_library> ", 0);
+			GroupBoxUnit groupBoxUnit_1 = createGroupBox(" $<create_a_marc_holdings_record_for_library> ", GROUPBOX_STYLE_FLAT);
 			setExpandableGroupBox( groupBoxUnit_1 );
 			addGroupBox(  groupBoxUnit_1  );  	 
 			ReadFieldUnit readFieldUnit_1 = createReadFieldInGroupBox( groupBoxUnit_1  , 10 );
 			readFieldUnit_1.setFill( SIZE_HORIZONTAL );
 			addReadField( readFieldUnit_1 );
 			newlineToGroupBox(  groupBoxUnit_1  );
-			GroupBoxUnit groupBoxUnit_2 = createGroupBoxInGroupBox( groupBoxUnit_1, null, 3 );
+			GroupBoxUnit groupBoxUnit_2 = createGroupBoxInGroupBox( groupBoxUnit_1, null, GROUPBOX_STYLE_NONE );
 			addGroupBox(  groupBoxUnit_2  );  	 
 			// "DJ" is checked through LookupLibraryMarcModify. Its value is what OK stores in
 			// selectedLibrary.
-			addLabeledComponentToGroupBox( groupBoxUnit_2  , "$<library:3u>", 17, null, "DJ", new VerifyFieldUnit( stack, new LookupLibraryMarcModify(), 16, false ) );
+			addLabeledComponentToGroupBox( groupBoxUnit_2  , "$<library:3u>", LEFT, null, "DJ", new VerifyFieldUnit( stack, new LookupLibraryMarcModify(), 16, false ) );
 			newlineToGroupBox(  groupBoxUnit_1  );
 			ReadFieldUnit readFieldUnit_3 = createReadFieldInGroupBox( groupBoxUnit_1  , 10 );
 			readFieldUnit_3.setFill( SIZE_HORIZONTAL );

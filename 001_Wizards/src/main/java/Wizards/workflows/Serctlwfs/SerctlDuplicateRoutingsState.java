@@ -312,18 +312,18 @@ public class SerctlDuplicateRoutingsState extends StateObject{
       // displayed.
       if (!isListEmpty("LS")) {
 
-        GroupBoxUnit groupBox0 = createGroupBox("", 0);
+        GroupBoxUnit groupBox0 = createGroupBox("", GROUPBOX_STYLE_FLAT);
         setGridSizeGroupBox(groupBox0, 1, 1);
         setExpandableGroupBox(groupBox0);
         addGroupBox(groupBox0);
 
-        GroupBoxUnit groupBox1 = createGroupBoxInGroupBox(groupBox0, null, 3);
+        GroupBoxUnit groupBox1 = createGroupBoxInGroupBox(groupBox0, null, GROUPBOX_STYLE_NONE);
         setGridSizeGroupBox(groupBox1, 1, 1);
         addGroupBox(groupBox1);
 
         // By this point "UO" holds the source user again.
-        addLabeledComponentToGroupBox(groupBox1, "$<the_following_routings_were_copied_from_user>", 13, null, "UO", new ReadFieldUnit(20));
-        addLabeledComponentToGroupBox(groupBox1, "$<to_user>", 13, null, "UU", new ReadFieldUnit(20));
+        addLabeledComponentToGroupBox(groupBox1, "$<the_following_routings_were_copied_from_user>", RIGHT, null, "UO", new ReadFieldUnit(20));
+        addLabeledComponentToGroupBox(groupBox1, "$<to_user>", RIGHT, null, "UU", new ReadFieldUnit(20));
         newline();
 
         TableUnit routingTable = createTable("LS", 0);

@@ -161,7 +161,7 @@ public class SerctlRemoveDistributionState extends StateObject {
 
 	  protected void drawScreen() {
 		newline();			// add whitespace
-		GroupBoxUnit box = createGroupBox(null, 3);
+		GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(box);
 		box.setWeight(1.0, 1.0);
 		addGroupBox(box);

@@ -246,7 +246,7 @@ public class SerctlRemoveRoutingsState extends StateObject
         protected void drawScreen()
         {
             newline();
-            GroupBoxUnit expandBox = createGroupBox(null, 3);
+            GroupBoxUnit expandBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
             setExpandableGroupBox(expandBox);
             expandBox.setWeight(1.0, 1.0);
             addGroupBox(expandBox);
@@ -280,7 +280,7 @@ public class SerctlRemoveRoutingsState extends StateObject
         protected void drawScreen()
         {
             newline();
-            GroupBoxUnit expandBox = createGroupBox(null, 3);
+            GroupBoxUnit expandBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
             setExpandableGroupBox(expandBox);
             expandBox.setWeight(1.0, 1.0);
             addGroupBox(expandBox);

@@ -368,7 +368,7 @@ public class SerctlTransferRoutingsState
 
             //Basic group box that everything goes into
             newline();
-            localGroupBox = createGroupBox("", 3);
+            localGroupBox = createGroupBox("", GROUPBOX_STYLE_NONE);
             setGridSizeGroupBox(localGroupBox, 1, 1);
             setExpandableGroupBox(localGroupBox);
             addGroupBox(localGroupBox);
@@ -376,7 +376,7 @@ public class SerctlTransferRoutingsState
             //Inner group box that has all fields & table.
             GroupBoxUnit localGroupBox2 = createGroupBoxInGroupBox(localGroupBox,
                 null,
-                3);
+                GROUPBOX_STYLE_NONE);
             setGridSizeGroupBox(localGroupBox2, 1, 1);
             addGroupBox(localGroupBox2);
 
@@ -387,12 +387,12 @@ public class SerctlTransferRoutingsState
                 //add a label
                 addLabeledComponentToGroupBox(localGroupBox2,
                                               "$<the_following_routings_were_copied_from_user>",
-                                              13, null, "UO",
+                                              RIGHT, null, "UO",
                                               new ReadFieldUnit(20));
 
                 //add a label
                 addLabeledComponentToGroupBox(localGroupBox2, "$<to_user>",
-                                              13, null, "UU",
+                                              RIGHT, null, "UU",
                                               new ReadFieldUnit(20));
                 newline();
 

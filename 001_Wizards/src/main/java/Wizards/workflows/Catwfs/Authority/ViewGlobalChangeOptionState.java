@@ -134,7 +134,7 @@ public class ViewGlobalChangeOptionState extends StateObject
             newline();
 
             // ---- format options
-            groupOptions = createGroupBox("$<format_options:c>", 0);
+            groupOptions = createGroupBox("$<format_options:c>", GROUPBOX_STYLE_FLAT);
             setGridSizeGroupBox(groupOptions, 2, 1);
             setExpandableGroupBox(groupOptions);
             addGroupBox(groupOptions);

@@ -92,7 +92,7 @@ public class AboutPanel extends BasicScreen
 
     private void addCopyRight()
     {
-        GroupBoxUnit groupBoxUnit = createGroupBox(null, 3);
+        GroupBoxUnit groupBoxUnit = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(groupBoxUnit, CENTER);
         addGroupBox(groupBoxUnit);
 

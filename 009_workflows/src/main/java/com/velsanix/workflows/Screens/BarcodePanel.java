@@ -65,7 +65,7 @@ public class BarcodePanel extends BasicScreen
 		
 		// Only the three length fields go inside this box. The checkboxes are added to the screen
 		// itself, below it.
-		GroupBoxUnit currentBarcodePanel = createGroupBox(null, 3);
+		GroupBoxUnit currentBarcodePanel = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(currentBarcodePanel, CENTER);
 		addGroupBox(currentBarcodePanel);
 		newline();

@@ -87,7 +87,7 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 	private void addHostInfoGroupBox()
 	{
 		@SuppressWarnings("deprecation")
-		GroupBoxUnit groupBox = createGroupBox(XWS_HOST_INFO, 0);
+		GroupBoxUnit groupBox = createGroupBox(XWS_HOST_INFO, GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(groupBox);
 		addGroupBox(groupBox);
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(groupBox, XWS_IP_ADDRESS);
@@ -124,7 +124,7 @@ public class ConfigurationPanel extends BasicScreen implements ItemListener
 	private void addStationInfoGroupBox()
 	{
 		@SuppressWarnings("deprecation")
-		GroupBoxUnit groupBox = createGroupBox(XWS_STATION_INFO, 0);
+		GroupBoxUnit groupBox = createGroupBox(XWS_STATION_INFO, GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(groupBox);
 		addGroupBox(groupBox);
 		LabelFieldUnit labelField = createLabelFieldInGroupBox(groupBox, XWS_NAME);

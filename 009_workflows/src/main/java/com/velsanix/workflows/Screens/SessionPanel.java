@@ -59,7 +59,7 @@ public class SessionPanel extends BasicScreen
 	private void addHostInfoGroupBox()
 	{
 		// Host Information Box
-        GroupBoxUnit fldHostInfo = createGroupBox( XWS_HOST_INFO, 0 );
+        GroupBoxUnit fldHostInfo = createGroupBox( XWS_HOST_INFO, GROUPBOX_STYLE_FLAT );
         setExpandableGroupBox( fldHostInfo );
         addGroupBox( fldHostInfo );
         
@@ -104,7 +104,7 @@ public class SessionPanel extends BasicScreen
 	private void addOfflineLoginInfoGroupBox()
 	{
 		// Login Information Box in offline mode
-		GroupBoxUnit fldLoginInfo = createGroupBox( XWS_LOGIN_INFO, 0 );
+		GroupBoxUnit fldLoginInfo = createGroupBox( XWS_LOGIN_INFO, GROUPBOX_STYLE_FLAT );
         setExpandableGroupBox( fldLoginInfo );
         addGroupBox( fldLoginInfo );
 
@@ -143,7 +143,7 @@ public class SessionPanel extends BasicScreen
 	private void addOnlineLoginInfoGroupBox()
 	{
 		// Login Information Box
-		GroupBoxUnit fldLoginInfo = createGroupBox( XWS_LOGIN_INFO, 0 );
+		GroupBoxUnit fldLoginInfo = createGroupBox( XWS_LOGIN_INFO, GROUPBOX_STYLE_FLAT );
         setExpandableGroupBox( fldLoginInfo );
         addGroupBox( fldLoginInfo );
 

@@ -84,7 +84,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 
 	private void drawPaper()
 	{
-		GroupBoxUnit boxPaper = createGroupBox("$<paper:u>", 0);
+		GroupBoxUnit boxPaper = createGroupBox("$<paper:u>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(boxPaper);
 		setGridSizeGroupBox(boxPaper, 2, 1 );
 		addGroupBox(boxPaper);
@@ -156,7 +156,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 	
 	private void drawOrientation()
 	{
-		GroupBoxUnit boxOrientation = createGroupBox("$<orientation:u>", 0);
+		GroupBoxUnit boxOrientation = createGroupBox("$<orientation:u>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(boxOrientation);
 		addGroupBox(boxOrientation);
 
@@ -175,7 +175,7 @@ public class VelsanixScreenPrintPageSetupScreen extends BasicScreen
 	}
 	private void drawMargins()
 	{
-		GroupBoxUnit boxMargins = createGroupBox("$<margins:c>", 0);
+		GroupBoxUnit boxMargins = createGroupBox("$<margins:c>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(boxMargins);
 		addGroupBox(boxMargins);
 

@@ -107,7 +107,7 @@ public class BarcodeReaderPanel extends BasicScreen {
      */
     private void addBarcodePortGroupBox() {
         //2a. Create Group Box
-        GroupBoxUnit groupBox = createGroupBox("$<port_information:u>", 0);
+        GroupBoxUnit groupBox = createGroupBox("$<port_information:u>", GROUPBOX_STYLE_FLAT);
         // Both group boxes are made expandable and added to the screen before any widgets are
         // created inside them.
         setExpandableGroupBox(groupBox);
@@ -305,7 +305,7 @@ public class BarcodeReaderPanel extends BasicScreen {
      */
     private void addBarcodeFeatureGroupBox() {
         //2a. Create Group Box
-        GroupBoxUnit groupBox = createGroupBox("$<barcode_settings:u>", 0);
+        GroupBoxUnit groupBox = createGroupBox("$<barcode_settings:u>", GROUPBOX_STYLE_FLAT);
         setExpandableGroupBox(groupBox);
         addGroupBox(groupBox);
 

@@ -98,7 +98,7 @@ public class DesktopMiscSettingScreen extends BasicScreen {
    protected void drawScreen() {
 
       // Build the groupbox
-      GroupBoxUnit desktopPanel = createGroupBox(null, 3);
+      GroupBoxUnit desktopPanel = createGroupBox(null, GROUPBOX_STYLE_NONE);
       addGroupBox(desktopPanel);
 
       // Both branches build the same label and field and differ only in where the help topic list

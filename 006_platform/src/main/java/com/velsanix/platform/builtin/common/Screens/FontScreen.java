@@ -59,7 +59,7 @@ public class FontScreen extends BasicScreen {
       GroupBoxUnit resultsGroupBox;
 
       /* GroupBox dialog Menus area */
-      resultsGroupBox = createGroupBox("$<menu_text:u>", 0);
+      resultsGroupBox = createGroupBox("$<menu_text:u>", GROUPBOX_STYLE_FLAT);
       setExpandableGroupBox(resultsGroupBox);
       addGroupBox(resultsGroupBox);
       newline();
@@ -77,7 +77,7 @@ public class FontScreen extends BasicScreen {
       /*
       * GroupBox Screen area
       */
-      resultsGroupBox = createGroupBox("$<screen_text:u>", 0);
+      resultsGroupBox = createGroupBox("$<screen_text:u>", GROUPBOX_STYLE_FLAT);
       setExpandableGroupBox(resultsGroupBox);
       addGroupBox(resultsGroupBox);
       newline();

@@ -24,7 +24,7 @@ public class LanguageChooserScreen extends BasicScreen
      */
     protected void drawScreen()
     {
-        GroupBoxUnit gbox = createGroupBox(null, 3);
+        GroupBoxUnit gbox = createGroupBox(null, GROUPBOX_STYLE_NONE);
         addGroupBox(gbox);
         
         addLabelField(createLabelFieldInGroupBox(gbox, "$<choose_one>"));

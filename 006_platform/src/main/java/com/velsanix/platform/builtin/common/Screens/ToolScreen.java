@@ -216,7 +216,7 @@ public class ToolScreen extends BasicScreen implements PopupMenuListener {
         addVerifyField(functionKey);
         newline();
 
-        GroupBoxUnit group = createGroupBox(null, 3);
+        GroupBoxUnit group = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setGridPositionGroupBox(group, 1, -1);
         addGroupBox(group);
 

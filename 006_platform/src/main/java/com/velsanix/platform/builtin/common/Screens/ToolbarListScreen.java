@@ -24,7 +24,7 @@ public class ToolbarListScreen extends BasicScreen {
      */
     protected void drawScreen() {
         GroupBoxUnit group = createGroupBox(null,
-                3);
+                GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(group, TOP);
         addGroupBox(group);
         drawHeading(group);

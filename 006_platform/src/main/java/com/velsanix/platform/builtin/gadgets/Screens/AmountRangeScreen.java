@@ -23,7 +23,7 @@ public class AmountRangeScreen extends NumberRangeScreen {
      * @param parent The parent group box.
      */
     protected void drawDataPanel(GroupBoxUnit parent) {
-        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
+        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(gb, CENTER);
         setGridSizeGroupBox(gb, 4, 1);
         addGroupBox(gb);

@@ -56,15 +56,15 @@ public class BrowseScreen extends BasicGadgetScreen {
     }
 
     protected void drawHeader() {
-        GroupBoxUnit header = createGroupBox(null, 3);
+        GroupBoxUnit header = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setExpandableGroupBox(header);
         addGroupBox(header);
 
-        GroupBoxUnit box = createGroupBoxInGroupBox(header, null, 3);
+        GroupBoxUnit box = createGroupBoxInGroupBox(header, null, GROUPBOX_STYLE_NONE);
         addGroupBox(box);
         drawSelection(box);
 
-        box = createGroupBoxInGroupBox(header, null, 3);
+        box = createGroupBoxInGroupBox(header, null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(box, RIGHT);
         addGroupBox(box);
         drawExtraInfo(box);
@@ -120,7 +120,7 @@ public class BrowseScreen extends BasicGadgetScreen {
      * Call order sets placement within the box: backward, then add/remove, then forward.
      */
     protected void drawButtons() {
-        GroupBoxUnit buttons = createGroupBox(null, 3);
+        GroupBoxUnit buttons = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(buttons, CENTER);
         addGroupBox(buttons);
         drawBackwardButton(buttons);
@@ -177,7 +177,7 @@ public class BrowseScreen extends BasicGadgetScreen {
     }
 
     protected void drawSelectFromTable() {
-        GroupBoxUnit box = createGroupBox(null, 3);
+        GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setExpandableGroupBox(box);
         addGroupBox(box);
 
@@ -199,7 +199,7 @@ public class BrowseScreen extends BasicGadgetScreen {
     }
 
     protected void drawSelectedTable() {
-        GroupBoxUnit box = createGroupBox(null, 3);
+        GroupBoxUnit box = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setExpandableGroupBox(box);
         addGroupBox(box);
 

@@ -19,7 +19,7 @@ public class CallNumberRangeScreen extends NumberRangeScreen {
     }
 
     protected void drawDataPanel(GroupBoxUnit parent) {
-        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
+        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(gb, CENTER);
         setGridSizeGroupBox(gb, 4, 1);
         addGroupBox(gb);

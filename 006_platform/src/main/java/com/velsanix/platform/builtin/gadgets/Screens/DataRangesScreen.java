@@ -34,7 +34,7 @@ public abstract class DataRangesScreen extends BasicGadgetScreen {
      * Label order matters: "from", start panel, "to", end panel, all in one box.
      */
     protected void drawRangePanel() {
-        GroupBoxUnit gb = createGroupBox(null, 3);
+        GroupBoxUnit gb = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setExpandableGroupBox(gb);
         addGroupBox(gb);
         LabelFieldUnit label = createLabelFieldInGroupBox(gb, "$<from:u>");

@@ -21,7 +21,7 @@ public class DisplayBirthDateCalendar extends  DisplayCalendar {
     }
     
     protected void drawMonthYear(GroupBoxUnit parent) {
-        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, 3);
+        GroupBoxUnit gb = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(gb, CENTER);
         addGroupBox(gb);
         // createCalendar runs before calendar is passed to BirthDateMonthYear.
@@ -39,7 +39,7 @@ public class DisplayBirthDateCalendar extends  DisplayCalendar {
      * The month-year selector is drawn before drawMonth, inside the same titled box.
      */
     protected void drawCalendar() {
-        GroupBoxUnit box1 = createGroupBox("$<birth_date:c>", 0);
+        GroupBoxUnit box1 = createGroupBox("$<birth_date:c>", GROUPBOX_STYLE_FLAT);
         setAnchorGroupBox(box1, CENTER);
         addGroupBox(box1);
         drawMonthYear(box1);

@@ -27,7 +27,7 @@ public class DisplayCalculator extends BasicGadgetScreen {
     public static final String CLEAR_ENTRY_LABEL = "CE";
 
     protected void drawScreen() {
-        GroupBoxUnit parent = createGroupBox(null, 3);
+        GroupBoxUnit parent = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(parent, CENTER);
         addGroupBox(parent);
         // field is the display that calculate reads and writes, so drawScreen must run before
@@ -41,7 +41,7 @@ public class DisplayCalculator extends BasicGadgetScreen {
     }
 
     private void drawButtons() {
-        GroupBoxUnit buttonBox = createGroupBox(null, 3);
+        GroupBoxUnit buttonBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(buttonBox, CENTER);
         addGroupBox(buttonBox);
 

@@ -141,7 +141,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
      * Draw the calendar in this screen
      */
     protected void drawCalendar () {
-	GroupBoxUnit group = createGroupBox("$<date:u>", 0);
+	GroupBoxUnit group = createGroupBox("$<date:u>", GROUPBOX_STYLE_FLAT);
 	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	
@@ -152,7 +152,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
 
     // draw the month and year combo box
     protected void drawMonthYear (GroupBoxUnit parent) {
-	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, 3);
+	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	
@@ -168,7 +168,7 @@ public class DisplayCalendar extends BasicGadgetScreen {
 
     // draw the calendar data depend on the month and year selected
     protected void drawMonth (GroupBoxUnit parent) {
-	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, 3);
+	GroupBoxUnit group = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 

@@ -13,7 +13,7 @@ import com.velsanix.platform.builtin.gadgets.Wizards.Calendar;
 public class DisplayClosedDates extends BasicGadgetScreen {
     
     protected void drawScreen () {
-	GroupBoxUnit group = createGroupBox(null, 3);
+	GroupBoxUnit group = createGroupBox(null, GROUPBOX_STYLE_NONE);
 	setExpandableGroupBox(group);
 	addGroupBox(group);
 
@@ -32,7 +32,7 @@ public class DisplayClosedDates extends BasicGadgetScreen {
 
 	newline();
 	
-	group = createGroupBox("$<dates_selected:u>", 0);
+	group = createGroupBox("$<dates_selected:u>", GROUPBOX_STYLE_FLAT);
 	setExpandableGroupBox(group);
 	addGroupBox(group);
 

@@ -42,7 +42,7 @@ public class DisplayContainString extends DisplayStringSelection {
 
     private void drawOperatorSelection () {
 	GroupBoxUnit group = null;
-	group = createGroupBox(null, 3);
+	group = createGroupBox(null, GROUPBOX_STYLE_NONE);
 	setGridSizeGroupBox(group, 3, 1);
 	setExpandableGroupBox(group);
 

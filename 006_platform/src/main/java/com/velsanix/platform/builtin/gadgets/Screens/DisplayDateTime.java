@@ -115,7 +115,7 @@ public class DisplayDateTime extends DisplayCalendar {
 
     // Draw the time component
     protected void drawTime () {
-	GroupBoxUnit group = createGroupBox("$<time:u>", 0);
+	GroupBoxUnit group = createGroupBox("$<time:u>", GROUPBOX_STYLE_FLAT);
 	setExpandableGroupBox(group);
 	addGroupBox(group);
 

@@ -57,7 +57,7 @@ public class DisplayDateTimeWithExtraChoice extends DisplayDateTime {
 
     // Draw the extra choice for the gadget screen
     protected void drawChoice () {
-	GroupBoxUnit group = createGroupBox(null, 3);
+	GroupBoxUnit group = createGroupBox(null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	

@@ -26,7 +26,7 @@ public class DisplayDaysOfMonth extends BasicGadgetScreen {
      * Draw the table to select multiple days of month
      */
     protected void drawScreen () {
-	GroupBoxUnit group = createGroupBox(null, 3);
+	GroupBoxUnit group = createGroupBox(null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 	addLabelField(
@@ -35,7 +35,7 @@ public class DisplayDaysOfMonth extends BasicGadgetScreen {
 	newlineToGroupBox(group);
 	
 	// group now names the inner box: the label sits in the outer one, the table in the inner.
-	group = createGroupBoxInGroupBox(group, null, 3);
+	group = createGroupBoxInGroupBox(group, null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(group, CENTER);
 	addGroupBox(group);
 

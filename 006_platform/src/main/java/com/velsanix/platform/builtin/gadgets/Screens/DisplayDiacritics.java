@@ -113,7 +113,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 	protected void drawScreen()
 	{
 		setInitialCharacterSet();
-		GroupBoxUnit horizontalBox = createGroupBox (null, 3);
+		GroupBoxUnit horizontalBox = createGroupBox (null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(horizontalBox, CENTER);
 
 		addGroupBox(horizontalBox);
@@ -128,7 +128,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		// CodeSetListener checks them for null because a later switch to 13 finds them absent.
 		if (characterSet == 13)
 		{
-			GroupBoxUnit groupBox = createGroupBox (null, 3);
+			GroupBoxUnit groupBox = createGroupBox (null, GROUPBOX_STYLE_NONE);
 			setExpandableGroupBox(groupBox);
 			drawLineInGroupBox(groupBox, false);	
 	
@@ -334,7 +334,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 		boolean mayNotBeEmpty = false;
 		StringBuffer comboItems = new StringBuffer();
 		
-		GroupBoxUnit horizontalBox = createGroupBoxInGroupBox (groupBox, null, 3);
+		GroupBoxUnit horizontalBox = createGroupBoxInGroupBox (groupBox, null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(horizontalBox, CENTER);
 		addGroupBox(horizontalBox);
 		
@@ -378,7 +378,7 @@ public class DisplayDiacritics extends BasicGadgetScreen
 	 */
 	private void drawLanguageSelector (GroupBoxUnit groupBox)
 	{		
-		GroupBoxUnit horizontalBox = createGroupBoxInGroupBox (groupBox, null, 3);
+		GroupBoxUnit horizontalBox = createGroupBoxInGroupBox (groupBox, null, GROUPBOX_STYLE_NONE);
 		addGroupBox(horizontalBox);
 		languageLabel = createLabelFieldInGroupBox(horizontalBox, "$<language:u>");
 		setAnchorLabelField(languageLabel, LEFT);

@@ -41,7 +41,7 @@ public class DisplayDiagnostics extends BasicGadgetScreen {
     LabelFieldUnit label;
     ButtonUnit button;
 
-    group = createGroupBox(null, 0);
+    group = createGroupBox(null, GROUPBOX_STYLE_FLAT);
     setExpandableGroupBox(group);
     addGroupBox(group);
     label = createLabelFieldInGroupBox(group, "Enter data or list code:");
@@ -79,7 +79,7 @@ public class DisplayDiagnostics extends BasicGadgetScreen {
     String prompt;
 
     prompt = "Datacode: " + datacode;
-    box = createGroupBoxInGroupBox(group, prompt, 0);
+    box = createGroupBoxInGroupBox(group, prompt, GROUPBOX_STYLE_FLAT);
     addGroupBox(box);
     // With no stack space, only the titled box is drawn and no value or "doesn't exist" line
     // appears.
@@ -104,7 +104,7 @@ public class DisplayDiagnostics extends BasicGadgetScreen {
     GroupBoxUnit box;
     int i;
 
-    box = createGroupBoxInGroupBox(group, "Listcode: " + datacode, 0);
+    box = createGroupBoxInGroupBox(group, "Listcode: " + datacode, GROUPBOX_STYLE_FLAT);
     setGridSizeGroupBox(box, 4, 1);
     addGroupBox(box);
     if (stack != null) {

@@ -19,7 +19,7 @@ public class DisplayDiscount extends BasicGadgetScreen {
     WriteFieldUnit field;
     LabelFieldUnit label;
 
-    group = createGroupBox("$<discount:u>", 0);
+    group = createGroupBox("$<discount:u>", GROUPBOX_STYLE_FLAT);
     setExpandableGroupBox(group);
     addGroupBox(group);
 

@@ -30,7 +30,7 @@ public class DisplayEntrySelection extends DisplayPolicies {
     GroupBoxUnit group;
     RadioButtonUnit radio;
 
-    group = createGroupBox(null, 3);
+    group = createGroupBox(null, GROUPBOX_STYLE_NONE);
     setGridSizeGroupBox(group, 2, 1);
     setExpandableGroupBox(group);
     addGroupBox(group);

@@ -45,7 +45,7 @@ public class DisplayMultiplePolicy extends DisplayPolicies {
   protected void drawOperatorSelection() {
     GroupBoxUnit group;
 
-    group = createGroupBox(null, 3);
+    group = createGroupBox(null, GROUPBOX_STYLE_NONE);
     setGridSizeGroupBox(group, 3, 1);
     setExpandableGroupBox(group);
     addGroupBox(group);

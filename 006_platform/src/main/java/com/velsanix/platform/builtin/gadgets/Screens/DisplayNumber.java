@@ -41,7 +41,7 @@ public class DisplayNumber extends BasicGadgetScreen {
   protected void drawLabelPanel() {
     GroupBoxUnit group;
 
-    group = createGroupBox(null, 3);
+    group = createGroupBox(null, GROUPBOX_STYLE_NONE);
     setAnchorGroupBox(group, CENTER);
     addGroupBox(group);
     label = createLabelFieldInGroupBox(group, "$<enter_number_between> "
@@ -65,7 +65,7 @@ public class DisplayNumber extends BasicGadgetScreen {
     int size;
 
     size = calculateFieldSize();
-    group = createGroupBox(null, 3);
+    group = createGroupBox(null, GROUPBOX_STYLE_NONE);
     setAnchorGroupBox(group, CENTER);
     addGroupBox(group);
     field = createWriteFieldInGroupBox(group, size, size);

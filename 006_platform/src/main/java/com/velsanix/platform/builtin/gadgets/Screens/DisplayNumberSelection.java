@@ -73,7 +73,7 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     int size;
 
     size = new Integer(max).toString().length();
-    buttonGroup = createGroupBoxInGroupBox(group, null, 3);
+    buttonGroup = createGroupBoxInGroupBox(group, null, GROUPBOX_STYLE_NONE);
     setExpandableGroupBox(buttonGroup);
     addGroupBox(buttonGroup);
     field = createWriteFieldInGroupBox(buttonGroup, size, size);
@@ -97,7 +97,7 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     GroupBoxUnit group, box;
     ButtonUnit button;
 
-    group = createGroupBox(null, 3);
+    group = createGroupBox(null, GROUPBOX_STYLE_NONE);
     setExpandableGroupBox(group);
     addGroupBox(group);
 
@@ -106,7 +106,7 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     drawButtonPanel(group);
 
     newline();
-    box = createGroupBox("$<list_selected>", 0);
+    box = createGroupBox("$<list_selected>", GROUPBOX_STYLE_FLAT);
     setExpandableGroupBox(box);
     addGroupBox(box);
     listSelected = createListBoxInGroupBox(box, null, 15);
@@ -116,7 +116,7 @@ public class DisplayNumberSelection extends BasicGadgetScreen {
     addListBox(listSelected);
     // Reorder buttons appear only for an unsorted list, since sorting would undo any manual order.
     if (!sort) {
-      group = createGroupBoxInGroupBox(box, null, 3);
+      group = createGroupBoxInGroupBox(box, null, GROUPBOX_STYLE_NONE);
       setAnchorGroupBox(group, CENTER);
       addGroupBox(group);
       button = createButtonInGroupBox(group, MOVE_UP, "$<up:u>");

@@ -38,7 +38,7 @@ public class DisplayNumberWithExtraChoice extends DisplayNumber {
     }
 
     protected void drawChoice() {
-        GroupBoxUnit groupBox = createGroupBox(null, 3);
+        GroupBoxUnit groupBox = createGroupBox(null, GROUPBOX_STYLE_NONE);
         setAnchorGroupBox(groupBox,CENTER);
         addGroupBox(groupBox);
         radioChoice = createRadioButtonInGroupBox(groupBox,choice,"NUMBER",true);

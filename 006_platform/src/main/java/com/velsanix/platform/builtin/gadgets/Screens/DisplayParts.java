@@ -43,7 +43,7 @@ public class DisplayParts extends BasicGadgetScreen
     // Every control in this section shares one comparator, so the whole section is enabled only in
     // LABEL mode.
     DisableLabeled dis = new DisableLabeled();
-    GroupBoxUnit partsBox = createGroupBox("$<labeled_parts:u>",0);
+    GroupBoxUnit partsBox = createGroupBox("$<labeled_parts:u>",GROUPBOX_STYLE_FLAT);
     setExpandableGroupBox(partsBox);
     addGroupBox(partsBox);
 
@@ -53,7 +53,7 @@ public class DisplayParts extends BasicGadgetScreen
     addLabelField(form);
     newlineToGroupBox(partsBox);
 
-    GroupBoxUnit addBox = createGroupBoxInGroupBox(partsBox,null,3);
+    GroupBoxUnit addBox = createGroupBoxInGroupBox(partsBox,null,GROUPBOX_STYLE_NONE);
     setExpandableGroupBox(addBox);
     addGroupBox(addBox);
 
@@ -87,7 +87,7 @@ public class DisplayParts extends BasicGadgetScreen
     // Every control here shares one comparator, so the section is enabled only in TEXT mode.
     DisableText dis = new DisableText();
 
-    GroupBoxUnit partsBox = createGroupBox("$<text:u>",0);
+    GroupBoxUnit partsBox = createGroupBox("$<text:u>",GROUPBOX_STYLE_FLAT);
     setExpandableGroupBox(partsBox);
     addGroupBox(partsBox);
 

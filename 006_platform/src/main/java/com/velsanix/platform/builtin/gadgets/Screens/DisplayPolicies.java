@@ -68,7 +68,7 @@ public class DisplayPolicies extends BasicGadgetScreen implements MouseListener
     
     protected void drawButtons()
   {
-    GroupBoxUnit groupBox = createGroupBox(null,3);
+    GroupBoxUnit groupBox = createGroupBox(null,GROUPBOX_STYLE_NONE);
     setExpandableGroupBox(groupBox);
     addGroupBox(groupBox);
     
@@ -112,7 +112,7 @@ public class DisplayPolicies extends BasicGadgetScreen implements MouseListener
 
 	protected void drawListSelectFrom()
 	{
-	  GroupBoxUnit groupBox = createGroupBox("$<list_from>",0);
+	  GroupBoxUnit groupBox = createGroupBox("$<list_from>",GROUPBOX_STYLE_FLAT);
 	  setExpandableGroupBox(groupBox);
 	  addGroupBox(groupBox);
 	  
@@ -126,7 +126,7 @@ public class DisplayPolicies extends BasicGadgetScreen implements MouseListener
 	
 	protected void drawListSelected()
 	{
-	  GroupBoxUnit groupBox = createGroupBox("$<list_selected>",0);
+	  GroupBoxUnit groupBox = createGroupBox("$<list_selected>",GROUPBOX_STYLE_FLAT);
 	  setExpandableGroupBox(groupBox);
 	  addGroupBox(groupBox);
 	  
@@ -139,7 +139,7 @@ public class DisplayPolicies extends BasicGadgetScreen implements MouseListener
 	
 	protected void drawMoveButtons()
 	{
-	  GroupBoxUnit groupBox = createGroupBox(null,3);
+	  GroupBoxUnit groupBox = createGroupBox(null,GROUPBOX_STYLE_NONE);
 	  setExpandableGroupBox(groupBox);
 	  addGroupBox(groupBox);
 	  

@@ -74,7 +74,7 @@ public class DisplayStringSelection extends BasicGadgetScreen
   
   protected void drawListSelected()
   {
-    GroupBoxUnit infoBox = createGroupBox(null,3);
+    GroupBoxUnit infoBox = createGroupBox(null,GROUPBOX_STYLE_NONE);
 	setExpandableGroupBox(infoBox);
 	addGroupBox(infoBox);
 
@@ -96,7 +96,7 @@ public class DisplayStringSelection extends BasicGadgetScreen
 	addWriteField(field);
 	newline();
 
-    GroupBoxUnit groupBox = createGroupBox("$<list_selected>",0);
+    GroupBoxUnit groupBox = createGroupBox("$<list_selected>",GROUPBOX_STYLE_FLAT);
     setExpandableGroupBox(groupBox);
     addGroupBox(groupBox);
       
@@ -109,7 +109,7 @@ public class DisplayStringSelection extends BasicGadgetScreen
 	// Up/down buttons appear only for an unsorted list, since a sorted list would undo any manual
 	// order. Ids 1 and 2 equal MOVE_UP and MOVE_DOWN.
 	if (!sort) {
-	    GroupBoxUnit buttonBox = createGroupBoxInGroupBox(groupBox,null,3);
+	    GroupBoxUnit buttonBox = createGroupBoxInGroupBox(groupBox,null,GROUPBOX_STYLE_NONE);
 	    setAnchorGroupBox(buttonBox,CENTER);
 	    addGroupBox(buttonBox);
 

@@ -72,7 +72,7 @@ public class DisplayTime extends BasicGadgetScreen {
 
     protected void drawTime()
     {
-        GroupBoxUnit gBox = createGroupBox("$<time:u>",0);
+        GroupBoxUnit gBox = createGroupBox("$<time:u>",GROUPBOX_STYLE_FLAT);
         setExpandableGroupBox(gBox);
         addGroupBox(gBox);
 

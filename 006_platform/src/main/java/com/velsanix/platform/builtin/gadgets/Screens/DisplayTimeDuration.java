@@ -11,7 +11,7 @@ public class DisplayTimeDuration extends BasicGadgetScreen
   protected void drawScreen()
   {
     init();
-    GroupBoxUnit infoBox = createGroupBox(null,3);
+    GroupBoxUnit infoBox = createGroupBox(null,GROUPBOX_STYLE_NONE);
     addGroupBox(infoBox);
     addLabelField(createLabelFieldInGroupBox(infoBox,"$<P288:u>"));
 

@@ -27,7 +27,7 @@ this.purpose = purpose;
 
 protected void drawScreen()
 {
-GroupBoxUnit gb = createGroupBox(null, 3);
+GroupBoxUnit gb = createGroupBox(null, GROUPBOX_STYLE_NONE);
 setExpandableGroupBox(gb);
 addGroupBox(gb);
 

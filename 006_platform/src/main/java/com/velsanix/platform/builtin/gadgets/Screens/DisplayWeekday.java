@@ -51,7 +51,7 @@ return cb;
 
 protected void drawScreen()
 {
-GroupBoxUnit gb = createGroupBox(null, 3);
+GroupBoxUnit gb = createGroupBox(null, GROUPBOX_STYLE_NONE);
 setAnchorGroupBox(gb, CENTER);
 addGroupBox(gb);
 

@@ -17,7 +17,7 @@ public class FixedDateRangeScreen extends BasicGadgetScreen
 
 protected void drawScreen()
 {
-GroupBoxUnit gb0 = createGroupBox(null, 0);
+GroupBoxUnit gb0 = createGroupBox(null, GROUPBOX_STYLE_FLAT);
 setExpandableGroupBox(gb0);
 
 addGroupBox(gb0);
@@ -31,7 +31,7 @@ drawDataPanel(gb0);
 
 protected void drawButtons(GroupBoxUnit parent)
 {
-GroupBoxUnit gb1 = createGroupBoxInGroupBox(parent, null, 3);
+GroupBoxUnit gb1 = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
 setAnchorGroupBox(gb1, CENTER);
 addGroupBox(gb1); 
 
@@ -68,7 +68,7 @@ addButton(bu);
 
 protected void drawDataPanel(GroupBoxUnit parent)
 {
-GroupBoxUnit gb1 = createGroupBoxInGroupBox(parent, null, 3);
+GroupBoxUnit gb1 = createGroupBoxInGroupBox(parent, null, GROUPBOX_STYLE_NONE);
 setAnchorGroupBox(gb1, CENTER);
 addGroupBox(gb1); 
 

@@ -96,13 +96,13 @@ public class FontChooserScreen extends BasicGadgetScreen {
        with the preview panel below them.
      */
     private void draw() {
-	GroupBoxUnit s = createGroupBox(null, 3);
+	GroupBoxUnit s = createGroupBox(null, GROUPBOX_STYLE_NONE);
 	addGroupBox(s);	
 	drawFontBox(s);
 	drawStyleBox(s);
 	drawSizeBox(s);
         newline();
-	GroupBoxUnit panelbox = createGroupBox("$<preview:u>", 0);
+	GroupBoxUnit panelbox = createGroupBox("$<preview:u>", GROUPBOX_STYLE_FLAT);
 	setExpandableGroupBox(panelbox);
 	setAnchorGroupBox(panelbox, CENTER);
 	setGridSizeGroupBox(panelbox, 3, 1);
@@ -113,7 +113,7 @@ public class FontChooserScreen extends BasicGadgetScreen {
     }
 
     private void drawFontBox(GroupBoxUnit gb) {
-	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
+	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, GROUPBOX_STYLE_NONE);
 	setExpandableGroupBox(n);
 	addGroupBox(n);
 	LabelFieldUnit fontLabel = createLabelFieldInGroupBox(n, "$<font:u>");
@@ -139,7 +139,7 @@ public class FontChooserScreen extends BasicGadgetScreen {
     }
 
     private void drawStyleBox(GroupBoxUnit gb) {
-	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
+	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, GROUPBOX_STYLE_NONE);
 	setExpandableGroupBox(n);
 	addGroupBox(n);
 	LabelFieldUnit styleLabel = createLabelFieldInGroupBox(n, "$<font_style:u>");
@@ -176,7 +176,7 @@ public class FontChooserScreen extends BasicGadgetScreen {
     }
 
     private void drawSizeBox(GroupBoxUnit gb) {
-	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
+	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, GROUPBOX_STYLE_NONE);
 	setExpandableGroupBox(n);
 	addGroupBox(n);
 	LabelFieldUnit sizeLabel = createLabelFieldInGroupBox(n, "$<size:u>");

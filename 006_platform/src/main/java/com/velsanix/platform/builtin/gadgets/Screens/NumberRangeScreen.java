@@ -21,7 +21,7 @@ public class NumberRangeScreen extends BasicGadgetScreen {
     }
 
     protected void drawScreen() {
-	GroupBoxUnit s = createGroupBox(null, 1);
+	GroupBoxUnit s = createGroupBox(null, GROUPBOX_STYLE_WELL);
 	setGridSizeGroupBox(s, 5, 1);
 	setExpandableGroupBox(s);
 	addGroupBox(s);
@@ -31,7 +31,7 @@ public class NumberRangeScreen extends BasicGadgetScreen {
     }
 
     protected void drawButtons(GroupBoxUnit gb) {
-	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
+	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(n, CENTER);
 	setGridSizeGroupBox(n, 5, 1);
 	addGroupBox(n);
@@ -94,7 +94,7 @@ public class NumberRangeScreen extends BasicGadgetScreen {
      * and only the single field shows.
      */
     protected void drawDataPanel(GroupBoxUnit gb) {
-	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, 3);
+	GroupBoxUnit n = createGroupBoxInGroupBox(gb, null, GROUPBOX_STYLE_NONE);
 	setAnchorGroupBox(n, CENTER);
 	setGridSizeGroupBox(n, 4, 1);
 	addGroupBox(n);

@@ -35,7 +35,7 @@ public class SelectWizardListScreen extends BasicGadgetScreen
 	}
 
 	protected void drawButtons() {
-		GroupBoxUnit panel = createGroupBox(null, 3);
+		GroupBoxUnit panel = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(panel);
 		addGroupBox(panel);
 
@@ -46,7 +46,7 @@ public class SelectWizardListScreen extends BasicGadgetScreen
 	}
 
 	protected void drawMoveButtons() {
-		GroupBoxUnit panel = createGroupBox(null, 3);
+		GroupBoxUnit panel = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setExpandableGroupBox(panel);
 		addGroupBox(panel);
 		
@@ -74,7 +74,7 @@ public class SelectWizardListScreen extends BasicGadgetScreen
 	}
 
 	protected void drawListSelectFrom() {
-		GroupBoxUnit panel = createGroupBox("$<list_from>", 0);
+		GroupBoxUnit panel = createGroupBox("$<list_from>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(panel);
 		addGroupBox(panel);
 
@@ -82,7 +82,7 @@ public class SelectWizardListScreen extends BasicGadgetScreen
 	}
 	
 	protected void drawListSelected() {
-		GroupBoxUnit panel = createGroupBox("$<list_selected>", 0);
+		GroupBoxUnit panel = createGroupBox("$<list_selected>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(panel);
 		addGroupBox(panel);
 

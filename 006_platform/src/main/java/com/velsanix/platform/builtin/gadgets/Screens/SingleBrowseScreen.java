@@ -35,7 +35,7 @@ public class SingleBrowseScreen extends BrowseScreen
 	}
 
 	protected void drawButtons() {
-		GroupBoxUnit groupPanel = createGroupBox(null, 3);
+		GroupBoxUnit groupPanel = createGroupBox(null, GROUPBOX_STYLE_NONE);
 		setAnchorGroupBox(groupPanel, CENTER);
 		addGroupBox(groupPanel);
 		// Backward is added before forward, so it comes first in the anchored group box.

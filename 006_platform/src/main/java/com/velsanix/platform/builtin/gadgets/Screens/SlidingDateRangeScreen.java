@@ -33,7 +33,7 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 
 		// START DATE
 		
-		GroupBoxUnit sgroupPanel = createGroupBox("$<P1083>", 0);
+		GroupBoxUnit sgroupPanel = createGroupBox("$<P1083>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(sgroupPanel);
 		addGroupBox(sgroupPanel);
 				
@@ -43,7 +43,7 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 		// END DATE
 		
 		
-		GroupBoxUnit egroupPanel = createGroupBox("$<P385>", 0);
+		GroupBoxUnit egroupPanel = createGroupBox("$<P385>", GROUPBOX_STYLE_FLAT);
 		setExpandableGroupBox(egroupPanel);
 		addGroupBox(egroupPanel);
 		
@@ -70,7 +70,7 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 		
 		drawStartDateType(sgroupPanel);
 		
-		GroupBoxUnit groupPanel = createGroupBoxInGroupBox(sgroupPanel, null, 3);
+		GroupBoxUnit groupPanel = createGroupBoxInGroupBox(sgroupPanel, null, GROUPBOX_STYLE_NONE);
 		addGroupBox(groupPanel);
 		
 		wfield = createWriteFieldInGroupBox(groupPanel, 5, 5);
@@ -137,7 +137,7 @@ public class SlidingDateRangeScreen extends BasicGadgetScreen
 		
 		drawEndDateType(egroupPanel);
 		
-		GroupBoxUnit groupPanel = createGroupBoxInGroupBox(egroupPanel, null, 3);
+		GroupBoxUnit groupPanel = createGroupBoxInGroupBox(egroupPanel, null, GROUPBOX_STYLE_NONE);
 		addGroupBox(groupPanel);
 		
 		wfield = createWriteFieldInGroupBox(groupPanel, 5, 5);
