@@ -114,7 +114,6 @@ public class AdvancedSearchHelperProperty extends SubroutineProperty {
 		private class AdvancedSearchHelperDefaults extends ScreenBlock {
 
 			protected void drawScreen() {
-				// The anchor value 17 is GridBagConstraints.WEST.
 				GroupBoxUnit gbPresentationType = createGroupBox(null,GROUPBOX_STYLE_NONE);
 				setAnchorGroupBox(gbPresentationType, LEFT);
 				addGroupBox(gbPresentationType);

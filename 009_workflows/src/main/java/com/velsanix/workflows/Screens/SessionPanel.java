@@ -64,7 +64,7 @@ public class SessionPanel extends BasicScreen
         addGroupBox( fldHostInfo );
         
         LabelFieldUnit fldIPAddrLabel = createLabelFieldInGroupBox( fldHostInfo, XWS_IP_ADDRESS );
-        // Labels anchor at 13 and values at 17 in every row of every box, so the columns line up;
+        // Labels anchor RIGHT and values LEFT in every row of every box, so the columns line up;
         // change all of them together.
         setAnchorLabelField( fldIPAddrLabel, RIGHT );
         addLabelField( fldIPAddrLabel );
