@@ -41,17 +41,17 @@ public class HelperActionObject
     if (helper != null) {
       // Maps the helper type onto an action type.
       switch (helper.getHelperType()) {
-        // Helper types 1 and 2 are swapped. Any other type uses the base class's action type.
-        case 1:
-          return 2;
-        case 2:
-          return 1;
+        // Any other type uses the base class's action type.
+        case HelperButton.HELPER_TYPE_ACTION:
+          return ACTION_ACTION_HELPER;
+        case HelperButton.HELPER_TYPE_GLOSSARY:
+          return ACTION_GLOSSARY_HELPER;
         default:
           return super.getActionType();
       }
     }
     else {
-      return (0);
+      return (ACTION_NONE);
     }
   }
 }
