@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.cat.editor.CatalogEditor;
 import com.velsanix.components.lookup.DefaultPropertiesPanel;
+import com.velsanix.hatwrapper.policies.item.BibliographicEntryTemplates;
 import com.velsanix.hatwrapper.record.CatalogRecord;
 import com.velsanix.hatwrapper.record.MarcRecord;
 import com.velsanix.hatwrapper.record.MarcRecordDataField;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
@@ -140,6 +142,29 @@ class CataloguingTest
         Thread.sleep(500);
         assertEquals("$12.50", OfflineProgram.find(OfflineProgram.find(properties, DefaultPropertiesPanel.class).get(0), JTextField.class).get(0).getText());
         OfflineProgram.click(properties, "Cancel");
+    }
+
+    /** With display options and their empty entries, the title's entries template is the one saved. */
+    @Test
+    void titleEntriesTemplateIsSavedWithEmptyEntries() throws Exception
+    {
+        BibliographicDefaultProperties[] panel = new BibliographicDefaultProperties[1];
+        SwingUtilities.invokeAndWait(() -> {
+            panel[0] = new BibliographicDefaultProperties(BibliographicDefaultProperties.INCLUDE_TITLE
+                | BibliographicDefaultProperties.INCLUDE_DISPLAY_OPTIONS | BibliographicDefaultProperties.INCLUDE_EMPTY_ENTRIES);
+            try
+            {
+                panel[0].initialize();
+            }
+            catch (Exception e)
+            {
+                throw new RuntimeException(e);
+            }
+            for (JComboBox<?> combo : OfflineProgram.find(panel[0], JComboBox.class))
+                combo.setSelectedItem(BibliographicEntryTemplates.SELECT_ENTRIES);
+        });
+        assertEquals(BibliographicEntryTemplates.SELECT_ENTRIES.getCode(),
+            panel[0].getDefaults(true).getValue(BibliographicDefaultProperties.ENTRIES_TEMPLATE));
     }
 
     /** Ticks the entry named in the folder on or off (picked first, as the screen draws one folder at a time). */

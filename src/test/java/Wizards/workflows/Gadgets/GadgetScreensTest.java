@@ -135,6 +135,15 @@ class GadgetScreensTest
         assertEquals("1:M!1:D;15:D", field.getText());
     }
 
+    /** The entity list named for entity 23 alone asks for its policies as ":23:", no subset, as the 7 one does. */
+    @Test
+    void entityListWithNoSubsetAsksForTheEntityAlone() throws Exception
+    {
+        JInternalFrame gadget = pressGadget(new PolicyList_Alt_ENID_23(), "");
+        assertTrue(OfflineProgram.sent("zZ").contains("Wb:23:^"), OfflineProgram.sent("zZ"));
+        SwingUtilities.invokeAndWait(gadget::dispose);
+    }
+
     /** Picks the item at this row of the list and adds it (screen button 1); returns its value. */
     private static String pick(Container gadget, JList<?> list, int row) throws Exception
     {

@@ -6,10 +6,22 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
+import com.velsanix.platform.multimedia.print.VelsanixScreenPrintDocument;
+import com.velsanix.platform.printframework.PFParagraph;
+import com.velsanix.platform.printframework.PFPrintObject;
 import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.screen.WizardWindow;
+import com.velsanix.platform.translation.Translation;
+import com.velsanix.platform.wizard.BasicWizard;
+import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
+import Wizards.workflows.Vendorswfs.print.PrintSpecificVendor;
+
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -186,6 +198,39 @@ public class VendorsTest
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
         assertEquals("Vendor Information", folders.getTitleAt(folders.getSelectedIndex()));
         assertTrue(OfflineProgram.texts(window).contains("ACME$"));
+    }
+
+    /** Its print ends with the vendor's orders: a title and NONE, as the stand-in gives none. */
+    @Test
+    void displaySpecificPrintsTheVendorsOrders() throws Exception
+    {
+        JInternalFrame window = open("Vendorswfs.DisplaySpecificVendorWizard");
+        found(window, "ACME");
+        StateObject job = ((BasicWizard) ((WizardWindow) window).getWizard()).getCurrentState();
+        List<String> printed = new ArrayList<>();
+        new PrintSpecificVendor()
+        {
+            {
+                // prepared on the job's stack as printPreview prepares it, without the preview
+                stack = job.getStackSpace();
+                VelsanixScreenPrintDocument document = new VelsanixScreenPrintDocument(stack);
+                prepareDocument(document);
+                for (int page = 0; page < document.getPageCount(); page++)
+                    paragraphs(document.getPage(page).getPrintObjectsIterator(), printed);
+            }
+        };
+        assertTrue(printed.contains(Translation.translate("$<orders:c>")), printed.toString());
+    }
+
+    private static void paragraphs(Iterator<?> objects, List<String> texts)
+    {
+        while (objects.hasNext())
+        {
+            PFPrintObject object = (PFPrintObject) objects.next();
+            if (object instanceof PFParagraph)
+                texts.add(((PFParagraph) object).getRawText());
+            paragraphs(object.getPrintObjectsIterator(), texts);
+        }
     }
 
     @Test

@@ -960,7 +960,7 @@ public class BibliographicDefaultProperties extends	DefaultPropertiesPanel
 	
 	private void addDisplayOptionsPanel()
 	{
-		boolean bAddEmptyEntries = (m_includedPanels & INCLUDE_EMPTY_ENTRIES) != 0;
+		boolean bAddEmptyEntries = (m_includedPanels & INCLUDE_EMPTY_ENTRIES) != 0 && (m_includedPanels & INCLUDE_TITLE) == 0;
 		final int nSize = m_borders.size();
 		int nRowOffSet = getRowOffSet();
 		
@@ -993,8 +993,9 @@ public class BibliographicDefaultProperties extends	DefaultPropertiesPanel
 			if (bAddEmptyEntries)
 			{
 				m_addEmptyEntries = new JCheckBox();
-				// Replaces any entries template combo created by the title section. This list
-				// drops ALL and SELECT_ENTRIES, so the free entry list is never offered here.
+				// Built only without the title section, which has its own entries template
+				// combo. This list drops ALL and SELECT_ENTRIES, so the free entry list is never
+				// offered here.
 				m_entriesTemplate = new JComboBoxEx();
 				m_controls.add(new TablePanel.Control(m_addEmptyEntries,
 					"$<add_empty_entries:u>",

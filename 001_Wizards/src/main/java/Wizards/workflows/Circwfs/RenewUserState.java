@@ -942,6 +942,8 @@ public class RenewUserState
 
 						deleteSimpleData("CF");
 
+						this.startChildDialog(new RenewAllDueDateState(), false);
+
 						// Only when wh is "Y" and CF holds a value does the run store the date and
 						// retry. Otherwise this item fails and override-all is turned off again.
 						if (Clib.strEqual(getSimpleData("wh"), "Y") && !missingRequiredSimpleData("CF"))

@@ -44,6 +44,7 @@ public class AddListlinesState extends SelectionlistModifyState {
         properties.put("SELECTOR", "PROP_ADDLISTLINES_SELECTOR_D");
         properties.put("SEGMENTTEMPLATE", "PROP_ADDLISTLINES_USE_SEGMENTS_TEMPLATE_S");
         properties.put("SHOW_BIBDESCRIPTION_HELPER", "PROP_ADDLISTLINES_SHOW_BIB_DESC_HELPER_S");
+        properties.put("ISXNVALIDATE", "PROP_ADDLISTLINES_ISXNDIALOG_NS");
 
     }
 

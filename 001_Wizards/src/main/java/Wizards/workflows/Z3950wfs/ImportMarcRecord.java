@@ -909,8 +909,9 @@ class ImportMarcRecord extends StateObject
 			if ( Clib.strLength(DataSpaceAdapter.getStringSafe(m_dataSpaceLoadMarc, "")) > 0 )
 			{
 				String tmpCallNum = sNewCallNum;
-				int iRetVal=0;
-				while (iRetVal == 0)
+				declareItemIdentifier(null, sNewCallNum);
+				int iRetVal=sendEditItemATransaction ();
+				while (iRetVal != 0)
 				{
 					//prompt if user wants to modify title which does not exist.
 					String sCallNumToDisplay = sNewCallNum;

@@ -872,7 +872,7 @@ public class SearchState extends StateObject
 		if (searchGatewayElement(entry, startHit, count, presentationType, false, searchType) != 0)
 		{
 			gateway.disconnect();
-			gateway = null;
+			gateway = new SearchInterface(ctx);
 		}
 		displaySearchResults(entry, searchType);      
     }

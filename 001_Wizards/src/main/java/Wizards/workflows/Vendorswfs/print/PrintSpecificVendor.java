@@ -1,5 +1,7 @@
 package Wizards.workflows.Vendorswfs.print;
 
+import com.velsanix.platform.multimedia.print.VelsanixScreenPrintDocument;
+
 /**
  * The PrintSpecificVendor class
  */
@@ -17,6 +19,15 @@ public class PrintSpecificVendor extends VendorPrintTemplate
 		"$<orderID:c>", "$<quantity_ordered:c>", "$<quantity_not_recd:c>", "$<quantity_invoiced:c>", "$<quantity_paid:c>",
 		"$<quantity_clmed:c>", "$<quantity_canceled:c>"
 	};
+
+	  /**
+	   * Prints the vendor as the base template does, then its orders.
+	   */
+	  public void prepareDocument(VelsanixScreenPrintDocument doc)
+	  {
+	    super.prepareDocument(doc);
+	    printOrders();
+	  }
 
 	  protected void printSerialControlLinks()
 	  {

@@ -202,12 +202,8 @@ public class DisplayItemDescriptionPanel extends DisplayItemPanel
 						if (me.getSource() == dataLabel)
 						{
 							setCursor( new Cursor(Cursor.WAIT_CURSOR) );
-							if( bSearchable )
-							{
-								fireElementActivated(itemField);
-							}
-							else
-							if( bhasURL && me.getClickCount() == 1)
+							// a searchable field's search is started by the action listener
+							if( !bSearchable && bhasURL && me.getClickCount() == 1)
 							{
 								if( VelsanixProperties.isWindowsOS() ) {
 									StringBuffer command = new StringBuffer( "cmd /c start \"\" \"");

@@ -527,11 +527,8 @@ public abstract class DisplayItemPanel extends ChildPanel
 		                    {
 		                        setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
-		                        if (bSearchable)
-		                        {
-		                            fireElementActivated( field );
-		                        }
-		                        else if (bhasURL)
+		                        // a searchable field's search is started by the action listener
+		                        if (!bSearchable && bhasURL)
 		                            {
 		                                if (event.getClickCount() == 1)
 		                                {

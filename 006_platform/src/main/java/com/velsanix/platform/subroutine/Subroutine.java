@@ -2264,12 +2264,18 @@ public class Subroutine {
                 // get its DN
                 if (entry != null) {
                     dn = entry.getDN();
-                    if (dn != null) {
+                    // an empty password is refused: the server takes it as an unauthenticated bind
+                    if (dn != null && Clib.strLength(password) > 0) {
                         try {
                             // authenticate with the user DN and password
                             conn.bind(version, dn, password.getBytes("ISO-8859-1"));
                             rc = true;
                         } catch (IOException e) {
+                        } catch (LDAPException e) {
+                            // a wrong password is a rejected login, not a failed connection
+                            if (e.getResultCode() != LDAPException.INVALID_CREDENTIALS) {
+                                throw e;
+                            }
                         }
                     }
 

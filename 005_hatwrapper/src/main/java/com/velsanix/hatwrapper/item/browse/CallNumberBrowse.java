@@ -106,9 +106,8 @@ public abstract class CallNumberBrowse extends Transaction {
 
     public Object clone() {
         CallNumberBrowse that = (CallNumberBrowse) super.clone();
-        // setOptions() stores the reference, so the clone shares one options object with the
-        // original. Changes made through either one are seen by both.
-        that.setOptions(m_Options);
+        // The options are cloned, so changing the clone's options leaves the original's alone.
+        that.setOptions((CallNumberBrowseOptions) m_Options.clone());
         that.setLibrary(m_strLibrary);
         that.setNumberOfHitsToDisplay(m_nNumberOfHitsToDisplay);
         return that;
