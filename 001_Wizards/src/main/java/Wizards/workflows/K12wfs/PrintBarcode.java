@@ -97,8 +97,8 @@ public class PrintBarcode extends BasicWizard
 							break;
 					}
 
-					// Buttons are rechecked after the new list is loaded and before the tab
-					// switches.
+					// Buttons are rechecked for the tab now on top after its list is loaded,
+					// before the folder is redrawn.
 					checkButtons();
 
 					changeFolder(getFolderActionId(actionObject));

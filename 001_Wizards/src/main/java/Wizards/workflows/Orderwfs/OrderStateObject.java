@@ -2787,7 +2787,7 @@ public abstract class OrderStateObject extends StateObject {
 	}
 
 	/**
-	 * Returns 3964 when "dZ" is shorter than 10 characters, 3963 when it is longer, and 0 when it
+	 * Returns 3964 when "dZ" is shorter than 10 characters, 3963 when it is 10 or longer, and 0 when it
 	 * is empty.
 	 */
 	private int checkISXNValidation() {

@@ -423,7 +423,8 @@ public class BasicDisplayItemOptions implements Cloneable {
 	
 	/**
 	 * The request must not be null. The two string options are skipped when null. The Flag fields
-	 * and the order of libraries are always added, even when a flag is still null.
+	 * and the order of libraries are always added, even when a flag is still null, except the title
+	 * accountability flag, which only decides on the client whether its folder is shown.
 	 */
 	public void addToRequest(final Request request) {
 		request.addNode("db", m_DisplayRelated); // Display Related?

@@ -75,7 +75,7 @@ public class ItemRemoveInfo implements Cloneable
         SimpleData dataHomeLocn = listItemVars.finddata("IN");
         if (dataHomeLocn != null) setHomeLocation(dataHomeLocn.getData());
 
-        // The library is read under DX here, but addToRequest sends it under NS.
+        // The item list entries hold the library under DX; the remove request takes it under NS.
         SimpleData dataLibrary = listItemVars.finddata("DX");
         if (dataLibrary != null) setLibrary(dataLibrary.getData());
 
