@@ -28,8 +28,9 @@ public class AddSetsProperty extends SubroutineProperty
         AddSetsProperty po = this;
 
 
-        // Each property maps to one screen data code. finalizeProperty writes the same pairs back,
-        // so both lists must change together when a setting is added.
+        // Each property maps to a screen data code. finalizeProperty writes the same pairs back
+        // (zl, on no screen field, only mirrors wa), so both lists must change together when a
+        // setting is added.
         po.setSimpleData ( "we",   po.getProperty ( "PROP_ADD_SETS_HIDE_CURRENT_ITEM" ) );
         po.setSimpleData ( "YO",   po.getProperty ( "PROP_ADD_SETS_GRP_CIRC" ) );
         po.setSimpleData ( "BC",   po.getProperty ( "PROP_ADD_SETS_GRP_PARENTAL" ) );

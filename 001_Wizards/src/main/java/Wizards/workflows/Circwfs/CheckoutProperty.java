@@ -32,7 +32,7 @@ public class CheckoutProperty extends SubroutineProperty {
         setSimpleData("yl", getProperty("PROP_CHECKOUT_SHOWNOTES_NS"));
         setSimpleData("wv", getProperty("PROP_CHECKOUT_USERBLOCK_WAV"));
         // ChargeSlipProperty, opened from this wizard, uses the keys wc, wd and we for its own
-        // slip settings.
+        // slip settings, on its own copy of the data.
         setSimpleData("wc", getProperty("PROP_CHECKOUT_USERBLOCK_WAVFILE"));
         setSimpleData("wz", getProperty("PROP_CHECKOUT_ITEMHOLDBLOCK_WAV"));
         setSimpleData("we", getProperty("PROP_CHECKOUT_ITEMHOLDBLOCK_WAVFILE"));

@@ -279,7 +279,8 @@ public class FundModifyState extends FundLookupState
 										addAuditTrail(budget);
 								}
 								
-                                // The audit trail is written before saveFund runs. The cast relies
+                                // The audit row is added to LC before saveFund, which sends it
+                                // only once the fund is saved. The cast relies
                                 // on startState having drawn a FundCompositeScreen.
                                 saveFund(((FundCompositeScreen)currentScreen).getExtendedInfo(), false);
 
