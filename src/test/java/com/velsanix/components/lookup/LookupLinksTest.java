@@ -7,9 +7,8 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.dataspace.ListData;
 import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.workflows.OfflineProgram;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -23,17 +22,6 @@ import org.junit.jupiter.api.Test;
 /** A searchable field in a lookup result starts its lookup once per click. */
 class LookupLinksTest
 {
-    private static <T extends Component> T find(Container container, Class<T> type)
-    {
-        for (Component c : container.getComponents())
-        {
-            T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container) c, type) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     /** Presses, releases and clicks the left button on the link, as one click of the mouse does. */
     private static void click(JButton link)
     {
@@ -60,8 +48,8 @@ class LookupLinksTest
         ArrayList<LookupQueryListener> listeners = new ArrayList<>();
         listeners.add(lookups::add);
 
-        SwingUtilities.invokeAndWait(() -> click(find(DisplayItemPanel.createDisplayItemPanel(
-            new DisplayItemModel(space).getGroup(0), listeners), JButton.class)));
+        SwingUtilities.invokeAndWait(() -> click(OfflineProgram.find(DisplayItemPanel.createDisplayItemPanel(
+            new DisplayItemModel(space).getGroup(0), listeners), JButton.class).get(0)));
 
         assertEquals(1, lookups.size());
         assertEquals("Smith, John", lookups.get(0).getTerm());
