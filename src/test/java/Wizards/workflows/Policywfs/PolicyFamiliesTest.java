@@ -16,6 +16,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
@@ -298,9 +299,11 @@ class PolicyFamiliesTest
         assertTrue(OfflineProgram.answer("OK").contains("splits"));
         choose(JRadioButton.class, "Single funding");
         OfflineProgram.click(window, "OK");
-        assertTrue(OfflineProgram.await(() -> OfflineProgram.find(window, JTree.class).size() == 1));
-        JTree added = OfflineProgram.find(window, JTree.class).get(0);
-        assertEquals(2, added.getModel().getChildCount(added.getModel().getRoot()));
+        // the tree is redrawn after OK: waits for the redrawn one, with the funding added
+        assertTrue(OfflineProgram.await(() -> {
+            List<JTree> trees = OfflineProgram.find(window, JTree.class);
+            return trees.size() == 1 && trees.get(0).getModel().getChildCount(trees.get(0).getModel().getRoot()) == 2;
+        }));
     }
 
     /** Clicks the showing menu item or radio button with this text (a menu shows in its own layer). */
