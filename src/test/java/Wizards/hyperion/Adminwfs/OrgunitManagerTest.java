@@ -2,8 +2,11 @@ package Wizards.hyperion.Adminwfs;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.graphics.ListTreeNode;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.screen.VelsanixDialog;
 import com.velsanix.platform.screen.VelsanixFrame;
@@ -175,6 +178,36 @@ class OrgunitManagerTest
         create("Create Orgunit After", "Branch 2");
         // no type picked: the label is type : name
         assertEquals(List.of("null : Branch 0", "null : Branch 1", "null : Branch 2"), rows().subList(1, 4));
+    }
+
+    /** A unit modified between a cut and its paste leaves the cut one pending: the paste moves it. */
+    @Test
+    @Order(2)
+    void modifyBetweenCutAndPasteMovesTheCutOrgunit() throws Exception
+    {
+        // the keys a server gives its units (Pl); the stand-in gives none
+        List<ListTreeNode> units = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JTree tree = OfflineProgram.find(window, JTree.class).get(0);
+            for (int row = 1; row <= 3; row++)
+            {
+                units.add((ListTreeNode) tree.getPathForRow(row).getLastPathComponent());
+                units.get(row - 1).getObject().add(new SimpleData("Pl", "K" + row));
+            }
+        });
+        clickRow(1);
+        helper("Cut Item");
+        clickRow(2);
+        helper("Modify Orgunit");
+        OfflineProgram.type(window, "Branch 5", "Fifth branch");
+        OfflineProgram.press(window, "OK");
+        awaitStatus("Orgunit Modified");
+        clickRow(3);
+        helper("Paste Orgunit After");
+        awaitStatus("Orgunit moved");
+        assertNull(units.get(0).getParent());
+        assertEquals(4, rows().size());
+        assertEquals("null : Branch 0", rows().get(3));
     }
 
     @Test

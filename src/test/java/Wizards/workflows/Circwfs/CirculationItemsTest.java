@@ -5,10 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.folder;
 import static Wizards.workflows.Circwfs.CirculationUsersTest.tick;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.platform.wizard.ActionObject;
+import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Rectangle;
@@ -397,6 +402,48 @@ class CirculationItemsTest
             assertTrue(message().contains(job[1]), job[0]);
             closeWindows();
         }
+    }
+
+    /** The special due date a renewal asks for (844): clear date renews without the date, cancel cancels it. */
+    @Test
+    void specialDueDateOfARenewalIsClearedOrCancelled() throws Exception
+    {
+        ItemOverrideState[] overrides = new ItemOverrideState[2];
+        String[] dates = new String[2];
+        RenewItemWizard wizard = new RenewItemWizard() {
+            protected StateObject wizardStart()
+            {
+                return new StateObject() {
+                    protected void startState()
+                    {
+                        for (int i = 0; i < 2; i++)
+                        {
+                            setSimpleData("CF", "12/31/2030");
+                            setSimpleData("wf", "Y");
+                            overrides[i] = new ItemOverrideState(844, 28);
+                            startChildDialog(overrides[i], false);
+                            dates[i] = getSimpleData("CF");
+                        }
+                    }
+
+                    protected void handleUserAction(ActionObject action)
+                    {
+                    }
+                };
+            }
+        };
+        SwingUtilities.invokeLater(() -> {
+            WizardWindow w = new WizardWindow(null, wizard, "", true, true, true, true);
+            StateObject state = wizard.init(w, new StackSpace(Subroutine.getBaseStackSpace()));
+            Subroutine.getApplicationFrame().getDesktopPane().add(w);
+            wizard.startState(state, true);
+        });
+        OfflineProgram.answer("clear date");
+        OfflineProgram.answer("cancel");
+        assertTrue(OfflineProgram.await(() -> overrides[1] != null && dates[1] != null));
+        assertNull(dates[0]);
+        assertFalse(overrides[0].isOverrideCancelled());
+        assertTrue(overrides[1].isOverrideCancelled());
     }
 
     @Test

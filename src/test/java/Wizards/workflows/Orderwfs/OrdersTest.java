@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.dataspace.DataList;
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
+import com.velsanix.platform.screen.BasicGlossaryScreen;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Point;
 import java.awt.Window;
 import java.util.List;
 
@@ -132,6 +136,39 @@ public class OrdersTest
         assertTrue(text(window).contains(title + "  ORD1; ALL; MAIN"), text(window));
         JTabbedPane folders = OfflineProgram.find(window, JTabbedPane.class).get(0);
         assertEquals(List.of("Order", "Orderlines"), List.of(folders.getTitleAt(0), folders.getTitleAt(1)));
+    }
+
+    /** The order id glossary whose lookup (fk) the server refuses, with a positive or a negative code, closes undrawn. */
+    @Test
+    void orderIdGlossaryClosesWhenItsLookupFails() throws Exception
+    {
+        for (int code : new int[] {5, -1})
+        {
+            boolean[] closed = {false};
+            boolean[] drawn = {false};
+            OrderIDTableGlossary glossary = new OrderIDTableGlossary() {
+                protected synchronized int sendCommand(String command)
+                {
+                    return code;
+                }
+
+                protected void drawScreen(BasicGlossaryScreen screen)
+                {
+                    drawn[0] = true;
+                }
+
+                public void close()
+                {
+                    closed[0] = true;
+                }
+            };
+            SwingUtilities.invokeAndWait(() -> {
+                glossary.init(null, new StackSpace(Subroutine.getBaseStackSpace()), new Point(), new Point());
+                glossary.startGlossary(new DataList(null));
+            });
+            assertTrue(closed[0], "closed on " + code);
+            assertFalse(drawn[0], "drawn on " + code);
+        }
     }
 
     @Test

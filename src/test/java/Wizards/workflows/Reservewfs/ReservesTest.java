@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.inputs;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.property.WizardProperties;
@@ -114,6 +115,53 @@ class ReservesTest extends Jobs
             assertTrue(job[3] == null || sent.contains("^bW" + job[3] + "^"), sent);
             closeAll();
         }
+    }
+
+    /**
+     * A user and course whose one reserve comes back with its item (NQ) already given: modify looks
+     * that reserve up, as for one whose item it takes from the list.
+     */
+    @Test
+    void modifyLooksUpTheOneReserveOfAUserAndCourse() throws Exception
+    {
+        List<String> looked = new ArrayList<>();
+        ReserveModifyState state = new ReserveModifyState() {
+            @Override
+            protected boolean sendEditReservePartA()
+            {
+                setSimpleData("NQ", "I1");
+                createList("LG");
+                setEntryData(createListEntry("LG", 0), "NQ", "I1");
+                return true;
+            }
+
+            @Override
+            protected void addFolders()
+            {
+            }
+
+            @Override
+            protected void onLookup()
+            {
+                looked.add(getSimpleData("NQ"));
+            }
+        };
+        state.init(new StackSpace(null), null);
+        state.reserveLookupHelper = new ReserveLookupHelper() {
+            @Override
+            protected String getUserID()
+            {
+                return "U1";
+            }
+
+            @Override
+            protected String getCourseID()
+            {
+                return "C1";
+            }
+        };
+        state.returnFromReserveLookup();
+        assertEquals(List.of("I1"), looked);
     }
 
     /** Remove sends the reserve's removal (FX); the stand-in does not confirm it (216), so it stays. */

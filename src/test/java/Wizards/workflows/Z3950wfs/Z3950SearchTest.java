@@ -241,6 +241,59 @@ class Z3950SearchTest
         OfflineProgram.press(window, "Close");
     }
 
+    /**
+     * A saved record with a local tag that is no number (LOC) shows that field under its tag, and the
+     * next record of the file, with one too, is shown after it.
+     */
+    @Test
+    void savedRecordsWithALocalTagAreShown() throws Exception
+    {
+        assumeWizardBuilt();
+        Path saved = Files.createDirectories(base.resolve("Z3950/Save"));
+        Files.write(saved.resolve("local.mrc"), (marc("Title one") + marc("Title two")).getBytes("ISO-8859-1"));
+        Files.writeString(saved.resolve("local.frm"), "M1");
+
+        JInternalFrame window = OfflineProgram.open(WIZARD);
+        OfflineProgram.click(window, "Connect");
+        OfflineProgram.answer("OK");
+        SwingUtilities.invokeAndWait(() -> helper(window, 10).doClick());
+        Thread.sleep(500);
+        JTable list = OfflineProgram.find(window, JTable.class).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < list.getRowCount(); row++)
+                if ("local.mrc".equals(list.getValueAt(row, 0)))
+                    list.setRowSelectionInterval(row, row);
+            helper(window, 1).doClick();
+        });
+        Thread.sleep(500);
+        JTable fields = OfflineProgram.find(window, JTable.class).get(0);
+        String local = null;
+        for (int row = 0; row < fields.getRowCount(); row++)
+            if ("LOC".equals(fields.getValueAt(row, 0)))
+                local = ((String) fields.getValueAt(row, 2)).trim();
+        assertEquals("Shelf 9", local);
+        SwingUtilities.invokeAndWait(() -> helper(window, 6).doClick());
+        Thread.sleep(500);
+        assertTrue(window.getTitle().contains(" 2 "), window.getTitle());
+        OfflineProgram.press(window, "Close");
+        OfflineProgram.press(window, "Close");
+    }
+
+    /** An ISO 2709 record: its title (245) and a local field (LOC). */
+    private static String marc(String title)
+    {
+        String[][] fields = {{"245", "10\u001fa" + title + "\u001e"}, {"LOC", "  \u001faShelf 9\u001e"}};
+        StringBuilder directory = new StringBuilder();
+        StringBuilder data = new StringBuilder();
+        for (String[] field : fields)
+        {
+            directory.append(String.format("%s%04d%05d", field[0], field[1].length(), data.length()));
+            data.append(field[1]);
+        }
+        int base = 24 + directory.length() + 1;
+        return String.format("%05dnam a22%05d   4500", base + data.length() + 1, base) + directory + "\u001e" + data + "\u001d";
+    }
+
     /** The wizard (and the toolbar button's menu) needs the cataloguing editor for its record import. */
     private static void assumeWizardBuilt()
     {

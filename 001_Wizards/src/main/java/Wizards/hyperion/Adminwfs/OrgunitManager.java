@@ -9,6 +9,7 @@ import com.velsanix.platform.api.StackSpaceAPI;
 import com.velsanix.platform.communication.ArchiveFileDownload;
 import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.ListData;
+import com.velsanix.platform.graphics.ListTreeNode;
 import com.velsanix.platform.graphics.Menu;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.subroutine.Clib;
@@ -798,11 +799,13 @@ public class OrgunitManager extends BasicWizard
 					String key = getEntryData(lastnode, "Pk");
 					String image = getEntryData(lastnode, "fN");
 					setEntryData(lastnode,"wm", name + " : " + key);
-					// The current node is held as the cut-pending node so it can still be removed
-					// after the insert.
-					setCutPendingNode(getCurrentNode());
+					// The current node is held so it can still be removed after the insert; a
+					// pending cut of it moves to the new node.
+					ListTreeNode modified = getCurrentNode();
 					addSubtreeAfter(lastnode, "wm", FileLib.makeInstalledPath(iconsdir,image));
-					removeNode(getCutPendingNode());
+					if (modified == getCutPendingNode())
+						setCutPendingNode(getCurrentNode());
+					removeNode(modified);
 				}
 				clearSimpleData("can");
 				clearSimpleData("mod");

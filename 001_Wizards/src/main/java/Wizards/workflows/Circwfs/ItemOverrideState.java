@@ -411,9 +411,8 @@ public class ItemOverrideState extends StateObject {
 					bOverride = true; //forces screen to close
 				}
 				else { // three button dialog
-					// Only 252 and 18198 handle three-button results. For any other code, such as
-					// 844 from renew_item, a non-zero result ends the loop without marking it
-					// cancelled.
+					// 252 and 18198 handle their three-button results below; 844 from renew_item
+					// clears the special due date (button 1) or cancels (the last button).
 					if (m_nException == 252 || m_nException == 18198) {
 						if (m_proxyButton) {
 							// Index 1 is the override-and-cancel-hold button, which needs a
@@ -459,6 +458,18 @@ public class ItemOverrideState extends StateObject {
 							} //end if
 						} //end else
 					} //end if (m_nException == 252 || m_nException == 18198)
+					else if (m_nException == 844) {
+						if (nReturn == 1) { // clear date, as the special due date helper clears it
+							setSimpleData("wf", "N");
+							setSimpleData("OI", "");
+							deleteSimpleData("CF");
+						}
+						else { // cancel
+							m_bOverrideCancelled = true;
+							deleteSimpleData(screen.getOverrideCode());
+						}
+						bOverride = true;
+					}
 					
 				}  //end else
 			} //else 

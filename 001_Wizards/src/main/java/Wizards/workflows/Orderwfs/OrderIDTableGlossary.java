@@ -21,14 +21,15 @@ public class OrderIDTableGlossary extends TableGlossaryObject {
 
         // Send the command to get the orders
         int icorr = sendCommand("fk");
-        // Only a positive return is reported, and only on standard output. The MA message is
-        // preferred over the numeric code, and no screen is drawn.
-        if (icorr > 0) {
+        // Any nonzero return is printed, the MA message preferred over the numeric code, and the
+        // glossary closes with no screen drawn.
+        if (icorr != 0) {
             if (isSimpleDataPresent("MA")) {
                 System.out.println("OrderIDTableGlossary error: " + getSimpleData("MA"));
             } else {
                 System.out.println("OrderIDTableGlossary error: " + icorr);
             }
+            close();
         } else {
             drawScreen(new OrderIDGlossaryScreen());
         }

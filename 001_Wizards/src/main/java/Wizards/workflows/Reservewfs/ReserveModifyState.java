@@ -547,10 +547,10 @@ public class ReserveModifyState extends ReserveCommonState
                 {
                   setSimpleData("NQ", getEntryData(entry, "NQ"));
                 }
-
-                addFolders();
-                onLookup();
               }
+
+              addFolders();
+              onLookup();
             }
             else //  multiple reserves
             {

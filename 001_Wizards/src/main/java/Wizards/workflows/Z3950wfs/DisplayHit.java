@@ -671,7 +671,7 @@ class DisplayHit extends StateObject  {
             setEntryData(dlist,"",ind);
 
             // translate tagno and set name
-            if ((textdata = (String) name.get(Integer.valueOf(tagno))) != null)
+            if ((textdata = (String) name.get(Integer.valueOf(parseNumber(tagno, 0, tagno.length())))) != null)
                 setEntryData(dlist,"",textdata);
             else
                 setEntryData(dlist,"",tagno);
@@ -814,7 +814,7 @@ class DisplayHit extends StateObject  {
             setEntryData(dlist,"",ind);
 
             // translate tagno and set name
-            if ((textdata = (String) name.get(Integer.valueOf(tagno))) != null)
+            if ((textdata = (String) name.get(Integer.valueOf(parseNumber(tagno, 0, tagno.length())))) != null)
                 setEntryData(dlist,"",textdata);
             else
                 setEntryData(dlist,"",tagno);

@@ -890,7 +890,7 @@ class ImportMarcRecord extends StateObject
 					m_dataSpaceLoadMarc.addSimpleData (new SimpleData ("", str));
 				}
 				else
-					continue;
+					break;
 				iTransationID = createTitle ();
 			}
 
@@ -922,7 +922,7 @@ class ImportMarcRecord extends StateObject
 						m_dataSpaceLoadMarc.addSimpleData (new SimpleData ("", str));
 					}
 					else
-						continue;
+						break;
 
 					sNewCallNum = DataSpaceAdapter.getStringSafe(m_dataSpaceLoadMarc, "");
 					declareItemIdentifier(null, sNewCallNum);

@@ -513,8 +513,8 @@ public class SavedFiles extends StateObject {
            setEntryData(loopList,"in", result);
            String momo = null;
            // Tag names are keyed by the numeric tag, so "010" and "10" look up the same entry. A
-           // tag with no name shows its number.
-           if((momo = (String)name.get(new Integer(ftag))) != null)
+           // tag with no name, or a local tag that is not a number, shows the tag itself.
+           if(ftag.matches("[0-9]+") && (momo = (String)name.get(new Integer(ftag))) != null)
                setEntryData(loopList,"fn", momo);
            else
                setEntryData(loopList,"fn",ftag);

@@ -1585,7 +1585,7 @@ public class SearchState extends StateObject
 				
 				setEntryData(dl, "", tag);
 				setEntryData(dl, "", temp);
-				String recordLabel = (String) name.get(Integer.valueOf(tag));  
+				String recordLabel = tag.matches("[0-9]+") ? (String) name.get(Integer.valueOf(tag)) : null;  
 				if (recordLabel != null) 
 					setEntryData(dl, "", recordLabel);
 				else
@@ -1594,7 +1594,7 @@ public class SearchState extends StateObject
 				setEntryData(dl, "", lineLen);
 			}
 			else if (mode == MULTI){
-		    	if (display.get(Integer.valueOf(tag)) != null)
+		    	if (tag.matches("[0-9]+") && display.get(Integer.valueOf(tag)) != null)
 		        	setEntryValues(dl,tag,lineLen); //fill columns - each entry is 1 row
 			}
 
@@ -1745,7 +1745,7 @@ public class SearchState extends StateObject
                 
                 setEntryData(dl, "", tag);
                 setEntryData(dl, "", temp);
-                String recordLabel = (String) name.get(Integer.valueOf(tag));  
+                String recordLabel = tag.matches("[0-9]+") ? (String) name.get(Integer.valueOf(tag)) : null;  
                 if (recordLabel != null) 
                     setEntryData(dl, "", recordLabel);
                 else
@@ -1754,7 +1754,7 @@ public class SearchState extends StateObject
                 setEntryData(dl, "", lineLen);
             }
             else if (mode == MULTI){
-		    	if (display.get(Integer.valueOf(tag)) != null)
+		    	if (tag.matches("[0-9]+") && display.get(Integer.valueOf(tag)) != null)
 					setEntryValues(dl,tag,lineLen);  //fill columns - each entry is 1 row
             }
         }

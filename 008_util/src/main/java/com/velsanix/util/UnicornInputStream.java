@@ -223,16 +223,21 @@ public class UnicornInputStream extends StringReader
 				}
 				else
 				{
-					// peek at previous character
-					if (sb.charAt(len-1) == '\\')
+					// count the backslashes before the separator
+					int n = 0;
+					while (n < len && sb.charAt(len-1-n) == '\\')
+						n++;
+					if (n % 2 == 1)
 					{
-						// A backslash before the separator is dropped and the separator kept as
-						// data, so a\|b| reads as a|b.
-						sb.deleteCharAt(len-1);
+						// An odd count escapes the separator, which is kept as data, and each pair
+						// before it stands for one backslash, so a\|b| reads as a|b.
+						sb.setLength(len - (n+1)/2);
 						sb.append((char)ch);
 					}
 					else
 					{
+						// An even count ends the field, so a\\| reads as a\.
+						sb.setLength(len - n/2);
 						isFinished = true;
 					}
 				}

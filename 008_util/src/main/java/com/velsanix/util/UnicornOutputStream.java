@@ -96,15 +96,22 @@ public class UnicornOutputStream extends StringWriter
 			// create string buffer a from string to handle
 			StringBuffer strb = new StringBuffer(s);
 
-			// escape each separator with a backslash
+			// escape each separator with a backslash, doubling the backslashes just before it
 			int pos = 0;
 			while ((pos = strb.toString().indexOf(m_chSeparator, pos)) >= 0) 
 			{
+				for (int i = pos; i > 0 && strb.charAt(i - 1) == '\\'; i--)
+					strb.insert(pos++, '\\');
 				strb.insert(pos, '\\');
 				// Skips both the inserted backslash and the separator after it. With '|' as
 				// separator, "a|b" is written as 1|a\|b|.
 				pos += 2;
 			}
+			// double the backslashes at the end, so "a\" is written as 1|a\\| and its closing
+			// separator is not read as escaped
+			int end = strb.length();
+			for (int i = end; i > 0 && strb.charAt(i - 1) == '\\'; i--)
+				strb.append('\\');
 
 			// write using base class method
 			strb.append(m_chSeparator);

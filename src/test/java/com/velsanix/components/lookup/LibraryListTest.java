@@ -1,14 +1,18 @@
 package com.velsanix.components.lookup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.velsanix.hatwrapper.HatWrapper;
 import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.platform.subroutine.ConfigLib;
 import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.platform.verifylist.VerifyListCache;
 
 import java.nio.file.Path;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import libraryserver.LibraryServerStub;
 
@@ -35,6 +39,23 @@ class LibraryListTest
         finally
         {
             server.close();
+        }
+    }
+
+    /** With several libraries, an advanced lookup whose library list is empty searches no library. */
+    @Test
+    void advancedLookupWithNoLibraryListedNamesNone() throws Exception
+    {
+        ConfigLib.buildConfigVariableByFile("_CFG_MULTI", "1");
+        try
+        {
+            AdvancedLookupPanel[] panel = new AdvancedLookupPanel[1];
+            SwingUtilities.invokeAndWait(() -> panel[0] = new AdvancedLookupPanel(null));
+            assertNull(panel[0].getLibrary());
+        }
+        finally
+        {
+            ConfigLib.buildConfigVariableByFile("_CFG_MULTI", "0");
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.hatwrapper.HatWrapper;
 import com.velsanix.hatwrapper.adapters.ItemRecordAdapter;
 import com.velsanix.hatwrapper.adapters.RecordAdapter;
+import com.velsanix.hatwrapper.policies.Coded;
 import com.velsanix.hatwrapper.policies.CustomizeVerify;
 import com.velsanix.hatwrapper.policies.Entry;
 import com.velsanix.hatwrapper.policies.Fixed;
@@ -108,6 +109,23 @@ class MarcRecordTest
     fixed.getPosition(6).setValue("m");
     ((MarcRecordDataField) record.getField(1)).addSubField("c", "A. Author.", 1);
     assertEquals("008\t\t861203m1986\n245\t1 \t|aCats|cA. Author.\n\n", new String(record.print()));
+  }
+
+  @Test
+  void keepsTheOtherPositionsOfACodedSubFieldWhenSomePositionsAreSet() throws Exception
+  {
+    // 125 |b of "BKS" laid out by its coded policy positions
+    cacheFormatList(new Coded(), "ut", "Lf", entry("uh", "125", "ui", "b", "uj", "0", "uk", "1"),
+        entry("uh", "125", "ui", "b", "uj", "1", "uk", "1"));
+    MarcRecord record = new MarcRecord(true);
+    record.setRecordFormat("BKS");
+    record.addField("125", "  ", "|bxy", null);
+    MarcRecordCodedFieldContents contents = ((MarcRecordCodedField) record.getField("125")).getCodedFieldContents();
+
+    ((MarcRecordFieldCodedSubField) contents.getElement(0)).setValue("Q",
+        new MarcStandard.Position[] { new MarcStandard.Position(1, 1, "b") });
+
+    assertEquals("|bxQ", contents.getValue());
   }
 
   private static void cacheFormatList(PolicyElement type, String fieldType, String listCode, DataList... entries)

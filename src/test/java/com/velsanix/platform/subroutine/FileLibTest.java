@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.property.PropertyListFile;
 import com.velsanix.platform.property.VelsanixProperties;
 import com.velsanix.platform.property.WorkstationSettings;
 
@@ -71,5 +72,16 @@ class FileLibTest
 		assertFalse(FileLib.fileExistsUnderBaseDirectory("Property", "property"));
 		assertTrue(FileLib.fileExistsUnderInstalledDirectory("Property", "property"));
 		assertFalse(FileLib.fileDelete("Property", "property"));
+	}
+
+	/** The property list is read from the installed Configure folder, and find matches a wizard by its name. */
+	@Test
+	void propertyListFindsTheWizardListedUnderThatName() throws Exception
+	{
+		Files.createDirectories(installed.resolve("Configure"));
+		Files.writeString(installed.resolve("Configure/property.list"),
+				"CircProperty|$<circ_properties>|Wizards.workflows\nRprtProperty|$<report_properties>|Wizards.workflows\n");
+
+		assertEquals("Wizards.workflows.RprtProperty", new PropertyListFile().find("RprtProperty").getWizard());
 	}
 }

@@ -671,7 +671,9 @@ public class AdvancedLookupPanel extends JPanel implements ActionListener{
 		String sLibrary = null;
 		if (ConfigLib.isConfiguredToOne("_CFG_MULTI")) {
 			ICodeValuePair info = (ICodeValuePair)m_cboLocation.getSelectedItem();
-			sLibrary = info.getCode();
+			if (info != null) {
+				sLibrary = info.getCode();
+			}
 		}
 		return sLibrary;
 	}

@@ -25,8 +25,8 @@ public final class CollectionMaterialCategory extends CollectionCategoryBase imp
     private static final String DATACODE_PERIOD_PERFORMANCE_UNIT = "up";
     
     /**
-     * Both references start null; toString and getDescription return "" while the category is
-     * unset.
+     * Both references start null; toString returns "" while the category is unset, and
+     * getDescription while either is unset.
      */
     private CollectionMaterialType materialType = null;
     private CollectionCategory collectionCategory = null;
@@ -140,9 +140,9 @@ public final class CollectionMaterialCategory extends CollectionCategoryBase imp
 
     public String getDescription()
     {
-        // Empty unless a category is set. In that case the material type must also be set.
+        // Empty unless both the category and the material type are set.
         String rc = "";
-    	if (collectionCategory != null)
+    	if (collectionCategory != null && materialType != null)
     	{
         	rc =  materialType.getDescription() + " -- " + collectionCategory.getDescription();
     	}

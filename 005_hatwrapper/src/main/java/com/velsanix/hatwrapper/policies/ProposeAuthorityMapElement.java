@@ -42,7 +42,11 @@ public final class ProposeAuthorityMapElement extends PolicyElement
 	 */
 	public void setBibEntryID(String bibEntryID)
 	{
-		this.bibEntryID = bibEntryID;
+		if (!Utils.equals(this.bibEntryID, bibEntryID))
+		{
+			this.bibEntryID = bibEntryID;
+			setModified();
+		}
 	}
 	
 	/**
@@ -69,7 +73,11 @@ public final class ProposeAuthorityMapElement extends PolicyElement
 	 */
 	public void setSubjectSource(String subjectSource)
 	{
-		this.subjectSource = subjectSource;
+		if (!Utils.equals(this.subjectSource, subjectSource))
+		{
+			this.subjectSource = subjectSource;
+			setModified();
+		}
 	}
 	
 	/**
@@ -87,7 +95,11 @@ public final class ProposeAuthorityMapElement extends PolicyElement
 	 */
 	public void setAuthorityFormat(String authorityFormat)
 	{
-		this.authorityFormat = authorityFormat;
+		if (!Utils.equals(this.authorityFormat, authorityFormat))
+		{
+			this.authorityFormat = authorityFormat;
+			setModified();
+		}
 	}
 	
 	/**

@@ -37,8 +37,8 @@ public class MarcRecordFieldCodedSubField extends AbstractRecordCompositeElement
 
   /**
    * Listeners see the whole resulting string before and after the change. When positions are
-   * given, value covers only those positions and is merged into the old value for the
-   * notification.
+   * given, value covers only those positions and is merged into the old value, and the merged
+   * value is stored.
    */
   public void setValue(String value, MarcStandard.Position[] positions)
   {
@@ -54,8 +54,12 @@ public class MarcRecordFieldCodedSubField extends AbstractRecordCompositeElement
     // Pre-modify:
     _onModifyElement(true, this, newValue, oldValue);
 
-    // Set new value:
-    _setValue(value, positions);
+    // Set new value. A merged value is stored whole under this sub-field's code, so the positions
+    // not given keep their values:
+    if (positions != null && getElementCount() > 0)
+      _setValue(MarcRecordUtilities.getSubFieldDelimiter((MarcRecord) getRecord()) + getSubFieldCode() + newValue, null);
+    else
+      _setValue(value, positions);
 
     // Post-modify:
     _onModifyElement(false, this, newValue, oldValue);

@@ -59,7 +59,7 @@ public class RadioButtonUnit extends GraphicsUnit {
 	}
 	
 	public void setDisableIfSingleRadio(DisableComparator   comparator,String label ){
-		((RadioButtonGroup)getComponent()).disableIf( comparator);
+		((RadioButtonGroup)getComponent()).disableIfSingleRadio( comparator,label);
 	}
 
 	public void setBalloonHelp(String  helpstring) {

@@ -448,8 +448,10 @@ public abstract class BarcodeCheckDigit
                     tableIdx = temp - '0';
                 else if (temp == ' ')
                     tableIdx = 38;
-                else
+                else if (Character.isLetter(temp))
                     tableIdx = (temp - 'A') + 10;
+                else
+                    tableIdx = String.valueOf(digitTable).indexOf(temp);
                 sum += tableIdx;
             }
       

@@ -120,12 +120,16 @@ public class FileDownload extends FileTransfer
 		}
 		catch (CommunicationException commException)
 		{
+		    // The counter still reaches the end, which callers wait for; MN tells them that the
+		    // file was not received whole.
 		    setCounter(filesize);
+		    stackSpace.addSimpleData(new SimpleData("MN", "1089"));
 		    Subroutine.printException(commException);
 		}
 		catch (InterruptedIOException interruptException)
 		{
 		    setCounter(filesize);
+		    stackSpace.addSimpleData(new SimpleData("MN", "1089"));
 		    Subroutine.printException(interruptException);
 		}
 		catch (IOException exception)
@@ -136,11 +140,13 @@ public class FileDownload extends FileTransfer
 			}
 		    
 		    setCounter(filesize);
+		    stackSpace.addSimpleData(new SimpleData("MN", "1089"));
 		    Subroutine.printException(exception);
 		}
 		catch(Exception exception)
 		{
 		    setCounter(filesize);
+		    stackSpace.addSimpleData(new SimpleData("MN", "1089"));
 		    Subroutine.printException(exception);
 		}
 

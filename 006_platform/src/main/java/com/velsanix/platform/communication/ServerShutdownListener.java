@@ -22,9 +22,9 @@ public class ServerShutdownListener implements ActionListener, Runnable
         }
         // Both fields are static, so a later instance replaces the thread and timer of an earlier
         // one.
+        timer = new Timer(ONE_SECOND * 60, this);
         timeThread = new Thread(this);
         timeThread.start();
-        timer = new Timer(ONE_SECOND * 60, this);
     }
 
     public void run()

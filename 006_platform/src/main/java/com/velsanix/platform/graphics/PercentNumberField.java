@@ -15,7 +15,7 @@ import javax.swing.text.PlainDocument;
 /**
  * PercentNumberField is a number field that shows its value as a percentage
  * and supports double access functions (getValue, setValue).
- * Only digits, grouping separators, one decimal separator and one
+ * Only digits, grouping separators, minus signs, one decimal separator and one
  * percent sign are accepted as input.
  * However, it does not validate the input,
  * if validation is required, use the TextField class.
@@ -170,6 +170,7 @@ public class PercentNumberField extends NumberField {
    * <ul>
    * <li>0-9
    * <li>the grouping separator
+   * <li>the minus sign
    * <li>one decimal separator
    * <li>one percent sign
    * </ul>
@@ -182,7 +183,7 @@ public class PercentNumberField extends NumberField {
 
     /**
      * Each rejected character beeps and is dropped, and the rest is inserted. The position is not
-     * checked, so a percent sign may land before digits. Minus signs are always rejected.
+     * checked, so a percent sign may land before digits and a minus sign after them.
      */
     public void insertString(int offset, String s, AttributeSet attrs) throws BadLocationException {
       char[] source = s.toCharArray();
@@ -201,7 +202,7 @@ public class PercentNumberField extends NumberField {
       }
 
       for (int i = 0; i < source.length; i++) {
-          if (Character.isDigit(source[i]) || (source[i] == dfc.getGroupingSeparator())) {
+          if (Character.isDigit(source[i]) || (source[i] == dfc.getGroupingSeparator()) || (source[i] == dfc.getMinusSign())) {
             result[j++] = source[i];
           } else if (source[i] == dfc.getDecimalSeparator() && !seenDot) {
             result[j++] = source[i];

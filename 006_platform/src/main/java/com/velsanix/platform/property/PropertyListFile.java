@@ -42,7 +42,7 @@ public class PropertyListFile extends FileManipulation {
         if (this.propWizardList != null) {
             for (int i = 0; i < this.propWizardList.size(); ++i) {
                 PropertyWizardInfo propertyWizardInfo = (PropertyWizardInfo)this.propWizardList.get(i);
-                if (!wizardName.equals(propertyWizardInfo)) continue;
+                if (!wizardName.equals(propertyWizardInfo.getWizardName())) continue;
                 return propertyWizardInfo;
             }
         }

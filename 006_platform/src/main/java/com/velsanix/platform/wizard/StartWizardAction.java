@@ -66,8 +66,8 @@ public class StartWizardAction
           if (wizard instanceof BasicWizard) {
             wizardWindow = new WizardWindow(null, (BasicWizard) wizard, name,
                                             true, true, true, true);
+            desktop.add(wizardWindow);
           }
-          desktop.add(wizardWindow);
         }
         if (wizardWindow != null) {
           try {

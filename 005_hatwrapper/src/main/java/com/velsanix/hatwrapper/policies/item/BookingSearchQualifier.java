@@ -55,9 +55,9 @@ public class BookingSearchQualifier extends CodeValuePairs
 	 * @param searchQualifier the qualifier to get 
 	 * @return the associated qualifier or null if it was not found.
 	 */
-	public static OrderSearchQualifier get(String searchQualifier)
+	public static BookingSearchQualifier get(String searchQualifier)
 	{
-		return (OrderSearchQualifier) CodeValuePairs.get(PRIVATE_VALUES, searchQualifier);
+		return (BookingSearchQualifier) CodeValuePairs.get(PRIVATE_VALUES, searchQualifier);
 	}
 
 	/**

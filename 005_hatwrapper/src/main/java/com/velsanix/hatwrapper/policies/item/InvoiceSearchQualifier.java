@@ -66,8 +66,8 @@ public class InvoiceSearchQualifier extends CodeValuePairs{
 	}
 	
 	
-	public static com.velsanix.hatwrapper.policies.item.OrderSearchQualifier get(final String code) {
-		return (com.velsanix.hatwrapper.policies.item.OrderSearchQualifier)get(PRIVATE_VALUES, code);
+	public static InvoiceSearchQualifier get(final String code) {
+		return (InvoiceSearchQualifier)get(PRIVATE_VALUES, code);
 	}
 	
 	public String toString() {

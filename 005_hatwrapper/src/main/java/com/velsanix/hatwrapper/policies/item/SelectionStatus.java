@@ -41,8 +41,8 @@ public class SelectionStatus extends CodeValuePairs {
         return new ArrayList(Arrays.asList(PRIVATE_VALUES));
     }
 
-    public static DisplayOrders get(final String code) {
-        return (DisplayOrders) get(PRIVATE_VALUES, code);
+    public static SelectionStatus get(final String code) {
+        return (SelectionStatus) get(PRIVATE_VALUES, code);
     }
 
     /**
