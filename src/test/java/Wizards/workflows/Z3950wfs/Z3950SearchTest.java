@@ -212,11 +212,7 @@ class Z3950SearchTest
             helper(window, 1).doClick();
         });
         Thread.sleep(500);
-        JTable fields = OfflineProgram.find(window, JTable.class).get(0);
-        String title = null;
-        for (int row = 0; row < fields.getRowCount(); row++)
-            if ("245".equals(fields.getValueAt(row, 0)))
-                title = ((String) fields.getValueAt(row, 2)).trim();
+        String title = field(window, "245");
         assertTrue(title.length() > 0 && new String(marc, "ISO-8859-1").contains(title), title);
 
         // saved again, raw, under another name; then that file copied
@@ -266,17 +262,23 @@ class Z3950SearchTest
             helper(window, 1).doClick();
         });
         Thread.sleep(500);
-        JTable fields = OfflineProgram.find(window, JTable.class).get(0);
-        String local = null;
-        for (int row = 0; row < fields.getRowCount(); row++)
-            if ("LOC".equals(fields.getValueAt(row, 0)))
-                local = ((String) fields.getValueAt(row, 2)).trim();
-        assertEquals("Shelf 9", local);
+        assertEquals("Shelf 9", field(window, "LOC"));
         SwingUtilities.invokeAndWait(() -> helper(window, 6).doClick());
         Thread.sleep(500);
         assertTrue(window.getTitle().contains(" 2 "), window.getTitle());
         OfflineProgram.press(window, "Close");
         OfflineProgram.press(window, "Close");
+    }
+
+    /** The data of the field with this tag in the record the window shows. */
+    private static String field(JInternalFrame window, String tag)
+    {
+        JTable fields = OfflineProgram.find(window, JTable.class).get(0);
+        String data = null;
+        for (int row = 0; row < fields.getRowCount(); row++)
+            if (tag.equals(fields.getValueAt(row, 0)))
+                data = ((String) fields.getValueAt(row, 2)).trim();
+        return data;
     }
 
     /** An ISO 2709 record: its title (245) and a local field (LOC). */
