@@ -8,14 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.velsanix.platform.api.StackSpaceAPI;
+import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.NextStepButton;
+import com.velsanix.platform.screen.BasicGlossaryScreen;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.wizard.ActionObject;
 import com.velsanix.platform.wizard.StateObject;
 import com.velsanix.workflows.OfflineProgram;
 
+import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -28,6 +33,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -444,6 +450,32 @@ class CirculationItemsTest
         assertNull(dates[0]);
         assertFalse(overrides[0].isOverrideCancelled());
         assertTrue(overrides[1].isOverrideCancelled());
+    }
+
+    /** The glossary of a shipment row: the title row shows the row's title (IB), the item id row its item (NQ). */
+    @Test
+    void shippingGlossaryShowsTheTitleAndTheItemUnderTheirOwnLabels() throws Exception
+    {
+        DataList row = new DataList(null);
+        StackSpaceAPI.setEntryData(row, "NQ", "ITEM1");
+        StackSpaceAPI.setEntryData(row, "IB", "Java programming");
+        Component[] shown = {null};
+        ShippingTableGlossaryInfo glossary = new ShippingTableGlossaryInfo(51) {
+            protected void drawScreen(BasicGlossaryScreen screen)
+            {
+                super.drawScreen(screen);
+                shown[0] = screen.getCurrentScreen();
+            }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            glossary.init(null, new StackSpace(Subroutine.getBaseStackSpace()), new Point(), new Point());
+            glossary.startGlossary(row);
+        });
+        assertEquals(List.of("Title:", "Item id:"), OfflineProgram.texts(shown[0]).subList(0, 2));
+        List<String> values = new ArrayList<>();
+        for (JTextComponent value : OfflineProgram.find(shown[0], JTextComponent.class))
+            values.add(value.getText());
+        assertEquals(List.of("Java programming", "ITEM1"), values.subList(0, 2));
     }
 
     @Test

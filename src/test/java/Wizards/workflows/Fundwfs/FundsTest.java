@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.velsanix.workflows.OfflineProgram.enabled;
 
 import com.velsanix.platform.graphics.HelperButton;
+import com.velsanix.platform.graphics.Table;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -71,6 +72,15 @@ class FundsTest
     {
         criteria(window, fields);
         OfflineProgram.press(window, "Lookup");
+    }
+
+    private static void selectAll(JInternalFrame window) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox all : OfflineProgram.find(window, JCheckBox.class))
+                if ("Select all:".equals(all.getName()))
+                    all.doClick();
+        });
     }
 
     @Test
@@ -224,11 +234,7 @@ class FundsTest
         lookup(window, "BOOKS", "2026");
         OfflineProgram.click(window, "adjust selected fund budgets");
         assertTrue(OfflineProgram.answer("OK").contains("16513"));
-        SwingUtilities.invokeAndWait(() -> {
-            for (JCheckBox all : OfflineProgram.find(window, JCheckBox.class))
-                if ("Select all:".equals(all.getName()))
-                    all.doClick();
-        });
+        selectAll(window);
         OfflineProgram.press(window, "adjust selected fund budgets");
         SwingUtilities.invokeAndWait(() -> {
             JTable table = OfflineProgram.find(window, JTable.class).get(0);
@@ -240,6 +246,33 @@ class FundsTest
         assertTrue(OfflineProgram.texts(window).contains("$100.00"));
         OfflineProgram.click(window, "OK");
         assertEquals("1 $(16512) null", OfflineProgram.answer("OK"));
+    }
+
+    /**
+     * A row inserted into the adjusted funds, whose adjust option column is made a pull-down as
+     * the screen asks, has a pull-down of its own there, drawn and edited.
+     */
+    @Test
+    void anAdjustRowInsertedHasItsOptionPullDown() throws Exception
+    {
+        WizardProperties.setProperty("PROP_DISP_PROPERTY", "N", "Wizards.workflows.Fundwfs.FundAdjustWizard");
+        JInternalFrame window = open("FundAdjustWizard");
+        lookup(window, "BOOKS", "2026");
+        selectAll(window);
+        OfflineProgram.press(window, "adjust selected fund budgets");
+        SwingUtilities.invokeAndWait(() -> {
+            Table table = (Table) OfflineProgram.find(window, JTable.class).get(0);
+            table.setColumnVerifyField(3, "+$<add:u>;A|+$<replace:u>;R|+$<subtract:u>;S", 0, null);
+            table.setRowSelectionInterval(0);
+            table.insertRow(true);
+            assertEquals(2, table.getRowCount());
+            for (int row = 0; row < 2; row++)
+                assertTrue(table.prepareRenderer(table.getCellRenderer(row, 3), row, 3) instanceof JComboBox);
+            assertTrue(table.getCellRenderer(0, 3) != table.getCellRenderer(1, 3));
+            assertTrue(table.editCellAt(1, 3));
+            assertTrue(table.getEditorComponent() instanceof JComboBox);
+            table.getCellEditor().cancelCellEditing();
+        });
     }
 
     @Test

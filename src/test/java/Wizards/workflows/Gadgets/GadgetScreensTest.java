@@ -8,6 +8,7 @@ import com.velsanix.platform.graphics.NextStepButton;
 import com.velsanix.platform.graphics.RadioButton;
 import com.velsanix.platform.graphics.ScreenButton;
 import com.velsanix.platform.graphics.WriteField;
+import com.velsanix.platform.subroutine.Subroutine;
 import com.velsanix.platform.verifylist.VerifyItem;
 import com.velsanix.workflows.OfflineProgram;
 
@@ -83,6 +84,24 @@ class GadgetScreensTest
         assertEquals(2, OfflineProgram.find(gadget, JTable.class).get(0).getRowCount());
         press(gadget, 10003);
         assertEquals("1/5/2026-1/9/2026,2/1/2026-2/10/2026", field.getText());
+    }
+
+    /** Current with no range picked does nothing; a range moved into this year over another is refused. */
+    @Test
+    void dateRangeRolledIntoTheCurrentYearOverAnotherIsRefused() throws Exception
+    {
+        int year = Subroutine.getCurrentYear();
+        String ranges = "1/5/2020-1/9/2020,1/7/" + year + "-1/8/" + year;
+        JInternalFrame gadget = pressGadget(new TrackDateList(), ranges);
+        press(gadget, 1);
+        JTable table = OfflineProgram.find(gadget, JTable.class).get(0);
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        // the refusal answers with a modal message, so the press is queued
+        SwingUtilities.invokeLater(() -> OfflineProgram.find(gadget, NextStepButton.class).stream()
+                .filter(button -> button.getNextStepId() == 1).forEach(NextStepButton::doClick));
+        assertTrue(OfflineProgram.answer("OK").contains("969"));
+        press(gadget, 10003);
+        assertEquals(ranges, field.getText());
     }
 
     @Test

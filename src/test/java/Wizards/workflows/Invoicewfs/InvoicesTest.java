@@ -216,6 +216,22 @@ class InvoicesTest
         assertEquals("VEND1", invoices.getValueAt(0, 1));
     }
 
+    /**
+     * Display invoice looked up by vendor: the one invoice found is shown; back at the search, the
+     * list of the vendor's invoices has the invoice columns, the vendor under its own.
+     */
+    @Test
+    void vendorLookupListsTheInvoicesUnderInvoiceColumns() throws Exception
+    {
+        JInternalFrame window = open("DisplayInvoiceWizard");
+        OrdersTest.lookup(window, "vendor:", "VEND1");
+        OfflineProgram.pressNextStep(window, 4);
+        assertTrue(OfflineProgram.await(() -> OfflineProgram.texts(window).contains("list of invoices found on lookup")));
+        JTable invoices = OfflineProgram.find(window, JTable.class).get(0);
+        assertEquals("Invoice", invoices.getColumnName(0).replace(" \u00bb", ""));
+        assertEquals("VEND1", invoices.getValueAt(0, 1));
+    }
+
     /** Add invoice's properties ask for a field no folder draws: they open at the size of the folder on top. */
     @Test
     void addPropertiesOpenAtTheSizeOfTheFolderOnTop() throws Exception

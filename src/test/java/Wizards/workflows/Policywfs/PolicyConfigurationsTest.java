@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Wizards.workflows.Reservewfs.Jobs;
+import com.velsanix.platform.graphics.Table;
 import com.velsanix.platform.graphics.WriteField;
 import com.velsanix.platform.screen.WizardWindow;
 import com.velsanix.platform.wizard.BasicWizard;
@@ -304,6 +305,22 @@ class PolicyConfigurationsTest
             OfflineProgram.press(window, "Close");
             assertTrue(window.isClosed());
         }
+    }
+
+    /** A row inserted into the empty module list of policy removal control is blank in each column. */
+    @Test
+    void anEmptyPolicyTypeListTakesAnInsertedRow() throws Exception
+    {
+        OfflineProgram.useToolbar("policy_c");
+        JInternalFrame window = OfflineProgram.open("Wizards.workflows.Policywfs.ControlPolicyRemoval");
+        JTable table = list(window);
+        assertEquals(0, table.getRowCount());
+        SwingUtilities.invokeAndWait(() -> ((Table) table).insertRow(true));
+        assertEquals(1, table.getRowCount());
+        assertEquals(2, table.getColumnCount());
+        assertEquals("", table.getValueAt(0, 0));
+        assertEquals("", table.getValueAt(0, 1));
+        OfflineProgram.press(window, "Close");
     }
 
     /**

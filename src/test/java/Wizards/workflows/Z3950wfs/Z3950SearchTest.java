@@ -9,21 +9,28 @@ import com.k_int.gen.Z39_50_APDU_1995.Entry_type;
 import com.k_int.gen.Z39_50_APDU_1995.NamePlusRecord_type;
 import com.k_int.gen.Z39_50_APDU_1995.Records_type;
 import com.k_int.gen.Z39_50_APDU_1995.TermInfo_type;
+import com.velsanix.cat.wizard.panes.TitleProperties;
+import com.velsanix.platform.dataspace.StackSpace;
 import com.velsanix.platform.graphics.HelperButton;
 import com.velsanix.platform.property.StationPreference;
 import com.velsanix.platform.property.WizardProperties;
 import com.velsanix.platform.subroutine.Subroutine;
+import com.velsanix.uiextensions.utils.BasicWizardPanel;
 import com.velsanix.workflows.OfflineProgram;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
@@ -141,6 +148,63 @@ class Z3950SearchTest
             assertEquals(SearchInterface.EXCEPTION,
                          closed.openConnection("127.0.0.1", String.valueOf(free.getLocalPort()), "", "", "", ""));
         }
+    }
+
+    /**
+     * A term of two words on a word-list index (4=2) of an ANSI target is searched as both words: the
+     * operator that joins them stands before them, as a prefix query has it.
+     */
+    @Test
+    void ansiTermOfTwoWordsIsJoinedBeforeItsWords() throws Exception
+    {
+        SearchState state = new SearchState(new Vector(), 1, new Hashtable()) {
+            @Override
+            protected int sendCommand(String command)
+            {
+                // the target's character set, the term and its access point (title, word list)
+                setSimpleData("", "ANSI");
+                setSimpleData("0", "computer science");
+                createList("");
+                setEntryData(createListEntry("", 0), "", "1|4|0|0|0|0|2");
+                return 0;
+            }
+        };
+        state.init(new StackSpace(null), null);
+        Field names = SearchState.class.getDeclaredField("SNAMNumber");
+        names.setAccessible(true);
+        ((Hashtable) names.get(state)).put("1|4|0|0|0|0|2", 1);
+        Method resolve = SearchState.class.getDeclaredMethod("resolveQuery");
+        resolve.setAccessible(true);
+        String query = ((String) resolve.invoke(state)).replaceAll("\\s+", " ").trim();
+        assertEquals("@attrset bib-1 @AND @attr 1=4 @attr 4=2 \"computer\" @attr 1=4 @attr 4=2 \"science\"", query);
+    }
+
+    /** The title a record is loaded into, with call numbers that may be deleted, has its Delete button. */
+    @Test
+    void loadedTitleCanDeleteCallNumbers() throws Exception
+    {
+        ImportMarcRecord state = new ImportMarcRecord();
+        state.init(new StackSpace(null), null);
+        Field properties = ImportMarcRecord.class.getDeclaredField("m_titleProperties");
+        properties.setAccessible(true);
+        ((TitleProperties) properties.get(state)).setAllowDeleteCallNumbers(true);
+        Method create = ImportMarcRecord.class.getDeclaredMethod("createTitleModifyPanel");
+        create.setAccessible(true);
+        Field panel = ImportMarcRecord.class.getDeclaredField("m_modifyTitleWizPanel");
+        panel.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                create.invoke(state);
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        BasicWizardPanel title = (BasicWizardPanel) panel.get(state);
+        // the Delete button (13)
+        assertTrue(title.getWizardButton(13) != null);
     }
 
     /**

@@ -13,6 +13,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -450,6 +455,39 @@ public class OfflineProgram
         for (JTextComponent field : find(window, JTextComponent.class))
             texts.add(field.getText());
         return texts;
+    }
+
+    /** One way of a relay: what it reads from in it passes on to out, or answers on back. */
+    public interface Pump
+    {
+        void run(InputStream in, OutputStream out, OutputStream back) throws IOException;
+    }
+
+    /**
+     * A relay on a free port to the server on port: the client's requests go through up, the
+     * server's replies through down, and the connection drops when down ends.
+     */
+    public static ServerSocket relay(int port, Pump up, Pump down) throws IOException
+    {
+        ServerSocket proxy = new ServerSocket(0);
+        Thread relay = new Thread(() -> {
+            try (Socket client = proxy.accept(); Socket upstream = new Socket("127.0.0.1", port))
+            {
+                Thread replies = new Thread(() -> {
+                    try { down.run(upstream.getInputStream(), client.getOutputStream(), upstream.getOutputStream()); }
+                    catch (IOException e) { }
+                    try { client.close(); }
+                    catch (IOException e) { }
+                });
+                replies.setDaemon(true);
+                replies.start();
+                up.run(client.getInputStream(), upstream.getOutputStream(), client.getOutputStream());
+            }
+            catch (IOException e) { }
+        });
+        relay.setDaemon(true);
+        relay.start();
+        return proxy;
     }
 
     /** Closes an open menu, every message and every window of the desktop, as a test leaves the program for the next. */

@@ -2,6 +2,8 @@ package Screens.workflows.Invoicewfs;
 
 import Screens.workflows.Orderwfs.OrderCompositeScreen;
 
+import Wizards.workflows.Invoicewfs.ChildHitlistState;
+
 import com.velsanix.platform.graphics.VelsanixTable;
 import com.velsanix.platform.screen.CompositeScreen;
 
@@ -29,7 +31,9 @@ public class ChildHitlistScreen extends CompositeScreen {
 		if (isTopTab(4))
 			addHeaderBlock(new OrderCompositeScreen.ListBlock("LL", new String[] {"QA", "SA", "VA", "AH", "QT", "SW"},
 				new String[] {"$<orderID:u>", "$<orderline:u>", "$<P1240:u>", "$<fiscyc:u>", "$<library:u>", "$<qty:u>"}, false));
-		addCenterBlock(new OrderCompositeScreen.ListBlock("Lv", InvoiceCompositeScreen.LINE_CODES,
-			InvoiceCompositeScreen.LINE_LABELS, false), true);
+		// A vendor lookup lists the vendor's invoices, the others invoice lines.
+		boolean invoices = recordType == ChildHitlistState.VENDOR;
+		addCenterBlock(new OrderCompositeScreen.ListBlock("Lv", invoices ? InvoiceCompositeScreen.INVOICE_CODES : InvoiceCompositeScreen.LINE_CODES,
+			invoices ? InvoiceCompositeScreen.INVOICE_LABELS : InvoiceCompositeScreen.LINE_LABELS, false), true);
 	}
 }

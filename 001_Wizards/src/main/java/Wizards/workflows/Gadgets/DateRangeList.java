@@ -75,9 +75,26 @@ public class DateRangeList extends BasicGadget
 					switch(nsid)
 					{
 						// Moves the selected range into the current year and re-sorts the list.
-						// The moved row is then selected again.
+						// The moved row is then selected again. Nothing happens when no row is
+						// selected, and a moved range that would overlap another row is refused
+						// with 969, as an update is, leaving the row as it was.
 						case NEXT_STEP_ACTION_CURRENT:
 							DataList selected = getSelected(screen.getListCode());
+							if (selected == null)
+							{
+								break;
+							}
+							DataList rolled = new DataList(null);
+							setEntryData(rolled, "q0", getEntryData(selected, "q0"));
+							setEntryData(rolled, "q1", getEntryData(selected, missingRequiredEntryData(selected, "q1") ? "q0" : "q1"));
+							rolloverDate(rolled);
+							OverlappedDays overlap = new OverlappedDays(rolled);
+							overlap.excluded = selected;
+							if (selectEntryFromList(screen.getListCode(), overlap) != null)
+							{
+								displayExceptionMessage(969);
+								break;
+							}
 							rolloverDate(selected);
 							sortList(screen.getListCode(), new SortByStartDate());
 							refreshScreen();

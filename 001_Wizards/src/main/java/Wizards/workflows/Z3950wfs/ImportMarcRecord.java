@@ -1009,6 +1009,8 @@ class ImportMarcRecord extends StateObject
 		else
 		{
 			DataSpace tase = sendEditAuthorityA(m_dataSpaceLoadMarc, 1);
+			if (tase == null)
+				return;
 			tase.addSimpleData (new SimpleData ("", DataSpaceAdapter.getStringSafe(m_dataSpaceLoadMarc, "")));
 			dataSpaceBeforeEditing = tase;
 			bIsErrorOccured = modifyAuthority (m_dataSpaceLoadMarc);
@@ -1024,6 +1026,8 @@ class ImportMarcRecord extends StateObject
 		{
 			modifyAuthorityTags (sendEditAuthorityA(m_dataSpaceLoadMarc, 2), m_dataSpaceLoadMarc);
 			DataSpace taseDataSpace = sendEditAuthorityA(m_dataSpaceLoadMarc, 2);
+			if (taseDataSpace == null)
+				return;
 			taseDataSpace.addSimpleData (new SimpleData ("", DataSpaceAdapter.getStringSafe(taseDataSpace, "")));
 	
 			//open authority modify panel
@@ -1135,6 +1139,7 @@ class ImportMarcRecord extends StateObject
 						sShortTtText = "$<cat_vcn_tt_remove_call_num>";
 					else if (m_titleProperties.getAllowDeleteItems())
 						sShortTtText = "";
+					buttonsPanel.addButton(DELETE, "$<cat_vcn_remove>", "$<cat_vcn_mnm_remove_item>", sShortTtText, true);
 				}	
 				buttonsPanel.addButton(CLOSE_BUTTON, "$<cattb_tm_close>", "$<cattb_tm_mnm_close>", "$<close_capture_window>", true);
 			}
@@ -2084,6 +2089,9 @@ class ImportMarcRecord extends StateObject
 	*/
 	private void modifyAuthorityTags(DataSpace editAUTHORITY_A_Resp, DataSpace m_dataSpaceLoadMarc)
 	{
+		// no authority from the lookup, whose error is already shown
+		if (editAUTHORITY_A_Resp == null)
+			return;
 		try
 		{
 			String sID = DataSpaceAdapter.getStringSafe(m_dataSpaceLoadMarc, "");			

@@ -1132,7 +1132,7 @@ public class SearchState extends StateObject
 										{
 											byte [] utf8 = queryValue.getBytes("UTF8");
 											String utf8String = new String (utf8,"ISO-8859-1");
-											prefixQuery1 = prefixQuery1 + AttribSearchQualifier + " \"" + utf8String  + "\" ";
+											termQuery = termQuery + AttribSearchQualifier + " \"" + utf8String  + "\" ";
 										}
 										catch (IOException ioe)
 										{
@@ -1148,7 +1148,7 @@ public class SearchState extends StateObject
 										{
 											byte [] utf8 = queryValue.getBytes("UTF8");
 											String ansiString = new String (utf8,US_ASCII_ENCODING);
-											prefixQuery1 = prefixQuery1 + AttribSearchQualifier + " \"" + ansiString  + "\" ";
+											termQuery = termQuery + AttribSearchQualifier + " \"" + ansiString  + "\" ";
 										}
 										catch (IOException ioe)
 										{

@@ -1,6 +1,7 @@
 package com.velsanix.hatwrapper.record;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velsanix.hatwrapper.HatWrapper;
 import com.velsanix.hatwrapper.adapters.ItemRecordAdapter;
 import com.velsanix.hatwrapper.adapters.RecordAdapter;
+import com.velsanix.hatwrapper.item.display.Display1Item;
+import com.velsanix.hatwrapper.item.lookup.ItemSearchResult;
 import com.velsanix.hatwrapper.policies.Coded;
 import com.velsanix.hatwrapper.policies.CustomizeVerify;
 import com.velsanix.hatwrapper.policies.Entry;
@@ -19,11 +22,22 @@ import com.velsanix.platform.dataspace.DataList;
 import com.velsanix.platform.dataspace.DataSpace;
 import com.velsanix.platform.dataspace.ListData;
 import com.velsanix.platform.dataspace.SimpleData;
+import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.subroutine.ConfigLib;
+import com.velsanix.workflows.OfflineProgram;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.text.ParseException;
 
+import libraryserver.LibraryServerStub;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class MarcRecordTest
 {
@@ -126,6 +140,77 @@ class MarcRecordTest
         new MarcStandard.Position[] { new MarcStandard.Position(1, 1, "b") });
 
     assertEquals("|bxQ", contents.getValue());
+  }
+
+  @Test
+  void anItemResultOnANonUnicodeStationShowsThePlainValueWhenAlternatesAreShownToo() throws Exception
+  {
+    // regular-and-alternate display (REGULARAND880) on a station whose character set is not UTF8
+    setStatic(ItemSearchResult.class, "use880", "REGULARAND880");
+    setStatic(ItemSearchResult.class, "unicode", false);
+    DataSpace reply = new DataSpace(null);
+    reply.addListData(list("LB", entry("IB", "1", "IA", "Tokyo", "X1", "\u6771\u4eac")));
+
+    ItemSearchResult result = new ItemSearchResult(new Display1Item(), reply);
+
+    assertEquals("Tokyo", result.getDisplayableValue(0, 1));
+  }
+
+  @Test
+  void aRecordWhoseFinalUnlockAndSaveOrResortTheServerRefusesIsNotSaved(@TempDir Path dir) throws Exception
+  {
+    String[] refused = {"Io"};
+    LibraryServerStub server = new LibraryServerStub(0, dir.toFile());
+    Thread serving = new Thread(server::serve);
+    serving.setDaemon(true);
+    serving.start();
+    // passes every request on to the stand-in, but answers the refused command with an error
+    try (ServerSocket proxy = OfflineProgram.relay(server.getPort(), (in, out, back) -> {
+          ByteArrayOutputStream line = new ByteArrayOutputStream();
+          for (int ch; (ch = in.read()) >= 0; )
+          {
+            line.write(ch);
+            if (ch != '\n')
+              continue;
+            String request = line.toString(StandardCharsets.ISO_8859_1);
+            line.reset();
+            if (request.startsWith("^S") && request.startsWith(refused[0], 4))
+            {
+              String body = "^@" + request.substring(2, 4) + "ZAMN9323^MA$(9323)^^O";
+              back.write((body + String.format("%05d", body.length()) + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            }
+            else
+              out.write(request.getBytes(StandardCharsets.ISO_8859_1));
+          }
+        }, (in, out, back) -> in.transferTo(out)))
+    {
+      HatWrapper.login("127.0.0.1", proxy.getLocalPort(), "PCGUI-DISP", "TESTUSER", "CORP", "");
+      DataSpace flat = new DataSpace(null);
+      flat.addSimpleData(new SimpleData("IK", "BKS"));
+      flat.addSimpleData(new SimpleData("Iz", "MARC"));
+      flat.addListData(list("LT", entry("NH", "245", "NG", "1", "NE", "|aCats", "ND", "3")));
+
+      assertFalse(new ItemRecordAdapter(flat, null).sendModificationsToServer().isEmpty(), "the refused save is reported");
+
+      // with paired fields on, a refused resort (QA) after the save
+      refused[0] = "QA";
+      StationPreference.setCharacterSet("UTF8");
+      ConfigLib.setSystem("paired_fields_global", "Y");
+      ItemRecordAdapter paired = new ItemRecordAdapter(flat, null);
+      assertTrue(paired.pairedFieldsAllowed());
+      assertFalse(paired.sendModificationsToServer().isEmpty(), "the refused resort is reported");
+    }
+    finally
+    {
+      server.close();
+    }
+  }
+
+  private static void setStatic(Class<?> type, String name, Object value) throws Exception
+  {
+    Field field = type.getDeclaredField(name);
+    field.setAccessible(true);
+    field.set(null, value);
   }
 
   private static void cacheFormatList(PolicyElement type, String fieldType, String listCode, DataList... entries)

@@ -7,11 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.dataspace.SimpleData;
 import com.velsanix.platform.dataspace.StackSpace;
+import com.velsanix.workflows.OfflineProgram;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -72,27 +70,13 @@ class SessionTest
         serving.setDaemon(true);
         serving.start();
         // Passes on what the server sends until 20000 bytes, then drops the connection.
-        try (ServerSocket proxy = new ServerSocket(0))
+        try (ServerSocket proxy = OfflineProgram.relay(server.getPort(), (in, out, back) -> in.transferTo(out),
+                 (in, out, back) -> {
+                     byte[] buffer = new byte[1000];
+                     for (int total = 0, n; total < 20000 && (n = in.read(buffer)) > 0; total += n)
+                         out.write(buffer, 0, n);
+                 }))
         {
-            Thread relay = new Thread(() -> {
-                try (Socket client = proxy.accept(); Socket upstream = new Socket("127.0.0.1", server.getPort()))
-                {
-                    Thread up = new Thread(() -> {
-                        try { client.getInputStream().transferTo(upstream.getOutputStream()); }
-                        catch (Exception e) { }
-                    });
-                    up.setDaemon(true);
-                    up.start();
-                    InputStream in = upstream.getInputStream();
-                    OutputStream out = client.getOutputStream();
-                    byte[] buffer = new byte[1000];
-                    for (int total = 0, n; total < 20000 && (n = in.read(buffer)) > 0; total += n)
-                        out.write(buffer, 0, n);
-                }
-                catch (Exception e) { }
-            });
-            relay.setDaemon(true);
-            relay.start();
             LoginInformation.setServerInformation("127.0.0.1", proxy.getLocalPort());
             StackSpace transfer = new StackSpace(null);
             transfer.addSimpleData(new SimpleData("Wh", "custom"));

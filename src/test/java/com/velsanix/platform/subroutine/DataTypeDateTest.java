@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velsanix.platform.property.StationPreference;
+import com.velsanix.platform.property.VelsanixDate;
+
+import java.time.LocalDate;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -64,5 +67,25 @@ class DataTypeDateTest
 		assertEquals(18193, DataTypeDateTime.validateDateRange("12/17/2026,10:30", "12/17/2026,09:00", false));
 		assertEquals(18193, DataTypeDateTime.validateDateRange("12/17/2026", "12/17/2026", true));
 		assertEquals(17994, DataTypeDateTime.validateDateRange("12/17/2026", "12/32/2026", false));
+	}
+
+	@Test
+	void nextDateFortyDaysOnIsInALaterMonth()
+	{
+		StationPreference.setDesktopDateType("0");
+		LocalDate expected = LocalDate.now().plusDays(40);
+
+		VelsanixDate next = Subroutine.getNextDate(40);
+
+		assertEquals(expected.getYear(), next.year);
+		assertEquals(expected.getMonthValue(), next.month);
+		assertEquals(expected.getDayOfMonth(), next.day);
+	}
+
+	@Test
+	void emptyServerAmountIsZero()
+	{
+		assertEquals(0.0, Subroutine.parseAmountServerFormat(""));
+		assertEquals(12.5, Subroutine.parseAmountServerFormat("12.50"));
 	}
 }

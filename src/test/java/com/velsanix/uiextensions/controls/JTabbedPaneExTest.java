@@ -26,4 +26,26 @@ class JTabbedPaneExTest {
                 JComponent.WHEN_IN_FOCUSED_WINDOW, false);
         assertEquals(0, pane.getSelectedIndex());
     }
+
+    /** Shift+Page Down goes to the next folder and Shift+Page Up back, as the JDK's Ctrl+Page Down/Up do. */
+    @Test
+    void pageDownSelectsTheNextTabAndPageUpThePrevious() {
+        JTabbedPaneEx pane = new JTabbedPaneEx(0);
+        pane.add("label", new JPanel());
+        pane.add("page", new JPanel());
+        pane.add("sheet", new JPanel());
+        pane.setSelectedIndex(1);
+        release(pane, KeyEvent.VK_PAGE_DOWN);
+        assertEquals(2, pane.getSelectedIndex());
+        release(pane, KeyEvent.VK_PAGE_UP);
+        release(pane, KeyEvent.VK_PAGE_UP);
+        assertEquals(0, pane.getSelectedIndex());
+    }
+
+    private static void release(JTabbedPaneEx pane, int key) {
+        KeyEvent release = new KeyEvent(pane, KeyEvent.KEY_RELEASED, 0L, InputEvent.SHIFT_DOWN_MASK,
+                key, KeyEvent.CHAR_UNDEFINED);
+        pane.processKeyBinding(KeyStroke.getKeyStrokeForEvent(release), release,
+                JComponent.WHEN_IN_FOCUSED_WINDOW, false);
+    }
 }

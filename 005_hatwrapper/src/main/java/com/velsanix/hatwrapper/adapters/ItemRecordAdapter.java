@@ -95,11 +95,12 @@ public final class ItemRecordAdapter extends RecordAdapter
 		String message = "";
 		try
 		{
-			// A failed transaction is printed, and the blank message is still returned.
+			// A failed transaction is printed, and its message is returned.
 			message = getMessageFromDataSpace(editItemD.sendAndReceive());
 		}
 		catch (HatWrapperException e)
 		{
+			message = e.getMessage();
 			e.printStackTrace();
 		}
 		return message;
@@ -448,7 +449,7 @@ public final class ItemRecordAdapter extends RecordAdapter
 		}
 		catch (HatWrapperException ex)
 		{
-			errorMessage = getMessageFromDataSpace(snapshotReceiveDatabaseHandle);
+			errorMessage = ex.getMessage();
 			ex.printStackTrace();
 		}
 		return errorMessage;

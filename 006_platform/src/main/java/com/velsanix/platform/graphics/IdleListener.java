@@ -151,10 +151,12 @@ public class IdleListener implements AWTEventListener, ActionListener, Runnable 
         if (e.getSource() instanceof Component) {
             if (e instanceof InputEvent) {
                 if (e instanceof KeyEvent) {
-                    // Key events never restart the clock. They are only swallowed while the splash
-                    // is showing.
+                    // Key events are swallowed while the splash is showing, and otherwise count as
+                    // activity.
                     if (frame != null && fullWindow != null) {
                         ((InputEvent)e).consume(); // Don't propagate keyboard event if we are idle.
+                    } else {
+                        reset();
                     }
                 } else {
                     // Any non-key input event, such as mouse movement, counts as activity.

@@ -685,8 +685,14 @@ public void printTableContent()
 
 public void insert(int rowIndex, boolean isBelow) {
         final int size = dataTable.size();
-        // The index is clamped to an existing row, so at least one row must exist to copy the
-        // column layout from.
+        // With no row to copy the column layout from, the new row is a blank list entry given a
+        // cell per column definition, as setListData builds them.
+        if (size == 0) {
+                list.add(new DataList(null));
+                setListData(list);
+                return;
+        }
+        // Otherwise the index is clamped to an existing row, whose column layout is copied.
         if (rowIndex < 0) {
                 rowIndex = 0;
         }

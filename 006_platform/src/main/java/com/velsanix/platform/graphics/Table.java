@@ -69,6 +69,8 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
     private boolean displayTableHeader = true;
     private HashMap rendererMap = new HashMap();
     private HashMap editorMap = new HashMap();
+    // Builds a verify column's renderers and editors again, one per row, keyed like rendererMap.
+    private HashMap verifyMap = new HashMap();
 
 
     public Table() {
@@ -488,6 +490,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
         }
         rendererMap.put(Ulib.itoa(col), renderers);
         editorMap.put(Ulib.itoa(col), editors);
+        verifyMap.put(Ulib.itoa(col), (Runnable)() -> setColumnVerifyField(col, objHandler, verifyType, objStackSpace, strictRanges));
 
     }
 
@@ -647,6 +650,10 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
         int sel = getSelectedRow();
         ListTableModel ttm = (ListTableModel)getModel();
         ttm.insert(sel, after);
+        // Verify columns hold a renderer and an editor per row, so they are built for the new row
+        // count.
+        for (Object verifyColumn : new ArrayList(verifyMap.values()))
+            ((Runnable)verifyColumn).run();
         // With after set, the new row sits below the selection and is selected. For example,
         // selection 2 moves to 3. Otherwise the new row takes index 2 and the old row moves down.
         if (after)

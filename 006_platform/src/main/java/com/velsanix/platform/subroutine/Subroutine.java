@@ -463,6 +463,10 @@ public class Subroutine {
             getUnicornCurrencySymbols();
         }
 
+        if (inputValue.length() == 0) {
+            return 0.0;
+        }
+
         DecimalFormat df;
         // check our first character to see if we know what the currency symbol
         // is or have an unknown currency symbol
@@ -1107,7 +1111,7 @@ public class Subroutine {
         VelsanixDate date = null;
         GregorianCalendar currentDate = new GregorianCalendar();
 
-        currentDate.roll(Calendar.DATE, days);
+        currentDate.add(Calendar.DATE, days);
 
         int year = currentDate.get(Calendar.YEAR);
         int month = currentDate.get(Calendar.MONTH) + 1;

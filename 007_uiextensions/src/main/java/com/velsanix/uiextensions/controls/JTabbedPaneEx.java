@@ -70,8 +70,8 @@ public class JTabbedPaneEx extends JTabbedPane {
                 // These bindings fire on key release while any component in this pane's window has
                 // focus, not only the pane itself.
                 InputMap iMapAncestorOfFocus = this.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
-                iMapAncestorOfFocus.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier, true), "navigatePageDown");
-                iMapAncestorOfFocus.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, m_tabSwitchKeyModifier, true), "navigatePageUp");
+                iMapAncestorOfFocus.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier, true), "navigatePageUp");
+                iMapAncestorOfFocus.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, m_tabSwitchKeyModifier, true), "navigatePageDown");
                 iMapAncestorOfFocus.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, m_tabSwitchKeyModifier | InputEvent.CTRL_MASK, true), "navigateUp");
 		// The wizard-screen colour is used unless the classic look and feel is in use.
 		if (!StationPreference.isVelsanixClassicLookAndFeel() ) {

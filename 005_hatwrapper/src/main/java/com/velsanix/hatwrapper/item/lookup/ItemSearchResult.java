@@ -172,7 +172,7 @@ public class ItemSearchResult extends RecordSet implements Sortable {
     public Object getDisplayableValue(int index, int columnNumber) throws InterruptedIOException,CommunicationException, HatWrapperException {
 
 		Object value = "";
-		if ( (unicode) && ((this.requestPartA!=null) || (this.display1ItemReviewRecord!=null)) && (Clib.strEqual(ItemSearchResult.use880,"880ORREGULAR")) || Clib.strEqual(ItemSearchResult.use880,"REGULARAND880")) {
+		if ( (unicode) && ((this.requestPartA!=null) || (this.display1ItemReviewRecord!=null)) && (Clib.strEqual(ItemSearchResult.use880,"880ORREGULAR") || Clib.strEqual(ItemSearchResult.use880,"REGULARAND880"))) {
 			IRecordSetElement row = this.getElement(index);
 			if (row != null) {
 				DisplayPolicyElement displayElement = (DisplayPolicyElement)this.fields.get(columnNumber);
