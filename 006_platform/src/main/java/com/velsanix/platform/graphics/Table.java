@@ -652,7 +652,7 @@ public class Table extends JTable implements VelsanixTable, VelsanixGadgetTable,
         ttm.insert(sel, after);
         // Verify columns hold a renderer and an editor per row, so they are built for the new row
         // count.
-        for (Object verifyColumn : new ArrayList(verifyMap.values()))
+        for (Object verifyColumn : verifyMap.values())
             ((Runnable)verifyColumn).run();
         // With after set, the new row sits below the selection and is selected. For example,
         // selection 2 moves to 3. Otherwise the new row takes index 2 and the old row moves down.
